@@ -1,0 +1,21 @@
+package com.baijiayun.livebase.utils;
+
+import mm.g_2;
+
+// Forwards KVO parameter changes to the emitter.
+public final class KvoEmitterBridge implements LPKVOSubject.OnParameterChangedListener {
+    public final g_2 emitter;
+
+    public KvoEmitterBridge(g_2 emitter) {
+        this.emitter = emitter;
+    }
+
+    /**
+     * Every changed value goes to the emitter fixed at construction, in arrival order, with no
+     * filtering.
+     */
+    @Override
+    public final void onParameterChanged(Object value) {
+        this.emitter.onNext(value);
+    }
+}

@@ -1,0 +1,105 @@
+package com.baijiayun.livebase.utils;
+
+import com.baijiayun.livebase.network.BJYWSServer;
+
+import java.util.ArrayList;
+
+import mm.g_2;
+import mm.h_2;
+
+/**
+ * One instance fans each server response for responseKey out to every subscribed emitter. The
+ * server listeners stay registered while at least one emitter remains in the list.
+ */
+public class LPWSResponseEmitterFlowable<T> implements h_2 {
+
+    private ArrayList<g_2> flowableEmitterList;
+
+    private String responseKey;
+
+    private BJYWSServer server;
+
+    private Class<T> clazz;
+
+    private boolean supportSmallBlackboard;
+
+    public LPWSResponseEmitterFlowable(BJYWSServer server, Class clazz, String responseKey) {
+        this(server, clazz, responseKey, false);
+    }
+
+    public LPWSResponseEmitterFlowable(BJYWSServer server, Class clazz, String responseKey, boolean supportSmallBlackboard) {
+        this.server = server;
+        this.responseKey = responseKey;
+        this.clazz = clazz;
+        this.supportSmallBlackboard = supportSmallBlackboard;
+        flowableEmitterList = new ArrayList<>();
+    }
+
+    @Override
+    public void subscribe(final g_2 emitter) {
+        // The emitter is added before registering, so the loop in the listener already includes it
+        // for the first response.
+        flowableEmitterList.add(emitter);
+        BJYWSServer.OnResponseModelListener<T> modelListener = new BJYWSServer.OnResponseModelListener<T>() {
+            @Override
+            public void onResponseModel(T t) {
+                for (g_2 emitter : flowableEmitterList) {
+                    emitter.onNext(t);
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+                for (g_2 emitter : flowableEmitterList) {
+                    ((xm.h_2) emitter).d(e);
+                }
+            }
+        };
+        server.registerResponseListenerAndModel(clazz, modelListener, responseKey);
+        if (supportSmallBlackboard) {
+            // With supportSmallBlackboard set, the same listener also receives responses sent
+            // under the "s_"-prefixed key.
+            server.registerResponseListenerAndModel(clazz, modelListener, "s_" + responseKey);
+        }
+
+        // Remove the emitter once its subscription is disposed
+        DispatchTask dispose = new DispatchTask(2, this, emitter);
+
+        xm.h_2 disposable = (xm.h_2) emitter;
+
+        pm.c_2 callback = new pm.c_2(1, dispose);
+
+        sm.c_2.d(disposable.b, callback);
+    }
+
+    /**
+     * This is a static bridge for the disposal callback. Checked exceptions from removeEmitter
+     * leave here unchecked.
+     */
+    public static void disposeEmitter(LPWSResponseEmitterFlowable flowable, g_2 emitter) {
+        try {
+            flowable.removeEmitter(emitter);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private void removeEmitter(g_2 emitter) throws Exception {
+        emitter.onComplete();
+        flowableEmitterList.remove(emitter);
+        // Only when the last emitter leaves are the listeners for responseKey and its "s_" twin
+        // unregistered.
+        if (flowableEmitterList.isEmpty()) {
+            server.unregisterResponseListener(responseKey);
+            if(supportSmallBlackboard){
+                server.unregisterResponseListener("s_" + responseKey);
+            }
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+}

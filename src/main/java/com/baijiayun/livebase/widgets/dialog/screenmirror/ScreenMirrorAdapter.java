@@ -1,0 +1,184 @@
+package com.baijiayun.livebase.widgets.dialog.screenmirror;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baijiayun.livebase.R;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists discovered cast devices. Only the row at selectedPosition shows the connection icon, so
+ * status applies to that single row.
+ */
+public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapter.ViewHolder> {
+    private ItemClickListener listener;
+    private int status;
+    private List<LelinkServiceInfo> serviceInfoList = new ArrayList();
+    /**
+     * -1 means no row is selected.
+     */
+    private int selectedPosition = -1;
+
+    public interface ItemClickListener {
+        void onItemClick(LelinkServiceInfo zenlerenServiceInfo, int i10);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        private ImageView imageView;
+        private TextView textView;
+        private View view;
+
+        public ViewHolder(View view) {
+            super(view);
+            this.textView = (TextView) view.findViewById(R.id.tv);
+            this.imageView = (ImageView) view.findViewById(R.id.iv);
+            this.view = view.findViewById(R.id.div);
+        }
+    }
+
+    /**
+     * Static entry point for ScreenMirrorMultiClickListener. The view is not passed on.
+     */
+    public static void onItemViewClick(ScreenMirrorAdapter screenMirrorAdapter, LelinkServiceInfo zenlerenServiceInfo, int i10, View view) {
+        screenMirrorAdapter.dispatchItemClick(zenlerenServiceInfo, i10, view);
+    }
+
+    private void dispatchItemClick(LelinkServiceInfo zenlerenServiceInfo, int i10, View view) {
+        ItemClickListener itemClickListener = this.listener;
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(zenlerenServiceInfo, i10);
+        }
+    }
+
+    private void startRotateTweenAnimation(ImageView imageView) {
+        imageView.clearAnimation();
+        // Type 1 is relative to the view itself, so 0.5/0.5 spins the icon around its own centre.
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        rotateAnimation.setDuration(1000);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
+        // -1 repeats forever in restart mode, one full turn per 1000 ms, until
+        // stopRotateTweenAnimation clears it.
+        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatMode(1);
+        rotateAnimation.setFillAfter(true);
+        imageView.startAnimation(rotateAnimation);
+    }
+
+    private void stopRotateTweenAnimation(ImageView imageView) {
+        imageView.clearAnimation();
+        // Also resets the rotation property so a recycled holder starts at 0.
+        imageView.setRotation(0.0f);
+    }
+
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void clearDatas() {
+        this.serviceInfoList.clear();
+        // The selection index refers to the old list, so it is dropped along with it.
+        this.selectedPosition = -1;
+        notifyDataSetChanged();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.serviceInfoList.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(ViewHolder viewHolder, int i10) {
+        final LelinkServiceInfo zenlerenServiceInfo = this.serviceInfoList.get(i10);
+        viewHolder.textView.setText(zenlerenServiceInfo.a.a);
+        // The divider is hidden under the last row only.
+        if (i10 == this.serviceInfoList.size() - 1) {
+            viewHolder.view.setVisibility(8);
+        } else {
+            viewHolder.view.setVisibility(0);
+        }
+        if (this.selectedPosition == i10) {
+            // 1 is connecting (the icon spins), 2 is connected and 3 is error. Any other value
+            // hides the icon.
+            int i11 = this.status;
+            if (i11 == 1) {
+                viewHolder.imageView.setVisibility(0);
+                viewHolder.imageView.setImageResource(R.drawable.bjy_base_ic_connecting);
+            } else if (i11 == 2) {
+                viewHolder.imageView.setVisibility(0);
+                viewHolder.imageView.setImageResource(R.drawable.bjy_base_ic_screen_mirror_connect_ok);
+            } else if (i11 == 3) {
+                viewHolder.imageView.setVisibility(0);
+                viewHolder.imageView.setImageResource(R.drawable.bjy_base_ic_screen_mirror_connect_error);
+            } else {
+                viewHolder.imageView.setVisibility(8);
+            }
+            if (this.status == 1) {
+                startRotateTweenAnimation(viewHolder.imageView);
+            } else {
+                stopRotateTweenAnimation(viewHolder.imageView);
+            }
+        } else {
+            // Rows are recycled, so an unselected row must stop a spin it may have inherited from
+            // a previously selected row.
+            stopRotateTweenAnimation(viewHolder.imageView);
+            viewHolder.imageView.setVisibility(8);
+        }
+        // A new listener captures this bind's position, and the next bind replaces it.
+        viewHolder.itemView.setOnClickListener(new ScreenMirrorMultiClickListener(this, zenlerenServiceInfo, i10, 0));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bjy_base_item_screen_mirror, viewGroup, false);
+        return new ViewHolder(view);
+    }
+
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void setData(LelinkServiceInfo zenlerenServiceInfo) {
+        // New devices go to the top. A device already listed (by equals) is not added again, but
+        // the list is still refreshed.
+        if (!this.serviceInfoList.contains(zenlerenServiceInfo)) {
+            this.serviceInfoList.add(0, zenlerenServiceInfo);
+        }
+        notifyDataSetChanged();
+    }
+
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void setDatas(List<LelinkServiceInfo> list) {
+        this.serviceInfoList.clear();
+        this.serviceInfoList.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(ItemClickListener itemClickListener) {
+        this.listener = itemClickListener;
+    }
+
+    /**
+     * When the selection moves, both the new row and the previous one are rebound so the old icon
+     * gets hidden.
+     */
+    public void setStatus(LelinkServiceInfo zenlerenServiceInfo, int i10) {
+        int iIndexOf = this.serviceInfoList.indexOf(zenlerenServiceInfo);
+        if (this.selectedPosition != iIndexOf) {
+            this.status = i10;
+            notifyItemChanged(iIndexOf);
+            int i11 = this.selectedPosition;
+            if (i11 != -1) {
+                notifyItemChanged(i11);
+            }
+            this.selectedPosition = iIndexOf;
+            return;
+        }
+        this.status = i10;
+        notifyItemChanged(iIndexOf);
+    }
+}

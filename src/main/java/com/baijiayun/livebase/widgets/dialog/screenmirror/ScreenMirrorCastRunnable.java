@@ -1,0 +1,40 @@
+package com.baijiayun.livebase.widgets.dialog.screenmirror;
+
+import com.hpplay.sdk.source.bean.CastBean;
+
+import java.util.List;
+
+public final class ScreenMirrorCastRunnable implements Runnable {
+    public final int classId;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * Unlike the sibling listeners, classId comes first in this constructor.
+     */
+    public ScreenMirrorCastRunnable(int i, Object obj, Object obj2) {
+        this.classId = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // 0 to 2 need a CastListener target and a CastBean argument. 3 and above need the dialog
+        // as target and a device List as argument.
+        switch (this.classId) {
+            case 0:
+                ScreenMirrorDialog.CastListener.onCastConnected((ScreenMirrorDialog.CastListener) this.target, (CastBean) this.argument);
+                return;
+            case 1:
+                ScreenMirrorDialog.CastListener.onCastDisconnected((ScreenMirrorDialog.CastListener) this.target, (CastBean) this.argument);
+                return;
+            case 2:
+                ScreenMirrorDialog.CastListener.onCastError((ScreenMirrorDialog.CastListener) this.target, (CastBean) this.argument);
+                return;
+            default:
+                ScreenMirrorDialog.updateDeviceList((ScreenMirrorDialog) this.target, (List) this.argument);
+                return;
+        }
+    }
+}

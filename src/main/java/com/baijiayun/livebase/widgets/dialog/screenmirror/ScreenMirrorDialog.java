@@ -1,0 +1,682 @@
+package com.baijiayun.livebase.widgets.dialog.screenmirror;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.LinearInterpolator;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.baijiayun.bjyutils.drawable.DrawableBuilder;
+import com.baijiayun.bjyutils.kt.UtilsKt;
+import com.baijiayun.bjyutils.toast.ToastCompat;
+import com.baijiayun.livebase.DeviceUuidFactory;
+import com.baijiayun.livebase.R;
+import com.baijiayun.livebase.base.BaseDialogFragment2;
+import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livebase.databinding.BjyBaseDialogScreenMirrorBinding;
+import com.baijiayun.livebase.utils.ThemeDataUtil;
+import com.baijiayun.livebase.utils.WifiUtils;
+import com.baijiayun.livebase.utils.zxing.ZxingUtils;
+import com.hpplay.sdk.source.api.LelinkPlayerInfo;
+import com.hpplay.sdk.source.bean.AudioFrameBean;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.zenleren.callback.k_2;
+
+import app.subtitle.o0_2;
+
+/**
+ * Dialog that finds devices and starts or stops screen mirroring to them. Device rows use status
+ * 0, 1, 2 and 3, set on stop, loading, start and error by ScreenMirrorCastListener.
+ */
+public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenMirrorBinding> {
+    public static final String TAG = "ScreenMirrorDialog";
+
+    /**
+     * 是否允许外部推送音频
+     */
+    private boolean enableExternalAudio;
+    private boolean isPortrait;
+    ScreenMirrorAdapter screenMirrorAdapter;
+    /**
+     * Stays true until the first auth success, so the device id is sent once per dialog instance.
+     * It also tells initWindow whether auth has already succeeded.
+     */
+    private boolean firstAuthSuccess = true;
+    /**
+     * Device passed to the last startMirror call. showError marks this row when the error bean
+     * carries no device.
+     */
+    LelinkServiceInfo connectServiceInfo;
+    /**
+     * Device of the running cast: set on start and cleared on stop by ScreenMirrorCastListener.
+     * Used to restore its row after the list is rebuilt.
+     */
+    LelinkServiceInfo zenlerenServiceInfo;
+    OnScreenMirrorStatusListener listener;
+
+    /**
+     * Static entry points below forward to private handlers so code outside this class can reach
+     * them.
+     */
+    public static void onDeviceResultCode(int resultCode, ScreenMirrorDialog screenMirrorDialog, LelinkServiceInfo item) {
+        screenMirrorDialog.handleDeviceResult(resultCode, item);
+    }
+
+    public static void launchQrScan(ScreenMirrorDialog screenMirrorDialog, View v) {
+        screenMirrorDialog.scanQrCode(v);
+    }
+
+    public static void onCodeConnectClick(ScreenMirrorDialog screenMirrorDialog, View v) {
+        screenMirrorDialog.showCodeDialog(v);
+    }
+
+    public static void onScanDeviceSelected(int index, ScreenMirrorDialog screenMirrorDialog, LelinkServiceInfo item) {
+        screenMirrorDialog.handleScanDeviceSelected(item, index);
+    }
+
+    public static void onDisconnectClick(View v) {
+        disconnect(v);
+    }
+
+    public static void onScanResult(
+            int resultCode,
+            ScreenMirrorDialog screenMirrorDialog,
+            LelinkServiceInfo item) {
+        screenMirrorDialog.handleScanResult(resultCode, item);
+    }
+
+    public static void onCloseClick(ScreenMirrorDialog screenMirrorDialog, View v) {
+        screenMirrorDialog.closeDialog(v);
+    }
+
+    public static void onCodeReceived(ScreenMirrorDialog screenMirrorDialog, String code) {
+        screenMirrorDialog.handleCode(code);
+    }
+
+    public static void postDeviceSelected(int index, ScreenMirrorDialog screenMirrorDialog, LelinkServiceInfo item) {
+        screenMirrorDialog.selectDevice(index, item);
+    }
+
+    public static void onDevicesListed(ScreenMirrorDialog screenMirrorDialog, List<LelinkServiceInfo> services) {
+        screenMirrorDialog.handleDevicesListed(services);
+    }
+
+    public static void onRefreshClick(ScreenMirrorDialog screenMirrorDialog, View v) {
+        screenMirrorDialog.refreshDevices(v);
+    }
+
+    public static void onPinResult(int resultCode, ScreenMirrorDialog screenMirrorDialog, LelinkServiceInfo item) {
+        screenMirrorDialog.handlePinResult(resultCode, item);
+    }
+
+    public static void onBrowseResult(
+            ScreenMirrorDialog screenMirrorDialog,
+            int resultCode,
+            List<LelinkServiceInfo> services) {
+        screenMirrorDialog.handleBrowseResult(resultCode, services);
+    }
+
+    private void handleBrowseResult(int resultCode, List<LelinkServiceInfo> services) {
+        Log.d(TAG, "onBrowse: " + services.size() + ",i:" + resultCode);
+        // Posting to a view moves the list update onto the main thread. The size log requires
+        // services to be non-null.
+        binding.getRoot().post(new ScreenMirrorCastRunnable(3, this, services));
+    }
+
+    private void handleDevicesListed(List<LelinkServiceInfo> services) {
+        if (!services.isEmpty()) {
+            binding.emptyDeviceIv.setVisibility(View.GONE);
+            binding.emptyDeviceTv.setVisibility(View.GONE);
+            screenMirrorAdapter.setDatas(services);
+            // A fresh browse list may not include the cast device, so its row is re-added and
+            // given the started status.
+            if (zenlerenServiceInfo != null && k_2.a().b()) {
+                screenMirrorAdapter.setData(zenlerenServiceInfo);
+                screenMirrorAdapter.setStatus(zenlerenServiceInfo, 2);
+            }
+        } else {
+            binding.emptyDeviceIv.setVisibility(View.VISIBLE);
+            binding.emptyDeviceTv.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    private void refreshDevices(View v) {
+        binding.refreshIv.animate()
+                .setDuration(1000)
+                .rotation(360)
+                .setInterpolator(new LinearInterpolator())
+                .setListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        super.onAnimationEnd(animation);
+                        // rotation(360) is an absolute target. Without this reset the next click
+                        // would animate from 360 to 360 and not spin.
+                        binding.refreshIv.setRotation(0);
+                    }
+                })
+                .start();
+        // The empty placeholder shows until a non-empty browse result hides it.
+        binding.emptyDeviceIv.setVisibility(View.VISIBLE);
+        binding.emptyDeviceTv.setVisibility(View.VISIBLE);
+        startBrowse();
+    }
+
+    private void closeDialog(View v) {
+        dismissAllowingStateLoss();
+    }
+
+    private void handlePinResult(int resultCode, LelinkServiceInfo item) {
+        if (resultCode == 1) {
+            // Only items whose E() string contains "Zenleren" are mirrored. Others get a toast and
+            // nothing starts.
+            if (!item.E().contains("Zenleren")) {
+                ToastCompat.showToast(getContext(), "不支持乐联协议");
+            } else {
+                screenMirrorAdapter.setData(item);
+                binding.emptyDeviceIv.setVisibility(View.GONE);
+                binding.emptyDeviceTv.setVisibility(View.GONE);
+                startMirror(item);
+            }
+        } else {
+            ToastCompat.showToast(getContext(), "pin码解析失败");
+        }
+    }
+
+
+    private void handleDeviceResult(int resultCode, LelinkServiceInfo item) {
+        Log.d(TAG, "resultCode: " + resultCode);
+        binding.recyclerView.post(new ScreenMirrorDelayRunnable(this, resultCode, item, 0));
+    }
+
+
+    private void handleCode(String code) {
+        Log.d(TAG, "code: " + code);
+        k_2 sdk = k_2.a();
+        ScreenMirrorDialogCallback callback = new ScreenMirrorDialogCallback(
+                this,
+                3);
+        // When no player is bound, the code is dropped without a callback.
+        pg.d_2 player = sdk.a;
+        if (player != null) {
+            player.g(code, callback);
+        }
+    }
+
+    private void showCodeDialog(View v) {
+        ScreenMirrorCodeDialog screenMirrorCodeDialog = new ScreenMirrorCodeDialog();
+        screenMirrorCodeDialog.setListener(new ScreenMirrorDialogCallback(this, 0));
+        screenMirrorCodeDialog.show(getChildFragmentManager(), ScreenMirrorCodeDialog.class.getSimpleName());
+    }
+
+    private static void disconnect(View v) {
+        k_2.a().d();
+    }
+
+    private void scanQrCode(View v) {
+        ZxingUtils.startScan(getActivity());
+    }
+
+    private void handleScanDeviceSelected(LelinkServiceInfo item, int index) {
+        if (!item.E().contains("Zenleren")) {
+            ToastCompat.showToast(getContext(), "不支持乐联协议");
+        } else {
+            startMirror(item);
+        }
+    }
+
+    private void handleScanResult(int resultCode, LelinkServiceInfo item) {
+        if (resultCode == 1) {
+            if (!item.E().contains("Zenleren")) {
+                ToastCompat.showToast(getContext(), "不支持乐联协议");
+            } else {
+                screenMirrorAdapter.setData(item);
+                binding.emptyDeviceIv.setVisibility(View.GONE);
+                binding.emptyDeviceTv.setVisibility(View.GONE);
+                startMirror(item);
+            }
+        } else {
+            ToastCompat.showToast(getContext(), "扫码失败");
+        }
+    }
+
+    private void selectDevice(int index, LelinkServiceInfo item) {
+        binding.recyclerView.post(new ScreenMirrorDelayRunnable(this, index, item, 1));
+    }
+
+    private void initZenleRen() {
+        k_2 sdk = k_2.a();
+        Context activity = getActivity();
+        Objects.requireNonNull(activity);
+        Context applicationContext = activity.getApplicationContext();
+        String zenleRenAppId = LPConstants.zenleRenAppId;
+        String zenleRenAppSecret = LPConstants.zenleRenAppSecret;
+        // The current listener is read and written back unchanged.
+        pg.a_2 bindListener = sdk.d;
+        jh.a_2.g("ZenlerenSourceSDK", "bindSdk,aID:null");
+        sdk.d = bindListener;
+        // Binding happens once. A repeat call only reports the existing bound state to the
+        // listener.
+        if (sdk.e) {
+            jh.a_2.g("ZenlerenSourceSDK", "bindSdk ignore, already binded");
+            pg.a_2 boundListener = sdk.d;
+            if (boundListener != null) {
+                boundListener.m(sdk.e);
+            }
+        } else {
+            try {
+                jh.a_2.g("ZenlerenSourceSDK", "start bind sdk");
+                pg.d_2 loadedPlayer = null;
+                try {
+                    // 通过反射加载 SDK 实现
+                    loadedPlayer = (pg.d_2) o0_2.class.getDeclaredMethod("n", (Class<?>[]) null)
+                            .invoke(new Object[0], (Object[]) null);
+                } catch (Exception e) {
+                    jh.a_2.h("ModuleLoader", e);
+                }
+                sdk.a = loadedPlayer;
+                loadedPlayer.i(applicationContext, zenleRenAppId, zenleRenAppSecret, sdk.f);
+                // Listeners stored in c and b while no player existed are attached once the player
+                // is loaded.
+                rg.b_2 pendingBrowseListener = sdk.c;
+                if (pendingBrowseListener != null) {
+                    sdk.a.k(pendingBrowseListener);
+                }
+                pg.e_2 pendingCastListener = sdk.b;
+                if (pendingCastListener != null) {
+                    sdk.a.f(pendingCastListener);
+                }
+                sdk.a.l(sdk.k);
+            } catch (Exception e) {
+                jh.a_2.h("ZenlerenSourceSDK", e);
+            }
+        }
+
+        // Re-applied here because setEnableExternalAudio only forwards when a player exists. This
+        // carries a value set before binding over to the new player.
+        if (this.enableExternalAudio) {
+            pg.d_2 audioPlayer = k_2.a().a;
+            if (audioPlayer != null) {
+                audioPlayer.c(1048673, Boolean.TRUE);
+            }
+        } else {
+            pg.d_2 audioPlayer = k_2.a().a;
+            if (audioPlayer != null) {
+                audioPlayer.c(1048673, Boolean.FALSE);
+            }
+        }
+        k_2 authSdk = k_2.a();
+        Object[] authOption = {
+                new rg.a_2() {
+                    @Override
+                    public void onAuthSuccess(String s, String s1) {
+                        Log.d(TAG, "onAuthSuccess: " + s + " " + s1);
+                        // The device id is sent only on the first success. Browsing restarts on
+                        // every success.
+                        if (firstAuthSuccess) {
+                            firstAuthSuccess = false;
+                            k_2 uuidSdk = k_2.a();
+                            Object[] uuidOption = new Object[2];
+                            String deviceUuid = DeviceUuidFactory.getInstance().getDeviceUuid(getContext()).toString();
+                            uuidOption[0] = 1;
+                            uuidOption[1] = deviceUuid;
+                            pg.d_2 uuidPlayer = uuidSdk.a;
+                            if (uuidPlayer != null) {
+                                uuidPlayer.c(2097191, uuidOption);
+                            }
+                        }
+                        startBrowse();
+                    }
+
+                    @Override
+                    public void onAuthFailed(int i, String s) {
+                        Log.e(TAG, "onAuthFailed: " + i + " " + s);
+                        ToastCompat.showToast(getContext(), "认证失败关闭后重试");
+                    }
+                }};
+        pg.d_2 authPlayer = authSdk.a;
+        if (authPlayer != null) {
+            authPlayer.c(65540, authOption);
+        }
+        k_2 castSdk = k_2.a();
+        ScreenMirrorCastListener castListener = new ScreenMirrorCastListener(
+                this);
+        pg.d_2 castPlayer = castSdk.a;
+        // With no player yet, the listener is kept in b, and the bind step above attaches it
+        // later.
+        if (castPlayer != null) {
+            castPlayer.f(castListener);
+        } else {
+            castSdk.b = castListener;
+        }
+        k_2 browseSdk = k_2.a();
+        ScreenMirrorDialogCallback browseCallback = new ScreenMirrorDialogCallback(
+                this,
+                2);
+        pg.d_2 browsePlayer = browseSdk.a;
+        if (browsePlayer != null) {
+            browsePlayer.k(browseCallback);
+        } else {
+            browseSdk.c = browseCallback;
+        }
+    }
+
+    /**
+     * Makes the same call as the disconnect button before starting, so any current session is
+     * ended first through that path. Does nothing beyond the log when no player is bound.
+     */
+    private void startMirror(LelinkServiceInfo connectServiceInfo) {
+        this.connectServiceInfo = connectServiceInfo;
+        k_2.a().d();
+        LelinkPlayerInfo playerInfo = new LelinkPlayerInfo();
+        playerInfo.s = true;
+        playerInfo.a = connectServiceInfo;
+        playerInfo.i = 5;
+        playerInfo.h = 3;
+        playerInfo.j = 2;
+        k_2 sdk = k_2.a();
+        if (sdk.a != null) {
+            jh.a_2.g("ZenlerenSourceSDK", "startMirror");
+            sdk.a.j(playerInfo);
+            return;
+        }
+        jh.a_2.i("ZenlerenSourceSDK", "startMirror ignore");
+    }
+
+    /**
+     * Changes the dialog window's attributes in place and returns that same object, so the dialog
+     * must already exist. Portrait uses a full-width bottom sheet with an animation. Landscape
+     * uses a 300dp centred card.
+     */
+    @Override
+    public WindowManager.LayoutParams generateWindowParams() {
+        if (isPortrait) {
+            getDialog().getWindow().getAttributes().flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            getDialog().getWindow().getAttributes().dimAmount = 0.1f;
+            getDialog().getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
+            getDialog().getWindow().getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            getDialog().getWindow().getAttributes().gravity = Gravity.BOTTOM;
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.BJYLiveBaseSendMsgDialogAnim;
+        } else {
+            getDialog().getWindow().getAttributes().flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            getDialog().getWindow().getAttributes().dimAmount = 0.1f;
+            getDialog().getWindow().getAttributes().width = UtilsKt.getDp(300);
+            getDialog().getWindow().getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            getDialog().getWindow().getAttributes().gravity = Gravity.CENTER;
+        }
+        return getDialog().getWindow().getAttributes();
+    }
+
+    private void startBrowse() {
+        qg.a_2 browseConfig = new qg.a_2();
+        browseConfig.a = true;
+        browseConfig.b = false;
+        browseConfig.c = false;
+        k_2.a().c(browseConfig);
+    }
+
+    @Override
+    public BjyBaseDialogScreenMirrorBinding initViewBinding(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
+        return BjyBaseDialogScreenMirrorBinding.inflate(
+                inflater,
+                container,
+                false);
+    }
+
+    /**
+     * Rebuilds a scan result from the result extras when the request code matches. Any other
+     * request code leaves scanResult null.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.d(TAG, "requestCode:" + requestCode + " resultCode:" + resultCode);
+        xe.b_2 scanResult = null;
+        if (requestCode == 49374) {
+            if (resultCode == Activity.RESULT_OK) {
+                Integer resultOrientation;
+                String contents = data.getStringExtra("SCAN_RESULT");
+                String format = data.getStringExtra("SCAN_RESULT_FORMAT");
+                byte[] rawBytes = data.getByteArrayExtra("SCAN_RESULT_BYTES");
+                int orientationNumber = data.getIntExtra("SCAN_RESULT_ORIENTATION",
+                        Integer.MIN_VALUE);
+                if (orientationNumber != Integer.MIN_VALUE) {
+                    resultOrientation = orientationNumber;
+                } else {
+                    resultOrientation = null;
+                }
+                String errorCorrectionLevel = data
+                        .getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
+                String imagePath = data
+                        .getStringExtra("SCAN_RESULT_IMAGE_PATH");
+
+                scanResult = new xe.b_2(contents, format, rawBytes,
+                        resultOrientation, errorCorrectionLevel, imagePath);
+            } else {
+                // A non-OK result gives an all-null result, so resultStr stays empty and nothing
+                // is sent.
+                scanResult = new xe.b_2(null, null, null, null, null,
+                        null);
+            }
+        }
+        String resultStr = "";
+        if (scanResult != null
+                && !TextUtils.isEmpty((String) scanResult.b)) {
+            resultStr = (String) scanResult.b;
+            Log.d(TAG, "result:" + resultStr);
+        } else if (requestCode == 49374
+                && resultCode == Activity.RESULT_OK && data != null
+                && !TextUtils.isEmpty(data.getStringExtra("qrCode"))) {
+            resultStr = data.getStringExtra("qrCode");
+            Log.d(TAG, "qrCode:" + resultStr);
+        }
+        if (!TextUtils.isEmpty(resultStr)) {
+            k_2 sdk = k_2.a();
+            ScreenMirrorDialogCallback callback = new ScreenMirrorDialogCallback(
+                    this,
+                    1);
+            pg.d_2 player = sdk.a;
+            if (player != null) {
+                player.a(resultStr, callback);
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Set before the window params are rebuilt, because generateWindowParams picks its layout
+        // from it.
+        isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
+        if (getDialog() != null && getView() != null) {
+            getView().destroyDrawingCache();
+            // Re-inflates the content for the new orientation. initWindow then runs again: it
+            // recreates the adapter and listeners and calls initZenleRen again.
+            View v = onCreateView(getLayoutInflater(), (ViewGroup) getView().getParent(), getArguments());
+            if (v != null) {
+                getDialog().setContentView(v);
+                initWindow(v);
+            }
+            if (getDialog().getWindow() != null) {
+                Window window = getDialog().getWindow();
+                window.setAttributes(generateWindowParams());
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initWindow(view);
+    }
+
+    private void initWindow(View view) {
+        // Back press and outside touches cannot dismiss the dialog.
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+        binding.container.setBackground(
+                new DrawableBuilder()
+                        .solidColor(Color.WHITE)
+                        .cornerRadius(
+                                UtilsKt.getDp(12))
+                        .build());
+        String wifiName = WifiUtils.getConnectedWifiName(view.getContext());
+        // Falls back to a fixed label when the Wi-Fi name can't be read.
+        if (TextUtils.isEmpty(wifiName)) {
+            wifiName = getString(R.string.bjy_base_unknown_network);
+        }
+        binding.wifiTv.setText(getString(R.string.bjy_base_wifi_state, wifiName));
+
+        binding.refreshIv.setOnClickListener(new ScreenMirrorDialogClickListener(
+                this,
+                0));
+        ((BjyBaseDialogScreenMirrorBinding) binding).searchContainer.setBackground(
+                new DrawableBuilder()
+                        .solidColor(
+                                ThemeDataUtil.getColorFromThemeConfigByAttrId(
+                                        view.getContext(),
+                                        R.attr.base_theme_live_product_color))
+                        .cornerRadius(UtilsKt.getDp(8))
+                        .build());
+        ((BjyBaseDialogScreenMirrorBinding) binding).codeConnectBtn
+                .setBackground(new DrawableBuilder()
+                        .solidColor(
+                                ThemeDataUtil.getColorFromThemeConfigByAttrId(
+                                        view.getContext(),
+                                        R.attr.base_theme_live_product_color))
+                        .cornerRadius(UtilsKt.getDp(8))
+                        .build());
+        ((BjyBaseDialogScreenMirrorBinding) binding).scanConnectBtn
+                .setBackground(new DrawableBuilder()
+                        .solidColor(
+                                ThemeDataUtil.getColorFromThemeConfigByAttrId(
+                                        view.getContext(),
+                                        R.attr.base_theme_live_product_color))
+                        .cornerRadius(UtilsKt.getDp(8))
+                        .build());
+
+        binding.closeIv.setOnClickListener(new ScreenMirrorDialogClickListener(
+                this,
+                1));
+        binding.codeConnectBtn.setOnClickListener(new ScreenMirrorDialogClickListener(
+                this,
+                2));
+        binding.disconnectTv.setOnClickListener(new StaticClickListener(
+                0));
+        binding.scanConnectBtn.setOnClickListener(new ScreenMirrorDialogClickListener(
+                this,
+                3));
+        // A new adapter starts empty. On recreation the cast device row is restored below.
+        screenMirrorAdapter = new ScreenMirrorAdapter();
+        binding.recyclerView
+                .setLayoutManager(
+                        new LinearLayoutManager(
+                                getContext()));
+        binding.recyclerView.setAdapter(screenMirrorAdapter);
+        screenMirrorAdapter
+                .setOnItemClickListener(new ScreenMirrorDialogCallback(
+                        this,
+                        4));
+
+        initZenleRen();
+
+        // Auth already succeeded in an earlier pass, so browsing starts now instead of waiting for
+        // another auth callback.
+        if (!firstAuthSuccess) {
+            binding.emptyDeviceIv.setVisibility(View.VISIBLE);
+            binding.emptyDeviceTv.setVisibility(View.VISIBLE);
+            startBrowse();
+        }
+
+        // Restores the cast device row, with its started status and the disconnect button, when
+        // k_2.a().b() holds and a device is recorded.
+        if (k_2.a().b()) {
+            if (zenlerenServiceInfo != null) {
+                screenMirrorAdapter.setData(zenlerenServiceInfo);
+                screenMirrorAdapter.setStatus(zenlerenServiceInfo, 2);
+                binding.disconnectTv.setVisibility(View.VISIBLE);
+                binding.emptyDeviceIv.setVisibility(View.GONE);
+                binding.emptyDeviceTv.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public void setListener(OnScreenMirrorStatusListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Stored so initZenleRen can apply it after binding. It is forwarded now only if a player
+     * already exists.
+     */
+    public void setEnableExternalAudio(boolean enableExternalAudio) {
+        this.enableExternalAudio = enableExternalAudio;
+        if (enableExternalAudio) {
+            pg.d_2 player = k_2.a().a;
+            if (player != null) {
+                player.c(1048673, Boolean.TRUE);
+            }
+        } else {
+            pg.d_2 player = k_2.a().a;
+            if (player != null) {
+                player.c(1048673, Boolean.FALSE);
+            }
+        }
+    }
+
+    public void setPortrait(boolean portrait) {
+        isPortrait = portrait;
+    }
+
+    public void stopPlay() {
+        k_2.a().d();
+    }
+
+    public interface OnScreenMirrorStatusListener {
+        void onScreenMirrorStatus(boolean isOnScreenMirror);
+    }
+
+    public void updateAudioData(final byte[] data, boolean isStereo, int inputChannelConfig) {
+        // Frames are dropped unless k_2.a().b() holds.
+        if (k_2.a().b()) {
+            AudioFrameBean frame = new AudioFrameBean();
+            frame.a = 1;
+            // The two flags are chosen independently. For example, isStereo=true with
+            // inputChannelConfig=1 gives 48000 and 16, and isStereo=false with
+            // inputChannelConfig=2 gives 44100 and 12. data must be non-null because its length is
+            // read.
+            frame.b = isStereo ? 48000 : 44100;
+            frame.c = inputChannelConfig > 1 ? 12 : 16;
+            frame.d = 2;
+            frame.e = 0;
+            frame.f = data.length;
+            pg.d_2 player = k_2.a().a;
+            if (player != null) {
+                player.e(data, frame);
+            }
+        }
+    }
+
+}

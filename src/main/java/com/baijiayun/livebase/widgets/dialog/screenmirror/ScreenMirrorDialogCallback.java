@@ -1,0 +1,51 @@
+package com.baijiayun.livebase.widgets.dialog.screenmirror;
+
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+
+import java.util.List;
+
+import zenleren.DeviceInfoListener;
+import zenleren.DeviceListListener;
+
+/**
+ * One object serves four listener roles for ScreenMirrorDialog. classId matters only for device
+ * info callbacks; the other three ignore it.
+ */
+public final class ScreenMirrorDialogCallback implements ScreenMirrorCodeDialog.OnMirrorCodeClickListener, DeviceListListener, DeviceInfoListener, ScreenMirrorAdapter.ItemClickListener {
+    public final int classId;
+    public final ScreenMirrorDialog dialog;
+
+    public ScreenMirrorDialogCallback(ScreenMirrorDialog screenMirrorDialog, int i) {
+        this.classId = i;
+        this.dialog = screenMirrorDialog;
+    }
+
+    @Override // zenleren.DeviceListListener
+    public final void onDeviceList(int i10, List list) {
+        ScreenMirrorDialog.onBrowseResult(this.dialog, i10, list);
+    }
+
+    @Override // zenleren.DeviceInfoListener
+    public final void onDeviceInfo(int i10, LelinkServiceInfo zenlerenServiceInfo) {
+        // classId 1 goes to postDeviceSelected, and any other value goes to onDeviceResultCode.
+        // Both take the code before the dialog.
+        switch (this.classId) {
+            case 1:
+                ScreenMirrorDialog.postDeviceSelected(i10, this.dialog, zenlerenServiceInfo);
+                return;
+            default:
+                ScreenMirrorDialog.onDeviceResultCode(i10, this.dialog, zenlerenServiceInfo);
+                return;
+        }
+    }
+
+    @Override // com.baijiayun.livebase.widgets.dialog.screenmirror.ScreenMirrorAdapter.ItemClickListener
+    public final void onItemClick(LelinkServiceInfo zenlerenServiceInfo, int i10) {
+        ScreenMirrorDialog.onScanDeviceSelected(i10, this.dialog, zenlerenServiceInfo);
+    }
+
+    @Override // com.baijiayun.livebase.widgets.dialog.screenmirror.ScreenMirrorCodeDialog.OnMirrorCodeClickListener
+    public final void onMirrorCodeClick(String str) {
+        ScreenMirrorDialog.onCodeReceived(this.dialog, str);
+    }
+}

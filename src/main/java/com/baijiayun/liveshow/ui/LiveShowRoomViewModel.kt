@@ -1,0 +1,271 @@
+package com.baijiayun.liveshow.ui
+
+import com.baijiayun.bjyutils.log.LPLogger
+import com.baijiayun.livebase.context.LPConstants
+import com.baijiayun.livecore.models.imodels.IMessageModel
+import com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel
+import com.baijiayun.livecore.models.livereward.LPRewardDataModel
+import com.baijiayun.liveuibase.base.BaseViewModel
+import com.baijiayun.liveuibase.viewmodel.RouterViewModel
+
+import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.TimeUnit
+
+import qr.a_2
+
+import us.m1_2
+
+import wo.d_2
+
+class LiveShowRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
+
+    private val showGiftsBlockingQueue = ArrayBlockingQueue<LPLiveRewardConfigModel>(10, true)
+
+    /**
+     * The queue head is always the gift currently playing. When nothing is queued, the gift is
+     * launched at once and still stored, so giftAnimationEnd can remove it when its animation
+     * ends.
+     */
+    private fun addToShowReward(liveRewardConfigModel: LPLiveRewardConfigModel) {
+        if (showGiftsBlockingQueue.isEmpty()) {
+            LPLogger.e("reward", "empty first launch")
+            routerViewModel.actionLiveGiftSend.r(liveRewardConfigModel)
+        }
+        LPLogger.d("reward", "add to  blockingQueue ${liveRewardConfigModel.imgUrl}")
+        // The queue holds at most 10 gifts, so put blocks the calling thread while 10 are already
+        // waiting.
+        showGiftsBlockingQueue.put(liveRewardConfigModel)
+    }
+
+    private fun receiveGiftMessage(iMessageModel: IMessageModel) {
+        iMessageModel.data?.let {
+            // Only floating gift messages are shown. They go straight to actionMessageGift and
+            // never enter the queue.
+            if (it.isFloat == 1) {
+                routerViewModel.actionMessageGift.r(LPLiveRewardConfigModel(it.giftImg, true, iMessageModel.from.name))
+            }
+        }
+    }
+
+    private fun updateCashConfig(cashRewardConfigModel: LPRewardDataModel<String>) {
+        // A closed config clears the amounts but keeps the previous minSetupMoney.
+        if (!cashRewardConfigModel.isOpen) {
+            routerViewModel.cashModels.clear()
+        } else {
+            // The list is assigned by reference, and the cast throws if configs is not an
+            // ArrayList.
+            routerViewModel.cashModels = cashRewardConfigModel.configs as ArrayList<String>
+            routerViewModel.minSetupMoney = cashRewardConfigModel.minMoney
+        }
+        routerViewModel.notifyCashConfigChange.r(Unit)
+    }
+
+    private fun updateGiftConfig(giftList: LPRewardDataModel<LPLiveRewardConfigModel>) {
+        // Cleared first, so a closed config or one with only hidden gifts leaves an empty list.
+        // The change is still notified.
+        routerViewModel.giftModels.clear()
+        if (giftList.isOpen) {
+            giftList.configs.forEach {
+                if (it.isShow) {
+                    routerViewModel.giftModels.add(it)
+                }
+            }
+        }
+        routerViewModel.notifyGiftConfigChange.r(Unit)
+    }
+
+    fun giftAnimationEnd() {
+        // 队首为正在播放的礼物，播放结束后移除，并展示下一个
+        showGiftsBlockingQueue.poll()
+        // Uses peek, not poll, so the next gift stays at the head as the one now playing.
+        val next = showGiftsBlockingQueue.peek()
+        if (next != null) {
+            routerViewModel.actionLiveGiftSend.r(next)
+            LPLogger.d("reward", "giftAnimationEnd next ${next.imgUrl}")
+        } else {
+            LPLogger.e("reward", "giftAnimationEnd next empty")
+        }
+    }
+
+    override fun subscribe() {
+        // 上麦申请未被同意时提示上麦人数已满
+        if (routerViewModel.liveRoom.isTeacherOrAssistant && !routerViewModel.liveRoom.isGroupTeacherOrAssistant) {
+            compositeDisposable.c(routerViewModel.liveRoom.speakQueueVM.observableOfSpeakApplyResResult
+                .subscribe {
+                    // The !! throws if a null result is emitted.
+                    if (!it!!.isApplyAgreed) {
+                        showToastMessage.r(com.baijiayun.liveuibase.R.string.live_speaker_is_full_tip)
+                    }
+                })
+        }
+
+        if (routerViewModel.liveRoom.currentUser.type != LPConstants.LPUserType.Teacher) {
+            compositeDisposable.c(routerViewModel.liveRoom.speakQueueVM.observableOfMediaDeny
+                .observeOn(a_2.c())
+                .subscribe {
+                    LPLogger.d("media publish deny: " + it.mediaId)
+                    showToastMessage.r(com.baijiayun.liveuibase.R.string.live_force_speak_closed_by_server)
+                    // On a server deny, the apply status resets to 0 and local publishing stops.
+                    routerViewModel.speakApplyStatus.r(0)
+                    routerViewModel.liveRoom.recorder.stopPublishing()
+                    routerViewModel.notifyLocalVideoChanged.r(false)
+                })
+        }
+
+        routerViewModel.liveRoom.liveShowVM.observableOfSpecialEffectsDisplay
+            .observeOn(a_2.c())
+            .`as`(d_2.b(this))
+            .subscribe {
+                addToShowReward(it)
+            }
+
+        routerViewModel.liveRoom.liveShowVM.observableOfProductVisible
+            .observeOn(a_2.c())
+            .`as`(d_2.b(this))
+            .subscribe {
+                routerViewModel.actionProductVisible.r(it)
+            }
+
+        routerViewModel.liveRoom.onlineUserVM.observableOfKickOut
+            .observeOn(a_2.c())
+            .`as`(d_2.b(this))
+            .subscribe {
+                routerViewModel.actionKickOut.r(it)
+            }
+
+        routerViewModel.liveRoom.observableOfClassStart
+            .observeOn(a_2.c())
+            .`as`(d_2.b(this))
+            .subscribe {
+                routerViewModel.isClassStarted().r(true)
+            }
+
+        routerViewModel.liveRoom.observableOfClassEnd
+            .observeOn(a_2.c())
+            .`as`(d_2.b(this))
+            .subscribe {
+                routerViewModel.isClassStarted().r(false)
+                routerViewModel.classEnd.r(Unit)
+            }
+
+        routerViewModel.liveRoom.onlineUserVM.observableOfUserIn
+            .filter({ userInModel ->
+                userInModel.user.type == LPConstants.LPUserType.Teacher })
+            .observeOn(a_2.c())
+            .`as`(d_2.b(this))
+            .subscribe({
+                routerViewModel.teacherIn.r(m1_2.a(true, it.user)) })
+
+        routerViewModel.liveRoom.onlineUserVM.observableOfUserOut
+            .filter({ userModel -> userModel.type == LPConstants.LPUserType.Teacher })
+            .observeOn(a_2.c())
+            .`as`(d_2.b(this))
+            .subscribe({
+                // observableOfUserOut emits the user itself, while observableOfUserIn wraps it in
+                // .user.
+                routerViewModel.teacherIn.r(m1_2.a(false, it))
+            })
+
+        routerViewModel.liveRoom.speakQueueVM.observableOfSpeakApply
+            .observeOn(a_2.c())
+            .`as`(d_2.b(this))
+            .subscribe {
+                // A null count is treated as 0, so the first application sets it to 1.
+                if (routerViewModel.speakApplyCount.f() == null) {
+                    routerViewModel.speakApplyCount.r(1)
+                } else {
+                    routerViewModel.speakApplyCount.r(routerViewModel.speakApplyCount.f()!! + 1)
+                }
+                routerViewModel.updateTeacherSpeakButton.r(Unit)
+            }
+
+        routerViewModel.liveRoom.speakQueueVM.observableOfSpeakApplyDeny
+            .observeOn(a_2.c())
+            .`as`(d_2.b(this))
+            .subscribe {
+                // Never decrements below 0, even if denies outnumber applications.
+                if ((routerViewModel.speakApplyCount.f() ?: 0) > 0) {
+                    routerViewModel.speakApplyCount.r(routerViewModel.speakApplyCount.f()!! - 1)
+                }
+                routerViewModel.updateTeacherSpeakButton.r(Unit)
+            }
+
+        routerViewModel.liveRoom.speakQueueVM.observableOfSpeakInvite
+            .observeOn(a_2.c())
+            .`as`(d_2.b(this))
+            .subscribe {
+                // Invites addressed to other users are ignored. invite == 1 shows the dialog and
+                // any other value hides it.
+                if (routerViewModel.liveRoom.currentUser.userId == it.to) {
+                    routerViewModel.showSpeakInviteDlg.r(it.invite == 1)
+                }
+            }
+
+        routerViewModel.liveRoom.toolBoxVM.observableOfLottery.observeOn(a_2.c())
+            .filter { routerViewModel.liveRoom.currentUser.type == LPConstants.LPUserType.Student }
+            .`as`(d_2.b(this))
+            .subscribe {
+                routerViewModel.action2Lottery.r(it)
+            }
+
+        routerViewModel.liveRoom.toolBoxVM.observableOfCommandLotteryStart
+            .observeOn(a_2.c())
+            .filter({ routerViewModel.liveRoom.currentUser.type == LPConstants.LPUserType.Student })
+            .`as`(d_2.b(this))
+            .subscribe {
+                routerViewModel.actionCommandLotteryStart.r(it)
+            }
+
+        routerViewModel.liveRoom.observableOfRedPacket.observeOn(a_2.c())
+            .`as`(d_2.b(this))
+            .subscribe({
+                routerViewModel.showRedPacketFragment.r(m1_2.a(true, it))
+            })
+
+        routerViewModel.liveRoom.chatVM.observableOfReceiveMessage
+            .o4(a_2.c())
+            .q2({
+                // Only Reward messages whose data type is "reward-gift" reach receiveGiftMessage.
+                it.messageType == LPConstants.MessageType.Reward &&
+                        it.data.type == "reward-gift"
+            })
+            .n(d_2.b(this))
+            .subscribe({ receiveGiftMessage(it) })
+
+        routerViewModel.liveRoom.liveShowVM.observableOfRewardConfigUpdate
+            .observeOn(a_2.c())
+            .`as`(d_2.b(this))
+            .subscribe { rewardConfig ->
+                rewardConfig.cashRewardModel?.let {
+                    updateCashConfig(it)
+                }
+
+                rewardConfig.giftRewardModel?.let {
+                    updateGiftConfig(it)
+                }
+
+                // Teachers and assistants do not get the reward-config notification, though the
+                // cash and gift lists are still updated.
+                if (!routerViewModel.liveRoom.isTeacherOrAssistant) {
+                    routerViewModel.notifyRewardConfigChange.r(Unit)
+                }
+            }
+
+        // Seeds the count so it has a value before the first count event arrives.
+        routerViewModel.userCount.r(routerViewModel.liveRoom.onlineUserVM.allCount)
+        routerViewModel.liveRoom.onlineUserVM.observableOfOnLineUserCount
+            .observeOn(a_2.c())
+            .`as`(d_2.b(this))
+            .subscribe {
+                routerViewModel.userCount.r(it)
+            }
+
+        routerViewModel.liveRoom.onlineUserVM.observableOfOnlineUser
+            .throttleLast(1, TimeUnit.SECONDS)
+            .observeOn(a_2.c())
+            .`as`(d_2.b(this))
+            .subscribe {
+                routerViewModel.userCount.r(routerViewModel.liveRoom.onlineUserVM.allCount)
+            }
+    }
+}

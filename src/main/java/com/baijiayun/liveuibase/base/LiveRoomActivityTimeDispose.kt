@@ -1,0 +1,13 @@
+package com.baijiayun.liveuibase.base
+
+import mn.d_2
+
+class LiveRoomActivityTimeDispose internal constructor(
+    private val activity: LiveRoomActivity,
+    private val thisRun: d_2<String, Boolean>
+) : Function1<Long?, Unit> {
+    override fun invoke(it: Long?) {
+        // The tick value is ignored. Only key a from thisRun is sent, with false.
+        activity.routerViewModel.liveRoom.speakQueueVM.sendSpeakInviteReq(thisRun.a, false)
+    }
+}

@@ -1,0 +1,36 @@
+package com.baijiayun.liveuibase.base
+
+import androidx.lifecycle.Observer
+import com.baijiayun.bjyutils.reactivex.RxUtils
+import mm.o_2
+import mn.d_2
+import java.util.concurrent.TimeUnit
+
+class LiveRoomActivityTimeOutObserver internal constructor(
+    private val activity: LiveRoomActivity
+) : () -> Observer<d_2<String, Boolean>> {
+
+    companion object {
+        internal fun handleTimeOut(activity: LiveRoomActivity, it: d_2<String, Boolean>?) {
+            it?.apply {
+                // Timers in timeOutDisposes are keyed by a, so a false value cancels only that
+                // key's pending timer.
+                val k = a
+                if (b) {
+                    // withdraw the speak invite once 30 seconds have passed
+                    activity.timeOutDisposes[k] = o_2.timer(30, TimeUnit.SECONDS).observeOn(
+                        om.b_2.a()
+                    ).subscribe(
+                        LiveRoomActivityTimeDispose(activity, this)
+                    )
+                } else {
+                    // Disposing first stops the pending withdrawal. Removing the entry then drops
+                    // the key from the map.
+                    RxUtils.dispose(activity.timeOutDisposes[k])
+                    activity.timeOutDisposes.remove(k)
+                }
+            }
+        }
+    }
+    override fun invoke(): Observer<d_2<String, Boolean>> = Observer { handleTimeOut(activity, it) }
+}

@@ -1,0 +1,116 @@
+package com.baijiayun.liveuibase.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ConsumerAdapter;
+
+import com.aliyun.utils.i_2;
+import com.baijiayun.liveuibase.R;
+import com.google.android.flexbox.FlexboxLayout;
+
+import logging.Logger2;
+
+/**
+ * Binding for the linear graphic item; all five children are required, and the root is not exposed
+ * as a field of its own.
+ */
+public final class BjyBaseItemLinearGraphicContentBinding implements ConsumerAdapter {
+  private final ConstraintLayout rootView;
+
+  public final FlexboxLayout flexboxLayout;
+
+  public final TextView itemPublishContent;
+
+  public final TextView itemPublishTime;
+
+  public final ImageFilterView itemPublisherAvatar;
+
+  public final TextView itemPublisherName;
+
+  private BjyBaseItemLinearGraphicContentBinding(ConstraintLayout rootView,
+      FlexboxLayout flexboxLayout, TextView itemPublishContent, TextView itemPublishTime,
+      ImageFilterView itemPublisherAvatar, TextView itemPublisherName) {
+    this.rootView = rootView;
+    this.flexboxLayout = flexboxLayout;
+    this.itemPublishContent = itemPublishContent;
+    this.itemPublishTime = itemPublishTime;
+    this.itemPublisherAvatar = itemPublisherAvatar;
+    this.itemPublisherName = itemPublisherName;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static BjyBaseItemLinearGraphicContentBinding inflate(LayoutInflater inflater) {
+    // Without a parent, the root's layout attributes from XML have nothing to be resolved against.
+    return inflate(inflater, null, false);
+  }
+
+  public static BjyBaseItemLinearGraphicContentBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The parent is used only for layout params; attaching is done by hand below, and a null
+    // parent with attachToParent true fails at addView.
+    View root = inflater.inflate(R.layout.bjy_base_item_linear_graphic_content, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static BjyBaseItemLinearGraphicContentBinding bind(View rootView) {
+    // A missing child view leaves the block with its id set for the error message.
+    int id;
+    missingId: {
+      // The first null result ends the block, so later ids are never tried and only one id is
+      // reported.
+      id = R.Id.flexbox_layout;
+      FlexboxLayout flexboxLayout = (FlexboxLayout) i_2.o(id, rootView);
+      if (flexboxLayout == null) {
+        break missingId;
+      }
+
+      id = R.Id.item_publish_content;
+      TextView itemPublishContent = (TextView) i_2.o(id, rootView);
+      if (itemPublishContent == null) {
+        break missingId;
+      }
+
+      id = R.Id.item_publish_time;
+      TextView itemPublishTime = (TextView) i_2.o(id, rootView);
+      if (itemPublishTime == null) {
+        break missingId;
+      }
+
+      id = R.Id.item_publisher_avatar;
+      // The avatar must be an ImageFilterView at runtime; any other view type throws here rather
+      // than being reported.
+      ImageFilterView itemPublisherAvatar = (ImageFilterView) i_2.o(id, rootView);
+      if (itemPublisherAvatar == null) {
+        break missingId;
+      }
+
+      id = R.Id.item_publisher_name;
+      TextView itemPublisherName = (TextView) i_2.o(id, rootView);
+      if (itemPublisherName == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after every child is found; a root that is not a ConstraintLayout
+      // throws ClassCastException instead of reaching the report.
+      return new BjyBaseItemLinearGraphicContentBinding((ConstraintLayout) rootView, flexboxLayout,
+          itemPublishContent, itemPublishTime, itemPublisherAvatar, itemPublisherName);
+    }
+    // id holds whichever lookup broke out; the binding is not built and null is returned.
+    Logger2.reportMissing("Missing required view with ID: "
+        .concat(rootView.getResources().getResourceName(id)));
+    return null;
+  }
+}

@@ -1,0 +1,126 @@
+package com.baijiayun.liveuibase.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.ConsumerAdapter;
+
+import com.aliyun.utils.i_2;
+import com.baijiayun.liveuibase.R;
+
+import logging.Logger2;
+
+/**
+ * Binding for bjy_show_fragment_shop_search. The root is exposed both through getRoot() and as the
+ * public container field.
+ */
+public final class BjyShowFragmentShopSearchBinding implements ConsumerAdapter {
+    private final ConstraintLayout rootView;
+    public final ConstraintLayout container;
+    public final EditText etSearchContent;
+    public final AppCompatImageView ivSearchBack;
+    public final AppCompatImageView ivSearchEmptyIcon;
+    public final AppCompatImageView ivStartSearch;
+    public final RecyclerView recyclerSearchResult;
+    public final TextView tvSearchEmptyDesc;
+    public final TextView tvSearchResultCount;
+
+    private BjyShowFragmentShopSearchBinding(ConstraintLayout rootView, ConstraintLayout container,
+            EditText etSearchContent, AppCompatImageView ivSearchBack, AppCompatImageView ivSearchEmptyIcon,
+            AppCompatImageView ivStartSearch, RecyclerView recyclerSearchResult, TextView tvSearchEmptyDesc,
+            TextView tvSearchResultCount) {
+        this.rootView = rootView;
+        this.container = container;
+        this.etSearchContent = etSearchContent;
+        this.ivSearchBack = ivSearchBack;
+        this.ivSearchEmptyIcon = ivSearchEmptyIcon;
+        this.ivStartSearch = ivStartSearch;
+        this.recyclerSearchResult = recyclerSearchResult;
+        this.tvSearchEmptyDesc = tvSearchEmptyDesc;
+        this.tvSearchResultCount = tvSearchResultCount;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static BjyShowFragmentShopSearchBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * parent must be non-null when attachToParent is true. The view is added after inflation so
+     * that bind receives the layout root.
+     */
+    public static BjyShowFragmentShopSearchBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.bjy_show_fragment_shop_search, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Returns null and logs when a required view is absent. A wrong view type throws
+     * ClassCastException rather than returning null.
+     */
+    public static BjyShowFragmentShopSearchBinding bind(View rootView) {
+        int id;
+        missingId: {
+            // The root is cast first, so a root that is not a ConstraintLayout throws before any
+            // view is checked.
+            ConstraintLayout container = (ConstraintLayout) rootView;
+            id = R.id.et_search_content;
+            EditText etSearchContent = (EditText) i_2.o(id, rootView);
+            if (etSearchContent == null) {
+                break missingId;
+            }
+            id = R.id.iv_search_back;
+            AppCompatImageView ivSearchBack = (AppCompatImageView) i_2.o(id, rootView);
+            if (ivSearchBack == null) {
+                break missingId;
+            }
+            id = R.id.iv_search_empty_icon;
+            AppCompatImageView ivSearchEmptyIcon = (AppCompatImageView) i_2.o(id, rootView);
+            if (ivSearchEmptyIcon == null) {
+                break missingId;
+            }
+            id = R.id.iv_start_search;
+            AppCompatImageView ivStartSearch = (AppCompatImageView) i_2.o(id, rootView);
+            if (ivStartSearch == null) {
+                break missingId;
+            }
+            id = R.id.recycler_search_result;
+            RecyclerView recyclerSearchResult = (RecyclerView) i_2.o(id, rootView);
+            if (recyclerSearchResult == null) {
+                break missingId;
+            }
+            id = R.id.tv_search_empty_desc;
+            TextView tvSearchEmptyDesc = (TextView) i_2.o(id, rootView);
+            if (tvSearchEmptyDesc == null) {
+                break missingId;
+            }
+            id = R.id.tv_search_result_count;
+            TextView tvSearchResultCount = (TextView) i_2.o(id, rootView);
+            if (tvSearchResultCount == null) {
+                break missingId;
+            }
+            // container is passed twice, so getRoot() and the container field refer to the same
+            // object.
+            return new BjyShowFragmentShopSearchBinding(container, container, etSearchContent,
+                    ivSearchBack, ivSearchEmptyIcon, ivStartSearch, recyclerSearchResult, tvSearchEmptyDesc,
+                    tvSearchResultCount);
+        }
+        Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        return null;
+    }
+}

@@ -1,0 +1,126 @@
+package com.baijiayun.liveuibase.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ConsumerAdapter;
+
+import com.aliyun.utils.i_2;
+import com.baijiayun.liveuibase.R;
+
+import logging.Logger2;
+
+/**
+ * View binding for popup_window_courseware_item_more_layout. The root must be a ConstraintLayout,
+ * and all six child views are required.
+ */
+public final class PopupWindowCoursewareItemMoreLayoutBinding implements ConsumerAdapter {
+  private final ConstraintLayout rootView;
+
+  public final View popupWindowDividerLine;
+
+  public final View popupWindowDividerLine2;
+
+  public final LinearLayout windowCourseWareDelete;
+
+  public final LinearLayout windowCourseWareDownload;
+
+  public final LinearLayout windowCourseWarePlay;
+
+  public final TextView windowCourseWarePlayName;
+
+  private PopupWindowCoursewareItemMoreLayoutBinding(ConstraintLayout rootView,
+      View popupWindowDividerLine, View popupWindowDividerLine2,
+      LinearLayout windowCourseWareDelete, LinearLayout windowCourseWareDownload,
+      LinearLayout windowCourseWarePlay, TextView windowCourseWarePlayName) {
+    this.rootView = rootView;
+    this.popupWindowDividerLine = popupWindowDividerLine;
+    this.popupWindowDividerLine2 = popupWindowDividerLine2;
+    this.windowCourseWareDelete = windowCourseWareDelete;
+    this.windowCourseWareDownload = windowCourseWareDownload;
+    this.windowCourseWarePlay = windowCourseWarePlay;
+    this.windowCourseWarePlayName = windowCourseWarePlayName;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static PopupWindowCoursewareItemMoreLayoutBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The layout is inflated detached and added afterwards when attachToParent is true, which
+   * requires a non-null parent.
+   */
+  public static PopupWindowCoursewareItemMoreLayoutBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.popup_window_courseware_item_more_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Views are checked in declaration order, and the first null result ends the checks. The id of
+   * that view is what gets logged.
+   */
+  public static PopupWindowCoursewareItemMoreLayoutBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.popup_window_divider_line;
+      // Both divider lines are kept as plain View, so no cast is applied to them.
+      View popupWindowDividerLine = i_2.o(id, rootView);
+      if (popupWindowDividerLine == null) {
+        break missingId;
+      }
+
+      id = R.id.popup_window_divider_line_2;
+      View popupWindowDividerLine2 = i_2.o(id, rootView);
+      if (popupWindowDividerLine2 == null) {
+        break missingId;
+      }
+
+      id = R.id.window_course_ware_delete;
+      LinearLayout windowCourseWareDelete = (LinearLayout) i_2.o(id, rootView);
+      if (windowCourseWareDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.window_course_ware_download;
+      LinearLayout windowCourseWareDownload = (LinearLayout) i_2.o(id, rootView);
+      if (windowCourseWareDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.window_course_ware_play;
+      LinearLayout windowCourseWarePlay = (LinearLayout) i_2.o(id, rootView);
+      if (windowCourseWarePlay == null) {
+        break missingId;
+      }
+
+      id = R.id.window_course_ware_play_name;
+      TextView windowCourseWarePlayName = (TextView) i_2.o(id, rootView);
+      if (windowCourseWarePlayName == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException here.
+      return new PopupWindowCoursewareItemMoreLayoutBinding((ConstraintLayout) rootView,
+          popupWindowDividerLine, popupWindowDividerLine2, windowCourseWareDelete,
+          windowCourseWareDownload, windowCourseWarePlay, windowCourseWarePlayName);
+    }
+    // A missing view is logged by resource name and null is returned, so callers must handle null.
+    String missingId = rootView.getResources().getResourceName(id);
+    Logger2.logError("Missing required view with ID: ".concat(missingId));
+    return null;
+  }
+}

@@ -1,0 +1,16 @@
+package com.baijiayun.liveuibase.viewmodel
+
+import util.DrawableBuilderFactory
+import com.baijiayun.livebase.context.LPConstants
+import com.baijiayun.livecore.models.LPLotteryResultModel
+import kotlin.jvm.internal.Lambda
+
+internal class LiveRoomViewModelSubscribe40(private val routerViewModel: RouterViewModel) : Lambda<Boolean>(1), (LPLotteryResultModel) -> Boolean {
+    /**
+     * Lottery results pass only when the resolved user type is exactly Student, so every other
+     * type drops them.
+     */
+    override fun invoke(it: LPLotteryResultModel): Boolean {
+        return DrawableBuilderFactory.userTypeOf(routerViewModel) == LPConstants.LPUserType.Student
+    }
+}

@@ -1,0 +1,23 @@
+package com.baijiayun.network.model;
+
+import dd.SerializedName;
+
+/**
+ * <p>  数据返回结构
+ */
+
+public class LPShortResult<T> {
+
+    /**
+     * The JSON keys differ from the field names: "code" maps to errNo and "msg" to message.
+     */
+    @SerializedName("code")
+    public int errNo;
+
+    @SerializedName("msg")
+    public String message;
+
+    @SerializedName("data")
+    public T data;
+
+}

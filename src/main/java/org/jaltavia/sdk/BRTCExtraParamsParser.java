@@ -1,0 +1,822 @@
+package org.jaltavia.sdk;
+
+import cd.d_2;
+import cd.i_2;
+import cd.l_2;
+import com.baijiayun.Size;
+import com.baijiayun.utils.LogUtil;
+import ed.n_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jaltavia.sdk.utils.HandlerManager;
+import org.jaltavia.sdk.utils.ParamsChecker;
+
+import util.ChangeTracker;
+
+/**
+ * Process-wide store of settings read from the extra-params JSON. Each top-level key selects a
+ * section, each section writes only the fields it contains, and each write is recorded in
+ * changeFields for the change listener.
+ */
+public class BRTCExtraParamsParser {
+
+    private static BRTCExtraParamsParser parserInstance;
+
+    private static final String TAG = "BRTCExtraParamsParser";
+
+    // 当前扩展参数
+    private String extraParams = "";
+
+    //变更参数列表
+    private final List<ChangedFieldInfo> changeFields = new ArrayList<>();
+
+    //扩展参数变更事件
+    public interface ExtraParamsChangedEventListener {
+        /**
+         * Called synchronously on the parsing thread with the parser's own list, which is cleared
+         * as soon as this returns; copy the entries to keep them.
+         */
+        public void extraParamsChanged(List<BRTCExtraParamsParser.ChangedFieldInfo> changedFields);
+    }
+
+    private ExtraParamsChangedEventListener changedEventListener;
+
+    /**
+     * One recorded change: blockName is the top-level section key and fieldName the key within it.
+     * The "api" and "brtc.field.trials" sections use the section key for both.
+     */
+    public static class ChangedFieldInfo {
+        public final String blockName;  //参数块名
+        public final String fieldName;  //字段名
+        public ChangedFieldInfo(String block, String field) {
+            blockName = block;
+            fieldName = field;
+        }
+    }
+
+    private boolean silence;
+
+    /*---app部分start -----*/
+    private String comments;
+    /*---app部分end -----*/
+
+    /*---音频配置start -----*/
+    // 3A相关
+    private boolean enableAec;      // AEC开关
+    private boolean enableNs;       // Ns开关
+    private boolean enableAgc;      // Agc开关
+    private boolean enableDelayAgnostic;    // 延迟不可知AEC
+    private boolean enableBuiltInAec;       // 使用自带的AEC
+    private boolean enableBuiltInNs;
+    private boolean enableBuiltInAgc;
+
+    private boolean enableAgc2;         // 是否使用agc2
+    private int agc2GainDb = 10;          // agc2增加的音量，单位为db
+    private int agc2AdaptiveDigitalInitGainDb = 20;     // agc2自适应模式初始增益值
+
+    private boolean enableHighPassFilter;
+    private boolean enableDumpAec;
+
+    private final List<String> forceBuiltInAecList = new ArrayList<>();
+    private final List<String> delayAgnoticDeviceBlackList = new ArrayList<>();
+    private final List<String> specialAudioSourcelList = new ArrayList<>();  //音频采集数据源列表
+    private final List<String> audioAgc2BlackList = new ArrayList<>();  //agc2黑名单
+    /**
+     * These defaults hold until sdk_default_microphone_volume or sdk_default_speaker_volume is
+     * parsed.
+     */
+    private int defaultMicVolume = 100;
+    private int defaultSpeakerVolume = 50;
+
+    private boolean enablePrecreateAudioRecord; // 是否预创建AudioRecord对象
+    private boolean useLegacyAudioTrack;    // 是否使用LegacyAudioTrack
+
+    /*---音频配置end -----*/
+
+    /*---看板数据 start -----*/
+    private boolean showDebugPanel;
+    private boolean showDebugPanelwithLandscape;
+
+    /*---看板数据 end -----*/
+
+    /*---视频配置 start -----*/
+    private int localMirrorMode;
+    private int encodeMirrorMode;
+    private Size videoHardwareDecoderSizeLimit;
+
+    private boolean cameraToTexture;
+
+    private String cameraType;
+    private List<String> videoHardwareEncoderBlackList = new ArrayList<>();
+    private List<String> videoHwEncodeExceptionManufactors = new ArrayList<>();
+    private boolean autoSetSmallStreamRatio;
+    /*---视频配置 end -----*/
+
+    /*---全局配置 start -----*/
+    public class HardwareDecoderLimitInfo {
+        public String codecName;
+        public int maxInstanceCount;
+    }
+    public class ProxyInfo {
+        public String dcurl;
+        public int delay;
+        public String location;
+        public String url;
+    }
+
+    private boolean enableNativeLog = false;
+    private int nativeLogLevel = 1;
+    private final List<HardwareDecoderLimitInfo> hardwareDecoderLimitInfoList = new ArrayList<>();
+    /**
+     * These defaults hold until sdk_domain, api_url or api_url_backup is parsed.
+     */
+    private String errorReportUrl = "https://qs.baijiayun.com/brtcsdkreport";
+    private String apiUrl = "https://api.baijiayun.com";
+    private String apiUrlBackup = "https://brtc-open.baijiayun.com";
+    private BRTCDef.BRTCRoomType roomType = BRTCDef.BRTCRoomType.NORMAL;
+    private String proxies;  //原始proxies信息
+    private final List<ProxyInfo> proxyInfoList = new ArrayList<>();  //对应proxies信息
+    private boolean ignoreSSL;
+    /**
+     * Both stay 0 until vt_timeout or vt_max_retry is parsed.
+     */
+    private int vtTimeout;
+    private int vtMaxRetryCount;
+
+    private boolean useCustomBkColorForVideoView;
+
+    /*---全局配置 end -----*/
+
+    /*---field trials配置 start -----*/
+    private Map<String, String> fieldTrialsMap = new HashMap<>();
+    /*---field trials配置 end -----*/
+
+    //是否使用纹理模式进行相机采集
+    public boolean isCameraToTexture() {
+        return cameraToTexture;
+    }
+    public String getCameraType() {
+        return cameraType;
+    }
+
+    /**
+     * The second null check inside the lock stops a thread that waited on the lock from creating
+     * another instance after a different thread already did.
+     */
+    public static BRTCExtraParamsParser getInstance() {
+        if (parserInstance == null) {
+            synchronized (BRTCExtraParamsParser.class){
+                if (parserInstance == null) {
+                    parserInstance = new BRTCExtraParamsParser();
+                }
+            }
+        }
+        return parserInstance;
+    }
+
+    /**
+     * Returns false and leaves every setting untouched when checkJSON rejects the string. The
+     * stored extraParams is replaced only when parsing finishes. An exception is logged and gives
+     * false, but sections handled before it keep their new values and no notification is sent.
+     */
+    public boolean parseExtraParams(String extraParams) {
+        HandlerManager.instance().checkIsOnApiTaskThread(false);
+        if (!ParamsChecker.checkJSON(extraParams)) {
+            return false;
+        }
+        try {
+            boolean result = parseInternal(extraParams);
+            if (result) {
+                this.extraParams = extraParams;
+                return true;
+            }
+        } catch (Exception e) {
+            LogUtil.e(TAG, "parseExtraParams failed: " + e.getMessage());
+        }
+        return false;
+    }
+
+    /**
+     * Sections are applied in the iteration order of the members map. Within a section only keys
+     * that are present are written, so absent keys keep values from earlier calls and repeated
+     * calls accumulate. Listeners are notified once, after every section, even when no key was
+     * recognised.
+     */
+    private boolean parseInternal(String extraParams) {
+        l_2 jsonObject = new d_2().e(l_2.class, extraParams);
+        for (Map.Entry<String, i_2> entry : jsonObject.a.entrySet()) {
+            String key = entry.getKey();
+            i_2 valueJson = entry.getValue();
+            switch(key) {
+                case "api":
+                    // api参数特殊处理：保存原始扩展参数
+                    this.extraParams = extraParams;
+                    ChangeTracker.record(key, key, changeFields);
+                    break;
+                case "brtc.app.config":
+                    parseAppConfig(valueJson);
+                    break;
+                case "brtc.audio.config":
+                    parseAudioConfig(valueJson);
+                    break;
+                case "brtc.video.params":
+                    parseVideoParams(valueJson);
+                    break;
+                case "brtc.global.config":
+                    parseGlobalConfig(valueJson);
+                    break;
+                case "brtc.field.trials":
+                    parseFieldTrials(valueJson);
+                    break;
+                default:
+                    // An unknown section is only logged; it does not make the call fail.
+                    LogUtil.w(TAG, "Unknown extra params section: " + key);
+                    break;
+            }
+        }
+        // 通知扩展参数变更
+        notifyParamsChangedEvent();
+        return true;
+    }
+
+    private void parseAppConfig(i_2 object) {
+        l_2 appConfigObject = object.e();
+        if (appConfigObject.a.containsKey("comments")) {
+            String key = "comments";
+            this.comments = appConfigObject.n(key).i();
+            ChangeTracker.record("brtc.app.config", key, changeFields);
+        }
+    }
+
+    private void parseAudioConfig(i_2 object) {
+        l_2 audioConfigObject = object.e();
+        n_2 members = audioConfigObject.a;
+        String key = "aec";
+        if (members.containsKey(key)) {
+            this.enableAec = audioConfigObject.n(key).a();
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+        key = "ns";
+        if (members.containsKey(key)) {
+            this.enableNs = audioConfigObject.n(key).a();
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+        key = "agc";
+        if (members.containsKey(key)) {
+            this.enableAgc = audioConfigObject.n(key).a();
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+        key = "daaec";
+        if (members.containsKey(key)) {
+            this.enableDelayAgnostic = audioConfigObject.n(key).a();
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+        key = "builtInaec";
+        if (members.containsKey(key)) {
+            this.enableBuiltInAec = audioConfigObject.n(key).a();
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+        key = "builtInns";
+        if (members.containsKey(key)) {
+            this.enableBuiltInNs = audioConfigObject.n(key).a();
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+        key = "builtInagc";
+        if (members.containsKey(key)) {
+            this.enableBuiltInAgc = audioConfigObject.n(key).a();
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+        key = "agc2";
+        if (members.containsKey(key)) {
+            this.enableAgc2 = audioConfigObject.n(key).a();
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+        key = "agc2_gain_db";
+        if (members.containsKey(key)) {
+            this.agc2GainDb = audioConfigObject.n(key).c();
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+        key = "highpass_filter";
+        if (members.containsKey(key)) {
+            this.enableHighPassFilter = audioConfigObject.n(key).a();
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+        key = "aec_dump_enable";
+        if (members.containsKey(key)) {
+            this.enableDumpAec = audioConfigObject.n(key).a();
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+
+        // The whitelist and blacklist keys below append to their lists without clearing them
+        // first, so sending the same list twice stores every entry twice; only clearRoomParams
+        // empties them.
+        key = "android_builtinaec_whitelist";
+        if (members.containsKey(key)) {
+            ArrayList androidAndroidBuiltInAecWhitelist = audioConfigObject.o(key).a;
+            for (Object item : androidAndroidBuiltInAecWhitelist) {
+                String itemStr = ((i_2) item).i();
+                forceBuiltInAecList.add(itemStr);
+            }
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+        key = "android_daaec_blacklist";
+        if (members.containsKey(key)) {
+            ArrayList androidDelayAgnosticBlacklist = audioConfigObject.o(key).a;
+            for (Object item : androidDelayAgnosticBlacklist) {
+                String itemStr = ((i_2) item).i();
+                delayAgnoticDeviceBlackList.add(itemStr);
+            }
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+        key = "android_audio_source_whitelist";
+        if (members.containsKey(key)) {
+            ArrayList androidSpecialAudioSourceList = audioConfigObject.o(key).a;
+            for (Object item : androidSpecialAudioSourceList) {
+                String itemStr = ((i_2) item).i();
+                specialAudioSourcelList.add(itemStr);
+            }
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+
+        key = "agc2_adaptive_digital_init_gain_db";
+        if (members.containsKey(key)) {
+            this.agc2AdaptiveDigitalInitGainDb = audioConfigObject.n(key).c();
+        }
+
+        key = "android_audio_agc2_blacklist";
+        if (members.containsKey(key)) {
+            ArrayList androidDelayAgc2Blacklist = audioConfigObject.o(key).a;
+            for (Object item : androidDelayAgc2Blacklist) {
+                String itemStr = ((i_2) item).i();
+                // Unlike the other device lists, this one skips entries already present, so
+                // repeated calls do not grow it.
+                if (!audioAgc2BlackList.contains(itemStr))
+                    audioAgc2BlackList.add(itemStr);
+            }
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+
+        key = "sdk_default_microphone_volume";
+        if (members.containsKey(key)) {
+             defaultMicVolume = audioConfigObject.n(key).c();
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+        key = "sdk_default_speaker_volume";
+        if (members.containsKey(key)) {
+             defaultSpeakerVolume = audioConfigObject.n(key).c();
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+
+        key = "precreate_audiorecord";
+        if (members.containsKey(key)) {
+            this.enablePrecreateAudioRecord = audioConfigObject.n(key).a();
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+
+        key = "use_legacy_audio_track";
+        if (members.containsKey(key)) {
+            this.useLegacyAudioTrack = audioConfigObject.n(key).a();
+            ChangeTracker.record("brtc.audio.config", key, changeFields);
+        }
+    }
+
+    private void parseVideoParams(i_2 object) {
+        l_2 videoParamsObject = object.e();
+        n_2 members = videoParamsObject.a;
+        String key = "local_mirror";
+        if (members.containsKey(key)) {
+            this.localMirrorMode = videoParamsObject.n(key).c();
+            ChangeTracker.record("brtc.video.params", key, changeFields);
+        }
+        key = "enc_mirror";
+        if (members.containsKey(key)) {
+            this.encodeMirrorMode = videoParamsObject.n(key).c();
+            ChangeTracker.record("brtc.video.params", key, changeFields);
+        }
+        key = "codec_name";
+        if (members.containsKey(key)) {
+            this.videoCodecNameCode = videoParamsObject.n(key).c();
+            ChangeTracker.record("brtc.video.params", key, changeFields);
+        }
+        key = "android_hardware_encode_blacklist";
+        if (members.containsKey(key)) {
+            ArrayList androidHardwareEncoderBlackList = videoParamsObject.o(key).a;
+            for (Object item : androidHardwareEncoderBlackList) {
+                videoHardwareEncoderBlackList.add(((i_2) item).i());
+            }
+            ChangeTracker.record("brtc.video.params", key, changeFields);
+        }
+        key = "android_hw_enc_except_manufactors";
+        if (members.containsKey(key)) {
+            ArrayList androidHwEncExceptionManufactors = videoParamsObject.o(key).a;
+            for (Object item : androidHwEncExceptionManufactors) {
+                videoHwEncodeExceptionManufactors.add(((i_2) item).i());
+            }
+            ChangeTracker.record("brtc.video.params", key, changeFields);
+        }
+        // type and to_texture are each optional and keep their previous values when absent; the
+        // change is recorded whenever the sub-object exists, even if it holds neither.
+        key = "camera_enum_type";
+        if (members.containsKey(key)) {
+            l_2 cameraEnumTypeObj = videoParamsObject.p(key);
+            if (cameraEnumTypeObj.a.containsKey("type")) {
+                cameraType = cameraEnumTypeObj.n("type").i();
+            }
+            if (cameraEnumTypeObj.a.containsKey("to_texture")) {
+                cameraToTexture = cameraEnumTypeObj.n("to_texture").a();
+            }
+            ChangeTracker.record("brtc.video.params", key, changeFields);
+        }
+
+        key = "video_hw_decoder_limit";
+        if (members.containsKey(key)) {
+            l_2 videoHardwareDecoderLimit = videoParamsObject.p(key);
+            if (videoHardwareDecoderLimit.a.containsKey("width"))
+                videoHardwareDecoderSizeLimit.width = videoHardwareDecoderLimit.n("width").c();
+            if (videoHardwareDecoderLimit.a.containsKey("height"))
+                videoHardwareDecoderSizeLimit.height = videoHardwareDecoderLimit.n("height").c();
+            ChangeTracker.record("brtc.video.params", key, changeFields);
+        }
+        key = "auto_set_smallstream_ratio";
+        if (members.containsKey(key)) {
+            this.autoSetSmallStreamRatio = videoParamsObject.n(key).a();
+            ChangeTracker.record("brtc.video.params", key, changeFields);
+        }
+    }
+
+    private void parseGlobalConfig(i_2 object) {
+        l_2  globalConfigObject = object.e();
+        n_2 members = globalConfigObject.a;
+        String key = "native_log";
+        if (members.containsKey(key)) {
+            l_2 n_logObj = globalConfigObject.p(key);
+            if (n_logObj.a.containsKey("enable"))
+                this.enableNativeLog = n_logObj.n("enable").a();
+            if (n_logObj.a.containsKey("level"))
+                this.nativeLogLevel = n_logObj.n("level").c();
+            ChangeTracker.record("brtc.global.config", key, changeFields);
+        }
+        key = "debug_debugging_information";
+        if (members.containsKey(key)) {
+            this.showDebugPanel = globalConfigObject.n(key).a();
+            // The landscape flag becomes true whenever this key is present, whatever its value,
+            // and nothing in this class sets it back to false.
+            this.showDebugPanelwithLandscape = true;
+            ChangeTracker.record("brtc.global.config", key, changeFields);
+        }
+        // One HardwareDecoderLimitInfo is added per array item even when Codec or MaxCount is
+        // missing, leaving codecName null or maxInstanceCount 0. The list grows on each call and
+        // clearRoomParams does not empty it.
+        key = "hw_dec_limit";
+        if (members.containsKey(key)) {
+            ArrayList hwDecLimitArray = globalConfigObject.o(key).a;
+            for (Object item : hwDecLimitArray) {
+                HardwareDecoderLimitInfo info = new HardwareDecoderLimitInfo();
+                l_2 itemObj = ((i_2) item).e();
+                n_2 itemMembers = itemObj.a;
+                if (itemMembers.containsKey("Codec")) {
+                    info.codecName = itemObj.n("Codec").i();
+                }
+                if (itemMembers.containsKey("MaxCount")) {
+                    info.maxInstanceCount = itemObj.n("MaxCount").c();
+                }
+                hardwareDecoderLimitInfoList.add(info);
+            }
+            ChangeTracker.record("brtc.global.config", key, changeFields);
+        }
+        key = "sdk_domain";
+        if (members.containsKey(key)) {
+            this.errorReportUrl = globalConfigObject.n(key).i();
+            ChangeTracker.record("brtc.global.config", key, changeFields);
+        }
+        key = "api_url";
+        if (members.containsKey(key)) {
+            this.apiUrl = globalConfigObject.n(key).i();
+            ChangeTracker.record("brtc.global.config", key, changeFields);
+        }
+        key = "api_url_backup";
+        if (members.containsKey(key)) {
+            this.apiUrlBackup = globalConfigObject.n(key).i();
+            ChangeTracker.record("brtc.global.config", key, changeFields);
+        }
+        key = "room_type";
+        if (members.containsKey(key)) {
+            int type = globalConfigObject.n(key).c();
+            // room_type is an ordinal into BRTCRoomType.values(), in declaration order, so
+            // reordering the enum changes what each number means. A value outside 0 to
+            // values().length - 1 throws ArrayIndexOutOfBoundsException, which parseExtraParams
+            // catches and turns into false.
+            this.roomType = BRTCDef.BRTCRoomType.values()[type];
+            ChangeTracker.record("brtc.global.config", key, changeFields);
+        }
+        key = "silence";
+        if (members.containsKey(key)) {
+            this.silence = globalConfigObject.n(key).a();
+            ChangeTracker.record("brtc.global.config", key, changeFields);
+        }
+        key = "proxies";
+        if (members.containsKey(key)) {
+            this.proxies = globalConfigObject.n(key).i();
+            ArrayList array = globalConfigObject.o(key).a;
+            // Each item becomes a ProxyInfo; missing string members stay null and a missing delay
+            // stays 0. Entries are appended to proxyInfoList, which clearRoomParams does not
+            // empty.
+            for (Object item : array) {
+                ProxyInfo info = new ProxyInfo();
+                l_2 itemObj = ((i_2) item).e();
+                n_2 itemMembers = itemObj.a;
+                if (itemMembers.containsKey("dcurl")) {
+                    info.dcurl = itemObj.n("dcurl").i();
+                }
+                if (itemMembers.containsKey("delay")) {
+                    info.delay = itemObj.n("delay").c();
+                }
+                if (itemMembers.containsKey("location")) {
+                    info.location = itemObj.n("location").i();
+                }
+                if (itemMembers.containsKey("url")) {
+                    info.url = itemObj.n("url").i();
+                }
+                proxyInfoList.add(info);
+            }
+            ChangeTracker.record("brtc.global.config", key, changeFields);
+        }
+        key = "trust_all_ssl";
+        if (members.containsKey(key)) {
+            this.ignoreSSL = globalConfigObject.n(key).a();
+            ChangeTracker.record("brtc.global.config", key, changeFields);
+        }
+        key = "vt_timeout";
+        if (members.containsKey(key)) {
+            this.vtTimeout = globalConfigObject.n(key).c();
+            ChangeTracker.record("brtc.global.config", key, changeFields);
+        }
+        key = "vt_max_retry";
+        if (members.containsKey(key)) {
+            this.vtMaxRetryCount = globalConfigObject.n(key).c();
+            ChangeTracker.record("brtc.global.config", key, changeFields);
+        }
+        key = "debug_view_back_color";
+        if (members.containsKey(key)) {
+            this.useCustomBkColorForVideoView = globalConfigObject.n(key).a();
+            ChangeTracker.record("brtc.global.config", key, changeFields);
+        }
+    }
+
+    /**
+     * Entries with an empty key or empty value are skipped; other keys overwrite earlier values
+     * and stay in the map across calls. The change is recorded once for the whole block, with the
+     * block name as field name, even when every entry was skipped.
+     */
+    private void parseFieldTrials(i_2 object) {
+        l_2 fieldTrials = object.e();
+        n_2 members = fieldTrials.a;
+        for (Map.Entry<String, i_2> entry: members.entrySet()) {
+            String key = entry.getKey();
+            String value = entry.getValue().i();
+            if (key.isEmpty() || value.isEmpty())
+                continue;
+            fieldTrialsMap.put(key, value);
+        }
+        ChangeTracker.record("brtc.field.trials", "brtc.field.trials", changeFields);
+    }
+
+    // 通知扩展参数变更
+    private void notifyParamsChangedEvent() {
+        if (changedEventListener != null) {
+            changedEventListener.extraParamsChanged(changeFields);
+            changeFields.clear();
+        }
+    }
+
+    public void setExtraParamsChangedEventListener(ExtraParamsChangedEventListener listener) {
+        this.changedEventListener = listener;
+    }
+
+    /**
+     * Drops pending change records without notifying anyone.
+     */
+    public void resetChangeFields() {
+        changeFields.clear();
+    }
+
+    /**
+     * Resets the raw string, pending change records and the six device lists. Scalar settings,
+     * hardwareDecoderLimitInfoList, proxyInfoList and fieldTrialsMap keep their values.
+     */
+    public void clearRoomParams() {
+        extraParams = "";
+        changeFields.clear();
+
+        forceBuiltInAecList.clear();
+        delayAgnoticDeviceBlackList.clear();
+        specialAudioSourcelList.clear();
+        audioAgc2BlackList.clear();
+
+        videoHardwareEncoderBlackList.clear();
+        videoHwEncodeExceptionManufactors.clear();
+    }
+
+
+    public String getExtraParams() {
+        return extraParams;
+    }
+
+    /**
+     * Returns the live list, which notifyParamsChangedEvent, resetChangeFields and clearRoomParams
+     * clear in place.
+     */
+    public List<ChangedFieldInfo> getChangeFields() {
+        return changeFields;
+    }
+
+    public boolean isEnableNativeLog() {
+        return enableNativeLog;
+    }
+
+    public int getNativeLogLevel() {
+        return nativeLogLevel;
+    }
+
+    public List<HardwareDecoderLimitInfo> getHardwareDecoderLimitInfoList() {
+        return hardwareDecoderLimitInfoList;
+    }
+
+    public String getErrorReportUrl() {
+        return errorReportUrl;
+    }
+
+    public String getApiUrl() {
+        return apiUrl;
+    }
+
+    public String getApiUrlBackup() {
+        return apiUrlBackup;
+    }
+
+    public BRTCDef.BRTCRoomType getRoomType() {
+        return roomType;
+    }
+
+    public boolean getSilence() {
+        return silence;
+    }
+
+    public String getProxies() {
+        return proxies;
+    }
+
+    public List<ProxyInfo> getProxyInfoList() {
+        return proxyInfoList;
+    }
+
+    public boolean isIgnoreSSL() {
+        return ignoreSSL;
+    }
+
+    public int getVtTimeout() {
+        return vtTimeout;
+    }
+
+    public int getVtMaxRetryCount() {
+        return vtMaxRetryCount;
+    }
+
+    public boolean isShowDebugPanel() {
+        return showDebugPanel;
+    }
+
+    public boolean isShowDebugPanelwithLandscape() {
+        return showDebugPanelwithLandscape;
+    }
+
+    public boolean isEnableAec() {
+        return enableAec;
+    }
+
+    public boolean isEnableNs() {
+        return enableNs;
+    }
+
+    public boolean isEnableAgc() {
+        return enableAgc;
+    }
+
+    public boolean isEnableDelayAgnostic() {
+        return enableDelayAgnostic;
+    }
+
+    public boolean isEnableBuiltInAec() {
+        return enableBuiltInAec;
+    }
+
+    public boolean isEnableBuiltInNs() {
+        return enableBuiltInNs;
+    }
+
+    public boolean isEnableBuiltInAgc() {
+        return enableBuiltInAgc;
+    }
+
+    public boolean isEnableAgc2() {
+        return enableAgc2;
+    }
+
+    public int getAgc2GainDb() {
+        return agc2GainDb;
+    }
+
+    public int getAgc2AdaptiveDigitalInitGainDb() {
+        return agc2AdaptiveDigitalInitGainDb;
+    }
+
+    public boolean isEnableHighPassFilter() {
+        return enableHighPassFilter;
+    }
+
+    public boolean isEnableDumpAec() {
+        return enableDumpAec;
+    }
+
+    /**
+     * The list getters return the parser's own lists, so a caller holding one sees later parses
+     * append to it and clearRoomParams empty it.
+     */
+    public List<String> getForceBuiltInAecList() {
+        return forceBuiltInAecList;
+    }
+
+    public List<String> getDelayAgnoticDeviceBlackList() {
+        return delayAgnoticDeviceBlackList;
+    }
+
+    public List<String> getSpecialAudioSourcelList() {
+        return specialAudioSourcelList;
+    }
+
+    public List<String> getAudioAgc2BlackList() {
+        return audioAgc2BlackList;
+    }
+
+    public int getDefaultMicVolume() {
+        return defaultMicVolume;
+    }
+
+    public int getDefaultSpeakerVolume() {
+        return defaultSpeakerVolume;
+    }
+
+    public boolean isEnablePrecreateAudioRecord() {
+        return enablePrecreateAudioRecord;
+    }
+
+    public boolean isUseLegacyAudioTrack() {
+        return useLegacyAudioTrack;
+    }
+
+    public int getVideoCodecNameCode() {
+        return videoCodecNameCode;
+    }
+
+    private int videoCodecNameCode;
+
+    public int getLocalMirrorMode() {
+        return localMirrorMode;
+    }
+
+    public int getEncodeMirrorMode() {
+        return encodeMirrorMode;
+    }
+
+    public Size getVideoHardwareDecoderSizeLimit() {
+        return videoHardwareDecoderSizeLimit;
+    }
+
+    public List<String> getVideoHardwareEncoderBlackList() {
+        return videoHardwareEncoderBlackList;
+    }
+
+    public List<String> getVideoHwEncodeExceptionManufactors() {
+        return videoHwEncodeExceptionManufactors;
+    }
+
+    public boolean isAutoSetSmallStreamRatio() {
+        return autoSetSmallStreamRatio;
+    }
+
+    public Map<String, String> getFieldTrialsMap() {
+        return fieldTrialsMap;
+    }
+
+    public String getComments() {
+        return comments;
+    }
+
+    public boolean isUseCustomBkColorForVideoView() {
+        return useCustomBkColorForVideoView;
+    }
+}

@@ -1,0 +1,101 @@
+package wakelock;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.Window;
+
+import java.util.List;
+
+import app.util2.AppUtils;
+import app.connect.ConnectHelper;
+import app.holder.ObjectHolder;
+import messaging.MessageHandler;
+import text.LogFormatter;
+
+/**
+ * Each instance serves one channel: kind 0 handles toggle, and any other value handles isEnabled.
+ * Every reply is a list, either one result element or three error strings.
+ */
+public final class WakelockMessageHandler implements MessageHandler {
+    public final int kind;
+    public final ApiHolder host;
+
+    public WakelockMessageHandler(ApiHolder host, int kind) {
+        this.kind = kind;
+        this.host = host; // Can't be null otherwise we wouldn't set the handler
+    }
+
+    @Override
+    public final void onMessage(final Object message, ObjectHolder objectHolder) {
+        List wrapped;
+
+        switch (kind) {
+            case 0:
+                ApiHolder host = this.host;
+                Object first = ((List) message).get(0);
+                // This null check runs outside the try, so a null argument propagates as an
+                // exception instead of becoming an error reply.
+                first.getClass();
+                ToggleMessage toggleMessage = (ToggleMessage) first;
+                try {
+                    WakelockPlugin plugin = (WakelockPlugin) host;
+                    plugin.getClass();
+                    ConnectHelper state = plugin.state;
+                    state.getClass();
+                    Boolean enabled = toggleMessage.enabled;
+                    // A null flag throws here, inside the try, and comes back as an error reply
+                    // with inUse unchanged.
+                    enabled.getClass();
+                    state.inUse = enabled;
+
+                    // With no activity attached, only the stored flag changes, and
+                    // onAttachedToActivity reapplies it later.
+                    Activity activity = (Activity) state.holder;
+                    if (activity != null) {
+                        Window window = activity.getWindow();
+                        if (window != null) {
+                            if (state.inUse) {
+                                // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display on while
+                                // this window is visible.
+                                window.addFlags(128);
+                            } else {
+                                window.clearFlags(128);
+                            }
+                        }
+                    }
+                    // Toggle returns nothing, so success is a one-element list holding null.
+                    wrapped = AppUtils.listOf((Object) null);
+                } catch (Throwable error) {
+                    // The error reply holds three strings in this order: simple class name,
+                    // toString, then cause and stack trace.
+                    wrapped = AppUtils.asListOf(new String[]{
+                            error.getClass().getSimpleName(),
+                            error.toString(),
+                            LogFormatter.format("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error))
+                    });
+                }
+                objectHolder.invokeReply(wrapped);
+                break;
+
+            default:
+                host = this.host;
+                try {
+                    // Once state has been cleared on engine detach, the null check below throws
+                    // and the caller gets an error reply.
+                    ConnectHelper connectHelper = ((WakelockPlugin) host).state;
+                    connectHelper.getClass();
+                    Boolean result = connectHelper.inUse;
+                    IsEnabledMessage isEnabledMessage = new IsEnabledMessage(result);
+                    wrapped = AppUtils.listOf(isEnabledMessage);
+                } catch (Throwable throwable) {
+                    wrapped = AppUtils.asListOf(new String[]{
+                            throwable.getClass().getSimpleName(),
+                            throwable.toString(),
+                            LogFormatter.format("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable))
+                    });
+                }
+                objectHolder.invokeReply(wrapped);
+                break;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package wakelock;
+
+import android.app.Activity;
+import android.view.Window;
+
+import app.connect.ConnectHelper;
+import lifecycle.ActivityBinding;
+import lifecycle.ActivityListener;
+import messaging.BinaryMessenger;
+import plugin.EngineBinding;
+import plugin.EnginePlugin;
+import app.subtitle.ConnectManager;
+
+/**
+ * Keeps the screen awake while enabled. state exists only between onAttachedToEngine and
+ * onDetachedFromEngine.
+ */
+public final class WakelockPlugin implements EnginePlugin, ApiHolder, ActivityListener {
+
+    public ConnectHelper state;
+
+    @Override
+    public final void onAttachedToActivity(ActivityBinding binding) {
+        binding.getClass();
+        ConnectHelper state = this.state;
+        // When state is null, before engine attach or after detach, the activity is not recorded.
+        if (state != null) {
+            Activity activity = (Activity) ((ConnectManager) binding).activity;
+            state.holder = activity;
+            // Only an enabled flag is applied to the newly attached activity's window.
+            if (state.inUse && activity != null) {
+                Window window = activity.getWindow();
+                if (window != null) {
+                    if (state.inUse) {
+                        window.addFlags(128);
+                    } else {
+                        window.clearFlags(128);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onAttachedToEngine(EngineBinding binding) {
+        binding.getClass();
+        WakelockApiSetup instance = api;
+        BinaryMessenger binaryMessenger = binding.binaryMessenger;
+        binaryMessenger.getClass();
+        WakelockApiSetup.setUp(instance, binaryMessenger, this);
+        // Handlers are registered before state exists, so a handler running before this line finds
+        // it null and replies with an error.
+        state = new ConnectHelper();
+    }
+
+    @Override
+    public final void onDetachedFromActivity() {
+        if (state != null) {
+            // The flag is kept so that a later reattach can reapply it to the new window.
+            state.holder = null;
+        }
+    }
+
+    @Override
+    public final void onDetachedFromActivityForConfigChanges() {
+        // A config change is treated as a plain detach, and onReattachedToActivityForConfigChanges
+        // restores the activity.
+        onDetachedFromActivity();
+    }
+
+    @Override
+    public final void onDetachedFromEngine(EngineBinding binding) {
+        binding.getClass();
+        BinaryMessenger binaryMessenger = binding.binaryMessenger;
+        binaryMessenger.getClass();
+        // Passing null unregisters both handlers before state is dropped.
+        WakelockApiSetup.setUp(ApiHolder.api, binaryMessenger, null);
+        state = null;
+    }
+
+    @Override
+    public final void onReattachedToActivityForConfigChanges(ActivityBinding binding) {
+        binding.getClass();
+        onAttachedToActivity(binding);
+    }
+}
