@@ -1,6 +1,8 @@
 package wakelock;
 
-import com.alibaba.fplayer.flutter_aliplayer.u1;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IsEnabledMessage {
 
@@ -18,7 +20,7 @@ public final class IsEnabledMessage {
                 return true;
             }
             IsEnabledMessage other = (IsEnabledMessage) obj;
-            return u1.h(this.enabled, other.enabled);
+            return Intrinsics.areEqual(this.enabled, other.enabled);
         }
         return false;
     }
@@ -28,7 +30,7 @@ public final class IsEnabledMessage {
         int hash = IsEnabledMessage.class.hashCode();
         // The class hash seeds the result, so the two message types with the same flag tend to
         // hash apart.
-        return u1.i(this.enabled) + hash * 31;
+        return Objects.hashCode(this.enabled) + hash * 31;
     }
 
     @Override

@@ -1,11 +1,10 @@
 package wakelock;
 
-import lazy.SynchronizedLazy;
-import messaging.BasicMessageChannel;
-import messaging.BinaryMessenger;
-import messaging.MessageCodec;
-import messaging.MessageHandler;
-import app.sharing.ServiceSupplier;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Registers or clears the handlers for the toggle and isEnabled channels of the wakelock API.
@@ -17,11 +16,10 @@ public final class WakelockApiSetup {
     /**
      * The codec is created on the first getValue and then shared by both channels.
      */
-    public static final SynchronizedLazy codec$delegate;
+    public static final Lazy codec$delegate;
 
     static {
-        ServiceSupplier supplier = new ServiceSupplier(11);
-        codec$delegate = new SynchronizedLazy(supplier);
+        codec$delegate = LazyKt.lazy(WakelockCodec::new);
     }
 
     /**
@@ -60,7 +58,7 @@ public final class WakelockApiSetup {
 
         if (apiHolder != null) {
 
-            MessageHandler handler = new WakelockMessageHandler(apiHolder, 1);
+            BasicMessageChannel.MessageHandler handler = new WakelockMessageHandler(apiHolder, 1);
             channel.setMessageHandler(handler);
             return;
         }

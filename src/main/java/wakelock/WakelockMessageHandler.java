@@ -6,17 +6,15 @@ import android.view.Window;
 
 import java.util.List;
 
-import app.util2.AppUtils;
-import app.connect.ConnectHelper;
-import app.holder.ObjectHolder;
-import messaging.MessageHandler;
-import text.LogFormatter;
+import io.flutter.plugin.common.BasicMessageChannel;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each instance serves one channel: kind 0 handles toggle, and any other value handles isEnabled.
  * Every reply is a list, either one result element or three error strings.
  */
-public final class WakelockMessageHandler implements MessageHandler {
+public final class WakelockMessageHandler implements BasicMessageChannel.MessageHandler {
     public final int kind;
     public final ApiHolder host;
 
@@ -26,7 +24,7 @@ public final class WakelockMessageHandler implements MessageHandler {
     }
 
     @Override
-    public final void onMessage(final Object message, ObjectHolder objectHolder) {
+    public final void onMessage(final Object message, BasicMessageChannel.Reply objectHolder) {
         List wrapped;
 
         switch (kind) {
@@ -40,7 +38,7 @@ public final class WakelockMessageHandler implements MessageHandler {
                 try {
                     WakelockPlugin plugin = (WakelockPlugin) host;
                     plugin.getClass();
-                    ConnectHelper state = plugin.state;
+                    WakelockState state = plugin.state;
                     state.getClass();
                     Boolean enabled = toggleMessage.enabled;
                     // A null flag throws here, inside the try, and comes back as an error reply
@@ -64,17 +62,17 @@ public final class WakelockMessageHandler implements MessageHandler {
                         }
                     }
                     // Toggle returns nothing, so success is a one-element list holding null.
-                    wrapped = AppUtils.listOf((Object) null);
+                    wrapped = CollectionsKt.listOf((Object) null);
                 } catch (Throwable error) {
                     // The error reply holds three strings in this order: simple class name,
                     // toString, then cause and stack trace.
-                    wrapped = AppUtils.asListOf(new String[]{
+                    wrapped = ArraysKt.asList(new String[]{
                             error.getClass().getSimpleName(),
                             error.toString(),
-                            LogFormatter.format("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error))
+                            "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)
                     });
                 }
-                objectHolder.invokeReply(wrapped);
+                objectHolder.reply(wrapped);
                 break;
 
             default:
@@ -82,19 +80,19 @@ public final class WakelockMessageHandler implements MessageHandler {
                 try {
                     // Once state has been cleared on engine detach, the null check below throws
                     // and the caller gets an error reply.
-                    ConnectHelper connectHelper = ((WakelockPlugin) host).state;
+                    WakelockState connectHelper = ((WakelockPlugin) host).state;
                     connectHelper.getClass();
                     Boolean result = connectHelper.inUse;
                     IsEnabledMessage isEnabledMessage = new IsEnabledMessage(result);
-                    wrapped = AppUtils.listOf(isEnabledMessage);
+                    wrapped = CollectionsKt.listOf(isEnabledMessage);
                 } catch (Throwable throwable) {
-                    wrapped = AppUtils.asListOf(new String[]{
+                    wrapped = ArraysKt.asList(new String[]{
                             throwable.getClass().getSimpleName(),
                             throwable.toString(),
-                            LogFormatter.format("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable))
+                            "Cause: " + throwable.getCause() + ", Stacktrace: " + Log.getStackTraceString(throwable)
                     });
                 }
-                objectHolder.invokeReply(wrapped);
+                objectHolder.reply(wrapped);
                 break;
         }
     }

@@ -3,29 +3,26 @@ package wakelock;
 import android.app.Activity;
 import android.view.Window;
 
-import app.connect.ConnectHelper;
-import lifecycle.ActivityBinding;
-import lifecycle.ActivityListener;
-import messaging.BinaryMessenger;
-import plugin.EngineBinding;
-import plugin.EnginePlugin;
-import app.subtitle.ConnectManager;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.BinaryMessenger;
 
 /**
  * Keeps the screen awake while enabled. state exists only between onAttachedToEngine and
  * onDetachedFromEngine.
  */
-public final class WakelockPlugin implements EnginePlugin, ApiHolder, ActivityListener {
+public final class WakelockPlugin implements FlutterPlugin, ApiHolder, ActivityAware {
 
-    public ConnectHelper state;
+    public WakelockState state;
 
     @Override
-    public final void onAttachedToActivity(ActivityBinding binding) {
+    public final void onAttachedToActivity(ActivityPluginBinding binding) {
         binding.getClass();
-        ConnectHelper state = this.state;
+        WakelockState state = this.state;
         // When state is null, before engine attach or after detach, the activity is not recorded.
         if (state != null) {
-            Activity activity = (Activity) ((ConnectManager) binding).activity;
+            Activity activity = binding.getActivity();
             state.holder = activity;
             // Only an enabled flag is applied to the newly attached activity's window.
             if (state.inUse && activity != null) {
@@ -42,15 +39,15 @@ public final class WakelockPlugin implements EnginePlugin, ApiHolder, ActivityLi
     }
 
     @Override
-    public final void onAttachedToEngine(EngineBinding binding) {
+    public final void onAttachedToEngine(FlutterPluginBinding binding) {
         binding.getClass();
         WakelockApiSetup instance = api;
-        BinaryMessenger binaryMessenger = binding.binaryMessenger;
+        BinaryMessenger binaryMessenger = binding.getBinaryMessenger();
         binaryMessenger.getClass();
         WakelockApiSetup.setUp(instance, binaryMessenger, this);
         // Handlers are registered before state exists, so a handler running before this line finds
         // it null and replies with an error.
-        state = new ConnectHelper();
+        state = new WakelockState();
     }
 
     @Override
@@ -69,9 +66,9 @@ public final class WakelockPlugin implements EnginePlugin, ApiHolder, ActivityLi
     }
 
     @Override
-    public final void onDetachedFromEngine(EngineBinding binding) {
+    public final void onDetachedFromEngine(FlutterPluginBinding binding) {
         binding.getClass();
-        BinaryMessenger binaryMessenger = binding.binaryMessenger;
+        BinaryMessenger binaryMessenger = binding.getBinaryMessenger();
         binaryMessenger.getClass();
         // Passing null unregisters both handlers before state is dropped.
         WakelockApiSetup.setUp(ApiHolder.api, binaryMessenger, null);
@@ -79,7 +76,7 @@ public final class WakelockPlugin implements EnginePlugin, ApiHolder, ActivityLi
     }
 
     @Override
-    public final void onReattachedToActivityForConfigChanges(ActivityBinding binding) {
+    public final void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
         binding.getClass();
         onAttachedToActivity(binding);
     }

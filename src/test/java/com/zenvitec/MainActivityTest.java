@@ -1,0 +1,21 @@
+package com.zenvitec;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import wakelock.WakelockPlugin;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startRegistersThePluginsInTheBuild() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertTrue(activity.getFlutterEngine().getPlugins().has(WakelockPlugin.class));
+    }
+}

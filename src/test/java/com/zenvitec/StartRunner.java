@@ -1,0 +1,166 @@
+package com.zenvitec;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugin.common.StandardMethodCodec;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README): starts MainActivity, then plays the JSON file named by -Dmessages as
+ * the Dart side would. A step is {"channel", "message"} for a message channel or {"channel",
+ * "method", "args"} for a method channel; {"$type": N, "value": V} stands for a value of a plugin's
+ * own codec type N. It prints each reply and each message that a plugin sends to Dart, and saves a
+ * PNG of the top activity after each step in target/start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRunner {
+
+    /** The Dart side's view of the standard codec: a plugin's own types are kept as {"$type", "value"}. */
+    static final class DartSideCodec extends StandardMessageCodec {
+        @Override
+        protected void writeValue(ByteArrayOutputStream stream, Object value) {
+            if (value instanceof Map && ((Map<?, ?>) value).containsKey("$type")) {
+                stream.write(((Number) ((Map<?, ?>) value).get("$type")).intValue());
+                super.writeValue(stream, ((Map<?, ?>) value).get("value"));
+            } else {
+                super.writeValue(stream, value);
+            }
+        }
+
+        @Override
+        protected Object readValueOfType(byte type, ByteBuffer buffer) {
+            if ((type & 0xff) < 128) {
+                return super.readValueOfType(type, buffer);
+            }
+            Map<String, Object> custom = new LinkedHashMap<>();
+            custom.put("$type", type & 0xff);
+            custom.put("value", readValue(buffer));
+            return custom;
+        }
+    }
+
+    private final DartSideCodec codec = new DartSideCodec();
+    private final StandardMethodCodec methodCodec = new StandardMethodCodec(codec);
+
+    @Test
+    public void play() throws Exception {
+        JSONArray steps = new JSONArray(new String(Files.readAllBytes(Paths.get(System.getProperty("messages"))),
+                StandardCharsets.UTF_8));
+        File out = new File(System.getProperty("start.out", "target/start"));
+        out.mkdirs();
+        Activity top = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DartExecutor dart = ((MainActivity) top).getFlutterEngine().getDartExecutor();
+        dart.dartReceiver = (channel, message, reply) -> {
+            System.out.println("to Dart   " + channel + " " + show(decode(channel, message)));
+            reply.reply(null);
+        };
+        for (int i = 0; i < steps.length(); i++) {
+            JSONObject step = steps.getJSONObject(i);
+            String channel = step.getString("channel");
+            boolean isMethod = step.has("method");
+            ByteBuffer message = isMethod
+                    ? methodCodec.encodeMethodCall(new MethodCall(step.getString("method"), toJava(step.opt("args"))))
+                    : codec.encodeMessage(toJava(step.opt("message")));
+            System.out.println("step " + (i + 1) + "    " + channel + (isMethod ? " " + step.getString("method") : ""));
+            dart.handleMessageFromDart(channel, message, reply -> System.out.println("  reply   "
+                    + (reply == null ? "(none)" : show(isMethod ? envelope(reply) : codec.decodeMessage(reply)))));
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) {
+                top = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                        .asSubclass(Activity.class), started).setup().get();
+            }
+            boolean keepOn = (top.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+            File png = new File(out, "step-" + (i + 1) + ".png");
+            screenshot(top, png);
+            System.out.println("  screen  " + top.getClass().getSimpleName() + ", keep-screen-on " + keepOn + ", " + png);
+        }
+    }
+
+    private Object decode(String channel, ByteBuffer message) {
+        try {
+            MethodCall call = methodCodec.decodeMethodCall(message.duplicate());
+            return call.method + " " + show(call.arguments);
+        } catch (RuntimeException notAMethodCall) {
+            return codec.decodeMessage(message);
+        }
+    }
+
+    private Object envelope(ByteBuffer reply) {
+        try {
+            return methodCodec.decodeEnvelope(reply);
+        } catch (io.flutter.plugin.common.FlutterException e) {
+            return "error " + e.code + ": " + e.getMessage() + " " + show(e.details);
+        }
+    }
+
+    private static Object toJava(Object json) throws Exception {
+        if (json instanceof JSONObject) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, toJava(((JSONObject) json).get(key)));
+            }
+            return map;
+        } else if (json instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) json).length(); i++) {
+                list.add(toJava(((JSONArray) json).get(i)));
+            }
+            return list;
+        }
+        return json == JSONObject.NULL ? null : json;
+    }
+
+    private static String show(Object value) {
+        return value instanceof String ? (String) value : String.valueOf(JSONObject.wrap(value));
+    }
+
+    private static void screenshot(Activity activity, File png) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 320, 480);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream stream = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+}
