@@ -5,6 +5,10 @@
 set -euo pipefail
 target=$1
 rm -rf "$target/aar-res" && mkdir -p "$target/aar-res" "$target/classes"
+# android: attrs that API 29's framework lacks become local attrs android_NAME in declare-styleable,
+# which keeps the R.styleable field names that the library code reads.
+known=$(aapt dump resources /usr/share/android-framework-res/framework-res.apk |
+  sed -n 's#.*spec resource 0x[0-9a-f]* android:attr/\([A-Za-z0-9_]*\):.*#\1#p' | paste -sd'|' -)
 : > "$target/aar-packages.txt"
 for aar in "$target"/aar/*.aar; do
   [ -e "$aar" ] || continue
@@ -12,12 +16,15 @@ for aar in "$target"/aar/*.aar; do
   dir="$target/aar-res/$name"
   mkdir -p "$dir"
   unzip -q -o "$aar" classes.jar 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$target/classes"
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes"
   sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1 >> "$target/aar-packages.txt"
   if [ -d "$dir/res" ]; then
     find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i -E \
       -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-      -e '/<declare-styleable/,/<\/declare-styleable>/ s#(<attr name="android:[^"]*") format="[^"]*"#\1#g' {} +
+      -e '/<declare-styleable/,/<\/declare-styleable>/ s#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
+      -e '/<declare-styleable/,/<\/declare-styleable>/ s#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
+    { grep -rlE '<attr name="android:' "$dir/res" --include='*.xml' || true; } | xargs -r perl -pi -e \
+      's#<attr name="android:(\w+)"\s*/>#($1 =~ /^('"$known"')$/) ? $& : "<attr name=\"android_$1\" format=\"reference\"/>"#ge'
     find "$dir/res" -name '*.xml' -path '*/layout*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
   else
     rm -rf "$dir"
