@@ -30,13 +30,13 @@ import android.widget.EditText
 import android.widget.TextView
 
 import androidx.annotation.ColorInt
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.Fragment
 
 import com.baijiayun.bjyutils.reactivex.RxUtils
 
 import java.util.regex.Pattern
 
-import mm.v_2
+import io.reactivex.Observer
 
 @Suppress("DEPRECATION")
 fun isMobileData(context: Context?): Boolean {
@@ -73,12 +73,12 @@ fun isNetworkAvailable(context: Context?): Boolean {
     } ?: false
 }
 
-fun canShowDialog(fragment: j0_2): Boolean {
+fun canShowDialog(fragment: Fragment): Boolean {
     val activity = fragment.activity
     return activity != null && !activity.isFinishing && !activity.isDestroyed
 }
 
-fun checkMainThread(v: v_2<*>): Boolean {
+fun checkMainThread(v: Observer<*>): Boolean {
     if (Looper.myLooper() != Looper.getMainLooper()) {
         // Off the main thread, the error goes to v and false is returned so the caller can stop.
         v.onError(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))

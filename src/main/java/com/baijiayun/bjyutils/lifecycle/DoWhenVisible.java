@@ -22,13 +22,13 @@ public class DoWhenVisible implements LifecycleObserver {
 
     public DoWhenVisible(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     public DoWhenVisible(Lifecycle lifecycle, boolean resumeLastAction) {
         this.resumeLastAction = resumeLastAction;
         this.lifecycle = lifecycle;
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     /**
@@ -37,11 +37,11 @@ public class DoWhenVisible implements LifecycleObserver {
      * action.
      */
     public void post(Runnable action) {
-        if (((LifecycleRegistry) lifecycle).c.compareTo(Lifecycle.State.RESUMED) >= 0) {
-            LPLogger.i(TAG, "currentState is: " + ((LifecycleRegistry) lifecycle).c + " just do.");
+        if (((LifecycleRegistry) lifecycle).getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
+            LPLogger.i(TAG, "currentState is: " + ((LifecycleRegistry) lifecycle).getCurrentState() + " just do.");
             action.run();
         } else {
-            LPLogger.i(TAG, "currentState is: " + ((LifecycleRegistry) lifecycle).c + " add to queue.");
+            LPLogger.i(TAG, "currentState is: " + ((LifecycleRegistry) lifecycle).getCurrentState() + " add to queue.");
             if (resumeLastAction) {
                 queue.poll();
             }

@@ -9,14 +9,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringUtils2;
-
-import core.ConsumerAdapter;
-import core.DownloadErrorHandler;
-import core.LogManager;
-import app.core.MultiRoleHandler;
-
-import output.LogListener;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
+import com.orhanobut.logger.Printer;
 
 /**
  * Output through LogManager happens only while enable is true. Most methods still pass the line to
@@ -32,29 +29,24 @@ public class LPLogger {
     }
 
     static {
-        DownloadErrorHandler logHandler = new DownloadErrorHandler();
-        logHandler.level = 8;
-        logHandler.tag = "acmelive";
-        if (logHandler.listener == null) {
-            logHandler.listener = new LogListener(20);
-        }
+        PrettyFormatStrategy.Builder logHandler = PrettyFormatStrategy.newBuilder();
+        logHandler.methodCount(8);
+        logHandler.tag("acmelive");
 
-        // copy the configured settings into the instance handed to the adapter
-        DownloadErrorHandler builtHandler = new DownloadErrorHandler();
-        builtHandler.level = logHandler.level;
-        builtHandler.listener = logHandler.listener;
-        builtHandler.tag = logHandler.tag;
+        // build() copies the configured settings into the instance handed to the adapter and
+        // logs to logcat
+        FormatStrategy builtHandler = logHandler.build();
 
         // isLoggable reads enable on every call, so changing the static flag later takes effect
         // without rebuilding the adapter.
-        ConsumerAdapter handler = new ConsumerAdapter(builtHandler) {
+        AndroidLogAdapter handler = new AndroidLogAdapter(builtHandler) {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 return enable;
             }
         };
 
-        ((ArrayList) LogManager.printer.adapters).add(handler);
+        Logger.addLogAdapter(handler);
 
     }
 
@@ -64,7 +56,7 @@ public class LPLogger {
             subTag = TAG;
         }
         if (enable) {
-            LogManager.getLogger(subTag).debug(msg);
+            Logger.t(subTag).d(msg);
         }
         LogUtil.write(subTag, msg, LogLevel.DEBUG.val);
     }
@@ -76,7 +68,7 @@ public class LPLogger {
     public static void e(Exception e) {
         if (enable) {
             // A null message becomes the text "null" through string concatenation.
-            LogManager.getLogger(TAG).log(Log.ERROR, e.getMessage() + "", e.getCause());
+            Logger.t(TAG).e(e.getCause(), e.getMessage() + "");
         }
         LogUtil.write(TAG, e.getMessage() + ", " + e.getCause(), LogLevel.ERROR.val);
     }
@@ -90,28 +82,28 @@ public class LPLogger {
             name = TAG;
         }
         if (enable) {
-            LogManager.getLogger(name).log(Log.ERROR, msg);
+            Logger.t(name).e(msg);
         }
         LogUtil.write(name, msg, LogLevel.ERROR.val);
     }
 
     public static void e(String msg, Exception e) {
         if (enable) {
-            LogManager.getLogger(TAG).log(Log.ERROR, StringUtils2.concat("", msg), e);
+            Logger.t(TAG).e(e, "" + msg);
         }
         LogUtil.write(TAG, e.getMessage() + ", " + e.getCause(), LogLevel.ERROR.val);
     }
 
     public static void i(String msg) {
         if (enable) {
-            LogManager.getLogger(TAG).log(Log.INFO, msg);
+            Logger.t(TAG).i(msg);
         }
         LogUtil.write(TAG, msg, LogLevel.INFO.val);
     }
 
     public static void i(String name, String msg) {
         if (enable) {
-            LogManager.getLogger(name).log(Log.INFO, msg);
+            Logger.t(name).i(msg);
         }
         LogUtil.write(name, msg, LogLevel.INFO.val);
     }
@@ -125,9 +117,9 @@ public class LPLogger {
         if (!enable) {
             return;
         }
-        MultiRoleHandler multiRoleHandler = LogManager.getLogger(tag);
+        Printer multiRoleHandler = Logger.t(tag);
         if (msg == null || msg.length() == 0) {
-            multiRoleHandler.debug("Empty/Null json content");
+            multiRoleHandler.d("Empty/Null json content");
             return;
         }
         try {
@@ -137,32 +129,32 @@ public class LPLogger {
             if (msg.startsWith("{")) {
                 JSONObject jsonObject = new JSONObject(msg);
                 String message = jsonObject.toString(2);
-                multiRoleHandler.debug(message);
+                multiRoleHandler.d(message);
                 return;
             }
             if (msg.startsWith("[")) {
                 JSONArray jsonArray = new JSONArray(msg);
                 String message = jsonArray.toString(2);
-                multiRoleHandler.debug(message);
+                multiRoleHandler.d(message);
                 return;
             }
 
-            multiRoleHandler.log(Log.ERROR, "Invalid Json");
+            multiRoleHandler.e("Invalid Json");
         } catch (JSONException e) {
-            multiRoleHandler.log(Log.ERROR, "Invalid Json");
+            multiRoleHandler.e("Invalid Json");
         }
     }
 
     public static void v(String msg) {
         if (enable) {
-            LogManager.getLogger(TAG).log(Log.VERBOSE, msg);
+            Logger.t(TAG).v(msg);
         }
         LogUtil.write(TAG, msg, LogLevel.VERBOSE.val);
     }
 
     public static void w(String msg) {
         if (enable) {
-            LogManager.getLogger(TAG).log(Log.WARN, msg);
+            Logger.t(TAG).w(msg);
         }
         LogUtil.write(TAG, msg, LogLevel.WARN.val);
     }
@@ -172,13 +164,13 @@ public class LPLogger {
      */
     public static void wtf(String msg) {
         if (enable) {
-            LogManager.getLogger(TAG).log(Log.ASSERT, msg);
+            Logger.t(TAG).wtf(msg);
         }
     }
 
     public static void v(String name, String msg) {
         if (enable) {
-            LogManager.getLogger(name).log(Log.VERBOSE, msg);
+            Logger.t(name).v(msg);
         }
         LogUtil.write(name, msg, LogLevel.INFO.val);
 
@@ -186,7 +178,7 @@ public class LPLogger {
 
     public static void w(String name, String msg) {
         if (enable) {
-            LogManager.getLogger(name).log(Log.WARN, msg);
+            Logger.t(name).w(msg);
         }
         LogUtil.write(name, msg, LogLevel.WARN.val);
     }

@@ -9,11 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baijiayun.bjyutils.kt.UtilsKt;
-import com.baijiayun.glide.Glide;
+import com.bumptech.glide.Glide;
 
-import mm.BooleanObservable;
-
-import mp.Logger2;
+import io.reactivex.Observable;
 
 @Deprecated
 public class QueryPlus extends Query {
@@ -58,13 +56,12 @@ public class QueryPlus extends Query {
     /**
      * 控件点击事件
      */
-    public BooleanObservable<Integer> clicks() {
-        // Callers must handle a null return when no target has been set.
+    public Observable<Integer> clicks() {
+        // Throws NullPointerException when no target has been set.
         if (this.view != null) {
             return UtilsKt.clicks(this.view);
         } else {
-            Logger2.reportNull("view == null");
-            return null;
+            throw new NullPointerException("view == null");
         }
     }
 

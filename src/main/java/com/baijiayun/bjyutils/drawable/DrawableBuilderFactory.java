@@ -1,0 +1,11 @@
+package com.baijiayun.bjyutils.drawable;
+
+public final class DrawableBuilderFactory {
+
+    private DrawableBuilderFactory() {
+    }
+
+    public static DrawableBuilder newBuilder() {
+        return new DrawableBuilder();
+    }
+}
