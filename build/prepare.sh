@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Before the compile: links into TARGET/src each file of src/main/java that build/kept-out.txt does
-# not name (a line names a file, or a folder when it ends in /), then links the resources with
-# Debian's aapt: R for com.zenvitec, for every R package the linked sources use and for each AAR
-# package, and the resource apk with the manifest that Robolectric loads (test_config.properties).
+# not name (a line names a file, or a folder when it ends in /), then links the resources and
+# src/main/assets with Debian's aapt: R for com.zenvitec, for every R package the linked sources
+# use and for each AAR package, and the resource apk with the manifest that Robolectric loads
+# (test_config.properties).
 # The classes of the test libraries' AARs go to TARGET/test-aar/classes, on the tests' class path.
 set -euo pipefail
 target=$1 libs=$2
@@ -20,6 +21,7 @@ packages=$( { grep -RhoE '[a-z][a-z0-9_]*(\.[a-z0-9_]+)+\.R(\.[a-z]|;|$)' "$targ
   sed -E 's/\.R(\.[a-z]|;)?$//' | grep -vx 'com.zenvitec' | sort -u | paste -sd: -)
 res=(-S "$root/src/main/res")
 for d in "$libs"/aar-res/*/res; do [ -d "$d" ] && res+=(-S "$d"); done
+[ -d "$root/src/main/assets" ] && res+=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
   ${packages:+--extra-packages "$packages"} -F "$target/resources.ap_"

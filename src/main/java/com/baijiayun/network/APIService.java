@@ -17,25 +17,26 @@ import com.baijiayun.videoplayer.bean.keyframe.KeyFrameModel;
 
 import java.util.Map;
 
-import or.c_2;
-import or.m0_2;
+import io.reactivex.Observable;
 
-import qr.a_2;
-import qr.d_2;
-import qr.e_2;
-import qr.f_2;
-import qr.i_2;
-import qr.j_2;
-import qr.k_2;
-import qr.l_2;
-import qr.o_2;
-import qr.r_2;
-import qr.u_2;
-import qr.w_2;
-import qr.y_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import vo.d0_2;
-import vo.j0_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Map parameters carry the request fields. Results wrapped in LPShortResult have their errNo
@@ -46,122 +47,122 @@ public interface APIService {
      * Takes a full URL rather than a path, so any host can be reached. The overload below also
      * sends the given headers.
      */
-    @f_2
-    @w_2
-    c_2<j0_2> downloadFile(@y_2 String fileUrl);
+    @GET
+    @Streaming
+    Call<ResponseBody> downloadFile(@Url String fileUrl);
 
-    @f_2
-    @w_2
-    c_2<j0_2> downloadFile(@y_2 String fileUrl, @j_2 Map<String, String> headers);
+    @GET
+    @Streaming
+    Call<ResponseBody> downloadFile(@Url String fileUrl, @HeaderMap Map<String, String> headers);
 
-    @e_2
-    @o_2("appapi/playback/getPlayInfo")
-    mm.o_2<LPShortResult<PBRoomData>> getLoadRoomInfoObservable(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("appapi/playback/getPlayInfo")
+    Observable<LPShortResult<PBRoomData>> getLoadRoomInfoObservable(@FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2("vod/video/getPlayUrl")
-    mm.o_2<LPShortResult<VideoItem>> getLoadVideoInfoObservable(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("vod/video/getPlayUrl")
+    Observable<LPShortResult<VideoItem>> getLoadVideoInfoObservable(@FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2("appapi/video/getVideoQuizList")
-    mm.o_2<LPShortResult<VideoQuizListModel>> getVideoQuizList(@d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("appapi/video/getVideoQuizList")
+    Observable<LPShortResult<VideoQuizListModel>> getVideoQuizList(@FieldMap Map<String, String> params);
 
     /**
      * The range string is sent verbatim as the Range header, so callers can fetch part of the
-     * file. The reply keeps the m0_2 wrapper instead of a bare body.
+     * file. The reply keeps the Response wrapper instead of a bare body.
      */
-    @f_2
-    mm.o_2<m0_2<j0_2>> getXorSourceData(@y_2 String fileUrl, @i_2("Range") String range);
+    @GET
+    Observable<Response<ResponseBody>> getXorSourceData(@Url String fileUrl, @Header("Range") String range);
 
     /**
      * The token goes in the Authorization header while the map carries the fields. The other
      * comment calls do the same.
      */
-    @e_2
-    @o_2("appapi/video/delVideoComment")
-    mm.o_2<LPShortResult<Boolean>> deleteComment(@i_2("Authorization") String token, @d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("appapi/video/delVideoComment")
+    Observable<LPShortResult<Boolean>> deleteComment(@Header("Authorization") String token, @FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2("appapi/playback/albumInfo")
-    mm.o_2<LPShortResult<AlbumInfoListModel>> getPlaybackAlbumInfo(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("appapi/playback/albumInfo")
+    Observable<LPShortResult<AlbumInfoListModel>> getPlaybackAlbumInfo(@FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2("appapi/playback/getVideoPlayInfo")
-    mm.o_2<LPShortResult<CloudVideoItem>> getCloudVideoItem(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("appapi/playback/getVideoPlayInfo")
+    Observable<LPShortResult<CloudVideoItem>> getCloudVideoItem(@FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2("appapi/video/albumInfo")
-    mm.o_2<LPShortResult<AlbumInfoListModel>> getVideoAlbumInfo(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("appapi/video/albumInfo")
+    Observable<LPShortResult<AlbumInfoListModel>> getVideoAlbumInfo(@FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2("appapi/video/listVideoComment")
-    mm.o_2<LPShortResult<LPCommentDataModel>> getVideoCommentList(@i_2("Authorization") String token, @d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("appapi/video/listVideoComment")
+    Observable<LPShortResult<LPCommentDataModel>> getVideoCommentList(@Header("Authorization") String token, @FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2("appapi/video/likeVideoComment")
-    mm.o_2<LPShortResult<Boolean>> likeComment(@i_2("Authorization") String token, @d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("appapi/video/likeVideoComment")
+    Observable<LPShortResult<Boolean>> likeComment(@Header("Authorization") String token, @FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2("appapi/video/addVideoComment")
-    mm.o_2<LPShortResult<Boolean>> postComment(@i_2("Authorization") String token, @d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("appapi/video/addVideoComment")
+    Observable<LPShortResult<Boolean>> postComment(@Header("Authorization") String token, @FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2("appapi/mixed_playback/getInfo")
-    mm.o_2<LPShortResult<PBMixedInfoModel>> getPBMixedInfoObservable(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("appapi/mixed_playback/getInfo")
+    Observable<LPShortResult<PBMixedInfoModel>> getPBMixedInfoObservable(@FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2("appapi/playback/getRedPackageConfig")
-    mm.o_2<LPShortResult<RedPacketConfigBean>> getRedPackageConfig(@d_2 Map<String, String> match);
+    @FormUrlEncoded
+    @POST("appapi/playback/getRedPackageConfig")
+    Observable<LPShortResult<RedPacketConfigBean>> getRedPackageConfig(@FieldMap Map<String, String> match);
 
-    @e_2
-    @o_2("appapi/video/saveVideoQuizStuAnswer")
-    mm.o_2<LPShortResult<String>> saveVideoQuizAnswer(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("appapi/video/saveVideoQuizStuAnswer")
+    Observable<LPShortResult<String>> saveVideoQuizAnswer(@FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2("appapi/playback/receiveRedPackage")
-    mm.o_2<LPShortResult<RedPacketBean>> receiveRedPackage(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("appapi/playback/receiveRedPackage")
+    Observable<LPShortResult<RedPacketBean>> receiveRedPackage(@FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2("appapi/playback/getRoomOutline")
-    mm.o_2<LPShortResult<RoomOutlineListBean>> getRoomOutline(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("appapi/playback/getRoomOutline")
+    Observable<LPShortResult<RoomOutlineListBean>> getRoomOutline(@FieldMap Map<String, String> map);
 
-    @e_2
-    @o_2("appapi/playback/getExpressionInfo")
-    mm.o_2<LPShortResult<ExpressionData>> getEmojiInfoObservable(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("appapi/playback/getExpressionInfo")
+    Observable<LPShortResult<ExpressionData>> getEmojiInfoObservable(@FieldMap Map<String, String> map);
 
     /**
      * The fixed path is "/gs.gif" and the fields come from the map. The variant below takes the
      * full URL instead.
      */
-    @f_2("/gs.gif")
-    mm.o_2<j0_2> requestToStatisticsServer(@i_2("User-Agent") String userAgent, @u_2 Map<String, String> data);
+    @GET("/gs.gif")
+    Observable<ResponseBody> requestToStatisticsServer(@Header("User-Agent") String userAgent, @QueryMap Map<String, String> data);
 
-    @f_2
-    mm.o_2<j0_2> requestCustomToStatisticsServer(@y_2 String url, @i_2("User-Agent") String userAgent, @u_2 Map<String, String> data);
+    @GET
+    Observable<ResponseBody> requestCustomToStatisticsServer(@Url String url, @Header("User-Agent") String userAgent, @QueryMap Map<String, String> data);
 
     /**
      * Every call sends API version 0.6.0 and a JSON content type. The caller supplies the raw body
      * size as a string for x-log-bodyrawsize.
      */
-    @k_2({"x-log-apiversion: 0.6.0", "Content-Type: application/json"})
-    @o_2
-    mm.o_2<j0_2> requestToAliYunLogServer(@y_2 String url, @i_2("x-log-bodyrawsize") String bodyRawSize, @a_2 d0_2 data);
+    @Headers({"x-log-apiversion: 0.6.0", "Content-Type: application/json"})
+    @POST
+    Observable<ResponseBody> requestToAliYunLogServer(@Url String url, @Header("x-log-bodyrawsize") String bodyRawSize, @Body RequestBody data);
 
-    @f_2
-    mm.o_2<j0_2> reportSDKVersion(@y_2 String url, @u_2 Map<String, String> data);
+    @GET
+    Observable<ResponseBody> reportSDKVersion(@Url String url, @QueryMap Map<String, String> data);
 
-    @e_2
-    @o_2("appapi/video/listVideoKeyFrame")
-    mm.o_2<LPShortResult<KeyFrameModel>> getKeyFrameModel(@d_2 Map<String, String> data);
+    @FormUrlEncoded
+    @POST("appapi/video/listVideoKeyFrame")
+    Observable<LPShortResult<KeyFrameModel>> getKeyFrameModel(@FieldMap Map<String, String> data);
 
-    @e_2
-    @o_2("appapi/video/playInfoByAlbum")
-    mm.o_2<LPShortResult<AlbumInfoModel>> getPlayInfoByAlbum(@d_2 Map<String, String> data);
+    @FormUrlEncoded
+    @POST("appapi/video/playInfoByAlbum")
+    Observable<LPShortResult<AlbumInfoModel>> getPlayInfoByAlbum(@FieldMap Map<String, String> data);
 
     /**
      * Both maps are sent to the URL given at call time: pubParams first, then the data bodies.
      */
-    @l_2
-    @o_2
-    mm.o_2<j0_2> uploadIjkLog(@y_2 String ijkPlayerDebugLogUrl, @r_2 Map<String, String> pubParams, @r_2 Map<String, d0_2> data);
+    @Multipart
+    @POST
+    Observable<ResponseBody> uploadIjkLog(@Url String ijkPlayerDebugLogUrl, @PartMap Map<String, String> pubParams, @PartMap Map<String, RequestBody> data);
 }

@@ -1,65 +1,63 @@
 package com.baijiayun.network;
 
-import an.a1;
-
 import com.baijiayun.network.model.ProgressModel;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
-import mm.q_2;
-import mm.r_2;
+import okhttp3.ResponseBody;
 
-import mp.h_2;
-import mp.j_2;
-import mp.w_2;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
-import or.c_2;
+import retrofit2.Call;
 
-import pm.b_2;
-
-import vo.j0_2;
-
-public class DownloadObservableOnSubscribe implements r_2 {
-    private c_2<j0_2> call;
+public class DownloadObservableOnSubscribe implements ObservableOnSubscribe<ProgressModel> {
+    private Call<ResponseBody> call;
     private File downloadFile;
     private boolean isDisposed;
 
-    public DownloadObservableOnSubscribe(c_2<j0_2> call, File downloadFile) {
+    public DownloadObservableOnSubscribe(Call<ResponseBody> call, File downloadFile) {
         this.call = call;
         this.downloadFile = downloadFile;
     }
 
-    @Override // mm.r_2
-    public void subscribe(q_2 emitter) throws Exception {
-        a1 createEmitter = (a1) emitter;
+    @Override // ObservableOnSubscribe
+    public void subscribe(ObservableEmitter<ProgressModel> emitter) throws Exception {
+        ObservableEmitter<ProgressModel> createEmitter = emitter;
         createEmitter.getClass();
         // Dispose only sets a flag. The loop checks disposal before each read, so a running copy
         // stops between chunks rather than mid-read.
-        sm.c_2.d(createEmitter, new b_2() {
-            @Override // pm.b_2
+        createEmitter.setDisposable(new Disposable() {
+            @Override // Disposable
             public void dispose() {
                 DownloadObservableOnSubscribe.this.isDisposed = true;
             }
 
-            @Override // pm.b_2
+            @Override // Disposable
             public boolean isDisposed() {
                 return DownloadObservableOnSubscribe.this.isDisposed;
             }
         });
-        j_2 source = null;
-        w_2 sink = null;
+        BufferedSource source = null;
+        BufferedSink sink = null;
         try {
-            j0_2 body = (j0_2) this.call.execute().b;
+            ResponseBody body = this.call.execute().body();
             source = body.source();
             File file = this.downloadFile;
             file.getClass();
-            sink = new w_2(mp.b_2.e(file));
+            sink = Okio.buffer(Okio.sink(file));
             long contentLength = body.contentLength();
-            h_2 buffer = new h_2();
+            Buffer buffer = new Buffer();
             long downloaded = 0;
-            a1 progressEmitter;
+            ObservableEmitter<ProgressModel> progressEmitter;
             while (true) {
-                progressEmitter = (a1) emitter;
+                progressEmitter = emitter;
                 if (progressEmitter.isDisposed()) {
                     break;
                 }
@@ -82,11 +80,11 @@ public class DownloadObservableOnSubscribe implements r_2 {
             // Also reached after disposal. The partial file is flushed and kept, not deleted.
             progressEmitter.onComplete();
         } catch (Exception e) {
-            a1 failedEmitter = (a1) emitter;
+            ObservableEmitter<ProgressModel> failedEmitter = emitter;
             // Once disposed, the failure is only printed, never delivered. Otherwise it is wrapped
             // with code -5.
             if (!failedEmitter.isDisposed()) {
-                failedEmitter.a(new HttpException(HttpException.CODE_ERROR_DOWNLOAD_FILE, e.getMessage()));
+                failedEmitter.onError(new HttpException(HttpException.CODE_ERROR_DOWNLOAD_FILE, e.getMessage()));
             } else {
                 e.printStackTrace();
             }

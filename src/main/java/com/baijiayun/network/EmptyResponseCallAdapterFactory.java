@@ -3,57 +3,56 @@ package com.baijiayun.network;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import mm.o_2;
+import io.reactivex.Observable;
 
-import or.c_2;
-import or.d_2;
-import or.e_2;
-import or.o0_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-public class EmptyResponseCallAdapterFactory extends d_2 {
-    @Override // or.d_2
-    public e_2 get(Type type, Annotation[] annotations, o0_2 retrofit) {
-        e_2 adapter = retrofit.b(this, type, annotations);
-        // Only return types whose raw type is o_2 get wrapped; all others get the delegate adapter
-        // unchanged.
-        if (d_2.getRawType(type) != o_2.class) {
+public class EmptyResponseCallAdapterFactory extends CallAdapter.Factory {
+    @Override // CallAdapter.Factory
+    public CallAdapter get(Type type, Annotation[] annotations, Retrofit retrofit) {
+        CallAdapter adapter = retrofit.nextCallAdapter(this, type, annotations);
+        // Only return types whose raw type is Observable get wrapped; all others get the delegate
+        // adapter unchanged.
+        if (CallAdapter.Factory.getRawType(type) != Observable.class) {
             return adapter;
         }
         return new EmptyResponseObservableCallAdapter(adapter);
     }
 
-    public static class EmptyResponseObservableCallAdapter implements e_2<o_2<?>, Object> {
-        private final e_2 delegate;
+    public static class EmptyResponseObservableCallAdapter implements CallAdapter<Observable<?>, Object> {
+        private final CallAdapter delegate;
 
-        public EmptyResponseObservableCallAdapter(e_2 delegate) {
+        public EmptyResponseObservableCallAdapter(CallAdapter delegate) {
             this.delegate = delegate;
         }
 
         /**
          * Always returns a single-item just, even for null, so nothing is ever emitted as empty.
          */
-        public static o_2 justOrEmpty(final Object obj) {
+        public static Observable justOrEmpty(final Object obj) {
             return emptyOrJust(obj);
         }
 
-        @Override // or.e_2
-        public Object adapt(c_2<o_2<?>> call) {
+        @Override // CallAdapter
+        public Object adapt(Call<Observable<?>> call) {
             // Each item goes through justOrEmpty, so a subscriber can receive a bare Object
             // instead of the declared type. Don't cast it blindly.
-            return ((o_2) this.delegate.adapt(call)).flatMap(EmptyResponseObservableCallAdapter::justOrEmpty);
+            return ((Observable) this.delegate.adapt(call)).flatMap(EmptyResponseObservableCallAdapter::justOrEmpty);
         }
 
-        @Override // or.e_2
+        @Override // CallAdapter
         public Type responseType() {
             return this.delegate.responseType();
         }
 
         // A null item is replaced by a placeholder object
-        private static o_2 emptyOrJust(Object obj) {
+        private static Observable emptyOrJust(Object obj) {
             if (obj == null) {
-                return o_2.just(new Object());
+                return Observable.just(new Object());
             }
-            return o_2.just(obj);
+            return Observable.just(obj);
         }
     }
 }

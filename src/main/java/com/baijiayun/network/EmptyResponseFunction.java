@@ -1,6 +1,6 @@
 package com.baijiayun.network;
 
-import rm.Function;
+import io.reactivex.functions.Function;
 
 /**
  * A raw Function so it fits any response type. The conversion is delegated to justOrEmpty.

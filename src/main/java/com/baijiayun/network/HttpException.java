@@ -1,6 +1,6 @@
 package com.baijiayun.network;
 
-import vo.f0_2;
+import okhttp3.Response;
 
 public class HttpException extends RuntimeException {
     /**
@@ -11,7 +11,7 @@ public class HttpException extends RuntimeException {
     public static final int CODE_ERROR_NETWORK_FAILURE = -1;
     public static final int CODE_ERROR_UNKNOWN = -4;
     protected int code;
-    protected f0_2 mResponse;
+    protected Response mResponse;
     protected String message;
     protected Exception originException;
 
@@ -36,13 +36,13 @@ public class HttpException extends RuntimeException {
         return this.originException;
     }
 
-    public f0_2 getResponse() {
+    public Response getResponse() {
         return this.mResponse;
     }
 
-    public HttpException(f0_2 response) {
-        this.code = response.d;
-        this.message = response.c;
+    public HttpException(Response response) {
+        this.code = response.code();
+        this.message = response.message();
         this.mResponse = response;
         this.originException = null;
     }

@@ -1,46 +1,42 @@
 package com.baijiayun.network;
 
-import cd.d_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import mp.e_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-import or.i_2;
-import or.j_2;
-import or.o0_2;
+public final class LPGsonConverterFactory extends Converter.Factory {
+    private final Gson gson;
 
-public final class LPGsonConverterFactory extends i_2 {
-    private final d_2 gson;
-
-    private LPGsonConverterFactory(d_2 gson) {
+    private LPGsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
-    public static LPGsonConverterFactory create(d_2 gson) {
-        // A null gson never yields a factory. e_2.n gets the message, and if it returns, null
-        // comes back.
+    public static LPGsonConverterFactory create(Gson gson) {
+        // A null gson never yields a factory: it throws NullPointerException.
         if (gson != null) {
             return new LPGsonConverterFactory(gson);
         }
-        e_2.n("gson == null");
-        return null;
+        throw new NullPointerException("gson == null");
     }
 
-    @Override // or.i_2
-    public j_2 requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, o0_2 retrofit) {
+    @Override // Converter.Factory
+    public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Both converters share this gson and resolve their adapter from the declared type.
-        return new LPGsonRequestBodyConverter(this.gson, this.gson.i(jd.a_2.get(type)));
+        return new LPGsonRequestBodyConverter(this.gson, this.gson.getAdapter(TypeToken.get(type)));
     }
 
-    @Override // or.i_2
-    public j_2 responseBodyConverter(Type type, Annotation[] annotations, o0_2 retrofit) {
-        return new LPGsonResponseBodyConverter(this.gson, this.gson.i(jd.a_2.get(type)));
+    @Override // Converter.Factory
+    public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        return new LPGsonResponseBodyConverter(this.gson, this.gson.getAdapter(TypeToken.get(type)));
     }
 
     public static LPGsonConverterFactory create() {
-        // Builds a fresh default d_2 per call instead of sharing one.
-        return create(new d_2());
+        // Builds a fresh default Gson per call instead of sharing one.
+        return create(new Gson());
     }
 }

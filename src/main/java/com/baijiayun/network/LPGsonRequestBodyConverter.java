@@ -1,54 +1,47 @@
 package com.baijiayun.network;
 
-import c1.a1;
-
-import cd.d_2;
-import cd.s;
-
-import gr.b_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import jo.g_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import kd.c_2;
+import okio.Buffer;
 
-import mp.h_2;
+import retrofit2.Converter;
 
-import or.j_2;
-
-import vo.d0_2;
-import vo.r_2;
-
-final class LPGsonRequestBodyConverter<T> implements j_2<T, d0_2> {
-    private static final r_2 MEDIA_TYPE;
+final class LPGsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    private static final MediaType MEDIA_TYPE;
     private static final Charset UTF_8;
-    private final s adapter;
-    private final d_2 gson;
+    private final TypeAdapter<T> adapter;
+    private final Gson gson;
 
     static {
-        g_2 companion = r_2.d;
+        MediaType.Companion companion = MediaType.Companion;
         // The media type names UTF-8, matching the writer charset below. Change both together.
-        MEDIA_TYPE = b_2.q("application/json; charset=UTF-8");
+        MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
         UTF_8 = Charset.forName("UTF-8");
     }
 
-    public LPGsonRequestBodyConverter(d_2 gson, s adapter) {
+    public LPGsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
-    @Override // or.j_2
-    public d0_2 convert(T value) throws IOException {
-        h_2 buffer = new h_2();
-        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new a1(buffer), UTF_8);
-        c_2 jsonWriter = this.gson.l(outputStreamWriter);
-        this.adapter.b(jsonWriter, value);
+    @Override // Converter
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = this.gson.newJsonWriter(outputStreamWriter);
+        this.adapter.write(jsonWriter, value);
         // Closed before the buffer is read, so buffered characters reach it. Reading first could
         // lose the tail.
         jsonWriter.close();
-        return d0_2.create(MEDIA_TYPE, buffer.F(buffer.b));
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

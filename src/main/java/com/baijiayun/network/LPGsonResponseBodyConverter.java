@@ -1,36 +1,36 @@
 package com.baijiayun.network;
 
-import cd.d_2;
-import cd.s;
-
 import com.baijiayun.network.model.LPShortResult;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
-import kd.b_2;
+import okhttp3.ResponseBody;
 
-import or.j_2;
+import retrofit2.Converter;
 
-import vo.j0_2;
+final class LPGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private final TypeAdapter<T> adapter;
+    private final Gson gson;
 
-final class LPGsonResponseBodyConverter<T> implements j_2<j0_2, T> {
-    private final s adapter;
-    private final d_2 gson;
-
-    public LPGsonResponseBodyConverter(d_2 gson, s adapter) {
+    public LPGsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
-    @Override // or.j_2
-    public T convert(j0_2 body) throws IOException {
+    @Override // Converter
+    public T convert(ResponseBody body) throws IOException {
         T t;
-        b_2 reader = this.gson.k(body.charStream());
+        JsonReader reader = this.gson.newJsonReader(body.charStream());
         try {
-            t = (T) this.adapter.a(reader);
-            // Any peek result other than 10 throws "not fully consumed", so trailing content after
-            // the value fails the call.
-            if (reader.peek() == 10) {
+            t = (T) this.adapter.read(reader);
+            // Any peek result other than END_DOCUMENT throws "not fully consumed", so trailing
+            // content after the value fails the call.
+            if (reader.peek() == JsonToken.END_DOCUMENT) {
                 // Only enforced when CODE_SUCCESS is non-negative. With the default -1, errNo is
                 // never checked.
                 if ((t instanceof LPShortResult) && ((LPShortResult) t).errNo != OkHttpClientSingleton.CODE_SUCCESS && OkHttpClientSingleton.CODE_SUCCESS >= 0) {
@@ -38,7 +38,7 @@ final class LPGsonResponseBodyConverter<T> implements j_2<j0_2, T> {
                 }
                 return t;
             }
-            throw new cd.j_2("JSON document was not fully consumed.");
+            throw new JsonIOException("JSON document was not fully consumed.");
         } finally {
             // The body is closed on every path, including thrown errors.
             body.close();

@@ -1,7 +1,6 @@
 package com.baijiayun.network;
 
-import vo.u_2;
-import vo.v_2;
+import okhttp3.OkHttpClient;
 
 public class OkHttpClientSingleton {
     /**
@@ -12,12 +11,12 @@ public class OkHttpClientSingleton {
     public enum SingletonEnum {
         INSTANCE;
         
-        private final v_2 instance = new v_2(new u_2());
+        private final OkHttpClient instance = new OkHttpClient.Builder().build();
 
         SingletonEnum() {
         }
 
-        private v_2 getInstance() {
+        private OkHttpClient getInstance() {
             return this.instance;
         }
     }
@@ -25,7 +24,7 @@ public class OkHttpClientSingleton {
     private OkHttpClientSingleton() {
     }
 
-    public static v_2 getInstance() {
+    public static OkHttpClient getInstance() {
         return SingletonEnum.INSTANCE.getInstance();
     }
 }

@@ -2,6 +2,7 @@ package com.baijiayun.network;
 
 import android.text.TextUtils;
 
+import com.baijiayun.bjyutils.log.LPLogger;
 import com.baijiayun.network.model.ProgressModel;
 
 import java.io.File;
@@ -11,16 +12,22 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
-import mm.Observable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import vo.CacheControl;
-import vo.FormBody;
-import vo.MediaType;
-import vo.MultipartBody;
-import vo.Request;
-import vo.RequestBody;
-import vo.ResponseBody;
+import okhttp3.CacheControl;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import okio.ByteString;
+
+import retrofit2.Call;
 
 /**
  * Static helpers that build request bodies and Request objects; every builder returns null instead
@@ -38,31 +45,31 @@ public class OkHttpHelper {
     static {
         MediaType markdown = null;
         try {
-            markdown = gr.b_2.q("text/x-markdown; charset=utf-8");
+            markdown = MediaType.get("text/x-markdown; charset=utf-8");
         } catch (IllegalArgumentException e) {
         }
         MEDIA_TYPE_MARKDOWN = markdown;
         MediaType json = null;
         try {
-            json = gr.b_2.q("application/json; charset=utf-8");
+            json = MediaType.get("application/json; charset=utf-8");
         } catch (IllegalArgumentException e) {
         }
         MEDIA_TYPE_JSON = json;
         MediaType image = null;
         try {
-            image = gr.b_2.q("image/*");
+            image = MediaType.get("image/*");
         } catch (IllegalArgumentException e) {
         }
         MEDIA_TYPE_IMAGE = image;
         MediaType audio = null;
         try {
-            audio = gr.b_2.q("audio/*");
+            audio = MediaType.get("audio/*");
         } catch (IllegalArgumentException e) {
         }
         MEDIA_TYPE_AUDIO = audio;
         MediaType stream = null;
         try {
-            stream = gr.b_2.q("application/octet-stream");
+            stream = MediaType.get("application/octet-stream");
         } catch (IllegalArgumentException e) {
         }
         MEDIA_TYPE_STREAM = stream;
@@ -74,11 +81,11 @@ public class OkHttpHelper {
      * is used as the type of file i.
      */
     public static RequestBody batchUploadFileForm(Map<String, String> params, String keyName, List<File> fileList, List<MediaType> mediaTypes) {
-        re.b_2 multipartBuilder = new re.b_2();
-        multipartBuilder.t(MultipartBody.FORM);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
         if (params != null && !params.isEmpty()) {
             for (String name : params.keySet()) {
-                multipartBuilder.a(name, params.get(name));
+                multipartBuilder.addFormDataPart(name, params.get(name));
             }
         }
 
@@ -87,10 +94,10 @@ public class OkHttpHelper {
                 File f = fileList.get(i);
                 MediaType m = mediaTypes.get(i);
                 RequestBody fileBody = RequestBody.create(m, f);
-                multipartBuilder.b(keyName, f.getName(), fileBody);
+                multipartBuilder.addFormDataPart(keyName, f.getName(), fileBody);
             }
         }
-        return multipartBuilder.c();
+        return multipartBuilder.build();
     }
 
     private static Request buildRequest(HttpMethod httpMethod, RequestBody requestBody, String url, int maxAgeSecond, Map<String, String> paramsMap, Map<String, String> headMap) {
@@ -115,25 +122,24 @@ public class OkHttpHelper {
                 }
             }
 
-            sh.b_2 builder = new sh.b_2(11);
-            builder.o(httpMethod.getMethod(), requestBody);
-            builder.y(sbUrl.toString());
+            Request.Builder builder = new Request.Builder();
+            builder.method(httpMethod.getMethod(), requestBody);
+            builder.url(sbUrl.toString());
             // Cache-Control is added only for a positive maxAgeSecond. The POST helpers and the
             // short GET overloads pass 0, so they never send it.
             if (maxAgeSecond > 0) {
                 if (maxAgeSecond < 0) {
-                    mp.e_2.i("maxAge < 0: " + maxAgeSecond);
-                    return null;
+                    throw new IllegalArgumentException("maxAge < 0: " + maxAgeSecond);
                 }
                 long maxAgeSeconds = (long) maxAgeSecond;
                 int maxStale = maxAgeSeconds > 2147483647L ? Integer.MAX_VALUE : (int) maxAgeSeconds;
-                CacheControl cacheControl = new CacheControl(false, false, maxStale, -1, false, false, false, -1, -1, false, false, false, null);
+                CacheControl cacheControl = new CacheControl.Builder().maxAge(maxStale, TimeUnit.SECONDS).build();
                 String cacheControlString = cacheControl.toString();
                 // An empty directive string removes the header instead of setting an empty value.
                 if (cacheControlString.length() == 0) {
-                    ((lk.b_2) builder.c).c("Cache-Control");
+                    builder.removeHeader("Cache-Control");
                 } else {
-                    builder.l("Cache-Control", cacheControlString);
+                    builder.header("Cache-Control", cacheControlString);
                 }
             }
 
@@ -145,13 +151,13 @@ public class OkHttpHelper {
                         // first. Other headers are passed through unchanged.
                         value = encodeHeadInfo(value);
                     }
-                    ((lk.b_2) builder.c).a(key, value);
+                    builder.addHeader(key, value);
                 }
             }
-            return new Request(builder);
+            return builder.build();
 
         } else {
-            mp.e_2.d("url is empty!!");
+            LPLogger.d("url is empty!!");
             return null;
         }
     }
@@ -165,19 +171,19 @@ public class OkHttpHelper {
      * keyName is non-empty and file is non-null; otherwise only the text fields are sent.
      */
     public static RequestBody createMultiRequestBody(Map<String, String> params, String keyName, File file, MediaType mediaType) {
-        re.b_2 multipartBuilder = new re.b_2();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         if (params != null && !params.isEmpty()) {
             for (String name : params.keySet()) {
-                multipartBuilder.a(name, params.get(name));
+                multipartBuilder.addFormDataPart(name, params.get(name));
             }
         }
 
         if (!TextUtils.isEmpty(keyName) && file != null) {
             RequestBody fileBody = RequestBody.create(mediaType, file);
-            multipartBuilder.b(keyName, file.getName(), fileBody);
+            multipartBuilder.addFormDataPart(keyName, file.getName(), fileBody);
         }
-        multipartBuilder.t(MultipartBody.FORM);
-        return multipartBuilder.c();
+        multipartBuilder.setType(MultipartBody.FORM);
+        return multipartBuilder.build();
     }
 
     public static ProgressRequestBody createProgressRequestBody(Map<String, String> params, String keyName, File file, MediaType mediaType) {
@@ -186,25 +192,22 @@ public class OkHttpHelper {
     }
 
     /**
-     * Names and values are encoded here with the same character set, so FormBody receives pairs
-     * that are already encoded. Because both lists are filled from the same entry on each pass,
-     * index i stays aligned. A null or empty map returns null.
+     * FormBody.Builder encodes each name and value with the form encode set, in the map's order.
+     * A null or empty map returns null.
      */
     public static RequestBody createWithFormEncode(Map<String, String> kv) {
         if (kv != null && !kv.isEmpty()) {
-            List<String> encodedNames = new ArrayList<>();
-            List<String> encodedValues = new ArrayList<>();
+            FormBody.Builder builder = new FormBody.Builder();
 
             for (String key : kv.keySet()) {
                 String value = kv.get(key);
 
-                encodedNames.add(jp.a_2.b(key, 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, 91));
-                encodedValues.add(jp.a_2.b(value, 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, 91));
+                builder.add(key, value);
             }
 
-            return new FormBody(encodedNames, encodedValues);
+            return builder.build();
         } else {
-            mp.e_2.d("kv is empty!");
+            LPLogger.d("kv is empty!");
             return null;
         }
     }
@@ -214,20 +217,20 @@ public class OkHttpHelper {
     }
 
     public static RequestBody createWithMultiForm(Map<String, String> params, String keyName, File file, MediaType mediaType) {
-        re.b_2 multipartBuilder = new re.b_2();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         if (params != null && !params.isEmpty()) {
             for (String key : params.keySet()) {
-                multipartBuilder.a(key, params.get(key));
+                multipartBuilder.addFormDataPart(key, params.get(key));
             }
         }
 
         if (!TextUtils.isEmpty(keyName) && file != null) {
             RequestBody fileBody = RequestBody.create(mediaType, file);
-            multipartBuilder.b(keyName, file.getName(), fileBody);
+            multipartBuilder.addFormDataPart(keyName, file.getName(), fileBody);
         }
 
-        multipartBuilder.t(MultipartBody.FORM);
-        return multipartBuilder.c();
+        multipartBuilder.setType(MultipartBody.FORM);
+        return multipartBuilder.build();
     }
 
     /**
@@ -235,11 +238,11 @@ public class OkHttpHelper {
      * yields a null type. mediaTypes must be non-null whenever fileParams is non-empty.
      */
     public static RequestBody createWithMultiForm(Map<String, String> strParam, Map<String, File> fileParams, Map<String, MediaType> mediaTypes) {
-        re.b_2 multipartBuilder = new re.b_2();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
 
         if (strParam != null && !strParam.isEmpty()) {
             for (String key : strParam.keySet()) {
-                multipartBuilder.a(key, strParam.get(key));
+                multipartBuilder.addFormDataPart(key, strParam.get(key));
             }
         }
 
@@ -248,13 +251,13 @@ public class OkHttpHelper {
             for (Map.Entry<String, File> stringFileEntry : fileParams.entrySet()) {
                 File f = stringFileEntry.getValue();
                 fileBody = RequestBody.create(mediaTypes.get(stringFileEntry.getKey()), f);
-                multipartBuilder.b(stringFileEntry.getKey(), f.getName(), fileBody);
+                multipartBuilder.addFormDataPart(stringFileEntry.getKey(), f.getName(), fileBody);
             }
 
         }
 
-        multipartBuilder.t(MultipartBody.FORM);
-        return multipartBuilder.c();
+        multipartBuilder.setType(MultipartBody.FORM);
+        return multipartBuilder.build();
     }
 
     public static RequestBody createWithString(String str) {
@@ -281,11 +284,11 @@ public class OkHttpHelper {
         return sb.toString();
     }
 
-    public static Observable<ProgressModel> getObservableOfDownloadProgress(or.c_2<ResponseBody> call, File destFile) {
+    public static Observable<ProgressModel> getObservableOfDownloadProgress(Call<ResponseBody> call, File destFile) {
 
         // The download starts only when the Observable is subscribed. Each subscription runs
         // DownloadObservableOnSubscribe with the same call and destFile.
-        return Observable.<ProgressModel>create(new DownloadObservableOnSubscribe(call, destFile)).subscribeOn(jn.f_2.b);
+        return Observable.<ProgressModel>create(new DownloadObservableOnSubscribe(call, destFile)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -296,9 +299,9 @@ public class OkHttpHelper {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] bytes = md.digest(value.getBytes("UTF-8"));
-            return pr.e_2.m(bytes).d();
+            return ByteString.of(bytes).hex();
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
-            mp.e_2.b(e);
+            LPLogger.e(e);
             return null;
         }
     }

@@ -4,19 +4,18 @@ import com.baijiayun.network.model.ProgressModel;
 
 import java.io.IOException;
 
-import kn.Subject;
-import kn.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
-import mm.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import mp.Buffer;
-import mp.BufferedSink;
-import mp.ForwardingSink;
-import mp.RealBufferedSink;
-import mp.Sink;
-
-import vo.MediaType;
-import vo.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 /**
  * Wraps a body and reports upload progress through a Subject while the delegate writes.
@@ -32,7 +31,7 @@ public class ProgressRequestBody extends RequestBody {
 
     public ProgressRequestBody(RequestBody delegate) {
         this.delegate = delegate;
-        this.subject = new b_2();
+        this.subject = PublishSubject.create();
     }
 
     @Override
@@ -53,7 +52,7 @@ public class ProgressRequestBody extends RequestBody {
     public void writeTo(BufferedSink sink) throws IOException {
         CountingSink countingSink = new CountingSink(sink);
         // The delegate writes into the buffer, and only bytes that reach CountingSink are counted.
-        BufferedSink bufferedSink = new RealBufferedSink(countingSink);
+        BufferedSink bufferedSink = Okio.buffer(countingSink);
         delegate.writeTo(bufferedSink);
         // Without this flush, the last buffered bytes would be neither counted nor passed to the
         // caller's sink before writeTo returns.

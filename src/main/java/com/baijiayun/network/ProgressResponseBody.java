@@ -4,19 +4,18 @@ import com.baijiayun.network.model.ProgressModel;
 
 import java.io.IOException;
 
-import kn.Subject;
-import kn.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
-import mm.Observable;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import mp.Buffer;
-import mp.BufferedSource;
-import mp.ForwardingSource;
-import mp.RealBufferedSource;
-import mp.Source;
-
-import vo.MediaType;
-import vo.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Wraps a response body and counts the bytes read from it in progressModel.
@@ -30,7 +29,7 @@ public class ProgressResponseBody extends ResponseBody {
 
     public ProgressResponseBody(ResponseBody responseBody) {
         this.responseBody = responseBody;
-        this.subject = new b_2();
+        this.subject = PublishSubject.create();
     }
 
     @Override
@@ -48,7 +47,7 @@ public class ProgressResponseBody extends ResponseBody {
         // The wrapped source is built once and cached, so repeated calls share one counter.
         // totalBytes is set at that point.
         if (bufferedSource == null) {
-            bufferedSource = new RealBufferedSource(source(responseBody.source()));
+            bufferedSource = Okio.buffer(source(responseBody.source()));
         }
         return bufferedSource;
     }

@@ -1,12 +1,5 @@
 package com.baijiayun.network.interceptor;
 
-import androidx.appcompat.widget.w_2;
-
-import ap.HttpHeaders;
-import ap.RealInterceptorChain;
-
-import fp.Platform;
-
 import java.io.EOFException;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -15,21 +8,22 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.TreeSet;
 
-import mp.Buffer;
-import mp.BufferedSource;
-import mp.GzipSource;
-import mp.e_2;
+import okhttp3.Connection;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Interceptor.Chain;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpHeaders;
+import okhttp3.internal.platform.Platform;
 
-import vo.Chain;
-import vo.Headers;
-import vo.Interceptor;
-import vo.MediaType;
-import vo.Request;
-import vo.RequestBody;
-import vo.Response;
-import vo.ResponseBody;
-
-import zo.p_2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.GzipSource;
 
 /**
  * An OkHttp interceptor which logs request and response information.
@@ -64,7 +58,7 @@ public final class BJYHttpLoggingInterceptor implements Interceptor {
 
         private static void logToPlatform(String message) {
             // 4 is the platform's info log level
-            Platform.a.i(4, message, null);
+            Platform.Companion.get().log(message, Platform.INFO, null);
         }
 
     }
@@ -85,10 +79,9 @@ public final class BJYHttpLoggingInterceptor implements Interceptor {
      */
     public BJYHttpLoggingInterceptor setLevel(Level level) {
         // Null never reaches the field. This lets intercept compare the level without a null
-        // check, and the caller gets null back instead of this instance.
+        // check; a null level throws NullPointerException.
         if (level == null) {
-            e_2.n("level == null. Use Level.NONE instead.");
-            return null;
+            throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
         this.level = level;
         return this;
@@ -191,24 +184,24 @@ public final class BJYHttpLoggingInterceptor implements Interceptor {
         // through one request.
         Level level = this.level;
 
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.e;
+        Chain realChain = chain;
+        Request request = realChain.request();
         if (level == Level.NONE) {
-            return realChain.b(request);
+            return realChain.proceed(request);
         }
 
         boolean logBody = level == Level.BODY;
         // BODY includes everything HEADERS logs. BASIC logs only the start and end lines.
         boolean logHeaders = logBody || level == Level.HEADERS;
 
-        RequestBody requestBody = request.d;
+        RequestBody requestBody = request.body();
         boolean hasRequestBody = requestBody != null;
 
-        w_2 connection = realChain.d;
-        p_2 route = connection != null ? connection.e() : null;
+        Connection connection = realChain.connection();
+        Protocol route = connection != null ? connection.protocol() : null;
         String requestStartMessage = "--> "
-                + request.b
-                + ' ' + request.a + (route != null ? " " + route.h : "");
+                + request.method()
+                + ' ' + request.url() + (route != null ? " " + route : "");
         // Only BASIC puts the size on the start line. An unknown length prints as "-1-byte body".
         if (!logHeaders && hasRequestBody) {
             requestStartMessage += " (" + requestBody.contentLength() + "-byte body)";
@@ -228,9 +221,9 @@ public final class BJYHttpLoggingInterceptor implements Interceptor {
                 }
             }
 
-            Headers headers = request.c;
+            Headers headers = request.headers();
             for (int i = 0, size = headers.size(); i < size; i++) {
-                String name = headers.b(i);
+                String name = headers.name(i);
                 // Skip headers from the request body as they are explicitly logged above.
                 if (!"Content-Type".equalsIgnoreCase(name) && !"Content-Length".equalsIgnoreCase(name)) {
                     logHeader(headers, i);
@@ -240,11 +233,11 @@ public final class BJYHttpLoggingInterceptor implements Interceptor {
             // Checks run in order: no body or no BODY level, then unrecognized encoding, then
             // duplex. Only the last case buffers and prints the body.
             if (!logBody || !hasRequestBody) {
-                logger.log("--> END " + request.b);
-            } else if (bodyHasUnknownEncoding(request.c)) {
-                logger.log("--> END " + request.b + " (encoded body omitted)");
+                logger.log("--> END " + request.method());
+            } else if (bodyHasUnknownEncoding(request.headers())) {
+                logger.log("--> END " + request.method() + " (encoded body omitted)");
             } else if (requestBody.isDuplex()) {
-                logger.log("--> END " + request.b + " (duplex request body omitted)");
+                logger.log("--> END " + request.method() + " (duplex request body omitted)");
             } else {
                 // The whole request body is written into memory here. Its size has no limit beyond
                 // that of the body itself.
@@ -254,16 +247,16 @@ public final class BJYHttpLoggingInterceptor implements Interceptor {
                 Charset charset = UTF8;
                 MediaType contentType = requestBody.contentType();
                 if (contentType != null) {
-                    charset = contentType.a(UTF8);
+                    charset = contentType.charset(UTF8);
                 }
 
                 logger.log("");
                 if (isPlaintext(buffer)) {
-                    logger.log(buffer.R(charset));
-                    logger.log("--> END " + request.b
+                    logger.log(buffer.readString(charset));
+                    logger.log("--> END " + request.method()
                             + " (" + requestBody.contentLength() + "-byte body)");
                 } else {
-                    logger.log("--> END " + request.b + " (binary "
+                    logger.log("--> END " + request.method() + " (binary "
                             + requestBody.contentLength() + "-byte body omitted)");
                 }
             }
@@ -273,7 +266,7 @@ public final class BJYHttpLoggingInterceptor implements Interceptor {
         long startNs = System.nanoTime();
         Response response;
         try {
-            response = realChain.b(request);
+            response = realChain.proceed(request);
         } catch (Exception e) {
             logger.log("<-- HTTP FAILED: " + e);
             throw e;
@@ -281,57 +274,57 @@ public final class BJYHttpLoggingInterceptor implements Interceptor {
         // Integer division truncates: 22,900,000 ns elapsed logs as 22 ms.
         long tookMs = (System.nanoTime() - startNs) / 1000000L;
 
-        ResponseBody responseBody = response.g;
+        ResponseBody responseBody = response.body();
         long contentLength = responseBody.contentLength();
         // A length of -1 is shown as "unknown-length" rather than a negative byte count.
         String bodySize = contentLength != -1 ? contentLength + "-byte" : "unknown-length";
         // An empty status message is left out so the line has no double space.
         logger.log("<-- "
-                + response.d
-                + (response.c.isEmpty() ? "" : ' ' + response.c)
-                + ' ' + response.a.a
+                + response.code()
+                + (response.message().isEmpty() ? "" : ' ' + response.message())
+                + ' ' + response.request().url()
                 + " (" + tookMs + "ms" + (!logHeaders ? ", " + bodySize + " body" : "") + ')');
 
         if (logHeaders) {
-            Headers headers = response.f;
+            Headers headers = response.headers();
             for (int i = 0, size = headers.size(); i < size; i++) {
                 logHeader(headers, i);
             }
 
-            if (!logBody || !HttpHeaders.a(response)) {
+            if (!logBody || !HttpHeaders.promisesBody(response)) {
                 logger.log("<-- END HTTP");
-            } else if (bodyHasUnknownEncoding(response.f)) {
+            } else if (bodyHasUnknownEncoding(response.headers())) {
                 logger.log("<-- END HTTP (encoded body omitted)");
             } else {
                 // Only a prefix of the body is buffered for logging.
                 BufferedSource source = responseBody.source();
-                source.b(2048L);
-                Buffer buffer = source.h();
+                source.request(2048L);
+                Buffer buffer = source.getBuffer();
 
                 Long gzippedLength = null;
-                if ("gzip".equalsIgnoreCase(headers.a("Content-Encoding"))) {
+                if ("gzip".equalsIgnoreCase(headers.get("Content-Encoding"))) {
                     // This is the compressed size, recorded before decompression. A non-null value
                     // later selects the gzip form of the END line.
-                    gzippedLength = buffer.b;
+                    gzippedLength = buffer.size();
                     // Decompression reads from a clone, so the buffer taken from the source is not
                     // drained by it.
                     try (GzipSource gzippedResponseBody = new GzipSource(buffer.clone())) {
                         buffer = new Buffer();
-                        buffer.H(gzippedResponseBody);
+                        buffer.writeAll(gzippedResponseBody);
                     }
                 }
 
                 Charset charset = UTF8;
                 MediaType contentType = responseBody.contentType();
                 if (contentType != null) {
-                    charset = contentType.a(UTF8);
+                    charset = contentType.charset(UTF8);
                 }
 
                 // A binary body is reported only by its byte count, and the method returns early
                 // with the response unchanged.
                 if (!isPlaintext(buffer)) {
                     logger.log("");
-                    logger.log("<-- END HTTP (binary " + buffer.b + "-byte body omitted)");
+                    logger.log("<-- END HTTP (binary " + buffer.size() + "-byte body omitted)");
                     return response;
                 }
 
@@ -341,14 +334,14 @@ public final class BJYHttpLoggingInterceptor implements Interceptor {
                     logger.log("");
                     // Printing from a clone leaves buffer's byte count intact for the END line
                     // that follows.
-                    logger.log(buffer.clone().R(charset));
+                    logger.log(buffer.clone().readString(charset));
                 }
 
                 if (gzippedLength != null) {
-                    logger.log("<-- END HTTP (" + buffer.b + "-byte, "
+                    logger.log("<-- END HTTP (" + buffer.size() + "-byte, "
                             + gzippedLength + "-gzipped-byte body)");
                 } else {
-                    logger.log("<-- END HTTP (" + buffer.b + "-byte body)");
+                    logger.log("<-- END HTTP (" + buffer.size() + "-byte body)");
                 }
             }
         }
@@ -359,8 +352,8 @@ public final class BJYHttpLoggingInterceptor implements Interceptor {
     private void logHeader(Headers headers, int i) {
         // After any redactHeader call, names match regardless of case. The value is replaced by a
         // fixed marker while the name is still logged.
-        String value = headersToRedact.contains(headers.b(i)) ? "██" : headers.e(i);
-        logger.log(headers.b(i) + ": " + value);
+        String value = headersToRedact.contains(headers.name(i)) ? "██" : headers.value(i);
+        logger.log(headers.name(i) + ": " + value);
     }
 
     /**
@@ -368,7 +361,7 @@ public final class BJYHttpLoggingInterceptor implements Interceptor {
      * suppresses the body.
      */
     private static boolean bodyHasUnknownEncoding(Headers headers) {
-        String contentEncoding = headers.a("Content-Encoding");
+        String contentEncoding = headers.get("Content-Encoding");
         return contentEncoding != null
                 && !contentEncoding.equalsIgnoreCase("identity")
                 && !contentEncoding.equalsIgnoreCase("gzip");
@@ -383,13 +376,13 @@ public final class BJYHttpLoggingInterceptor implements Interceptor {
             Buffer prefix = new Buffer();
             // At most 64 bytes are copied: a 10-byte buffer copies 10, a 500-byte buffer copies
             // 64. At most 16 code points are then checked.
-            long byteCount = buffer.b < 64 ? buffer.b : 64;
-            buffer.w(prefix, 0, byteCount);
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
+            buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.K()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.h0();
+                int codePoint = prefix.readUtf8CodePoint();
                 // Tab, newline and carriage return are control characters but also whitespace, so
                 // they pass. NUL or ESC marks the body as binary.
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {

@@ -2,25 +2,20 @@ package com.baijiayun.network.interceptor;
 
 import android.content.Context;
 
-import ap.RealInterceptorChain;
-
-import gr.b_2;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import vo.Chain;
-import vo.Headers;
-import vo.Interceptor;
-import vo.MediaType;
-import vo.Protocol;
-import vo.Request;
-import vo.Response;
-import vo.ResponseBody;
-import vo.m0_2;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Interceptor.Chain;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class MockInterceptor implements Interceptor {
 
@@ -47,42 +42,33 @@ public class MockInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.e;
+        Chain realChain = chain;
+        Request request = realChain.request();
 
         // Only a Mock header whose value is exactly "true" (case-sensitive) gets the canned asset
         // response. Every other request skips the mock.
-        if ("true".equals(request.c.a("Mock"))) {
+        if ("true".equals(request.header("Mock"))) {
             String json = readJsonFromAssets(context, "mock_response.json");
             // 创建一个模拟的响应
             ArrayList<String> headerList = new ArrayList<>(20);
             MediaType mediaType = null;
             try {
-                mediaType = b_2.q("application/json");
+                mediaType = MediaType.get("application/json");
             } catch (IllegalArgumentException e) {
                 // 解析失败时 mediaType 保持为 null
             }
             ResponseBody body = ResponseBody.create(mediaType, json);
             // The status is always 200 "OK" over HTTP/1.1, whatever the request was.
-            return new Response(
-                    request,
-                    Protocol.HTTP_1_1,
-                    "OK",
-                    200,
-                    null,
-                    new Headers(headerList.toArray(new String[0])),
-                    body,
-                    null,
-                    null,
-                    null,
-                    null,
-                    0,
-                    0,
-                    null,
-                    m0_2.a
-            );
+            return new Response.Builder()
+                    .request(request)
+                    .protocol(Protocol.HTTP_1_1)
+                    .message("OK")
+                    .code(200)
+                    .headers(Headers.of(headerList.toArray(new String[0])))
+                    .body(body)
+                    .build();
         }
         // 否则继续正常的请求处理
-        return realChain.b(request);
+        return realChain.proceed(request);
     }
 }

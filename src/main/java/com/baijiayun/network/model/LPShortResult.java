@@ -1,6 +1,6 @@
 package com.baijiayun.network.model;
 
-import dd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p>  数据返回结构

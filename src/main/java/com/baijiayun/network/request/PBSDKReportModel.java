@@ -5,9 +5,10 @@ import android.os.Build;
 
 import com.baijiayun.bjyutils.PackageInfoUtils;
 import com.baijiayun.livebase.utils.LPDeviceUuidFactory;
+import com.baijiayun.livecore.models.request.LPRequestModel;
 import com.baijiayun.videoplayer.util.VideoPlayerUtils;
 
-import dd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class PBSDKReportModel extends LPRequestModel {
     @SerializedName("app_id")

@@ -1,6 +1,7 @@
 package com.baijiayun.network.request;
 
-import dd.SerializedName;
+import com.baijiayun.livecore.models.request.LPRequestModel;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoQuizAnswerModel extends LPRequestModel {
 
