@@ -1,20 +1,20 @@
 package com.baijiayun.livebase.models;
 
-import dd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GroupItem {
-    @b_2("id")
+    @SerializedName("id")
     public int id;
-    @b_2("name")
+    @SerializedName("name")
     public String name;
-    @b_2("count")
+    @SerializedName("count")
     public int count;
     /**
      * The JSON key "cache_group" fills addGroup, so the names differ.
      */
-    @b_2("cache_group")
+    @SerializedName("cache_group")
     public boolean addGroup;
-    @b_2("color")
+    @SerializedName("color")
     public String color;
 
     public GroupItem(int id) {

@@ -2,7 +2,7 @@ package com.baijiayun.livebase.models;
 
 import com.baijiayun.livebase.widgets.emoji.IExpressionModel;
 
-import dd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LPExpressionModel implements IExpressionModel {
     public String name;
@@ -10,7 +10,7 @@ public class LPExpressionModel implements IExpressionModel {
      * 表情key值
      */
     public String key;
-    @b_2("name_en")
+    @SerializedName("name_en")
     public String nameEn;
     /**
      * url路径

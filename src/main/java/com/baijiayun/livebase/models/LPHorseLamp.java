@@ -1,6 +1,6 @@
 package com.baijiayun.livebase.models;
 
-import dd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,66 +12,66 @@ public class LPHorseLamp implements Serializable {
     /**
      * 跑马灯值
      */
-    @b_2("value")
+    @SerializedName("value")
     public String value;
 
     /**
      * 字体大小
      */
-    @b_2("font_size")
+    @SerializedName("font_size")
     public int fontSize = 14;
 
     /**
      * 字体加粗
      */
-    @b_2("font_bold")
+    @SerializedName("font_bold")
     public int fontBold;
 
-    @b_2("type")
+    @SerializedName("type")
     public int type;
 
     /**
      * 跑马灯文字颜色
      */
-    @b_2("color")
+    @SerializedName("color")
     public String color = "#000000";
 
     /**
      * 跑马灯文字透明度, 0-1
      */
-    @b_2("opacity")
+    @SerializedName("opacity")
     public float opacity = 1f;
 
     /**
      * 在页面内显示跑马灯的个数
      */
-    @b_2("count")
+    @SerializedName("count")
     public int count = 1;
 
     /**
      * 跑马灯背景颜色
      */
-    @b_2("background_color")
+    @SerializedName("background_color")
     public String backgroundColor = "#090300";
     /**
      * 跑马灯背景透明度，0-1
      */
-    @b_2("background_opacity")
+    @SerializedName("background_opacity")
     public float backgroundOpacity = 0.7f;
     /**
      * 显示模式，roll滚动，blink闪烁显示
      */
-    @b_2("display_mode")
+    @SerializedName("display_mode")
     public String displayMode = "roll";
     /**
      * 滚动模式下，跑马灯走完一次为滚动一次, 这里的值是跑马灯走完一次屏所需要的时间
      */
-    @b_2("display_roll_duration")
+    @SerializedName("display_roll_duration")
     public int displayRollDuration = 30;
     /**
      * 闪烁模式下，跑马灯闪烁时长
      */
-    @b_2("display_blink_duration")
+    @SerializedName("display_blink_duration")
     public int displayBlinkDuration = 3;
 
     /**

@@ -2,13 +2,13 @@ package com.baijiayun.livebase.models;
 
 import android.text.TextUtils;
 
-import dd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LPIpAddress {
 
-    @b_2("ip")
+    @SerializedName("ip")
     public String ipAddr;
-    @b_2("port")
+    @SerializedName("port")
     public int port;
 
     public String tag;

@@ -1,6 +1,6 @@
 package com.baijiayun.livebase.models;
 
-import cd.l_2;
+import com.google.gson.JsonObject;
 
 /**
  * 直接缓存服务器通知的整个msg数据
@@ -9,7 +9,7 @@ public class LPJsonModel extends LPDataModel {
     /**
      * Holds the whole received message as it arrived, instead of mapped fields.
      */
-    public l_2 data;
+    public JsonObject data;
 
     public LPJsonModel() {
     }

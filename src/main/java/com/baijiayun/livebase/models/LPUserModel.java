@@ -5,42 +5,42 @@ import android.text.TextUtils;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 
-import dd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
 public class LPUserModel implements IUserModel {
-    @b_2("id")
+    @SerializedName("id")
     public String userId;
     /**
      * 用户号码
      */
-    @b_2("number")
+    @SerializedName("number")
     public String number;
-    @b_2("type")
+    @SerializedName("type")
     public LPConstants.LPUserType type;
-    @b_2("name")
+    @SerializedName("name")
     public String name;
-    @b_2("avatar")
+    @SerializedName("avatar")
     public String avatar;
     /**
      * 结束说话原因
      */
-    @b_2(alternate = "endType", value = "end_type")
+    @SerializedName(alternate = "endType", value = "end_type")
     public LPConstants.LPEndType endType;
-    @b_2("status")
+    @SerializedName("status")
     public LPConstants.LPUserState status;
     /**
      * 要取代的用户号
      */
-    @b_2("replace_user_number")
+    @SerializedName("replace_user_number")
     public String replaceUserNumber;
     /**
      * 将取代该用户的用户号
      */
-    @b_2("user_number_replace_me")
+    @SerializedName("user_number_replace_me")
     public String userNumberReplaceMe;
-    @b_2("group")
+    @SerializedName("group")
     public int groupId;
     /**
      * 课程绑定的小组对象
@@ -49,30 +49,30 @@ public class LPUserModel implements IUserModel {
     /**
      * 课程中的用户唯一id
      */
-    @b_2(alternate = "sessionId", value = "session_id")
+    @SerializedName(alternate = "sessionId", value = "session_id")
     public String session;
     public transient String extraInfo;
     /**
      * 视频状态
      */
-    @b_2(alternate = "videoState", value = "video_state")
+    @SerializedName(alternate = "videoState", value = "video_state")
     public LPConstants.MediaState videoState;
     /**
      * 音频状态
      */
-    @b_2(alternate = "audioState", value = "audio_state")
+    @SerializedName(alternate = "audioState", value = "audio_state")
     public LPConstants.MediaState audioState;
-    @b_2("video_fit")
+    @SerializedName("video_fit")
     public int videoFit;
     /**
      * 是否在试听
      */
-    @b_2(alternate = "isAudition", value = "is_audition")
+    @SerializedName(alternate = "isAudition", value = "is_audition")
     public boolean isAudition;
     /**
      * 试听剩余时间
      */
-    @b_2(alternate = "auditionDuration", value = "audition_duration")
+    @SerializedName(alternate = "auditionDuration", value = "audition_duration")
     public int audition_duration;
     public String ip;
     /**
@@ -90,7 +90,7 @@ public class LPUserModel implements IUserModel {
     /**
      * 摄像头封面图
      */
-    @b_2("camera_cover")
+    @SerializedName("camera_cover")
     public String cameraCover;
 
     public LPUserModel() {

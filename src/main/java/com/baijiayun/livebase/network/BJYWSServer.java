@@ -1,11 +1,10 @@
 package com.baijiayun.livebase.network;
 
-import cd.d_2;
-import cd.l_2;
-
 import com.baijiayun.livebase.models.LPDataModel;
 import com.baijiayun.livebase.models.LPJsonModel;
 import com.baijiayun.network.webscoket.IBJNetworkClient;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -15,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class BJYWSServer {
 
     protected static final String LP_WS_KEY_MESSAGE_TYPE = "message_type";
-    protected d_2 gson;
+    protected Gson gson;
     /**
      * The concurrent map lets register, unregister and dispatch run without external locking.
      */
@@ -47,8 +46,8 @@ public class BJYWSServer {
         responseListeners.remove(responseKey);
     }
 
-    public void onMessage(IBJNetworkClient client, l_2 jsonMessage) {
-        String messageType = jsonMessage.n(LP_WS_KEY_MESSAGE_TYPE).i();
+    public void onMessage(IBJNetworkClient client, JsonObject jsonMessage) {
+        String messageType = jsonMessage.get(LP_WS_KEY_MESSAGE_TYPE).getAsString();
         // A message whose type has no registered listener, or whose listener has no class, is
         // ignored.
         ResponseListener responseListener = responseListeners.get(messageType);
@@ -62,7 +61,7 @@ public class BJYWSServer {
             } else {
                 // The registered class must produce an LPDataModel, or this cast throws
                 // ClassCastException.
-                model = (LPDataModel) gson.b(jsonMessage, responseListener.clazz);
+                model = (LPDataModel) gson.fromJson(jsonMessage, responseListener.clazz);
             }
             // The model is built even when no listener is set, and is then discarded.
             if (responseListener.listener != null) {

@@ -1,12 +1,12 @@
 package com.baijiayun.livebase.utils;
 
-import mm.g_2;
+import io.reactivex.FlowableEmitter;
 
 // Forwards KVO parameter changes to the emitter.
 public final class KvoEmitterBridge implements LPKVOSubject.OnParameterChangedListener {
-    public final g_2 emitter;
+    public final FlowableEmitter emitter;
 
-    public KvoEmitterBridge(g_2 emitter) {
+    public KvoEmitterBridge(FlowableEmitter emitter) {
         this.emitter = emitter;
     }
 

@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import com.baijiayun.livebase.models.LPExpressionModel;
 import com.baijiayun.livebase.models.LPMessageDataModel;
 
-import strings.StringUtils;
-
 import java.util.HashMap;
 import java.util.List;
 
@@ -85,7 +83,7 @@ public class LPChatMessageParser {
             type = MESSAGE_TYPE_TEXT;
             return;
         }
-        String info = StringUtils.trimEnds(1, 1, message);
+        String info = message.substring(1, message.length() - 1);
         // info is the message with its outer brackets removed, so "[img:u]" becomes "img:u".
         if (info.startsWith("emoji:")) {
             if (info.contains("|")) {
@@ -119,7 +117,7 @@ public class LPChatMessageParser {
      * Builds "[img:<url>]", which analyzeMessage parses back as MESSAGE_TYPE_IMG.
      */
     public static String toImageMessage(String url) {
-        return StringUtils.concat("[img:", url, "]");
+        return "[img:" + url + "]";
     }
 
     public String getMessage() {

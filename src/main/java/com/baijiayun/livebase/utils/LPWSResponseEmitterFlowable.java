@@ -4,16 +4,16 @@ import com.baijiayun.livebase.network.BJYWSServer;
 
 import java.util.ArrayList;
 
-import mm.g_2;
-import mm.h_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * One instance fans each server response for responseKey out to every subscribed emitter. The
  * server listeners stay registered while at least one emitter remains in the list.
  */
-public class LPWSResponseEmitterFlowable<T> implements h_2 {
+public class LPWSResponseEmitterFlowable<T> implements FlowableOnSubscribe<T> {
 
-    private ArrayList<g_2> flowableEmitterList;
+    private ArrayList<FlowableEmitter> flowableEmitterList;
 
     private String responseKey;
 
@@ -36,22 +36,22 @@ public class LPWSResponseEmitterFlowable<T> implements h_2 {
     }
 
     @Override
-    public void subscribe(final g_2 emitter) {
+    public void subscribe(final FlowableEmitter<T> emitter) {
         // The emitter is added before registering, so the loop in the listener already includes it
         // for the first response.
         flowableEmitterList.add(emitter);
         BJYWSServer.OnResponseModelListener<T> modelListener = new BJYWSServer.OnResponseModelListener<T>() {
             @Override
             public void onResponseModel(T t) {
-                for (g_2 emitter : flowableEmitterList) {
+                for (FlowableEmitter emitter : flowableEmitterList) {
                     emitter.onNext(t);
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                for (g_2 emitter : flowableEmitterList) {
-                    ((xm.h_2) emitter).d(e);
+                for (FlowableEmitter emitter : flowableEmitterList) {
+                    emitter.onError(e);
                 }
             }
         };
@@ -63,20 +63,14 @@ public class LPWSResponseEmitterFlowable<T> implements h_2 {
         }
 
         // Remove the emitter once its subscription is disposed
-        DispatchTask dispose = new DispatchTask(2, this, emitter);
-
-        xm.h_2 disposable = (xm.h_2) emitter;
-
-        pm.c_2 callback = new pm.c_2(1, dispose);
-
-        sm.c_2.d(disposable.b, callback);
+        emitter.setCancellable(() -> disposeEmitter(this, emitter));
     }
 
     /**
      * This is a static bridge for the disposal callback. Checked exceptions from removeEmitter
      * leave here unchecked.
      */
-    public static void disposeEmitter(LPWSResponseEmitterFlowable flowable, g_2 emitter) {
+    public static void disposeEmitter(LPWSResponseEmitterFlowable flowable, FlowableEmitter emitter) {
         try {
             flowable.removeEmitter(emitter);
         } catch (Throwable throwable) {
@@ -84,7 +78,7 @@ public class LPWSResponseEmitterFlowable<T> implements h_2 {
         }
     }
 
-    private void removeEmitter(g_2 emitter) throws Exception {
+    private void removeEmitter(FlowableEmitter emitter) throws Exception {
         emitter.onComplete();
         flowableEmitterList.remove(emitter);
         // Only when the last emitter leaves are the listeners for responseKey and its "s_" twin

@@ -8,10 +8,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.alibaba.fplayer.flutter_aliplayer.p_2;
 import com.baijiahulian.common.permission.AppPermissions;
 import com.baijiayun.bjyutils.toast.ToastCompat;
-import com.baijiayun.glide.Glide;
+import com.bumptech.glide.Glide;
 import com.baijiayun.livebase.R;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
@@ -24,9 +23,9 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import jn.f_2;
-
-import mm.o_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class LiveBaseUtils {
 
@@ -57,16 +56,16 @@ public class LiveBaseUtils {
      *
      * @param activity
      */
-    public static o_2 savePictureToGallery(Activity activity, String srcUrl) {
+    public static Observable<File> savePictureToGallery(Activity activity, String srcUrl) {
         // Below API 33 this requests WRITE_EXTERNAL_STORAGE; from API 33 on it requests
         // READ_MEDIA_IMAGES instead.
         String permission = Build.VERSION.SDK_INT < 33 ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES;
         return AppPermissions.newPermissions(activity).request(permission)
-                .filter(new ActivityCallback(activity, 0))
-                .observeOn(f_2.b)
-                .map(new p_2(activity, srcUrl))
-                .observeOn(om.b_2.a())
-                .doOnNext(new ActivityCallback(activity, 1));
+                .filter(granted -> onPermissionResult(activity, granted))
+                .observeOn(Schedulers.io())
+                .map(granted -> downloadPicture(srcUrl, activity, granted))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(file -> onPictureSaved(activity, file));
     }
 
     /**

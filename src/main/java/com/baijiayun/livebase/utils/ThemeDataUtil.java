@@ -7,9 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
-import drawable.DrawableBuilderFactory;
-
 import com.baijiayun.bjyutils.drawable.DrawableBuilder;
+import com.baijiayun.bjyutils.drawable.DrawableBuilderFactory;
 import com.baijiayun.bjyutils.kt.UtilsKt;
 import com.baijiayun.bjyutils.log.LPLogger;
 import com.baijiayun.livebase.R;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.baijiayun.livebase.context.LPConstants;
 
-import strings.StringUtils2;
+import androidx.core.content.ContextCompat;
 
 public class WifiUtils {
     public static String getConnectedWifiName(Context context) {
@@ -26,7 +26,7 @@ public class WifiUtils {
         if (!wifiManager.isWifiEnabled()) return null;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (j0.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
         }
@@ -38,7 +38,7 @@ public class WifiUtils {
         if (!TextUtils.isEmpty(ssid) && !ssid.equals("<unknown ssid>")) {
             // strip the surrounding quotes
             if (ssid.startsWith("\"") && ssid.endsWith("\"")) {
-                ssid = StringUtils2.dropEnds(1, 1, ssid);
+                ssid = ssid.substring(1, ssid.length() - 1);
             }
         }
 

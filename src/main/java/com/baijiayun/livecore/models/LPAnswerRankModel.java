@@ -2,38 +2,38 @@ package com.baijiayun.livecore.models;
 
 import com.baijiayun.livebase.models.LPDataModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class LPAnswerRankModel extends LPDataModel {
-    @JsonKey("rank_list")
+    @SerializedName("rank_list")
     public List<AnswerRankContent> rankList;
     public static class AnswerRankContent {
         /**
          * 排名
          */
-        @JsonKey("rank")
+        @SerializedName("rank")
         public int rank;
         /**
          * 用户ID
          */
-        @JsonKey("id")
+        @SerializedName("id")
         public String userId;
         /**
          * 用户名
          */
-        @JsonKey("name")
+        @SerializedName("name")
         public String userName;
         /**
          * 用户分组
          */
-        @JsonKey("group")
+        @SerializedName("group")
         public int groupId;
         /**
          * 用户编号
          */
-        @JsonKey("number")
+        @SerializedName("number")
         public String userNumber;
     }
 }

@@ -2,17 +2,17 @@ package com.baijiayun.livecore.models;
 
 import com.baijiayun.livebase.models.LPDataModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LPBranchHallInfo extends LPDataModel {
-	@JsonKey("branch_room_id")
+	@SerializedName("branch_room_id")
 	public String branchRoomId;
-	@JsonKey("branch_title")
+	@SerializedName("branch_title")
 	public String branchTitle;
-	@JsonKey("display_order")
+	@SerializedName("display_order")
 	public int displayOrder;
-	@JsonKey("enter_url")
+	@SerializedName("enter_url")
 	public String enterUrl;
-	@JsonKey("background_img")
+	@SerializedName("background_img")
 	public String backgroundImg;
 }

@@ -2,13 +2,13 @@ package com.baijiayun.livecore.models;
 
 import com.baijiayun.livebase.models.LPDataModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class LPBranchHallListInfo extends LPDataModel {
-	@JsonKey("label_name")
+	@SerializedName("label_name")
 	public String labelName;
-	@JsonKey("list")
+	@SerializedName("list")
 	public List<LPBranchHallInfo> list;
 }

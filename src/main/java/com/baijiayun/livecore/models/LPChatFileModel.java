@@ -2,11 +2,11 @@ package com.baijiayun.livecore.models;
 
 import com.baijiayun.livebase.models.LPDataModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LPChatFileModel extends LPDataModel {
-    @JsonKey("file_url")
+    @SerializedName("file_url")
     public String fileUrl;
-    @JsonKey("file_size")
+    @SerializedName("file_size")
     public long   fileSize;
 }

@@ -4,55 +4,55 @@ import android.text.TextUtils;
 
 import com.baijiayun.livebase.context.LPConstants;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LPCouponInfoModel {
 
-    @JsonKey("coupon_batch_no")
+    @SerializedName("coupon_batch_no")
     public String    couponBatchNo;
-    @JsonKey("discount")
+    @SerializedName("discount")
     private String  discount;
-    @JsonKey("type")
+    @SerializedName("type")
     public LPConstants.CouponType  type;
-    @JsonKey("total")
+    @SerializedName("total")
     public int       total;
-    @JsonKey("unused_total")
+    @SerializedName("unused_total")
     public int       unusedTotal;
-    @JsonKey("used_total")
+    @SerializedName("used_total")
     public int       usedTotal;
-    @JsonKey("coupon_title")
+    @SerializedName("coupon_title")
     public String    couponTitle;
-    @JsonKey("money")
+    @SerializedName("money")
     public int       money;
-    @JsonKey("draw_validity_day")
+    @SerializedName("draw_validity_day")
     public int       drawValidityDay;
-    @JsonKey("use_state")
+    @SerializedName("use_state")
     public int       useState;
-    @JsonKey("validity_time_type")
+    @SerializedName("validity_time_type")
     public int       validityTimeType;
-    @JsonKey("valid_start_time")
+    @SerializedName("valid_start_time")
     public String    validStartTime;
-    @JsonKey("valid_end_time")
+    @SerializedName("valid_end_time")
     public String    validEndTime;
-    @JsonKey("create_time")
+    @SerializedName("create_time")
     public String    createTime;
-    @JsonKey("update_time")
+    @SerializedName("update_time")
     public String    updateTime;
-    @JsonKey("mini_charge_money")
+    @SerializedName("mini_charge_money")
     public int miniChargeMoney;
-    @JsonKey("status")
+    @SerializedName("status")
     public String    status;
-    @JsonKey("callback")
+    @SerializedName("callback")
     public String    callback;
-    @JsonKey("partner_id")
+    @SerializedName("partner_id")
     public String    partnerId;
-    @JsonKey("restrict_num")
+    @SerializedName("restrict_num")
     public int       restrictNum;
-    @JsonKey("draw_status")
+    @SerializedName("draw_status")
     public int       drawStatus;
-    @JsonKey("is_expired")
+    @SerializedName("is_expired")
     public boolean   isExpired;
-    @JsonKey("id")
+    @SerializedName("id")
     public int       id;
 
     public String getDiscount() {

@@ -1,22 +1,22 @@
 package com.baijiayun.livecore.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LPCouponManagerModel {
 
-    @JsonKey("begin_time")
+    @SerializedName("begin_time")
     public long beginTime;
 
-    @JsonKey("gain_status")
+    @SerializedName("gain_status")
     public boolean gainStatus;
 
-    @JsonKey("show_ids")
+    @SerializedName("show_ids")
     public String[] showIds;
 
-    @JsonKey("hide_ids")
+    @SerializedName("hide_ids")
     public String[] hideIds;
 
-    @JsonKey("popup_coupon_id")
+    @SerializedName("popup_coupon_id")
     public String popupCouponId;
 
     public int status;

@@ -1,42 +1,42 @@
 package com.baijiayun.livecore.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LPCouponModel {
 
-    @JsonKey("partner_id")
+    @SerializedName("partner_id")
     public String partnerId;
-    @JsonKey("coupon_batch_no")
+    @SerializedName("coupon_batch_no")
     public String couponBatchNo;
-    @JsonKey("coupon_sn")
+    @SerializedName("coupon_sn")
     public String couponSn;
-    @JsonKey("user_number")
+    @SerializedName("user_number")
     public String userNumber;
-    @JsonKey("user_name")
+    @SerializedName("user_name")
     public String userName;
-    @JsonKey("use_state")
+    @SerializedName("use_state")
     public int useState;
-    @JsonKey("draw_time")
+    @SerializedName("draw_time")
     public String drawTime;
-    @JsonKey("create_time")
+    @SerializedName("create_time")
     public String createTime;
-    @JsonKey("update_time")
+    @SerializedName("update_time")
     public String updateTime;
-    @JsonKey("is_expired")
+    @SerializedName("is_expired")
     public boolean isExpired;
-    @JsonKey("room_id")
+    @SerializedName("room_id")
     public String roomId;
-    @JsonKey("id")
+    @SerializedName("id")
     public int id;
     /**
      * coupon info 其他信息
      */
-    @JsonKey("coupon_info")
+    @SerializedName("coupon_info")
     public LPCouponInfoModel couponInfo;
 
     /**
      * bag_id
      */
-    @JsonKey("bag_id")
+    @SerializedName("bag_id")
     public int bagId;
 }

@@ -2,41 +2,41 @@ package com.baijiayun.livecore.models;
 
 import com.baijiayun.livebase.models.LPDataModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 开启直播商品详情
  */
 
 public class LPLiveProductInventoryModel  extends LPDataModel {
-    @JsonKey("duration")
+    @SerializedName("duration")
     public long duration;
-    @JsonKey("begin_time")
+    @SerializedName("begin_time")
     public long beginTime;
-    @JsonKey("is_stop_task")
+    @SerializedName("is_stop_task")
     public boolean isStopTask;
-    @JsonKey("goods_id")
+    @SerializedName("goods_id")
     public long id;
     /**
      * 递减百分比
      */
-    @JsonKey("reduce_percent")
+    @SerializedName("reduce_percent")
     public float reducePercent;
     /**
      * 虚拟库存
      */
-    @JsonKey("virtual_inventory")
+    @SerializedName("virtual_inventory")
     public long virtualInventory;
     /**
      * 清洗周期
      */
-    @JsonKey("cleaning_seconds")
+    @SerializedName("cleaning_seconds")
     public int cleaningSeconds;
 
     /**
      * 虚拟库存是否开启
      */
-    @JsonKey("virtual_inventory_is_open")
+    @SerializedName("virtual_inventory_is_open")
     public boolean virtualInventoryIsOpen;
 
     public long getBeginTime() {

@@ -7,7 +7,7 @@ import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.models.imodels.IMessageModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.List;
@@ -16,20 +16,20 @@ import java.util.List;
  * 聊天消息目标
  */
 public class LPMessageReferenceModel extends LPDataModel implements IMessageModel {
-    @JsonKey("content")
+    @SerializedName("content")
     public String content;
-    @JsonKey("data")
+    @SerializedName("data")
     public LPMessageDataModel data;
-    @JsonKey("to")
+    @SerializedName("to")
     public String to;
 
-    @JsonKey("from")
+    @SerializedName("from")
     public LPUserModel from;
 
-    @JsonKey(value = "state", alternate = {"wall_state"})
+    @SerializedName(value = "state", alternate = {"wall_state"})
     public int state;
 
-    @JsonKey("user_number")
+    @SerializedName("user_number")
     public String userNumber;
 
     public static LPMessageReferenceModel newReferenceModel(IMessageModel messageModel) {

@@ -2,7 +2,7 @@ package com.baijiayun.livecore.models;
 
 import com.baijiayun.livecore.models.request.LPRequestModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 统计用户点击商品购买
@@ -13,21 +13,21 @@ public class LPProductLinkClickEventModel extends LPRequestModel {
         clickTimestamp = System.currentTimeMillis();
     }
 
-    @JsonKey("room_id")
+    @SerializedName("room_id")
     public String roomId;
 
-    @JsonKey("group_id")
+    @SerializedName("group_id")
     public int groupId;
 
-    @JsonKey("product_link")
+    @SerializedName("product_link")
     public String productLink;
 
-    @JsonKey("user_name")
+    @SerializedName("user_name")
     public String userName;
 
-    @JsonKey("user_number")
+    @SerializedName("user_number")
     public String userNumber;
 
-    @JsonKey("click_timestamp")
+    @SerializedName("click_timestamp")
     public long clickTimestamp;//点击时间戳，毫秒
 }

@@ -2,19 +2,19 @@ package com.baijiayun.livecore.models;
 
 import com.baijiayun.livebase.models.LPDataModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LPTurntableModel extends LPDataModel {
 
     /**
      * action 转盘事件类型
      */
-    @JsonKey("action")
+    @SerializedName("action")
     public String action;
 
     /**
      * 转盘返回终点位置
      */
-    @JsonKey("value")
+    @SerializedName("value")
     public int value;
 }

@@ -2,7 +2,7 @@ package com.baijiayun.livecore.models;
 
 import com.baijiayun.livebase.models.LPDataModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LPVoteUserModel extends LPDataModel {
 	public String id ;
@@ -10,6 +10,6 @@ public class LPVoteUserModel extends LPDataModel {
 	public String avatar;
 	public String number;
 
-	@JsonKey("vote_count")
+	@SerializedName("vote_count")
 	public int voteCount;
 }

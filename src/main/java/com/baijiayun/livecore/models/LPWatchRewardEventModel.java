@@ -2,36 +2,36 @@ package com.baijiayun.livecore.models;
 
 import com.baijiayun.livecore.models.request.LPRequestModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LPWatchRewardEventModel extends LPRequestModel {
-    @JsonKey("app_type")
+    @SerializedName("app_type")
     public String appType;
 
     public String ext;
 
-    @JsonKey("room_id")
+    @SerializedName("room_id")
     public String roomId;
 
-    @JsonKey("group_id")
+    @SerializedName("group_id")
     public int groupId;
 
-    @JsonKey("user_name")
+    @SerializedName("user_name")
     public String userName;
 
-    @JsonKey("user_number")
+    @SerializedName("user_number")
     public String userNumber;
 
-    @JsonKey("section_duration")
+    @SerializedName("section_duration")
     public long sectionDuration;
 
-    @JsonKey("section_view_duration")
+    @SerializedName("section_view_duration")
     public long sectionViewDuration;
 
-    @JsonKey("live_status")
+    @SerializedName("live_status")
     public int liveStatus;
 
-    @JsonKey("view_duration")
+    @SerializedName("view_duration")
     public long viewDuration;
 
     public long timestamp;

@@ -1,6 +1,6 @@
 package com.baijiayun.livecore.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 发布红包事件
@@ -9,6 +9,6 @@ import json.JsonKey;
 public class PublishRedPacketModel {
     public int status;
 
-    @JsonKey("package_id")
+    @SerializedName("package_id")
     public int packageId;
 }

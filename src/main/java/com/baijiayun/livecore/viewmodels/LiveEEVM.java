@@ -8,7 +8,7 @@ import com.baijiayun.livecore.models.graphiclive.LPGraphicLiveDataModel;
 
 import java.util.List;
 
-import mm.o_2;
+import io.reactivex.Observable;
 
 /**
  * Config and branch hall info each have a getter for the current value and a getObservableOf
@@ -20,7 +20,7 @@ public interface LiveEEVM {
      * 请求图文直播数据
      * @param courseId 课程 id
      */
-    o_2<LPGraphicLiveDataModel> requestGraphicLiveData(int courseId);
+    Observable<LPGraphicLiveDataModel> requestGraphicLiveData(int courseId);
 
     /**
      * 获取当前图文直播的相关配置信息
@@ -30,17 +30,17 @@ public interface LiveEEVM {
     /**
      * 图文直播新消息观察者
      */
-     o_2<LPGraphicLiveContentModel> getObservableOfGraphicLiveNewMessage();
+     Observable<LPGraphicLiveContentModel> getObservableOfGraphicLiveNewMessage();
 
     /**
      * 删除图文直播聊天 UI 信息
      */
-    o_2<LPGraphicDeleteMessageModel> getObservableOfGraphicLiveDeleteMessage();
+    Observable<LPGraphicDeleteMessageModel> getObservableOfGraphicLiveDeleteMessage();
 
     /**
      * 图文直播属性变更观察者
      */
-    o_2<LPGraphicLiveConfigModel> getObservableOfGraphicLiveConfigChange();
+    Observable<LPGraphicLiveConfigModel> getObservableOfGraphicLiveConfigChange();
 
     /**
      * 获取图文直播所有分支信息
@@ -50,7 +50,7 @@ public interface LiveEEVM {
     /**
      * 获取图文直播分支信息观察者
      */
-    o_2<List<LPBranchHallListInfo>> getObservableOfBranchHallInfoList();
+    Observable<List<LPBranchHallListInfo>> getObservableOfBranchHallInfoList();
 
     void destroy();
 }

@@ -1,21 +1,20 @@
 package com.baijiayun.livebase.network.alilog;
 
-import cd.i_2;
-import cd.l_2;
-import cd.n_2;
-
 import com.baijiayun.bjyutils.log.LPLogger;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 
-import vo.d_2;
-import vo.e_2;
-import vo.f0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Upload callback. Any response, whatever its code, counts as sent and clears the batch.
  */
-class AliYunLogHelper$1 implements e_2 {
+class AliYunLogHelper$1 implements Callback {
 
     final AliYunLogHelper logHelper;
 
@@ -35,19 +34,19 @@ class AliYunLogHelper$1 implements e_2 {
     }
 
     @Override
-    public void onFailure(d_2 call, IOException throwable) {
+    public void onFailure(Call call, IOException throwable) {
         LPLogger.e("upload fail");
         logHelper.isReporting = false;
     }
 
     @Override
-    public void onResponse(d_2 call, final f0_2 response) {
+    public void onResponse(Call call, final Response response) {
         try {
-            final String string = response.g.string();
-            final i_2 o = n_2.b(string);
-            if (o instanceof l_2) {
-                l_2 object = o.e();
-                if (object.a.containsKey("code") && object.n("code").c() != 200) {
+            final String string = response.body().string();
+            final JsonElement o = JsonParser.parseString(string);
+            if (o instanceof JsonObject) {
+                JsonObject object = o.getAsJsonObject();
+                if (object.has("code") && object.get("code").getAsInt() != 200) {
                     LPLogger.e("upload fail" + string);
                 }
             }

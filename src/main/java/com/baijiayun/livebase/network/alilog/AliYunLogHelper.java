@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cd.d_2;
-
 import com.baijiayun.bjyutils.log.LPLogger;
 import com.baijiayun.bjyutils.reactivex.RxUtils;
 import com.baijiayun.livebase.models.LPUserModel;
@@ -30,13 +28,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import pm.b_2;
+import com.google.gson.Gson;
 
-import vo.u_2;
-import vo.v_2;
-import vo.x_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import zo.o_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Process-wide log collector. Entries are built on the main thread, buffered as maps and posted in
@@ -72,14 +71,14 @@ public class AliYunLogHelper {
     /*正在上传log*/
     volatile boolean isReporting;
 
-    private b_2 timeDispose;
+    private Disposable timeDispose;
     private LPUserModel userModel;
     private String sign;
     private static final int LOG_REPORT_INTERVAL = 30;
-    private d_2 gson = new d_2();
+    private Gson gson = new Gson();
     private String code;
     // 实例化okhttp
-    private v_2 okHttpClient;
+    private OkHttpClient okHttpClient;
     private int liveType;
     private static final int MAX_LOGS_COUNT_ONCE = 200;
 
@@ -189,9 +188,9 @@ public class AliYunLogHelper {
             return false;
         });
         // Derives a client from the shared OkHttp singleton and adds request logging.
-        u_2 builder = new u_2(OkHttpClientSingleton.getInstance());
-        builder.c.add(new BJYHttpLoggingInterceptor());
-        okHttpClient = new v_2(builder);
+        OkHttpClient.Builder builder = OkHttpClientSingleton.getInstance().newBuilder();
+        builder.addInterceptor(new BJYHttpLoggingInterceptor());
+        okHttpClient = builder.build();
     }
 
     public void setLiveRoomInfo(String roomId, String sign) {
@@ -274,15 +273,15 @@ public class AliYunLogHelper {
         }
         Map<String, Object> parms = new HashMap<>();
         parms.put("sdkLogs", logListOfMap);
-        final String requestStr = gson.n(parms);
+        final String requestStr = gson.toJson(parms);
         // From here until the callback resets it, new entries go to backupLogList.
         isReporting = true;
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
 
-        v_2 okHttpClient = this.okHttpClient;
-        x_2 request = OkHttpHelper.newPostCall(host, OkHttpHelper.createWithJson(requestStr), headers);
-        new o_2(okHttpClient, request, false).c(new AliYunLogHelper$1(this));
+        OkHttpClient okHttpClient = this.okHttpClient;
+        Request request = OkHttpHelper.newPostCall(host, OkHttpHelper.createWithJson(requestStr), headers);
+        okHttpClient.newCall(request).enqueue(new AliYunLogHelper$1(this));
     }
 
 
@@ -296,8 +295,8 @@ public class AliYunLogHelper {
         }
         RxUtils.dispose(timeDispose);
         // First batch fires after 30 s, then every 30 s. Timer errors are ignored.
-        timeDispose = mm.o_2.interval(LOG_REPORT_INTERVAL, LOG_REPORT_INTERVAL, TimeUnit.SECONDS)
-                .observeOn(om.b_2.a()).subscribe(obj -> onBatchEvent()
+        timeDispose = Observable.interval(LOG_REPORT_INTERVAL, LOG_REPORT_INTERVAL, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> onBatchEvent()
                         , e -> {
                         });
     }

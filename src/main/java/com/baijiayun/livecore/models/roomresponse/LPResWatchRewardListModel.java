@@ -2,7 +2,7 @@ package com.baijiayun.livecore.models.roomresponse;
 
 import com.baijiayun.livebase.models.LPDataModel;
 
-import dd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.baijiayun.livecore.models.roomresponse;
 import com.baijiayun.livebase.models.LPDataModel;
 import com.baijiayun.livecore.models.LPCouponInfoModel;
 
-import dd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

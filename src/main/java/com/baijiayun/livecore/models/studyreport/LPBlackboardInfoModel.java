@@ -1,6 +1,6 @@
 package com.baijiayun.livecore.models.studyreport;
 
-import dd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One blackboard image in a study report: where it is and what it is called.

@@ -1,6 +1,6 @@
 package com.baijiayun.livecore.models.studyreport;
 
-import dd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.baijiayun.livecore.models.studyreport;
 
-import dd.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The nesting follows the response: report, then report_data, then room_img. Any level may be

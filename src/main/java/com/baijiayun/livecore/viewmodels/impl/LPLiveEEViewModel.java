@@ -12,7 +12,7 @@ import com.baijiayun.livecore.viewmodels.LiveEEVM;
 
 import java.util.List;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
 /**
  * View model for graphic live content. Branch-hall and broadcast data come from the global view
@@ -27,7 +27,7 @@ public class LPLiveEEViewModel extends LPBaseViewModel implements LiveEEVM {
     public List<LPBranchHallListInfo> getBranchHallInfoList() {
         // Reads the same global stream that getObservableOfBranchHallInfoList returns, so both
         // methods share one source.
-        return getLPSDKContext().getGlobalVM().getObservableOfBranchHallInfoList().d();
+        return getLPSDKContext().getGlobalVM().getObservableOfBranchHallInfoList().getValue();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class LPLiveEEViewModel extends LPBaseViewModel implements LiveEEVM {
      * toJsonObject accepts.
      */
     public static LPGraphicLiveConfigModel toGraphicConfig(LPKVModel kvModel) throws Exception {
-        return LPJsonUtils.gson.b(LPJsonUtils.toJsonObject(kvModel.value), LPGraphicLiveConfigModel.class);
+        return LPJsonUtils.gson.fromJson(LPJsonUtils.toJsonObject(kvModel.value), LPGraphicLiveConfigModel.class);
     }
 
     public static boolean isDeleteGraphicMessage(LPKVModel kvModel) throws Exception {
@@ -97,7 +97,7 @@ public class LPLiveEEViewModel extends LPBaseViewModel implements LiveEEVM {
     }
 
     public static LPGraphicDeleteMessageModel toGraphicDeleteMessage(LPKVModel kvModel) throws Exception {
-        return LPJsonUtils.gson.b(LPJsonUtils.toJsonObject(kvModel.value), LPGraphicDeleteMessageModel.class);
+        return LPJsonUtils.gson.fromJson(LPJsonUtils.toJsonObject(kvModel.value), LPGraphicDeleteMessageModel.class);
     }
 
     public static boolean isNewGraphicMessage(LPKVModel kvModel) throws Exception {
@@ -105,6 +105,6 @@ public class LPLiveEEViewModel extends LPBaseViewModel implements LiveEEVM {
     }
 
     public static LPGraphicLiveContentModel toGraphicContent(LPKVModel kvModel) throws Exception {
-        return LPJsonUtils.gson.b(LPJsonUtils.toJsonObject(kvModel.value), LPGraphicLiveContentModel.class);
+        return LPJsonUtils.gson.fromJson(LPJsonUtils.toJsonObject(kvModel.value), LPGraphicLiveContentModel.class);
     }
 }

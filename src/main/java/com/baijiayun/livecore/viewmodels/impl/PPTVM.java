@@ -7,7 +7,7 @@ import com.baijiayun.livecore.models.roomresponse.LPResRoomPageChangeModel;
 
 import java.util.List;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
 /**
  * Contract for the PPT view model: lifecycle through start, stop and destroy, plus page,

@@ -5,18 +5,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import ap.RealInterceptorChain;
-
 import com.baijiayun.livecore.utils.LPSdkVersionUtils;
 
 import java.io.IOException;
 
-import app.subtitle.Builder;
-
-import vo.Chain;
-import vo.Interceptor;
-import vo.Request;
-import vo.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 网络请求中的header拦截器,上传sdk版本号
@@ -49,15 +44,13 @@ public class HeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        // Assumes a RealInterceptorChain, so any other chain type throws ClassCastException.
-        RealInterceptorChain chain1 = (RealInterceptorChain) chain;
-        Builder builder = chain1.request.newBuilder();
-        builder.l("version",version);
-        builder.l("VERSION-CODE",String.valueOf(20260730));
+        Request.Builder builder = chain.request().newBuilder();
+        builder.header("version",version);
+        builder.header("VERSION-CODE",String.valueOf(20260730));
         // If the http.agent property is absent, the header starts with the text "null".
         String userAgent = System.getProperty("http.agent")+ "|"+ LPSdkVersionUtils.getSdkVersion();
-        builder.l("User-Agent", userAgent);
+        builder.header("User-Agent", userAgent);
         // Proceeds with a rebuilt request, so the original request object stays unchanged.
-        return chain1.proceed(new Request(builder));
+        return chain.proceed(builder.build());
     }
 }

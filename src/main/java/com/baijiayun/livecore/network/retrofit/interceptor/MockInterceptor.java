@@ -3,25 +3,19 @@ package com.baijiayun.livecore.network.retrofit.interceptor;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import ap.RealInterceptorChain;
-
-import gr.b_2;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import vo.Chain;
-import vo.Headers;
-import vo.Interceptor;
-import vo.MediaType;
-import vo.Protocol;
-import vo.Request;
-import vo.Response;
-import vo.ResponseBody;
-import vo.m0_2;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 模拟拦截器
@@ -58,27 +52,26 @@ public class MockInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-        Request request = realInterceptorChain.request;
+        Request request = chain.request();
         // The canned asset is only returned when the value under "Mock" is exactly "true".
         // Otherwise the request goes on unchanged.
-        if ("true".equals(request.c.a("Mock"))) {
+        if ("true".equals(request.header("Mock"))) {
             String jsonString = readJsonFromAssets(context, "mock_response.json");
             // Nothing is ever added to this list, so the mock response carries no headers.
             ArrayList<String> namesAndValues = new ArrayList<>(20);
             MediaType mediaType = null;
             try {
-                mediaType = b_2.q("application/json");
+                mediaType = MediaType.get("application/json");
             } catch (IllegalArgumentException ignored) {
                 // an unparsable media type leaves the body without one
             }
             // With a null media type, the body is created without a content type.
             ResponseBody body = ResponseBody.create(mediaType, jsonString);
-            Headers headers = new Headers(namesAndValues.toArray(new String[0]));
+            Headers headers = Headers.of(namesAndValues.toArray(new String[0]));
             // The mock always answers 200 "OK" over HTTP/1.1 with the asset as its body.
-            return new Response(request, Protocol.HTTP_1_1, "OK", 200, null, headers, body,
-                    null, null, null, null, 0L, 0L, null, m0_2.a);
+            return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).message("OK").code(200)
+                    .headers(headers).body(body).build();
         }
-        return realInterceptorChain.proceed(request);
+        return chain.proceed(request);
     }
 }

@@ -1,0 +1,20 @@
+package com.baijiayun.livecore.context;
+
+import com.baijiayun.livecore.models.LPRoomInfo;
+import com.baijiayun.livecore.network.LPWebServer;
+import com.baijiayun.livecore.viewmodels.impl.LPGlobalViewModel;
+
+/**
+ * What the view models of one room share: the room, its token, its HTTP API and the global view
+ * model that receives the room-wide streams.
+ */
+public interface LPSDKContext {
+
+    LPGlobalViewModel getGlobalVM();
+
+    LPRoomInfo getRoomInfo();
+
+    String getRoomToken();
+
+    LPWebServer getWebServer();
+}
