@@ -3,17 +3,17 @@ package com.baijiayun.livebase.base;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.DeviceCheckResult;
+import kotlin.jvm.functions.Function0;
 
 public final class BaseViewModelFactory<T> implements ViewModelProvider.Factory {
-    private final DeviceCheckResult creator;
+    private final Function0 creator;
 
-    public BaseViewModelFactory(DeviceCheckResult creator) {
+    public BaseViewModelFactory(Function0 creator) {
         super();
         this.creator = creator;
     }
 
-    public final DeviceCheckResult getCreator() {
+    public final Function0 getCreator() {
         return this.creator;
     }
 

@@ -11,19 +11,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-
-import util.Logger2;
 
 /**
  * View binding for R.layout.bjy_base_activity_scanner. Each public field is a view that layout
  * must contain.
  */
-public final class BjyBaseActivityScannerBinding implements a_2 {
+public final class BjyBaseActivityScannerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,37 +88,37 @@ public final class BjyBaseActivityScannerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.close_iv;
-      AppCompatImageView closeIv = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView closeIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.dbarcode_view;
-      DecoratedBarcodeView dbarcodeView = (DecoratedBarcodeView) i_2.o(id, rootView);
+      DecoratedBarcodeView dbarcodeView = (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView, id);
       if (dbarcodeView == null) {
         break missingId;
       }
 
       id = R.id.img_iv;
-      ImageView imgIv = (ImageView) i_2.o(id, rootView);
+      ImageView imgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIv == null) {
         break missingId;
       }
 
       id = R.id.img_tv;
-      TextView imgTv = (TextView) i_2.o(id, rootView);
+      TextView imgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgTv == null) {
         break missingId;
       }
 
       id = R.id.scanner_tv;
-      TextView scannerTv = (TextView) i_2.o(id, rootView);
+      TextView scannerTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scannerTv == null) {
         break missingId;
       }
 
       id = R.id.wifi_tv;
-      TextView wifiTv = (TextView) i_2.o(id, rootView);
+      TextView wifiTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiTv == null) {
         break missingId;
       }
@@ -128,7 +126,6 @@ public final class BjyBaseActivityScannerBinding implements a_2 {
       return new BjyBaseActivityScannerBinding((ConstraintLayout) rootView, closeIv, dbarcodeView,
           imgIv, imgTv, scannerTv, wifiTv);
     }
-    Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -12,18 +12,16 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
-
-import util.Logger2;
 
 /**
  * View binding for R.layout.bjy_base_dialog_screen_mirror. Every public field except container is
  * a view that layout must contain.
  */
-public final class BjyBaseDialogScreenMirrorBinding implements a_2 {
+public final class BjyBaseDialogScreenMirrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -143,19 +141,19 @@ public final class BjyBaseDialogScreenMirrorBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.close_iv;
-      ImageView closeIv = (ImageView) i_2.o(id, rootView);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.code_connect_btn;
-      TextView codeConnectBtn = (TextView) i_2.o(id, rootView);
+      TextView codeConnectBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeConnectBtn == null) {
         break missingId;
       }
 
       id = R.id.code_connect_tip_btn;
-      TextView codeConnectTipBtn = (TextView) i_2.o(id, rootView);
+      TextView codeConnectTipBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeConnectTipBtn == null) {
         break missingId;
       }
@@ -166,85 +164,85 @@ public final class BjyBaseDialogScreenMirrorBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.disconnect_tv;
-      TextView disconnectTv = (TextView) i_2.o(id, rootView);
+      TextView disconnectTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disconnectTv == null) {
         break missingId;
       }
 
       id = R.id.empty_device_iv;
-      ImageView emptyDeviceIv = (ImageView) i_2.o(id, rootView);
+      ImageView emptyDeviceIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyDeviceIv == null) {
         break missingId;
       }
 
       id = R.id.empty_device_tv;
-      TextView emptyDeviceTv = (TextView) i_2.o(id, rootView);
+      TextView emptyDeviceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyDeviceTv == null) {
         break missingId;
       }
 
       id = R.id.nearby_device_tv;
-      TextView nearbyDeviceTv = (TextView) i_2.o(id, rootView);
+      TextView nearbyDeviceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nearbyDeviceTv == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) i_2.o(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_iv;
-      ImageView refreshIv = (ImageView) i_2.o(id, rootView);
+      ImageView refreshIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (refreshIv == null) {
         break missingId;
       }
 
       id = R.id.scan_connect_btn;
-      TextView scanConnectBtn = (TextView) i_2.o(id, rootView);
+      TextView scanConnectBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanConnectBtn == null) {
         break missingId;
       }
 
       id = R.id.scan_connect_tip_btn;
-      TextView scanConnectTipBtn = (TextView) i_2.o(id, rootView);
+      TextView scanConnectTipBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanConnectTipBtn == null) {
         break missingId;
       }
 
       id = R.id.search_container;
-      LinearLayout searchContainer = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout searchContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
       id = R.id.tip_tv1;
-      TextView tipTv1 = (TextView) i_2.o(id, rootView);
+      TextView tipTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipTv1 == null) {
         break missingId;
       }
 
       id = R.id.tip_tv2;
-      TextView tipTv2 = (TextView) i_2.o(id, rootView);
+      TextView tipTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipTv2 == null) {
         break missingId;
       }
 
       id = R.id.tip_tv3;
-      TextView tipTv3 = (TextView) i_2.o(id, rootView);
+      TextView tipTv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipTv3 == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) i_2.o(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.wifi_tv;
-      TextView wifiTv = (TextView) i_2.o(id, rootView);
+      TextView wifiTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiTv == null) {
         break missingId;
       }
@@ -256,7 +254,6 @@ public final class BjyBaseDialogScreenMirrorBinding implements a_2 {
           nearbyDeviceTv, recyclerView, refreshIv, scanConnectBtn, scanConnectTipBtn,
           searchContainer, tipTv1, tipTv2, tipTv3, titleTv, wifiTv);
     }
-    Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

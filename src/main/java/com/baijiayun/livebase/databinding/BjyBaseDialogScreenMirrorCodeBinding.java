@@ -10,18 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
-
-import util.Logger2;
 
 /**
  * View binding for R.layout.bjy_base_dialog_screen_mirror_code. cancelBtn, codeEt, confirmBtn and
  * titleTv are views the layout must contain.
  */
-public final class BjyBaseDialogScreenMirrorCodeBinding implements a_2 {
+public final class BjyBaseDialogScreenMirrorCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,19 +76,19 @@ public final class BjyBaseDialogScreenMirrorCodeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cancel_btn;
-      TextView cancelBtn = (TextView) i_2.o(id, rootView);
+      TextView cancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.code_et;
-      EditText codeEt = (EditText) i_2.o(id, rootView);
+      EditText codeEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (codeEt == null) {
         break missingId;
       }
 
       id = R.id.confirm_btn;
-      TextView confirmBtn = (TextView) i_2.o(id, rootView);
+      TextView confirmBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
@@ -99,7 +97,7 @@ public final class BjyBaseDialogScreenMirrorCodeBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) i_2.o(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
@@ -108,7 +106,6 @@ public final class BjyBaseDialogScreenMirrorCodeBinding implements a_2 {
       return new BjyBaseDialogScreenMirrorCodeBinding((ConstraintLayout) rootView, cancelBtn,
           codeEt, confirmBtn, container, titleTv);
     }
-    Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

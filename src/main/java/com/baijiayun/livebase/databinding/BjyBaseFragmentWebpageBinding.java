@@ -9,18 +9,16 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
 import com.baijiayun.livebase.widgets.view.webview.BJWebViewImpl;
-
-import util.Logger2;
 
 /**
  * View binding for R.layout.bjy_base_fragment_webpage, whose root is a LinearLayout.
  */
-public final class BjyBaseFragmentWebpageBinding implements a_2 {
+public final class BjyBaseFragmentWebpageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,20 +65,19 @@ public final class BjyBaseFragmentWebpageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.base_webview;
-      BJWebViewImpl baseWebview = (BJWebViewImpl) i_2.o(id, rootView);
+      BJWebViewImpl baseWebview = (BJWebViewImpl) ViewBindings.findChildViewById(rootView, id);
       if (baseWebview == null) {
         break missingId;
       }
 
       id = R.id.pb_web_view_quiz;
-      ProgressBar pbWebViewQuiz = (ProgressBar) i_2.o(id, rootView);
+      ProgressBar pbWebViewQuiz = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbWebViewQuiz == null) {
         break missingId;
       }
 
       return new BjyBaseFragmentWebpageBinding((LinearLayout) rootView, baseWebview, pbWebViewQuiz);
     }
-    Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -8,18 +8,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
-
-import logging.Logger2;
 
 /**
  * Holds the views of the screen-mirror list item. Instances come only from inflate or bind, never
  * from callers directly.
  */
-public final class BjyBaseItemScreenMirrorBinding implements ConsumerAdapter {
+public final class BjyBaseItemScreenMirrorBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View div;
@@ -66,19 +64,19 @@ public final class BjyBaseItemScreenMirrorBinding implements ConsumerAdapter {
     // id always holds the last id tried, so the log names the first view not found.
     missingId: {
       id = R.id.div;
-      View div = ViewUtils.findView(id, view);
+      View div = ViewBindings.findChildViewById(view, id);
       if (div == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      ImageView iv = (ImageView) ViewUtils.findView(id, view);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.tv;
-      TextView tv = (TextView) ViewUtils.findView(id, view);
+      TextView tv = (TextView) ViewBindings.findChildViewById(view, id);
       if (tv == null) {
         break missingId;
       }
@@ -86,7 +84,6 @@ public final class BjyBaseItemScreenMirrorBinding implements ConsumerAdapter {
       return new BjyBaseItemScreenMirrorBinding((ConstraintLayout) view, div, iv, tv);
     }
     String missingId = view.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

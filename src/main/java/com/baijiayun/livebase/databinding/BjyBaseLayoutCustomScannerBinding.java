@@ -5,19 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
 import com.baijiayun.livebase.utils.zxing.CustomViewfinderView;
 import com.journeyapps.barcodescanner.BarcodeView;
 
-import logging.Logger2;
-
 /**
  * Binds the scanner layout's barcode surface and its viewfinder view.
  */
-public final class BjyBaseLayoutCustomScannerBinding implements ConsumerAdapter {
+public final class BjyBaseLayoutCustomScannerBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final BarcodeView zxingBarcodeSurface;
@@ -60,13 +58,13 @@ public final class BjyBaseLayoutCustomScannerBinding implements ConsumerAdapter 
     int id;
     missingId: {
       id = R.id.zxing_barcode_surface;
-      BarcodeView zxingBarcodeSurface = (BarcodeView) ViewUtils.findView(id, view);
+      BarcodeView zxingBarcodeSurface = (BarcodeView) ViewBindings.findChildViewById(view, id);
       if (zxingBarcodeSurface == null) {
         break missingId;
       }
 
       id = R.id.zxing_viewfinder_view;
-      CustomViewfinderView zxingViewfinderView = (CustomViewfinderView) ViewUtils.findView(id, view);
+      CustomViewfinderView zxingViewfinderView = (CustomViewfinderView) ViewBindings.findChildViewById(view, id);
       if (zxingViewfinderView == null) {
         break missingId;
       }
@@ -77,7 +75,6 @@ public final class BjyBaseLayoutCustomScannerBinding implements ConsumerAdapter 
     }
     // Reached only through break, with id set to the view that was not found.
     String missingId = view.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

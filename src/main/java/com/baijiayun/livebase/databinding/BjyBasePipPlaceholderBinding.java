@@ -8,17 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
-
-import logging.Logger2;
 
 /**
  * Binds the picture-in-picture placeholder: one image and one label on a ConstraintLayout root.
  */
-public final class BjyBasePipPlaceholderBinding implements ConsumerAdapter {
+public final class BjyBasePipPlaceholderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView iv;
@@ -58,13 +56,13 @@ public final class BjyBasePipPlaceholderBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.iv;
-      ImageView iv = (ImageView) ViewUtils.findView(id, view);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.tv;
-      TextView tv = (TextView) ViewUtils.findView(id, view);
+      TextView tv = (TextView) ViewBindings.findChildViewById(view, id);
       if (tv == null) {
         break missingId;
       }
@@ -72,7 +70,6 @@ public final class BjyBasePipPlaceholderBinding implements ConsumerAdapter {
       return new BjyBasePipPlaceholderBinding((ConstraintLayout) view, iv, tv);
     }
     String missingId = view.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

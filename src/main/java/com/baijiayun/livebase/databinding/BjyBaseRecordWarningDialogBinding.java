@@ -7,17 +7,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
-
-import logging.Logger2;
 
 /**
  * container is the root view itself, so it and getRoot() return the same object.
  */
-public final class BjyBaseRecordWarningDialogBinding implements ConsumerAdapter {
+public final class BjyBaseRecordWarningDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView confirmTv;
@@ -59,7 +57,7 @@ public final class BjyBaseRecordWarningDialogBinding implements ConsumerAdapter 
     int id;
     missingId: {
       id = R.id.confirm_tv;
-      TextView confirmTv = (TextView) ViewUtils.findView(id, view);
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (confirmTv == null) {
         break missingId;
       }
@@ -69,13 +67,13 @@ public final class BjyBaseRecordWarningDialogBinding implements ConsumerAdapter 
       ConstraintLayout container = (ConstraintLayout) view;
 
       id = R.id.content_tv;
-      TextView contentTv = (TextView) ViewUtils.findView(id, view);
+      TextView contentTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.view_div;
-      View viewDiv = ViewUtils.findView(id, view);
+      View viewDiv = ViewBindings.findChildViewById(view, id);
       if (viewDiv == null) {
         break missingId;
       }
@@ -85,7 +83,6 @@ public final class BjyBaseRecordWarningDialogBinding implements ConsumerAdapter 
     }
     // id is the last one assigned before break, so the log names the first missing view.
     String missingId = view.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

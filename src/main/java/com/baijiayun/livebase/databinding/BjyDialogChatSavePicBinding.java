@@ -6,17 +6,15 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
-
-import logging.Logger2;
 
 /**
  * Binds the save-picture dialog: a save entry and a cancel entry inside a ScrollView root.
  */
-public final class BjyDialogChatSavePicBinding implements ConsumerAdapter {
+public final class BjyDialogChatSavePicBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final TextView dialogSavePic;
@@ -59,13 +57,13 @@ public final class BjyDialogChatSavePicBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.dialog_save_pic;
-      TextView dialogSavePic = (TextView) ViewUtils.findView(id, view);
+      TextView dialogSavePic = (TextView) ViewBindings.findChildViewById(view, id);
       if (dialogSavePic == null) {
         break missingId;
       }
 
       id = R.id.dialog_save_pic_cancel;
-      TextView dialogSavePicCancel = (TextView) ViewUtils.findView(id, view);
+      TextView dialogSavePicCancel = (TextView) ViewBindings.findChildViewById(view, id);
       if (dialogSavePicCancel == null) {
         break missingId;
       }
@@ -74,7 +72,6 @@ public final class BjyDialogChatSavePicBinding implements ConsumerAdapter {
       return new BjyDialogChatSavePicBinding((ScrollView) view, dialogSavePic, dialogSavePicCancel);
     }
     String missingId = view.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

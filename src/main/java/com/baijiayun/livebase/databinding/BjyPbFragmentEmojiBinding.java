@@ -7,17 +7,15 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
-
-import logging.Logger2;
 
 /**
  * Binds the emoji fragment: a LinearLayout root holding the ViewPager.
  */
-public final class BjyPbFragmentEmojiBinding implements ConsumerAdapter {
+public final class BjyPbFragmentEmojiBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ViewPager fragmentEmojiContainerViewpager;
@@ -56,7 +54,7 @@ public final class BjyPbFragmentEmojiBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.fragment_emoji_container_viewpager;
-      ViewPager fragmentEmojiContainerViewpager = (ViewPager) ViewUtils.findView(id, view);
+      ViewPager fragmentEmojiContainerViewpager = (ViewPager) ViewBindings.findChildViewById(view, id);
       if (fragmentEmojiContainerViewpager == null) {
         break missingId;
       }
@@ -64,7 +62,6 @@ public final class BjyPbFragmentEmojiBinding implements ConsumerAdapter {
       return new BjyPbFragmentEmojiBinding((LinearLayout) view, fragmentEmojiContainerViewpager);
     }
     String missingId = view.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,17 +6,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
-
-import logging.Logger2;
 
 /**
  * Binds one emoji item: a LinearLayout root around a single ImageView.
  */
-public final class BjyPbItemEmojiBinding implements ConsumerAdapter {
+public final class BjyPbItemEmojiBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView itemEmojiIv;
@@ -52,7 +50,7 @@ public final class BjyPbItemEmojiBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.item_emoji_iv;
-      ImageView itemEmojiIv = (ImageView) ViewUtils.findView(id, view);
+      ImageView itemEmojiIv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (itemEmojiIv == null) {
         break missingId;
       }
@@ -61,7 +59,6 @@ public final class BjyPbItemEmojiBinding implements ConsumerAdapter {
     }
     // Only reached when item_emoji_iv was not found.
     String missingId = view.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,19 +9,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
 import com.baijiayun.livebase.widgets.view.StateTextView;
-
-import logging.Logger2;
 
 /**
  * bjyscCommonDialogRootContainer is the root view itself, so it and getRoot() are the same
  * RelativeLayout.
  */
-public final class BjyscDialogNoteBinding implements ConsumerAdapter {
+public final class BjyscDialogNoteBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout bjyscCommonDialogRootContainer;
@@ -80,32 +78,32 @@ public final class BjyscDialogNoteBinding implements ConsumerAdapter {
       RelativeLayout bjyscCommonDialogRootContainer = (RelativeLayout) view;
 
       id = R.id.checkbox;
-      CheckBox checkbox = (CheckBox) ViewUtils.findView(id, view);
+      CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(view, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.rlContainer;
-      ConstraintLayout rlContainer = (ConstraintLayout) ViewUtils.findView(id, view);
+      ConstraintLayout rlContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (rlContainer == null) {
         break missingId;
       }
 
       id = R.id.tvMainText;
-      TextView tvMainText = (TextView) ViewUtils.findView(id, view);
+      TextView tvMainText = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvMainText == null) {
         break missingId;
       }
 
       id = R.id.tvNegative;
       // These casts throw if the id maps to a view that is not a StateTextView.
-      StateTextView tvNegative = (StateTextView) ViewUtils.findView(id, view);
+      StateTextView tvNegative = (StateTextView) ViewBindings.findChildViewById(view, id);
       if (tvNegative == null) {
         break missingId;
       }
 
       id = R.id.tvPositive;
-      StateTextView tvPositive = (StateTextView) ViewUtils.findView(id, view);
+      StateTextView tvPositive = (StateTextView) ViewBindings.findChildViewById(view, id);
       if (tvPositive == null) {
         break missingId;
       }
@@ -114,7 +112,6 @@ public final class BjyscDialogNoteBinding implements ConsumerAdapter {
           checkbox, rlContainer, tvMainText, tvNegative, tvPositive);
     }
     String missingId = view.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,17 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
-
-import logging.Logger2;
 
 /**
  * container is the root LinearLayout itself. The other six views are looked up by id.
  */
-public final class DialogCustomUserBinding implements ConsumerAdapter {
+public final class DialogCustomUserBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout container;
@@ -80,37 +78,37 @@ public final class DialogCustomUserBinding implements ConsumerAdapter {
       LinearLayout container = (LinearLayout) view;
 
       id = R.id.content_container;
-      ScrollView contentContainer = (ScrollView) ViewUtils.findView(id, view);
+      ScrollView contentContainer = (ScrollView) ViewBindings.findChildViewById(view, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.content_tv;
-      TextView contentTv = (TextView) ViewUtils.findView(id, view);
+      TextView contentTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.logo_iv;
-      ImageView logoIv = (ImageView) ViewUtils.findView(id, view);
+      ImageView logoIv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (logoIv == null) {
         break missingId;
       }
 
       id = R.id.navigate_tv;
-      TextView navigateTv = (TextView) ViewUtils.findView(id, view);
+      TextView navigateTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (navigateTv == null) {
         break missingId;
       }
 
       id = R.id.positive_tv;
-      TextView positiveTv = (TextView) ViewUtils.findView(id, view);
+      TextView positiveTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (positiveTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewUtils.findView(id, view);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (titleTv == null) {
         break missingId;
       }
@@ -119,7 +117,6 @@ public final class DialogCustomUserBinding implements ConsumerAdapter {
           contentTv, logoIv, navigateTv, positiveTv, titleTv);
     }
     String missingId = view.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,18 +7,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
 import com.baijiayun.livebase.widgets.view.photoview.PhotoView;
-
-import logging.Logger2;
 
 /**
  * Binds the chat image preview: a PhotoView, its loading label and the courseware button.
  */
-public final class ItemChatImagePreviewBinding implements ConsumerAdapter {
+public final class ItemChatImagePreviewBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final PhotoView lpDialogBigPictureImg;
@@ -65,19 +63,19 @@ public final class ItemChatImagePreviewBinding implements ConsumerAdapter {
     missingId: {
       id = R.id.lp_dialog_big_picture_img;
       // Throws ClassCastException, not null, if the view under this id is not a PhotoView.
-      PhotoView lpDialogBigPictureImg = (PhotoView) ViewUtils.findView(id, view);
+      PhotoView lpDialogBigPictureImg = (PhotoView) ViewBindings.findChildViewById(view, id);
       if (lpDialogBigPictureImg == null) {
         break missingId;
       }
 
       id = R.id.lp_dialog_big_picture_loading_label;
-      TextView lpDialogBigPictureLoadingLabel = (TextView) ViewUtils.findView(id, view);
+      TextView lpDialogBigPictureLoadingLabel = (TextView) ViewBindings.findChildViewById(view, id);
       if (lpDialogBigPictureLoadingLabel == null) {
         break missingId;
       }
 
       id = R.id.picture_to_courseware_btn;
-      ImageView pictureToCoursewareBtn = (ImageView) ViewUtils.findView(id, view);
+      ImageView pictureToCoursewareBtn = (ImageView) ViewBindings.findChildViewById(view, id);
       if (pictureToCoursewareBtn == null) {
         break missingId;
       }
@@ -88,7 +86,6 @@ public final class ItemChatImagePreviewBinding implements ConsumerAdapter {
     // getResourceName needs id to be a real resource. Here it always is, since only R.id values
     // are assigned to it.
     String missingId = view.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

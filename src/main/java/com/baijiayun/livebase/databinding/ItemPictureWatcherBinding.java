@@ -8,13 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
 import com.baijiayun.livebase.widgets.view.FullWidthImageView;
-
-import logging.Logger2;
 
 /**
  * Views of R.layout.item_picture_watcher. Fields are set once in the private constructor and never
@@ -62,7 +60,7 @@ public final class ItemPictureWatcherBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_photo_view;
-      FullWidthImageView itemPhotoView = (FullWidthImageView) i_2.o(id, rootView);
+      FullWidthImageView itemPhotoView = (FullWidthImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemPhotoView == null) {
         break missingId;
       }
@@ -72,7 +70,6 @@ public final class ItemPictureWatcherBinding implements ViewBinding {
     }
     // id still holds the lookup that came back null, so the log names that view.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

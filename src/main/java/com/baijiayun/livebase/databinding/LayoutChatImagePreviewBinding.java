@@ -8,13 +8,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
 import com.baijiayun.livebase.widgets.dialog.preview.PreviewViewpager;
-
-import logging.Logger2;
 
 /**
  * Views of R.layout.layout_chat_image_preview, whose root must be a FrameLayout.
@@ -62,7 +60,7 @@ public final class LayoutChatImagePreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chat_preview_viewpager;
-      PreviewViewpager chatPreviewViewpager = (PreviewViewpager) i_2.o(id, rootView);
+      PreviewViewpager chatPreviewViewpager = (PreviewViewpager) ViewBindings.findChildViewById(rootView, id);
       if (chatPreviewViewpager == null) {
         break missingId;
       }
@@ -71,7 +69,6 @@ public final class LayoutChatImagePreviewBinding implements ViewBinding {
       return new LayoutChatImagePreviewBinding((FrameLayout) rootView, chatPreviewViewpager);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

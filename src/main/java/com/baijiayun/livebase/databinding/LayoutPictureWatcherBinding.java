@@ -10,13 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
 import com.baijiayun.livebase.widgets.dialog.preview.PreviewViewpager;
-
-import logging.Logger2;
 
 /**
  * Views of R.layout.layout_picture_watcher. The three children are looked up by id under the
@@ -74,20 +72,20 @@ public final class LayoutPictureWatcherBinding implements ViewBinding {
     // earliest in this order is logged.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) i_2.o(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       // Reassign id before every lookup; the log after the block reads whatever id was set last.
       id = R.id.picture_view_page;
-      PreviewViewpager pictureViewPage = (PreviewViewpager) i_2.o(id, rootView);
+      PreviewViewpager pictureViewPage = (PreviewViewpager) ViewBindings.findChildViewById(rootView, id);
       if (pictureViewPage == null) {
         break missingId;
       }
 
       id = R.id.tv_page;
-      TextView tvPage = (TextView) i_2.o(id, rootView);
+      TextView tvPage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPage == null) {
         break missingId;
       }
@@ -97,7 +95,6 @@ public final class LayoutPictureWatcherBinding implements ViewBinding {
           tvPage);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

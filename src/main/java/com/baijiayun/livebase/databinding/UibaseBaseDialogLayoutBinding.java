@@ -12,13 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
 import com.baijiayun.livebase.widgets.view.StateTextView;
-
-import logging.Logger2;
 
 /**
  * Views of R.layout.uibase_base_dialog_layout. Thirteen child fields plus rootView;
@@ -129,55 +127,55 @@ public final class UibaseBaseDialogLayoutBinding implements ViewBinding {
       // id is updated before each lookup so that the name logged after the block belongs to the
       // view that came back null.
       id = R.id.bjysc_base_dialog_button_container;
-      ConstraintLayout bjyscBaseDialogButtonContainer = (ConstraintLayout) i_2.o(id, rootView);
+      ConstraintLayout bjyscBaseDialogButtonContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bjyscBaseDialogButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.bjysc_base_dialog_icon;
-      ImageView bjyscBaseDialogIcon = (ImageView) i_2.o(id, rootView);
+      ImageView bjyscBaseDialogIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bjyscBaseDialogIcon == null) {
         break missingId;
       }
 
       id = R.id.bjysc_base_dialog_main_display;
-      TextView bjyscBaseDialogMainDisplay = (TextView) i_2.o(id, rootView);
+      TextView bjyscBaseDialogMainDisplay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bjyscBaseDialogMainDisplay == null) {
         break missingId;
       }
 
       id = R.id.bjysc_base_dialog_main_display_container;
-      RelativeLayout bjyscBaseDialogMainDisplayContainer = (RelativeLayout) i_2.o(id, rootView);
+      RelativeLayout bjyscBaseDialogMainDisplayContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bjyscBaseDialogMainDisplayContainer == null) {
         break missingId;
       }
 
       id = R.id.bjysc_base_dialog_negative;
-      StateTextView bjyscBaseDialogNegative = (StateTextView) i_2.o(id, rootView);
+      StateTextView bjyscBaseDialogNegative = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (bjyscBaseDialogNegative == null) {
         break missingId;
       }
 
       id = R.id.bjysc_base_dialog_positive_blue;
-      StateTextView bjyscBaseDialogPositiveBlue = (StateTextView) i_2.o(id, rootView);
+      StateTextView bjyscBaseDialogPositiveBlue = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (bjyscBaseDialogPositiveBlue == null) {
         break missingId;
       }
 
       id = R.id.bjysc_base_dialog_positive_red;
-      StateTextView bjyscBaseDialogPositiveRed = (StateTextView) i_2.o(id, rootView);
+      StateTextView bjyscBaseDialogPositiveRed = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (bjyscBaseDialogPositiveRed == null) {
         break missingId;
       }
 
       id = R.id.bjysc_base_dialog_show_study_report;
-      TextView bjyscBaseDialogShowStudyReport = (TextView) i_2.o(id, rootView);
+      TextView bjyscBaseDialogShowStudyReport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bjyscBaseDialogShowStudyReport == null) {
         break missingId;
       }
 
       id = R.id.bjysc_base_dialog_subtitle;
-      TextView bjyscBaseDialogSubtitle = (TextView) i_2.o(id, rootView);
+      TextView bjyscBaseDialogSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bjyscBaseDialogSubtitle == null) {
         break missingId;
       }
@@ -189,19 +187,19 @@ public final class UibaseBaseDialogLayoutBinding implements ViewBinding {
       // The view with id iv_close must be an AppCompatImageView or this cast throws
       // ClassCastException.
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rl_title_container;
-      RelativeLayout rlTitleContainer = (RelativeLayout) i_2.o(id, rootView);
+      RelativeLayout rlTitleContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTitleContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) i_2.o(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -217,7 +215,6 @@ public final class UibaseBaseDialogLayoutBinding implements ViewBinding {
     // Every id here comes from R, so getResourceName yields the full package:type/entry name of
     // the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

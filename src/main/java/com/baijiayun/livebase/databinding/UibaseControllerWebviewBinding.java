@@ -10,13 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
 import com.baijiayun.livebase.widgets.view.webview.BJWebViewImpl;
-
-import logging.Logger2;
 
 /**
  * Holds the BJWebViewImpl plus the back, forward and refresh image views, the URL and complete
@@ -102,7 +100,7 @@ public final class UibaseControllerWebviewBinding implements ViewBinding {
       // Eight lookups, each preceded by setting id; the first one that returns null stops the
       // chain and its id is logged.
       id = R.id.uibase_controller_webview_complete;
-      TextView uibaseControllerWebviewComplete = (TextView) i_2.o(id, rootView);
+      TextView uibaseControllerWebviewComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uibaseControllerWebviewComplete == null) {
         break missingId;
       }
@@ -110,13 +108,13 @@ public final class UibaseControllerWebviewBinding implements ViewBinding {
       id = R.id.uibase_controller_webview_main;
       // The web view is required like the rest; a layout without it fails the whole bind, not just
       // this field.
-      BJWebViewImpl uibaseControllerWebviewMain = (BJWebViewImpl) i_2.o(id, rootView);
+      BJWebViewImpl uibaseControllerWebviewMain = (BJWebViewImpl) ViewBindings.findChildViewById(rootView, id);
       if (uibaseControllerWebviewMain == null) {
         break missingId;
       }
 
       id = R.id.uibase_controller_webview_opt_back;
-      AppCompatImageView uibaseControllerWebviewOptBack = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView uibaseControllerWebviewOptBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (uibaseControllerWebviewOptBack == null) {
         break missingId;
       }
@@ -124,31 +122,31 @@ public final class UibaseControllerWebviewBinding implements ViewBinding {
       id = R.id.uibase_controller_webview_opt_container;
       // Containers are checked too, even though their children were already found; a missing
       // container still fails the bind.
-      ConstraintLayout uibaseControllerWebviewOptContainer = (ConstraintLayout) i_2.o(id, rootView);
+      ConstraintLayout uibaseControllerWebviewOptContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (uibaseControllerWebviewOptContainer == null) {
         break missingId;
       }
 
       id = R.id.uibase_controller_webview_opt_forward;
-      AppCompatImageView uibaseControllerWebviewOptForward = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView uibaseControllerWebviewOptForward = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (uibaseControllerWebviewOptForward == null) {
         break missingId;
       }
 
       id = R.id.uibase_controller_webview_refresh;
-      AppCompatImageView uibaseControllerWebviewRefresh = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView uibaseControllerWebviewRefresh = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (uibaseControllerWebviewRefresh == null) {
         break missingId;
       }
 
       id = R.id.uibase_controller_webview_title_container;
-      ConstraintLayout uibaseControllerWebviewTitleContainer = (ConstraintLayout) i_2.o(id, rootView);
+      ConstraintLayout uibaseControllerWebviewTitleContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (uibaseControllerWebviewTitleContainer == null) {
         break missingId;
       }
 
       id = R.id.uibase_controller_webview_url;
-      TextView uibaseControllerWebviewUrl = (TextView) i_2.o(id, rootView);
+      TextView uibaseControllerWebviewUrl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uibaseControllerWebviewUrl == null) {
         break missingId;
       }
@@ -162,7 +160,6 @@ public final class UibaseControllerWebviewBinding implements ViewBinding {
     }
     // getResourceName returns the full package:type/entry form of id.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

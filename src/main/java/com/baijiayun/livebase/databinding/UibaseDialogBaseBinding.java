@@ -11,12 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.R;
-
-import logging.Logger2;
 
 /**
  * Views of R.layout.uibase_dialog_base: a title row, an edit text view, a close container and a
@@ -85,25 +83,25 @@ public final class UibaseDialogBaseBinding implements ViewBinding {
       // The lookup order is content, edit, title, title container, close; with several ids
       // missing, only the first in this order is logged.
       id = R.id.dialog_base_content;
-      FrameLayout dialogBaseContent = (FrameLayout) i_2.o(id, rootView);
+      FrameLayout dialogBaseContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogBaseContent == null) {
         break missingId;
       }
 
       id = R.id.dialog_base_edit;
-      TextView dialogBaseEdit = (TextView) i_2.o(id, rootView);
+      TextView dialogBaseEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogBaseEdit == null) {
         break missingId;
       }
 
       id = R.id.dialog_base_title;
-      TextView dialogBaseTitle = (TextView) i_2.o(id, rootView);
+      TextView dialogBaseTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogBaseTitle == null) {
         break missingId;
       }
 
       id = R.id.dialog_base_title_container;
-      RelativeLayout dialogBaseTitleContainer = (RelativeLayout) i_2.o(id, rootView);
+      RelativeLayout dialogBaseTitleContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogBaseTitleContainer == null) {
         break missingId;
       }
@@ -111,7 +109,7 @@ public final class UibaseDialogBaseBinding implements ViewBinding {
       id = R.id.dialog_close;
       // The view with id dialog_close must be a LinearLayout; any other view class makes this cast
       // throw ClassCastException.
-      LinearLayout dialogClose = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout dialogClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
       }
@@ -121,7 +119,6 @@ public final class UibaseDialogBaseBinding implements ViewBinding {
           dialogBaseTitle, dialogBaseTitleContainer, dialogClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,41 +1,43 @@
 package com.baijiayun.livebase.widgets;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Colour settings. Every field except brandContainerColor carries a short key; brandContainerColor
  * is transient, so Java serialization skips it.
  */
 public class CustomColor {
     // 商品
-    @dd.b_2("b1")
+    @SerializedName("b1")
     public String productColor;
     // 页面窗口
-    @dd.b_2("b2")
+    @SerializedName("b2")
     public String windowBgColor;
     // 品牌专区背景
     public transient String brandContainerColor;
     // 当前房间背景色
-    @dd.b_2("b3")
+    @SerializedName("b3")
     public String roomBgColor;
     // 黑板颜色
-    @dd.b_2("b4")
+    @SerializedName("b4")
     public String blackboardColor;
     //"底部菜单的文字颜色"
-    @dd.b_2("b5")
+    @SerializedName("b5")
     public String bottomMenuTextColor;
     //"弹窗类文字主颜色"
-    @dd.b_2("b6")
+    @SerializedName("b6")
     public String mainTextColor;
     //"弹窗类文字副颜色"
-    @dd.b_2("b7")
+    @SerializedName("b7")
     public String assistantTextColor;
     //"负面提示的背景颜色"
-    @dd.b_2("b8")
+    @SerializedName("b8")
     public String negativeBgColor;
     //"负面提示的文字颜色"
-    @dd.b_2("b9")
+    @SerializedName("b9")
     public String negativeTextColor;
     //"正面提示的文字颜色"
-    @dd.b_2("b10")
+    @SerializedName("b10")
     public String positiveTextColor;
 
     /**

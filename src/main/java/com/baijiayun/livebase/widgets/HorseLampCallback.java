@@ -1,17 +1,14 @@
 package com.baijiayun.livebase.widgets;
 
-import an.a1;
-
-import mm.q_2;
-import mm.r_2;
-
-import rm.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 /**
  * One instance serves one role. Types 0 and 2 act as sources that store an emitter. Types 1 and 3
  * act as consumers that roll a line.
  */
-public final class HorseLampCallback implements r_2, f_2 {
+public final class HorseLampCallback implements ObservableOnSubscribe, Consumer {
   public final int type;
   public final HorseLampView horseLampView;
 
@@ -29,14 +26,14 @@ public final class HorseLampCallback implements r_2, f_2 {
   }
 
   @Override
-  public final void subscribe(q_2 observableEmitter) {
+  public final void subscribe(ObservableEmitter observableEmitter) {
     // Type 0 stores the first-line emitter. Every other type stores the second.
     switch (type) {
       case 0:
-        horseLampView.setMarqueeEmitter((a1) observableEmitter);
+        horseLampView.setMarqueeEmitter(observableEmitter);
         return;
       default:
-        horseLampView.setSecondMarqueeEmitter((a1) observableEmitter);
+        horseLampView.setSecondMarqueeEmitter(observableEmitter);
         return;
     }
   }

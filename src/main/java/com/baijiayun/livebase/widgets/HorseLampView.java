@@ -1,7 +1,5 @@
 package com.baijiayun.livebase.widgets;
 
-import an.a1;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -16,6 +14,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.core.widget.AutoSizeableTextView;
 
 import com.baijiayun.bjyutils.reactivex.RxUtils;
@@ -25,20 +24,22 @@ import com.baijiayun.livebase.models.LPHorseLamp;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import mm.o_2;
-import mm.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class HorseLampView extends RelativeLayout {
     private final Random random = new Random();
     private LPHorseLamp horseLamp;
     private TextView textViewBlink;
     private TextView textViewBlinkDouble;
-    private pm.b_2 disposeOfMarqueeDouble;
-    private pm.b_2 disposeOfMarquee;
+    private Disposable disposeOfMarqueeDouble;
+    private Disposable disposeOfMarquee;
     private ObjectAnimator objectAnimator;
     private ObjectAnimator objectAnimatorDouble;
-    q_2 marqueeEmitter;
-    q_2 secondMarqueeEmitter;
+    ObservableEmitter marqueeEmitter;
+    ObservableEmitter secondMarqueeEmitter;
 
     public HorseLampView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -85,13 +86,13 @@ public class HorseLampView extends RelativeLayout {
         textView.setText(marquee.value);
         // Opacity in 0..1 becomes an alpha byte, e.g. 0.5 gives 128. Color.parseColor throws on an
         // unrecognised colour string.
-        textView.setTextColor(m0.a_2.d(Color.parseColor(marquee.color), Math.round(marquee.opacity * 255)));
+        textView.setTextColor(ColorUtils.setAlphaComponent(Color.parseColor(marquee.color), Math.round(marquee.opacity * 255)));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, marquee.fontSize);
         textView.setSingleLine();
         // Padding is in pixels, not dp.
         textView.setPadding(20, 10, 20, 10);
         textView.setGravity(Gravity.CENTER);
-        textView.setBackgroundColor(m0.a_2.d(Color.parseColor(marquee.backgroundColor), Math.round(marquee.backgroundOpacity * 255)));
+        textView.setBackgroundColor(ColorUtils.setAlphaComponent(Color.parseColor(marquee.backgroundColor), Math.round(marquee.backgroundOpacity * 255)));
         boolean bold = (marquee.fontBold == 1);
         textView.getPaint().setFakeBoldText(bold);
 
@@ -172,10 +173,10 @@ public class HorseLampView extends RelativeLayout {
                 // waits displayRollDuration, then rolls the first line again.
                 HorseLampView.this.removeView(textView);
                 if (marquee.count == 1) {
-                    ((a1) marqueeEmitter).onNext(false);
+                    marqueeEmitter.onNext(false);
                 } else {
                   if (secondTextView) {
-                    ((a1) marqueeEmitter).onNext(false);
+                    marqueeEmitter.onNext(false);
                   }
                 }
             }
@@ -188,7 +189,7 @@ public class HorseLampView extends RelativeLayout {
             // Starting the first of two lines signals the second chain, which waits 2 s before
             // rolling the second line.
             if (marquee.count == 2) {
-                ((a1) secondMarqueeEmitter).onNext(false);
+                secondMarqueeEmitter.onNext(false);
             }
         }
     }
@@ -197,7 +198,7 @@ public class HorseLampView extends RelativeLayout {
      * The first tick comes at once, then one every displayBlinkDuration seconds. Each tick moves
      * the same text view to a random spot inside its band of height viewHeight.
      */
-    private pm.b_2 startMarqueeBlinkAnimator(LPHorseLamp marquee, int viewHeight, boolean secondTextView) {
+    private Disposable startMarqueeBlinkAnimator(LPHorseLamp marquee, int viewHeight, boolean secondTextView) {
         TextView textView = getTextView(marquee, secondTextView);
         int[] size = DisplayUtils.getUnDisplayViewSize(textView);
         // 设置文字左右移动的距离
@@ -207,8 +208,8 @@ public class HorseLampView extends RelativeLayout {
         } else {
             textViewBlink = textView;
         }
-      return o_2.interval(0, marquee.displayBlinkDuration, TimeUnit.SECONDS)
-          .observeOn(om.b_2.a())
+      return Observable.interval(0, marquee.displayBlinkDuration, TimeUnit.SECONDS)
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(aLong -> {
             int startTop;
             if (secondTextView) {
@@ -245,15 +246,15 @@ public class HorseLampView extends RelativeLayout {
             cancelMarqueeTapeAnimation();
             // Callback types: 0 stores the first emitter, 1 rolls the first line, 2 stores the
             // second emitter, 3 rolls the second line.
-            disposeOfMarquee = o_2.create(new HorseLampCallback(this, 0))
+            disposeOfMarquee = Observable.create(new HorseLampCallback(this, 0))
               .delay(horseLamp.displayRollDuration, TimeUnit.SECONDS)
-              .observeOn(om.b_2.a())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new HorseLampCallback(this, 1));
 
             if (horseLamp.count == 2) { // 双条滚动
-                disposeOfMarqueeDouble = o_2.create(new HorseLampCallback(this, 2))
+                disposeOfMarqueeDouble = Observable.create(new HorseLampCallback(this, 2))
                   .delay(2, TimeUnit.SECONDS)
-                  .observeOn(om.b_2.a())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new HorseLampCallback(this, 3));
             }
             showMarqueeTapeRoll(horseLamp, false);
@@ -297,11 +298,11 @@ public class HorseLampView extends RelativeLayout {
         this(context, attrs, defStyleAttr, 0);
     }
 
-  void setMarqueeEmitter(a1 marqueeEmitter) {
+  void setMarqueeEmitter(ObservableEmitter marqueeEmitter) {
     this.marqueeEmitter = marqueeEmitter;
   }
 
-  void setSecondMarqueeEmitter(a1 secondMarqueeEmitter) {
+  void setSecondMarqueeEmitter(ObservableEmitter secondMarqueeEmitter) {
     this.secondMarqueeEmitter = secondMarqueeEmitter;
   }
 

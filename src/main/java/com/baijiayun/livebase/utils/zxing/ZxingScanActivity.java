@@ -106,7 +106,7 @@ public class ZxingScanActivity extends Activity implements DecoratedBarcodeView.
     public void onResume() {
         super.onResume();
         if (captureManager != null) {
-            captureManager.g();
+            captureManager.onResume();
         }
     }
 
@@ -114,7 +114,7 @@ public class ZxingScanActivity extends Activity implements DecoratedBarcodeView.
     public void onPause() {
         super.onPause();
         if (captureManager != null) {
-            captureManager.f();
+            captureManager.onPause();
         }
     }
 
@@ -122,9 +122,7 @@ public class ZxingScanActivity extends Activity implements DecoratedBarcodeView.
     public void onDestroy() {
         super.onDestroy();
         if (captureManager != null) {
-            captureManager.e = true;
-            captureManager.f.b();
-            captureManager.h.removeCallbacksAndMessages(null);
+            captureManager.onDestroy();
         }
     }
 
@@ -132,7 +130,7 @@ public class ZxingScanActivity extends Activity implements DecoratedBarcodeView.
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         if (captureManager != null) {
-            outState.putInt("SAVED_ORIENTATION_LOCK", captureManager.c);
+            captureManager.onSaveInstanceState(outState);
         }
     }
 
@@ -159,6 +157,6 @@ public class ZxingScanActivity extends Activity implements DecoratedBarcodeView.
         dBarcodeView.setTorchListener(this);
         captureManager = new CaptureManager(this, dBarcodeView);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.b();
+        captureManager.decode();
     }
 }

@@ -17,17 +17,21 @@ import com.baijiayun.livebase.R;
 import java.util.HashMap;
 import java.util.Hashtable;
 
-import ld.b_2;
-import ld.c_2;
-import ld.e_2;
-import ld.i_2;
-import ld.k_2;
-import ld.n_2;
-import ld.r_2;
-
-import app.util2.t_2;
-
-import xg.d_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.journeyapps.barcodescanner.IntentIntegrator;
 
 public class ZxingUtils {
 
@@ -37,19 +41,19 @@ public class ZxingUtils {
      * 生成二维码 要转换的地址或字符串,可以是中文
      */
     public static Bitmap generateQRCodeBitmap(String url, int width, int height) {
-        HashMap<ld.d_2, String> hints = new HashMap<ld.d_2, String>();
+        HashMap<EncodeHintType, String> hints = new HashMap<EncodeHintType, String>();
         String encode = "utf-8";
-        hints.put(ld.d_2.CHARACTER_SET, encode);
-        sd.b_2 bitMatrix = null;
+        hints.put(EncodeHintType.CHARACTER_SET, encode);
+        BitMatrix bitMatrix = null;
         try {
-            bitMatrix = t_2.h(url, width, height, hints);
+            bitMatrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, width, height, hints);
 
             // One int per pixel, for example 300 x 300 gives 90,000 entries.
             int[] pixels = new int[width * height];
 
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (bitMatrix.b(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         // Cells where the matrix test is true become black, the others white.
                         // RGB_565 has no alpha, so the zero alpha bytes do not make pixels
                         // transparent.
@@ -61,7 +65,7 @@ public class ZxingUtils {
             Bitmap bitmap = Bitmap.createBitmap(pixels, 0, width,
                     width, height, Bitmap.Config.RGB_565);
             return bitmap;
-        } catch (r_2 e) {
+        } catch (WriterException e) {
             e.printStackTrace();
             // Callers receive null when encoding fails.
             return null;
@@ -71,8 +75,8 @@ public class ZxingUtils {
     public static String decodeQrCodeFromBitmap(String photoPath) {
         if (TextUtils.isEmpty(photoPath)) return null;
         final String charset = "UTF-8"; // 表示要解码成什么编码。
-        Hashtable<c_2, String> hints = new Hashtable<c_2, String>();
-        hints.put(c_2.CHARACTER_SET, charset);
+        Hashtable<DecodeHintType, String> hints = new Hashtable<DecodeHintType, String>();
+        hints.put(DecodeHintType.CHARACTER_SET, charset);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -98,23 +102,23 @@ public class ZxingUtils {
 
         int[] data = new int[width * height];
         bitmap.getPixels(data, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        k_2 source = new k_2(bitmap.getWidth(), bitmap.getHeight(), data);
-        d_2 binaryBitmap = new d_2(new sd.d_2(source));
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), data);
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
 
-        je.a_2 reader = new je.a_2();
-        n_2 result = null;
+        QRCodeReader reader = new QRCodeReader();
+        Result result = null;
         try {
             // Each decode failure is logged under TAG and leaves result null.
-            result = reader.a(binaryBitmap, hints);
-        } catch (i_2 e) {
+            result = reader.decode(binaryBitmap, hints);
+        } catch (NotFoundException e) {
             Log.e(TAG, "NotFoundException");
-        } catch (b_2 e) {
+        } catch (ChecksumException e) {
             Log.e(TAG, "ChecksumException");
-        } catch (e_2 e) {
+        } catch (FormatException e) {
             Log.e(TAG, "FormatException");
         }
         // Returns null when no code was found or the path was empty.
-        return result == null ? null : result.a;
+        return result == null ? null : result.getText();
     }
 
     public static void startScan(Activity activity) {
@@ -134,10 +138,10 @@ public class ZxingUtils {
                     // On grant, the scan is launched with ZxingScanActivity and the beep turned
                     // off. On refusal, a long toast is shown instead.
                     if (granted) {
-                        yd.a_2 integrator = new yd.a_2(activity);
-                        integrator.c = ZxingScanActivity.class;
-                        integrator.b.put("BEEP_ENABLED", Boolean.FALSE);
-                        integrator.a();
+                        IntentIntegrator integrator = new IntentIntegrator(activity);
+                        integrator.setCaptureActivity(ZxingScanActivity.class);
+                        integrator.addExtra("BEEP_ENABLED", Boolean.FALSE);
+                        integrator.initiateScan();
                         return;
                     }
                     ToastCompat.showToast(activity, activity.getString(R.string.base_live_no_camera_permission), Toast.LENGTH_LONG);

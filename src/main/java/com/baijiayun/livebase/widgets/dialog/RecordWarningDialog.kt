@@ -13,12 +13,13 @@ import com.baijiayun.bjyutils.reactivex.RxUtils
 import com.baijiayun.livebase.R
 import com.baijiayun.livebase.base.BaseDialogFragment2
 import com.baijiayun.livebase.databinding.BjyBaseRecordWarningDialogBinding
-import mm.o_2
-import pm.b_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class RecordWarningDialog : BaseDialogFragment2<BjyBaseRecordWarningDialogBinding>() {
-    private var disposeOfTimer: b_2? = null
+    private var disposeOfTimer: Disposable? = null
     override fun generateWindowParams(): WindowManager.LayoutParams? {
         return dialog?.run{
             window?.let {
@@ -56,11 +57,12 @@ class RecordWarningDialog : BaseDialogFragment2<BjyBaseRecordWarningDialogBindin
             .build()
         // Neither an outside touch nor the back key closes this dialog, so it ends only by the tap
         // or the countdown, and both finish the activity.
-        setCanceledOnTouchOutside(false)
+        dialog?.setCanceledOnTouchOutside(false)
         isCancelable = false
         binding.confirmTv.text = getString(R.string.bjy_base_record_warning_exit, 5)
         // Count down from 5 and close the host activity when the countdown ends
-        disposeOfTimer = o_2.interval(1L, TimeUnit.SECONDS).take(5L).subscribe {
+        disposeOfTimer = Observable.interval(1L, TimeUnit.SECONDS).take(5L)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Ticks run 0..4, one per second, so after the initial 5 the label reads 4, 3, 2, 1,
             // 0. The last tick (4) shows 0 and closes.
             binding.confirmTv.text =

@@ -17,12 +17,12 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.baijiayun.bjyutils.reactivex.RxUtils;
 import com.baijiayun.bjyutils.screen.DisplayUtils;
-import com.baijiayun.glide.Glide;
-import com.baijiayun.glide.load.DataSource;
-import com.baijiayun.glide.load.engine.GlideException;
-import com.baijiayun.glide.load.resource.gif.GifDrawable;
-import com.baijiayun.glide.request.RequestListener;
-import com.baijiayun.glide.request.target.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.baijiayun.livebase.R;
 import com.baijiayun.livebase.base.BaseDialogFragment;
 import com.baijiayun.livebase.utils.AliCloudImageUtil;
@@ -32,11 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import observable.BooleanObservable;
-
-import schedulers.MainThreadScheduler;
-
-import disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Full-screen pager of chat images. A tap dismisses it, and a long press asks the callback to
@@ -193,8 +191,8 @@ public class ChatPictureViewFragment extends BaseDialogFragment {
                 if (callback != null) {
                     callback.toCourseware(url);
                 }
-                viewHolder.disposableOfClicked = BooleanObservable.timer(2, TimeUnit.SECONDS)
-                        .observeOn(MainThreadScheduler.mainThread()).subscribe(aLong -> coursewareButton.setEnabled(true));
+                viewHolder.disposableOfClicked = Observable.timer(2, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> coursewareButton.setEnabled(true));
 
             });
 

@@ -12,7 +12,7 @@ import com.baijiayun.livebase.R;
 import com.baijiayun.livebase.base.BaseDialogFragment;
 import com.baijiayun.livebase.utils.LiveBaseUtils;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Bottom dialog offering to save one picture to the gallery or cancel.
