@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
  * with ViewModelProvider.get, the factory runs only when the store holds no T yet.
  */
 @MainThread
-inline fun <reified T : ViewModel> Fragment.getActivityViewModel(factory: (() -> T)? = null): T {
+inline fun <reified T : ViewModel> Fragment.getActivityViewModel(noinline factory: (() -> T)? = null): T {
   return if (factory == null) {
     ViewModelProvider(
       requireActivity().viewModelStore,
@@ -21,7 +21,7 @@ inline fun <reified T : ViewModel> Fragment.getActivityViewModel(factory: (() ->
   } else {
     ViewModelProvider(
       requireActivity().viewModelStore,
-      BaseViewModelFactory(factory),
+      BaseViewModelFactory<T>(factory),
       requireActivity().defaultViewModelCreationExtras
     ).get(T::class.java)
   }
@@ -31,7 +31,7 @@ inline fun <reified T : ViewModel> Fragment.getActivityViewModel(factory: (() ->
  * Uses this fragment's own store, so the instance is separate from the activity-scoped one.
  */
 @MainThread
-inline fun <reified T : ViewModel> Fragment.getViewModel(factory: (() -> T)? = null): T {
+inline fun <reified T : ViewModel> Fragment.getViewModel(noinline factory: (() -> T)? = null): T {
   return if (factory == null) {
     ViewModelProvider(
       viewModelStore,
@@ -41,7 +41,7 @@ inline fun <reified T : ViewModel> Fragment.getViewModel(factory: (() -> T)? = n
   } else {
     ViewModelProvider(
       viewModelStore,
-      BaseViewModelFactory(factory),
+      BaseViewModelFactory<T>(factory),
       defaultViewModelCreationExtras
     ).get(T::class.java)
   }
@@ -51,7 +51,7 @@ inline fun <reified T : ViewModel> Fragment.getViewModel(factory: (() -> T)? = n
  * Activity scope. A later call with a different factory still returns the instance already stored.
  */
 @MainThread
-inline fun <reified T : ViewModel> FragmentActivity.getViewModel(factory: (() -> T)? = null): T {
+inline fun <reified T : ViewModel> FragmentActivity.getViewModel(noinline factory: (() -> T)? = null): T {
   return if (factory == null) {
     ViewModelProvider(
       viewModelStore,
@@ -61,7 +61,7 @@ inline fun <reified T : ViewModel> FragmentActivity.getViewModel(factory: (() ->
   } else {
     ViewModelProvider(
       viewModelStore,
-      BaseViewModelFactory(factory),
+      BaseViewModelFactory<T>(factory),
       defaultViewModelCreationExtras
     ).get(T::class.java)
   }
