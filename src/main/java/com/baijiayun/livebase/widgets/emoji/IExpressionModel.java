@@ -1,10 +1,10 @@
 package com.baijiayun.livebase.widgets.emoji;
 
 /**
- * One emoji of the emoji panel: its key, names and image url. getBoxName is the text put into the
- * message box when it is picked.
+ * An emoji of the room's expression set, as the emoji panel shows and the chat parser matches it.
  */
 public interface IExpressionModel {
+
     String getKey();
 
     String getNameEn();
@@ -13,5 +13,8 @@ public interface IExpressionModel {
 
     String getName();
 
+    /**
+     * The text the input box shows for this emoji.
+     */
     String getBoxName();
 }
