@@ -24,7 +24,7 @@ for aar in "$target"/aar/*.aar; do
       -e '/<declare-styleable/,/<\/declare-styleable>/ s#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
       -e '/<declare-styleable/,/<\/declare-styleable>/ s#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
     { grep -rlE '<attr name="android:' "$dir/res" --include='*.xml' || true; } | xargs -r perl -pi -e \
-      's#<attr name="android:(\w+)"\s*/>#($1 =~ /^('"$known"')$/) ? $& : "<attr name=\"android_$1\" format=\"reference\"/>"#ge'
+      's#(<attr name="android:(\w+)"\s*/>)#my ($t, $n) = ($1, $2); ($n =~ /^(?:'"$known"')$/) ? $t : "<attr name=\"android_$n\" format=\"reference\"/>"#ge'
     find "$dir/res" -name '*.xml' -path '*/layout*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
   else
     rm -rf "$dir"

@@ -85,7 +85,7 @@ class ScreenshotService : Service() {
     ScreenshotUtil(this, resultCode, data).apply {
       // The image is also written to the gallery, and the toasts below report the outcome of that
       // save.
-      saveToGallery = true
+      setSaveToGallery(true)
       startScreenShot(object : ScreenshotUtil.OnShotListener {
         override fun onError() {
           ToastCompat.showToast(this@ScreenshotService, getString(R.string.bjy_base_screenshot_save_to_gallery_error), Toast.LENGTH_SHORT)

@@ -139,8 +139,9 @@ public class CustomViewfinderView extends ViewfinderView {
     @Override
     public void onDraw(Canvas canvas) {
         refreshSizes();
-        // Until both rects exist nothing is drawn, and no further frame is scheduled.
-        if (framingRect == null || previewFramingRect == null) {
+        // Until the framing rect and preview size exist nothing is drawn, and no further frame is
+        // scheduled.
+        if (framingRect == null || previewSize == null) {
             return;
         }
 

@@ -31,7 +31,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.journeyapps.barcodescanner.IntentIntegrator;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 public class ZxingUtils {
 

@@ -58,8 +58,8 @@ class PictureWatcherFragment : BaseDialogFragment() {
             view.background = defaultBackground
         }
 
-        val pageTextView: TextView = view.findViewById(R.id.tv_page)
-        val closeImageView: ImageView = view.findViewById(R.id.iv_close)
+        val pageTextView: TextView = view.findViewById(R.id.tv_page)!!
+        val closeImageView: ImageView = view.findViewById(R.id.iv_close)!!
         viewPager = view.findViewById(R.id.picture_view_page)
         viewPager?.adapter = PicturePagerAdapter(pictureUrls)
         if (isShowPage) {
@@ -173,7 +173,7 @@ class PictureWatcherFragment : BaseDialogFragment() {
     }
 
     class ViewHolder(val rootView: View) {
-        val photoView: FullWidthImageView = rootView.findViewById(R.id.item_photo_view)
+        val photoView: FullWidthImageView = rootView.findViewById(R.id.item_photo_view)!!
     }
 
     inner class PicturePagerAdapter(private val urls: List<String>) : PagerAdapter() {
