@@ -15,9 +15,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.baijiayun.bjyutils.screen.DisplayUtils
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.request.target.SimpleTarget
-import com.baijiayun.glide.request.transition.Transition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.baijiayun.livebase.R
 import com.baijiayun.livebase.base.BaseDialogFragment
 import com.baijiayun.livebase.utils.AliCloudImageUtil
@@ -58,8 +58,8 @@ class PictureWatcherFragment : BaseDialogFragment() {
             view.background = defaultBackground
         }
 
-        val pageTextView: TextView = view.findViewById(R.id.tv_page)
-        val closeImageView: ImageView = view.findViewById(R.id.iv_close)
+        val pageTextView: TextView = view.findViewById(R.id.tv_page)!!
+        val closeImageView: ImageView = view.findViewById(R.id.iv_close)!!
         viewPager = view.findViewById(R.id.picture_view_page)
         viewPager?.adapter = PicturePagerAdapter(pictureUrls)
         if (isShowPage) {
@@ -173,7 +173,7 @@ class PictureWatcherFragment : BaseDialogFragment() {
     }
 
     class ViewHolder(val rootView: View) {
-        val photoView: FullWidthImageView = rootView.findViewById(R.id.item_photo_view)
+        val photoView: FullWidthImageView = rootView.findViewById(R.id.item_photo_view)!!
     }
 
     inner class PicturePagerAdapter(private val urls: List<String>) : PagerAdapter() {
