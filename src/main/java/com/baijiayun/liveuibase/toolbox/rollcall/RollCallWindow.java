@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import drawables.DrawableBuilderFactory;
+import com.baijiayun.bjyutils.drawable.DrawableBuilderFactory;
 import com.baijiayun.bjyutils.drawable.DrawableBuilder;
 import com.baijiayun.bjyutils.kt.UtilsKt;
 import com.baijiayun.bjyutils.log.LPLogger;

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import drawable.DrawableBuilderFactory;
+import com.baijiayun.bjyutils.drawable.DrawableBuilderFactory;
 import com.baijiayun.bjyutils.drawable.DrawableBuilder;
 import com.baijiayun.bjyutils.kt.UtilsKt;
 import com.baijiayun.livebase.base.BaseDialogFragment;
