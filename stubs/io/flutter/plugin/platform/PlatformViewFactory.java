@@ -7,15 +7,9 @@ import io.flutter.plugin.common.MessageCodec;
 
 /** Makes the platform views of one view type; the codec decodes their creation arguments. */
 public abstract class PlatformViewFactory {
-    private final MessageCodec<Object> createArgsCodec;
-
+    /** No platform view is made from Dart here, so the codec is not kept. */
     public PlatformViewFactory(MessageCodec<Object> createArgsCodec) {
-        this.createArgsCodec = createArgsCodec;
     }
 
     public abstract PlatformView create(Context context, int viewId, Object args);
-
-    public final MessageCodec<Object> getCreateArgsCodec() {
-        return createArgsCodec;
-    }
 }
