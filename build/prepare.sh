@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Before the compile: links into TARGET/src each file of src/main/java that build/kept-out.txt does
-# not name (a line names a file, or a folder when it ends in /), then links the resources and
+# not name (a line names a file, or a folder when it ends in /; a line "!path" brings a file or
+# folder of a kept-out folder back in), then links the resources and
 # src/main/assets with Debian's aapt: R for com.zenvitec, for every R package the linked sources
 # use and for each AAR package, and the resource apk with the manifest that Robolectric loads
 # (test_config.properties).
@@ -11,8 +12,9 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 rm -rf "$target/src" "$target/generated-sources/r"
 mkdir -p "$target/src" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 (cd "$root/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort) |
-  awk 'NR == FNR { sub(/[ \t#].*/, ""); if ($0 != "") out[$0] = 1; next }
+  awk 'NR == FNR { sub(/[ \t#].*/, ""); if ($0 ~ /^!/) inc[substr($0, 2)] = 1; else if ($0 != "") out[$0] = 1; next }
        { keep = !($0 in out); p = $0; while (keep && sub(/[^\/]*\/?$/, "", p) && p != "") if (p in out) keep = 0
+         p = $0; if (!keep && !($0 in out)) do if (p in inc) keep = 1; while (!keep && sub(/[^\/]*\/?$/, "", p) && p != "")
          if (keep) print }' "$root/build/kept-out.txt" - |
   while read -r f; do mkdir -p "$target/src/$(dirname "$f")"; ln -s "$root/src/main/java/$f" "$target/src/$f"; done
 

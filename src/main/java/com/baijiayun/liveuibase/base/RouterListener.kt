@@ -1,0 +1,8 @@
+package com.baijiayun.liveuibase.base
+
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * What a room host offers the views and windows inside it; the host is their lifecycle.
+ */
+interface RouterListener : LifecycleOwner
