@@ -9,6 +9,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
@@ -22,12 +25,13 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import liveserver.LiveServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,13 +40,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): starts MainActivity, then plays the JSON file named by -Dmessages as
  * the Dart side would. A step is {"channel", "message"} for a message channel or {"channel",
- * "method", "args"} for a method channel; {"$type": N, "value": V} stands for a value of a plugin's
- * own codec type N. It prints each reply and each message that a plugin sends to Dart, and saves a
+ * "method", "args"} for a method channel ({"$type": N, "value": V} stands for a value of a
+ * plugin's own codec type N), or one of the steps that {@link #play(JSONObject, DartExecutor)}
+ * lists. It prints each reply and each message that a plugin sends to Dart, and saves a
  * PNG of the top activity after each step in target/start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,36 +84,99 @@ public class StartRunner {
 
     @Test
     public void play() throws Exception {
-        JSONArray steps = new JSONArray(new String(Files.readAllBytes(Paths.get(System.getProperty("messages"))),
-                StandardCharsets.UTF_8));
+        messages = new File(System.getProperty("messages"));
+        JSONArray steps = new JSONArray(new String(Files.readAllBytes(messages.toPath()), StandardCharsets.UTF_8));
         File out = new File(System.getProperty("start.out", "target/start"));
         out.mkdirs();
-        Activity top = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DartExecutor dart = ((MainActivity) top).getFlutterEngine().getDartExecutor();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(main);
+        DartExecutor dart = main.get().getFlutterEngine().getDartExecutor();
         dart.dartReceiver = (channel, message, reply) -> {
             System.out.println("to Dart   " + channel + " " + show(decode(channel, message)));
             reply.reply(null);
         };
         for (int i = 0; i < steps.length(); i++) {
-            JSONObject step = steps.getJSONObject(i);
-            String channel = step.getString("channel");
-            boolean isMethod = step.has("method");
-            ByteBuffer message = isMethod
-                    ? methodCodec.encodeMethodCall(new MethodCall(step.getString("method"), toJava(step.opt("args"))))
-                    : codec.encodeMessage(toJava(step.opt("message")));
-            System.out.println("step " + (i + 1) + "    " + channel + (isMethod ? " " + step.getString("method") : ""));
-            dart.handleMessageFromDart(channel, message, reply -> System.out.println("  reply   "
-                    + (reply == null ? "(none)" : show(isMethod ? envelope(reply) : codec.decodeMessage(reply)))));
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null) {
-                top = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                        .asSubclass(Activity.class), started).setup().get();
-            }
+            JSONObject step = new JSONObject(steps.getJSONObject(i).toString()
+                    .replace("$liveServer", liveServer == null ? "" : liveServer.getDomain()));
+            System.out.println("step " + (i + 1) + "    " + play(step, dart));
+            settle();
+            Activity top = opened.get(opened.size() - 1).get();
             boolean keepOn = (top.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
             File png = new File(out, "step-" + (i + 1) + ".png");
             screenshot(top, png);
             System.out.println("  screen  " + top.getClass().getSimpleName() + ", keep-screen-on " + keepOn + ", " + png);
+        }
+        if (liveServer != null) {
+            liveServer.stop();
+        }
+    }
+
+    /** The activities on screen, the top one last. */
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private LiveServer liveServer;
+    private File messages;
+
+    /**
+     * Plays one step: a channel message or method call, {"liveServer": room file} (starts the
+     * stand-in live server on a room file beside the steps; "$liveServer" in later steps is its host:port), {"click": view id name},
+     * {"text": view id name, "value": text}, {"back": true}, or {"server": "join"|"leave"|"send",
+     * "room": id, "user"|"userId"|"frame": ...} (the server acts as another participant).
+     */
+    private String play(JSONObject step, DartExecutor dart) throws Exception {
+        Activity top = opened.get(opened.size() - 1).get();
+        if (step.has("liveServer")) {
+            liveServer = LiveServer.start(new File(messages.getParentFile(), step.getString("liveServer")).getPath());
+            return "live server at " + liveServer.getDomain();
+        } else if (step.has("click")) {
+            top.findViewById(viewId(top, step.getString("click"))).performClick();
+            return "click " + step.getString("click");
+        } else if (step.has("text")) {
+            ((TextView) top.findViewById(viewId(top, step.getString("text")))).setText(step.getString("value"));
+            return "text " + step.getString("text") + " " + step.getString("value");
+        } else if (step.has("back")) {
+            top.onBackPressed();
+            return "back";
+        } else if (step.has("server")) {
+            long room = step.getLong("room");
+            switch (step.getString("server")) {
+                case "join": liveServer.join(room, JsonParser.parseString(step.getJSONObject("user").toString()).getAsJsonObject()); break;
+                case "leave": liveServer.leave(room, step.getString("userId")); break;
+                default: liveServer.send(room, JsonParser.parseString(step.getJSONObject("frame").toString()).getAsJsonObject(), null);
+            }
+            return "server " + step.getString("server") + " in room " + room;
+        }
+        String channel = step.getString("channel");
+        boolean isMethod = step.has("method");
+        ByteBuffer message = isMethod
+                ? methodCodec.encodeMethodCall(new MethodCall(step.getString("method"), toJava(step.opt("args"))))
+                : codec.encodeMessage(toJava(step.opt("message")));
+        dart.handleMessageFromDart(channel, message, reply -> System.out.println("  reply   "
+                + (reply == null ? "(none)" : show(isMethod ? envelope(reply) : codec.decodeMessage(reply)))));
+        return channel + (isMethod ? " " + step.getString("method") : "");
+    }
+
+    private static int viewId(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    /**
+     * Runs the main looper while the servers answer (about a second), opening each activity that is
+     * started and closing each one that finishes.
+     */
+    private void settle() throws Exception {
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) {
+                opened.add(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                        .asSubclass(Activity.class), started).setup());
+            }
+            for (int i = opened.size() - 1; i > 0; i--) {
+                if (opened.get(i).get().isFinishing()) {
+                    opened.remove(i).pause().stop().destroy();
+                }
+            }
+            Thread.sleep(25);
         }
     }
 

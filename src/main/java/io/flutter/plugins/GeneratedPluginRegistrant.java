@@ -12,6 +12,11 @@ public final class GeneratedPluginRegistrant {
 
   public static void registerWith(FlutterEngine flutterEngine) {
     try {
+      flutterEngine.getPlugins().add(new com.baijiayun.flutter.bjy_liveui_flutter.BJYLiveUIFlutterPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin bjy_liveui_flutter, com.baijiayun.flutter.bjy_liveui_flutter.BJYLiveUIFlutterPlugin", e);
+    }
+    try {
       flutterEngine.getPlugins().add(new wakelock.WakelockPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin wakelock_plus, wakelock.WakelockPlugin", e);

@@ -11,6 +11,10 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager
 
+import com.baijiayun.flutter.bjy_liveui_flutter.LiveUiModuleKt.startLiveEETemplateWithCode
+import com.baijiayun.flutter.bjy_liveui_flutter.LiveUiModuleKt.startLiveEETemplateWithSign
+import com.baijiayun.flutter.bjy_liveui_flutter.LiveUiModuleKt.startLiveTripleTemplateWithCode
+import com.baijiayun.flutter.bjy_liveui_flutter.LiveUiModuleKt.startLiveTripleTemplateWithSign
 import com.baijiayun.livebase.context.LPError
 import com.baijiayun.livecore.LiveSDK
 import com.baijiayun.liveuibase.listeners.CallbackManager

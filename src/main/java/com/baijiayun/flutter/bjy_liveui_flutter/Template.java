@@ -1,10 +1,8 @@
 package com.baijiayun.flutter.bjy_liveui_flutter;
 
-import androidx.fragment.app.g0_2;
-
-import com.aliyun.utils.i_2;
-
-import tn.EnumEntries;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Template {
    Triple,
@@ -13,7 +11,7 @@ public enum Template {
    /**
     * Built once from values(), in declaration order.
     */
-   private static final EnumEntries $ENTRIES = i_2.m(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    /**
     * Returns the lowercase key for each constant. The default branch cannot run while only these
@@ -26,7 +24,7 @@ public enum Template {
       case Enterprise:
          return "enterprise";
       default:
-         throw new g0_2(5);
+         throw new NoWhenBranchMatchedException();
       }
    }
 

@@ -1,5 +1,6 @@
 package com.baijiayun.livecore.models;
 
+import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.LPDataModel;
 import com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel;
 import com.google.gson.annotations.SerializedName;
@@ -10,6 +11,10 @@ import com.google.gson.annotations.SerializedName;
 public class LPRoomInfo extends LPDataModel {
     @SerializedName("room_id")
     public long roomId;
+    @SerializedName("title")
+    public String title;
+    @SerializedName("room_type")
+    public LPConstants.LPRoomType roomType;
     @SerializedName("graphic_live_config")
     public LPGraphicLiveConfigModel graphicLiveConfig;
 }

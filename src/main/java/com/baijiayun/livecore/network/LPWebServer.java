@@ -1,11 +1,17 @@
 package com.baijiayun.livecore.network;
 
+import com.baijiayun.livecore.models.LPEnterRoomModel;
 import com.baijiayun.livecore.models.graphiclive.LPGraphicLiveDataModel;
+import com.baijiayun.network.model.LPShortResult;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
- * The room's HTTP API.
+ * The room's HTTP API (Retrofit, at LiveSDK's domain; answers are {code, msg, data}).
  */
 public interface LPWebServer {
 
@@ -13,4 +19,11 @@ public interface LPWebServer {
      * One page of the graphic live feed of a room; page 0 is the newest.
      */
     Observable<LPGraphicLiveDataModel> requestGraphicLiveData(String roomId, String roomToken, int page);
+
+    /**
+     * The room and the user that a join code, or a room id with its sign, names, and the token
+     * that logs the user in on the room server.
+     */
+    @POST("room/enter")
+    Observable<LPShortResult<LPEnterRoomModel>> requestEnterRoom(@Body JsonObject request);
 }

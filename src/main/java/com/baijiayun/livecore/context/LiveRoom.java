@@ -1,0 +1,165 @@
+package com.baijiayun.livecore.context;
+
+import com.baijiayun.livebase.context.LPError;
+import com.baijiayun.livebase.context.LPException;
+import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
+import com.baijiayun.livebase.models.LPJsonModel;
+import com.baijiayun.livebase.models.LPSignEnterRoomModel;
+import com.baijiayun.livebase.models.LPUserModel;
+import com.baijiayun.livebase.network.BJYWSServer;
+import com.baijiayun.livecore.LiveSDK;
+import com.baijiayun.livecore.models.LPEnterRoomModel;
+import com.baijiayun.livecore.models.LPRoomInfo;
+import com.baijiayun.livecore.network.LPRoomServer;
+import com.baijiayun.livecore.network.LPWebServer;
+import com.baijiayun.livecore.utils.LPJsonUtils;
+import com.baijiayun.livecore.viewmodels.impl.LPGlobalViewModel;
+import com.baijiayun.livecore.viewmodels.impl.LPLiveEEViewModel;
+import com.baijiayun.network.LPGsonConverterFactory;
+import com.baijiayun.network.OkHttpClientSingleton;
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+/**
+ * A room the user has entered: the room info, the current user and the room's view models. The
+ * enter request (HTTP) gives the room, the user and a token; the token logs the user in on the
+ * room's WebSocket.
+ */
+public class LiveRoom implements LPSDKContext {
+
+    private final LPWebServer webServer = createWebServer();
+    private final LPGlobalViewModel globalVM = new LPGlobalViewModel(this);
+    private final LPLiveEEViewModel liveEEVM = new LPLiveEEViewModel(this);
+    private final LPRoomInfo roomInfo;
+    private final LPUserModel currentUser;
+    private final String roomToken;
+    private LPRoomServer roomServer;
+    /** The login or logout waiting for its answer; a broken socket fails it. */
+    private ObservableEmitter<?> pending;
+    private boolean quit;
+
+    private LiveRoom(LPEnterRoomModel enterRoomModel) {
+        roomInfo = enterRoomModel.roomInfo;
+        currentUser = enterRoomModel.user;
+        roomToken = enterRoomModel.token;
+    }
+
+    private static LPWebServer createWebServer() {
+        return new Retrofit.Builder().baseUrl(LiveSDK.getHttpUrl()).client(OkHttpClientSingleton.getInstance())
+                .addConverterFactory(LPGsonConverterFactory.create(LPJsonUtils.gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .build().create(LPWebServer.class);
+    }
+
+    public static Observable<LPEnterRoomModel> requestEnterRoom(LPJoinCodeEnterRoomModel model) {
+        JsonObject request = new JsonObject();
+        request.addProperty("code", model.joinCode);
+        request.addProperty("user_name", model.userName);
+        request.addProperty("user_avatar", model.userAvatar);
+        return createWebServer().requestEnterRoom(request).map(result -> result.data);
+    }
+
+    public static Observable<LPEnterRoomModel> requestEnterRoom(LPSignEnterRoomModel model) {
+        JsonObject request = new JsonObject();
+        request.addProperty("room_id", model.roomId);
+        request.addProperty("sign", model.sign);
+        request.add("user", LPJsonUtils.toJsonObject(model.user));
+        return createWebServer().requestEnterRoom(request).map(result -> result.data);
+    }
+
+    /** Enters by join code; errors are LPException or HttpException with the server's code and message. */
+    public static Observable<LiveRoom> enterRoom(LPJoinCodeEnterRoomModel model) {
+        return requestEnterRoom(model).flatMap(enterRoomModel -> new LiveRoom(enterRoomModel).login());
+    }
+
+    public static Observable<LiveRoom> enterRoom(LPSignEnterRoomModel model) {
+        return requestEnterRoom(model).flatMap(enterRoomModel -> new LiveRoom(enterRoomModel).login());
+    }
+
+    private Observable<LiveRoom> login() {
+        return Observable.create(emitter -> {
+            pending = emitter;
+            roomServer = new LPRoomServer(LiveSDK.getRoomServerUrl(), e -> pending.tryOnError(e));
+            roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
+                @Override
+                public void onResponseModel(LPJsonModel model) {
+                    int code = model.data.get("code").getAsInt();
+                    if (code == 0) {
+                        emitter.onNext(LiveRoom.this);
+                        emitter.onComplete();
+                    } else {
+                        roomServer.close();
+                        emitter.tryOnError(new LPException(code, model.data.get("msg").getAsString()));
+                    }
+                }
+            }, "login_res");
+            JsonObject frame = new JsonObject();
+            frame.addProperty("token", roomToken);
+            roomServer.send("login_req", frame);
+        });
+    }
+
+    /**
+     * Logs out and closes the socket; it answers true once the server has let the user go. A room
+     * already quit answers at once.
+     */
+    public Observable<Boolean> quitRoom() {
+        if (quit) {
+            return Observable.just(true);
+        }
+        quit = true;
+        return Observable.<Boolean>create(emitter -> {
+            pending = emitter;
+            roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
+                @Override
+                public void onResponseModel(LPJsonModel model) {
+                    emitter.onNext(true);
+                    emitter.onComplete();
+                }
+            }, "logout_res");
+            if (!roomServer.send("logout_req", new JsonObject())) {
+                emitter.tryOnError(new LPException(LPError.CODE_ERROR_ROOMSERVER_LOSE_CONNECTION, "the room server is not connected"));
+            }
+        }).doFinally(roomServer::close);
+    }
+
+    private abstract static class Answer implements BJYWSServer.OnResponseModelListener<LPJsonModel> {
+        @Override
+        public void onError(Exception exception) {
+        }
+    }
+
+    public LPUserModel getCurrentUser() {
+        return currentUser;
+    }
+
+    public LPLiveEEViewModel getLiveEEVM() {
+        return liveEEVM;
+    }
+
+    @Override
+    public LPGlobalViewModel getGlobalVM() {
+        return globalVM;
+    }
+
+    @Override
+    public LPRoomInfo getRoomInfo() {
+        return roomInfo;
+    }
+
+    @Override
+    public String getRoomToken() {
+        return roomToken;
+    }
+
+    @Override
+    public LPWebServer getWebServer() {
+        return webServer;
+    }
+}

@@ -1,0 +1,293 @@
+package liveserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoWSD;
+
+/**
+ * Stand-in for the live-class server that the client core reaches through LiveSDK's domain
+ * (initSDK's "domain", host:port): a small in-process HTTP and WebSocket server on loopback that
+ * keeps the rooms of a JSON file and who is in each.
+ * <p>
+ * Room file: {"rooms": [{"room_id", "title", "template", "room_type" (LPConstants.LPRoomType's
+ * wire value), "sign", "codes": {join code: user type}}]}.
+ * <p>
+ * HTTP {@code POST /room/enter} with {"code", "user_name", "user_avatar", "user_type"} or
+ * {"room_id", "sign", "user"} answers {code, msg, data: {room, user, token}}. The WebSocket at
+ * {@code /ws} takes frames keyed by message_type: login_req {token} -> login_res {code, msg,
+ * user_list} and user_in {user} to the room's other sockets; logout_req -> logout_res and user_out
+ * {user} to the others. {@link #join}, {@link #leave} and {@link #send} act as another participant.
+ */
+public class LiveServer extends NanoWSD {
+
+    public static final int CODE_UNKNOWN_JOIN_CODE = 10001;
+    public static final int CODE_UNKNOWN_ROOM = 10002;
+    public static final int CODE_BAD_SIGN = 10003;
+    public static final int CODE_UNKNOWN_TOKEN = 10004;
+
+    static final class Room {
+        final JsonObject info = new JsonObject();
+        final String sign;
+        final JsonObject codes;
+        /** Who is in the room by user id, in the order they came; a null socket is a participant the server plays. */
+        final Map<String, JsonObject> users = new LinkedHashMap<>();
+        final Map<String, Socket> sockets = new HashMap<>();
+
+        Room(JsonObject room) {
+            for (String key : new String[]{"room_id", "title", "template", "room_type"}) {
+                if (room.has(key)) {
+                    info.add(key, room.get(key));
+                }
+            }
+            sign = room.has("sign") ? room.get("sign").getAsString() : null;
+            codes = room.has("codes") ? room.getAsJsonObject("codes") : new JsonObject();
+        }
+    }
+
+    /** The room and user that an enter answer gave a token for. */
+    private static final class Ticket {
+        final Room room;
+        final JsonObject user;
+
+        Ticket(Room room, JsonObject user) {
+            this.room = room;
+            this.user = user;
+        }
+    }
+
+    private final Map<Long, Room> rooms = new LinkedHashMap<>();
+    private final Map<String, Ticket> tickets = new HashMap<>();
+    private int lastUserId;
+
+    public LiveServer(String roomFile) throws IOException {
+        super("127.0.0.1", 0);
+        JsonObject file = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(roomFile)),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement room : file.getAsJsonArray("rooms")) {
+            rooms.put(room.getAsJsonObject().get("room_id").getAsLong(), new Room(room.getAsJsonObject()));
+        }
+    }
+
+    /** Starts the server on a free loopback port; its address for initSDK is {@link #getDomain()}. */
+    public static LiveServer start(String roomFile) throws IOException {
+        LiveServer server = new LiveServer(roomFile);
+        server.start(0, true);
+        return server;
+    }
+
+    public String getDomain() {
+        return "127.0.0.1:" + getListeningPort();
+    }
+
+    @Override
+    protected Response serveHttp(IHTTPSession session) {
+        if (session.getMethod() != Method.POST || !"/room/enter".equals(session.getUri())) {
+            return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "no such path");
+        }
+        try {
+            Map<String, String> body = new HashMap<>();
+            session.parseBody(body);
+            JsonObject answer = enter(JsonParser.parseString(body.get("postData")).getAsJsonObject());
+            return newFixedLengthResponse(Response.Status.OK, "application/json", answer.toString());
+        } catch (IOException | ResponseException | RuntimeException e) {
+            return newFixedLengthResponse(Response.Status.BAD_REQUEST, MIME_PLAINTEXT, String.valueOf(e.getMessage()));
+        }
+    }
+
+    private synchronized JsonObject enter(JsonObject request) {
+        Room room = null;
+        JsonObject user;
+        if (request.has("code")) {
+            String code = request.get("code").getAsString();
+            for (Room each : rooms.values()) {
+                if (each.codes.has(code)) {
+                    room = each;
+                }
+            }
+            if (room == null) {
+                return answer(CODE_UNKNOWN_JOIN_CODE, "join code " + code + " is unknown", null);
+            }
+            user = new JsonObject();
+            user.add("name", request.get("user_name"));
+            user.add("avatar", request.get("user_avatar"));
+            user.add("type", room.codes.get(code));
+        } else {
+            long roomId = request.get("room_id").getAsLong();
+            room = rooms.get(roomId);
+            if (room == null) {
+                return answer(CODE_UNKNOWN_ROOM, "room " + roomId + " does not exist", null);
+            }
+            if (!request.get("sign").getAsString().equals(room.sign)) {
+                return answer(CODE_BAD_SIGN, "sign does not match room " + roomId, null);
+            }
+            user = request.getAsJsonObject("user").deepCopy();
+        }
+        String userId = String.valueOf(++lastUserId);
+        user.addProperty("id", userId);
+        if (!user.has("number") || user.get("number").isJsonNull()) {
+            user.addProperty("number", userId);
+        }
+        String token = UUID.randomUUID().toString();
+        tickets.put(token, new Ticket(room, user));
+        JsonObject data = new JsonObject();
+        data.add("room", room.info);
+        data.add("user", user);
+        data.addProperty("token", token);
+        return answer(0, "", data);
+    }
+
+    private static JsonObject answer(int code, String message, JsonObject data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", message);
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The ids of the users in a room, in the order they came. */
+    public synchronized List<String> users(long roomId) {
+        return new ArrayList<>(rooms.get(roomId).users.keySet());
+    }
+
+    /** A participant that the server plays comes into the room; the room's sockets are told. */
+    public synchronized void join(long roomId, JsonObject user) {
+        Room room = rooms.get(roomId);
+        user.addProperty("id", String.valueOf(++lastUserId));
+        room.users.put(user.get("id").getAsString(), user);
+        send(roomId, frame("user_in", "user", user), null);
+    }
+
+    /** A user leaves the room; the room's sockets are told. */
+    public synchronized void leave(long roomId, String userId) {
+        Room room = rooms.get(roomId);
+        JsonObject user = room.users.remove(userId);
+        room.sockets.remove(userId);
+        if (user != null) {
+            send(roomId, frame("user_out", "user", user), null);
+        }
+    }
+
+    /** Sends a frame to every socket of a room but the one given (null: to all). */
+    public synchronized void send(long roomId, JsonObject frame, Socket except) {
+        for (Socket socket : new ArrayList<>(rooms.get(roomId).sockets.values())) {
+            if (socket != except) {
+                socket.sendFrame(frame);
+            }
+        }
+    }
+
+    private static JsonObject frame(String messageType, String key, JsonElement value) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("message_type", messageType);
+        if (key != null) {
+            frame.add(key, value);
+        }
+        return frame;
+    }
+
+    @Override
+    protected WebSocket openWebSocket(IHTTPSession handshake) {
+        return new Socket(handshake);
+    }
+
+    /** One client's room connection. */
+    public final class Socket extends WebSocket {
+        private Ticket ticket;
+
+        Socket(IHTTPSession handshake) {
+            super(handshake);
+        }
+
+        void sendFrame(JsonObject frame) {
+            try {
+                send(frame.toString());
+            } catch (IOException closed) {
+                leaveRoom();
+            }
+        }
+
+        @Override
+        protected void onMessage(WebSocketFrame message) {
+            JsonObject frame = JsonParser.parseString(message.getTextPayload()).getAsJsonObject();
+            String type = frame.get("message_type").getAsString();
+            if ("login_req".equals(type)) {
+                login(frame.get("token").getAsString());
+            } else if ("logout_req".equals(type)) {
+                leaveRoom();
+                sendFrame(answerFrame("logout_res", 0, ""));
+                try {
+                    close(WebSocketFrame.CloseCode.NormalClosure, "logout", false);
+                } catch (IOException ignored) {
+                }
+            }
+        }
+
+        private void login(String token) {
+            synchronized (LiveServer.this) {
+                ticket = tickets.get(token);
+                if (ticket == null) {
+                    sendFrame(answerFrame("login_res", CODE_UNKNOWN_TOKEN, "token " + token + " is unknown"));
+                    return;
+                }
+                Room room = ticket.room;
+                String userId = ticket.user.get("id").getAsString();
+                room.users.put(userId, ticket.user);
+                room.sockets.put(userId, this);
+                JsonObject answer = answerFrame("login_res", 0, "");
+                JsonArray userList = new JsonArray();
+                room.users.values().forEach(userList::add);
+                answer.add("user_list", userList);
+                sendFrame(answer);
+                send(room.info.get("room_id").getAsLong(), frame("user_in", "user", ticket.user), this);
+            }
+        }
+
+        private void leaveRoom() {
+            synchronized (LiveServer.this) {
+                if (ticket != null && ticket.room.sockets.get(ticket.user.get("id").getAsString()) == this) {
+                    leave(ticket.room.info.get("room_id").getAsLong(), ticket.user.get("id").getAsString());
+                }
+            }
+        }
+
+        private JsonObject answerFrame(String messageType, int code, String message) {
+            JsonObject frame = frame(messageType, "code", new JsonPrimitive(code));
+            frame.addProperty("msg", message);
+            return frame;
+        }
+
+        @Override
+        protected void onOpen() {
+        }
+
+        @Override
+        protected void onClose(WebSocketFrame.CloseCode code, String reason, boolean initiatedByRemote) {
+            leaveRoom();
+        }
+
+        @Override
+        protected void onPong(WebSocketFrame pong) {
+        }
+
+        @Override
+        protected void onException(IOException exception) {
+            leaveRoom();
+        }
+    }
+}
