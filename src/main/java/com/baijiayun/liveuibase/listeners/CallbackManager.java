@@ -1,11 +1,9 @@
 package com.baijiayun.liveuibase.listeners;
 
-import app.media.buffer.ActionDispatcher;
-
 import android.content.Context;
 
-import com.baijia.bjydialog.DialogAction;
-import com.baijia.bjydialog.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.listeners.share.LPShareListener;
@@ -160,7 +158,7 @@ public class CallbackManager {
                 .positiveText(R.string.confirm)
                 .cancelable(false)
                 .canceledOnTouchOutside(false)
-               .onPositive(new ActionDispatcher(20,lpRoomExitCallback)).show();
+               .onPositive((dialog, which) -> exitOnPositive(lpRoomExitCallback, dialog, which)).show();
 
     }
 
