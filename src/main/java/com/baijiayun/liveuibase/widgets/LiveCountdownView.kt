@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -17,8 +18,9 @@ import com.baijiayun.bjyutils.kt.getDp
 import com.baijiayun.bjyutils.reactivex.RxUtils
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.RouterListener
-import mm.o_2
-import app.util2.t_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -40,7 +42,7 @@ class LiveCountdownView : ConstraintLayout, LifecycleObserver {
     private var sizeChangeListener: ((Boolean) -> Unit)? = null
 
     private var lifecycle: Lifecycle? = null
-    private var disposableOfLiveCountDown: pm.b_2? = null
+    private var disposableOfLiveCountDown: Disposable? = null
 
     /**
      * The constructors chain into each other and each one also calls init, so init can run more
@@ -60,7 +62,7 @@ class LiveCountdownView : ConstraintLayout, LifecycleObserver {
 
     private fun init(context: Context) {
         if (context is RouterListener) {
-            lifecycle = context.getLifecycle()
+            lifecycle = context.lifecycle
             lifecycle?.addObserver(this)
         }
 
@@ -72,7 +74,7 @@ class LiveCountdownView : ConstraintLayout, LifecycleObserver {
         timeTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28f)
 
         textContainer.setId(R.id.bjy_base_live_countdown_text_container)
-        textContainer.setBackground(t_2.k(context, R.drawable.bjy_base_live_count_down_bg))
+        textContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.bjy_base_live_count_down_bg))
         textContainer.setGravity(Gravity.CENTER_HORIZONTAL)
         textContainer.setOrientation(LinearLayout.VERTICAL)
         textContainer.setPadding(
@@ -88,7 +90,7 @@ class LiveCountdownView : ConstraintLayout, LifecycleObserver {
         textContainer.addView(timeTv, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
         arrowIv.setImageResource(R.drawable.bjy_base_ic_live_countdown_min)
-        buttonContainer.setBackground(t_2.k(context, R.drawable.bjy_base_live_count_down_bg))
+        buttonContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.bjy_base_live_count_down_bg))
         val arrowParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -140,7 +142,7 @@ class LiveCountdownView : ConstraintLayout, LifecycleObserver {
         if (day > 0) {
             // min() reads this flag, so it must be up to date before the view is collapsed.
             isShowDay = true
-            timeTv.text = "$day天"
+            timeTv.text = "${day}天"
         } else {
             isShowDay = false
             val builder = StringBuilder()
@@ -235,8 +237,8 @@ class LiveCountdownView : ConstraintLayout, LifecycleObserver {
     fun startCountDown() {
         // Disposing any earlier subscription keeps repeated calls from running two timers.
         stopCountDown()
-        disposableOfLiveCountDown = o_2.interval(0, 1, TimeUnit.SECONDS)
-            .observeOn(om.b_2.a())
+        disposableOfLiveCountDown = Observable.interval(0, 1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { l ->
                 val now = Date().time / 1000
                 // startTime is read on every tick, so calling setStartTime while counting takes

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.base.BaseLayer;
 import com.baijiayun.liveuibase.toolbox.lottery.LotteryCommandBubbleView;
 import com.baijiayun.liveuibase.widgets.AwardView;
@@ -23,14 +23,12 @@ import com.baijiayun.liveuiee.R;
 import com.baijiayun.liveuiee.widget.ClickFrameLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import mp.e_2;
-
 /**
  * Holds typed references to the views of R.layout.bjy_ee_activity_live_room. The constructor is
  * private, so instances come only from bind, directly or through inflate, and only after every
  * looked-up view came back non-null.
  */
-public final class BjyEeActivityLiveRoomBinding implements a_2 {
+public final class BjyEeActivityLiveRoomBinding implements ViewBinding {
     public final View activityClassEyeCareLayer;
     public final DragFrameLayout activityDialogTimerPad;
     public final LiveCountdownView activityLiveCountdownView;
@@ -181,98 +179,98 @@ public final class BjyEeActivityLiveRoomBinding implements a_2 {
         // No cast here because the field is a plain View. The lookups below cast to the declared
         // type, so a view of another class under the same ID throws ClassCastException before
         // reaching its null check.
-        View activityClassEyeCareLayer = i_2.o(id, rootView);
+        View activityClassEyeCareLayer = ViewBindings.findChildViewById(rootView, id);
         if (activityClassEyeCareLayer != null) {
             // Lookups run in field order, alphabetical by ID, so when several views are missing
             // the one reported is the earliest: with award_view and bottom_container both absent,
             // the message names award_view.
             id = R.id.activity_dialog_timer_pad;
-            DragFrameLayout activityDialogTimerPad = (DragFrameLayout) i_2.o(id, rootView);
+            DragFrameLayout activityDialogTimerPad = (DragFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (activityDialogTimerPad != null) {
                 id = R.id.activity_live_countdown_view;
-                LiveCountdownView activityLiveCountdownView = (LiveCountdownView) i_2.o(id, rootView);
+                LiveCountdownView activityLiveCountdownView = (LiveCountdownView) ViewBindings.findChildViewById(rootView, id);
                 if (activityLiveCountdownView != null) {
                     // The root container is rootView itself, so it needs no lookup, no null check
                     // and no change to id. A root that is not a ConstraintLayout throws
                     // ClassCastException here, after the first three lookups have passed.
                     ConstraintLayout activityLiveEeRoomRootContainer = (ConstraintLayout) rootView;
                     id = R.id.activity_live_follow_read_container;
-                    LinearLayout activityLiveFollowReadContainer = (LinearLayout) i_2.o(id, rootView);
+                    LinearLayout activityLiveFollowReadContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (activityLiveFollowReadContainer != null) {
                         id = R.id.activity_live_room_lottery_pad;
-                        FrameLayout activityLiveRoomLotteryPad = (FrameLayout) i_2.o(id, rootView);
+                        FrameLayout activityLiveRoomLotteryPad = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (activityLiveRoomLotteryPad != null) {
                             id = R.id.activity_live_room_pad_room_error_container;
-                            FrameLayout activityLiveRoomPadRoomErrorContainer = (FrameLayout) i_2.o(id, rootView);
+                            FrameLayout activityLiveRoomPadRoomErrorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (activityLiveRoomPadRoomErrorContainer != null) {
                                 id = R.id.activity_live_room_pad_shop_container;
-                                FrameLayout activityLiveRoomPadShopContainer = (FrameLayout) i_2.o(id, rootView);
+                                FrameLayout activityLiveRoomPadShopContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (activityLiveRoomPadShopContainer != null) {
                                     id = R.id.activity_live_room_pad_shop_explain_container;
-                                    FrameLayout activityLiveRoomPadShopExplainContainer = (FrameLayout) i_2.o(id, rootView);
+                                    FrameLayout activityLiveRoomPadShopExplainContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (activityLiveRoomPadShopExplainContainer != null) {
                                         id = R.id.award_view;
-                                        AwardView awardView = (AwardView) i_2.o(id, rootView);
+                                        AwardView awardView = (AwardView) ViewBindings.findChildViewById(rootView, id);
                                         if (awardView != null) {
                                             id = R.id.bottom_container;
-                                            BaseLayer bottomContainer = (BaseLayer) i_2.o(id, rootView);
+                                            BaseLayer bottomContainer = (BaseLayer) ViewBindings.findChildViewById(rootView, id);
                                             if (bottomContainer != null) {
                                                 id = R.id.branch_hall_fragment_container;
-                                                FrameLayout branchHallFragmentContainer = (FrameLayout) i_2.o(id, rootView);
+                                                FrameLayout branchHallFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (branchHallFragmentContainer != null) {
                                                     id = R.id.discussion_fragment_container;
-                                                    FrameLayout discussionFragmentContainer = (FrameLayout) i_2.o(id, rootView);
+                                                    FrameLayout discussionFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (discussionFragmentContainer != null) {
                                                         id = R.id.fullscreen_container;
-                                                        FrameLayout fullscreenContainer = (FrameLayout) i_2.o(id, rootView);
+                                                        FrameLayout fullscreenContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (fullscreenContainer != null) {
                                                             id = R.id.interaction_fragment_container;
-                                                            FrameLayout interactionFragmentContainer = (FrameLayout) i_2.o(id, rootView);
+                                                            FrameLayout interactionFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (interactionFragmentContainer != null) {
                                                                 id = R.id.live_answer_layer;
-                                                                BaseLayer liveAnswerLayer = (BaseLayer) i_2.o(id, rootView);
+                                                                BaseLayer liveAnswerLayer = (BaseLayer) ViewBindings.findChildViewById(rootView, id);
                                                                 if (liveAnswerLayer != null) {
                                                                     id = R.id.live_toolbox_layer;
-                                                                    BaseLayer liveToolboxLayer = (BaseLayer) i_2.o(id, rootView);
+                                                                    BaseLayer liveToolboxLayer = (BaseLayer) ViewBindings.findChildViewById(rootView, id);
                                                                     if (liveToolboxLayer != null) {
                                                                         id = R.id.live_toolbox_shadow_container;
-                                                                        FrameLayout liveToolboxShadowContainer = (FrameLayout) i_2.o(id, rootView);
+                                                                        FrameLayout liveToolboxShadowContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (liveToolboxShadowContainer != null) {
                                                                             id = R.id.lottery_command_bubble_view;
-                                                                            LotteryCommandBubbleView lotteryCommandBubbleView = (LotteryCommandBubbleView) i_2.o(id, rootView);
+                                                                            LotteryCommandBubbleView lotteryCommandBubbleView = (LotteryCommandBubbleView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (lotteryCommandBubbleView != null) {
                                                                                 id = R.id.main_video_fragment_container;
-                                                                                ClickFrameLayout mainVideoFragmentContainer = (ClickFrameLayout) i_2.o(id, rootView);
+                                                                                ClickFrameLayout mainVideoFragmentContainer = (ClickFrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (mainVideoFragmentContainer != null) {
                                                                                     id = R.id.more_item_iv;
-                                                                                    AppCompatImageView moreItemIv = (AppCompatImageView) i_2.o(id, rootView);
+                                                                                    AppCompatImageView moreItemIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (moreItemIv != null) {
                                                                                         id = R.id.msg_wall_tv;
-                                                                                        TextView msgWallTv = (TextView) i_2.o(id, rootView);
+                                                                                        TextView msgWallTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (msgWallTv != null) {
                                                                                             id = R.id.responder_button_container;
-                                                                                            BaseLayer responderButtonContainer = (BaseLayer) i_2.o(id, rootView);
+                                                                                            BaseLayer responderButtonContainer = (BaseLayer) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (responderButtonContainer != null) {
                                                                                                 id = R.id.room_time_tv;
-                                                                                                TextView roomTimeTv = (TextView) i_2.o(id, rootView);
+                                                                                                TextView roomTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (roomTimeTv != null) {
                                                                                                     id = R.id.room_title_tv;
-                                                                                                    TextView roomTitleTv = (TextView) i_2.o(id, rootView);
+                                                                                                    TextView roomTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (roomTitleTv != null) {
                                                                                                         id = R.id.shop_menu_iv;
-                                                                                                        SVGAImageView shopMenuIv = (SVGAImageView) i_2.o(id, rootView);
+                                                                                                        SVGAImageView shopMenuIv = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (shopMenuIv != null) {
                                                                                                             id = R.id.speak_container;
-                                                                                                            FrameLayout speakContainer = (FrameLayout) i_2.o(id, rootView);
+                                                                                                            FrameLayout speakContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (speakContainer != null) {
                                                                                                                 id = R.id.speak_video_fragment_container;
-                                                                                                                ClickFrameLayout speakVideoFragmentContainer = (ClickFrameLayout) i_2.o(id, rootView);
+                                                                                                                ClickFrameLayout speakVideoFragmentContainer = (ClickFrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (speakVideoFragmentContainer != null) {
                                                                                                                     id = R.id.timer_showy_container;
-                                                                                                                    RelativeLayout timerShowyContainer = (RelativeLayout) i_2.o(id, rootView);
+                                                                                                                    RelativeLayout timerShowyContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (timerShowyContainer != null) {
                                                                                                                         id = R.id.tools_fragment_container;
-                                                                                                                        FrameLayout toolsFragmentContainer = (FrameLayout) i_2.o(id, rootView);
+                                                                                                                        FrameLayout toolsFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (toolsFragmentContainer != null) {
                                                                                                                             // Reached only when all 29 lookups succeeded;
                                                                                                                             // rootView is passed twice, once as the private root
@@ -335,9 +333,6 @@ public final class BjyEeActivityLiveRoomBinding implements a_2 {
         // R.id.award_view when only the award view is absent. getResourceName turns it into the
         // package:type/entry form for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        e_2.n("Missing required view with ID: " + missingId);
-        // If e_2.n returns, the caller receives null, and inflate passes that null on, so fields
-        // must not be read without a check.
-        return null;
+        throw new NullPointerException("Missing required view with ID: " + missingId);
     }
 }
