@@ -254,7 +254,7 @@ public class LiveServer extends NanoWSD {
                 room.users.values().forEach(userList::add);
                 answer.add("user_list", userList);
                 sendFrame(answer);
-                send(room.info.get("room_id").getAsLong(), frame("user_in", "user", ticket.user), this);
+                LiveServer.this.send(room.info.get("room_id").getAsLong(), frame("user_in", "user", ticket.user), this);
             }
         }
 

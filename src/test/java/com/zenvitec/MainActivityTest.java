@@ -7,6 +7,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.baijiayun.flutter.bjy_liveui_flutter.BJYLiveUIFlutterPlugin;
+
 import wakelock.WakelockPlugin;
 
 @RunWith(RobolectricTestRunner.class)
@@ -17,5 +19,6 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertTrue(activity.getFlutterEngine().getPlugins().has(WakelockPlugin.class));
+        assertTrue(activity.getFlutterEngine().getPlugins().has(BJYLiveUIFlutterPlugin.class));
     }
 }

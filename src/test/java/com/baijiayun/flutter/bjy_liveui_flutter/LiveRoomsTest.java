@@ -42,7 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Entering and leaving live rooms through the plugin as the app joins it, against the stand-in
- * live server on the room file in test resources.
+ * live server on the room file in test resources. The template is sent as the compiled plugin
+ * compares it: Template.Enterprise's enum name, "Enterprise".
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomsTest {
@@ -119,7 +120,7 @@ public class LiveRoomsTest {
 
     @Test
     public void enterByCodeOpensTheEnterpriseRoomAndBackLeavesIt() throws Exception {
-        startByCode("ee2001", Template.Enterprise.name());
+        startByCode("ee2001", "Enterprise");
 
         assertEquals("onEnterRoomSuccess", awaitCallToDart().method);
         assertTrue(top() instanceof LiveEERoomActivity);
@@ -137,7 +138,7 @@ public class LiveRoomsTest {
 
     @Test
     public void enterBySignOpensTheHostOfTheRoomsTypeFullscreen() throws Exception {
-        startBySign("30001", "sign-30001", Template.Triple.name());
+        startBySign("30001", "sign-30001", "Triple");
 
         assertEquals("onEnterRoomSuccess", awaitCallToDart().method);
         assertTrue(top() instanceof LiveRoomTripleActivity);
@@ -156,14 +157,14 @@ public class LiveRoomsTest {
 
     @Test
     public void aWrongCodeSignOrServerFailsWithTheServersCodeAndMessage() throws Exception {
-        startByCode("nope", Template.Enterprise.name());
+        startByCode("nope", "Enterprise");
         MethodCall fail = awaitCallToDart();
         assertEquals("onEnterRoomFail", fail.method);
         assertEquals(LiveServer.CODE_UNKNOWN_JOIN_CODE, (int) fail.<Integer>argument("code"));
         assertEquals("join code nope is unknown", fail.argument("message"));
         assertTrue("the host finishes", top() instanceof MainActivity);
 
-        startBySign("30001", "forged", Template.Triple.name());
+        startBySign("30001", "forged", "Triple");
         fail = awaitCallToDart();
         assertEquals(LiveServer.CODE_BAD_SIGN, (int) fail.<Integer>argument("code"));
         assertEquals("sign does not match room 30001", fail.argument("message"));
@@ -171,7 +172,7 @@ public class LiveRoomsTest {
         String domain = server.getDomain();
         server.stop();
         call("initSDK", map("domain", domain));
-        startByCode("ee2001", Template.Enterprise.name());
+        startByCode("ee2001", "Enterprise");
         fail = awaitCallToDart();
         assertEquals("onEnterRoomFail", fail.method);
         assertEquals(LPError.CODE_ERROR_HTTP, (int) fail.<Integer>argument("code"));
