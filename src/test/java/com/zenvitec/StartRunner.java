@@ -1,12 +1,9 @@
 package com.zenvitec;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -39,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -89,7 +85,7 @@ public class StartRunner {
         File out = new File(System.getProperty("start.out", "target/start"));
         out.mkdirs();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(main);
+        opened = new OpenedActivities(main);
         DartExecutor dart = main.get().getFlutterEngine().getDartExecutor();
         dart.dartReceiver = (channel, message, reply) -> {
             System.out.println("to Dart   " + channel + " " + show(decode(channel, message)));
@@ -100,7 +96,7 @@ public class StartRunner {
                     .replace("$liveServer", liveServer == null ? "" : liveServer.getDomain()));
             System.out.println("step " + (i + 1) + "    " + play(step, dart));
             settle();
-            Activity top = opened.get(opened.size() - 1).get();
+            Activity top = opened.top();
             boolean keepOn = (top.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
             File png = new File(out, "step-" + (i + 1) + ".png");
             screenshot(top, png);
@@ -111,8 +107,7 @@ public class StartRunner {
         }
     }
 
-    /** The activities on screen, the top one last. */
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private OpenedActivities opened;
     private LiveServer liveServer;
     private File messages;
 
@@ -123,7 +118,7 @@ public class StartRunner {
      * "room": id, "user"|"userId"|"frame": ...} (the server acts as another participant).
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
-        Activity top = opened.get(opened.size() - 1).get();
+        Activity top = opened.top();
         if (step.has("liveServer")) {
             liveServer = LiveServer.start(new File(messages.getParentFile(), step.getString("liveServer")).getPath());
             return "live server at " + liveServer.getDomain();
@@ -165,17 +160,7 @@ public class StartRunner {
      */
     private void settle() throws Exception {
         for (int round = 0; round < 40; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null) {
-                opened.add(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                        .asSubclass(Activity.class), started).setup());
-            }
-            for (int i = opened.size() - 1; i > 0; i--) {
-                if (opened.get(i).get().isFinishing()) {
-                    opened.remove(i).pause().stop().destroy();
-                }
-            }
+            opened.follow();
             Thread.sleep(25);
         }
     }

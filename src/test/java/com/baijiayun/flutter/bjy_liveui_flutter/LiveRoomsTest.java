@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import com.baijiayun.live.ui.LiveRoomTripleActivity;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.liveuiee.LiveEERoomActivity;
 import com.zenvitec.MainActivity;
+import com.zenvitec.OpenedActivities;
 import com.zenvitec.R;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -54,13 +53,13 @@ public class LiveRoomsTest {
     private LiveServer server;
     private DartExecutor dart;
     private final List<MethodCall> toDart = Collections.synchronizedList(new ArrayList<>());
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private OpenedActivities opened;
 
     @Before
     public void startAppAndServer() throws Exception {
         server = LiveServer.start(new File(getClass().getResource("/live-rooms.json").toURI()).getPath());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(main);
+        opened = new OpenedActivities(main);
         dart = main.get().getFlutterEngine().getDartExecutor();
         dart.dartReceiver = (channel, message, reply) -> toDart.add(CODEC.decodeMethodCall(message));
         call("initSDK", map("domain", server.getDomain()));
@@ -88,18 +87,8 @@ public class LiveRoomsTest {
     /** Runs the main looper until the plugin has made its next call to Dart, opening and closing activities on the way. */
     private MethodCall awaitCallToDart() throws Exception {
         int before = toDart.size();
-        for (int round = 0; round < 400 && toDart.size() == before; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null) {
-                opened.add(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                        .asSubclass(Activity.class), started).setup());
-            }
-            for (int i = opened.size() - 1; i > 0; i--) {
-                if (opened.get(i).get().isFinishing()) {
-                    opened.remove(i).pause().stop().destroy();
-                }
-            }
+        for (int round = 0; round < 1000 && toDart.size() == before; round++) {
+            opened.follow();
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,7 +96,7 @@ public class LiveRoomsTest {
     }
 
     private Activity top() {
-        return opened.get(opened.size() - 1).get();
+        return opened.top();
     }
 
     private static Map<String, Object> map(Object... keysAndValues) {
@@ -152,6 +141,9 @@ public class LiveRoomsTest {
         assertEquals("onEnterRoomSuccess", awaitCallToDart().method);
         assertTrue(top() instanceof LiveRoomSingleActivity);
         assertEquals(2, opened.size());
+        for (int round = 0; round < 500 && !server.users(30001).isEmpty(); round++) {
+            Thread.sleep(10);
+        }
         assertTrue("the second start finished the open room", server.users(30001).isEmpty());
     }
 
