@@ -26,13 +26,15 @@ import fi.iki.elonen.NanoWSD;
  * keeps the rooms of a JSON file and who is in each.
  * <p>
  * Room file: {"rooms": [{"room_id", "title", "template", "room_type" (LPConstants.LPRoomType's
- * wire value), "sign", "codes": {join code: user type}}]}.
+ * wire value), "sign", "codes": {join code: user type}, ...}]}; the enter answer's room is the
+ * room without its sign and codes.
  * <p>
  * HTTP {@code POST /room/enter} with {"code", "user_name", "user_avatar", "user_type"} or
  * {"room_id", "sign", "user"} answers {code, msg, data: {room, user, token}}. The WebSocket at
  * {@code /ws} takes frames keyed by message_type: login_req {token} -> login_res {code, msg,
  * user_list} and user_in {user} to the room's other sockets; logout_req -> logout_res and user_out
- * {user} to the others. {@link #join}, {@link #leave} and {@link #send} act as another participant.
+ * {user} to the others; other frames of a logged-in user go to the {@link Handler} registered with
+ * {@link #on}. {@link #join}, {@link #leave} and {@link #send} act as another participant.
  */
 public class LiveServer extends NanoWSD {
 
@@ -50,8 +52,8 @@ public class LiveServer extends NanoWSD {
         final Map<String, Socket> sockets = new HashMap<>();
 
         Room(JsonObject room) {
-            for (String key : new String[]{"room_id", "title", "template", "room_type"}) {
-                if (room.has(key)) {
+            for (String key : room.keySet()) {
+                if (!key.equals("sign") && !key.equals("codes")) {
                     info.add(key, room.get(key));
                 }
             }
@@ -71,6 +73,12 @@ public class LiveServer extends NanoWSD {
         }
     }
 
+    /** What the server does with a frame of one message_type from a user who is in a room. */
+    public interface Handler {
+        void handle(LiveServer server, long roomId, JsonObject user, JsonObject frame, Socket from);
+    }
+
+    private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private final Map<String, Ticket> tickets = new HashMap<>();
     private int lastUserId;
@@ -160,6 +168,16 @@ public class LiveServer extends NanoWSD {
         return answer;
     }
 
+    /** Frames of this message_type from a logged-in user go to the handler. */
+    public void on(String messageType, Handler handler) {
+        handlers.put(messageType, handler);
+    }
+
+    /** The room as the room file gives it, without its sign and join codes. */
+    public synchronized JsonObject roomInfo(long roomId) {
+        return rooms.get(roomId).info;
+    }
+
     /** The ids of the users in a room, in the order they came. */
     public synchronized List<String> users(long roomId) {
         return new ArrayList<>(rooms.get(roomId).users.keySet());
@@ -192,7 +210,7 @@ public class LiveServer extends NanoWSD {
         }
     }
 
-    private static JsonObject frame(String messageType, String key, JsonElement value) {
+    public static JsonObject frame(String messageType, String key, JsonElement value) {
         JsonObject frame = new JsonObject();
         frame.addProperty("message_type", messageType);
         if (key != null) {
@@ -214,7 +232,7 @@ public class LiveServer extends NanoWSD {
             super(handshake);
         }
 
-        void sendFrame(JsonObject frame) {
+        public void sendFrame(JsonObject frame) {
             try {
                 send(frame.toString());
             } catch (IOException closed) {
@@ -226,7 +244,12 @@ public class LiveServer extends NanoWSD {
         protected void onMessage(WebSocketFrame message) {
             JsonObject frame = JsonParser.parseString(message.getTextPayload()).getAsJsonObject();
             String type = frame.get("message_type").getAsString();
-            if ("login_req".equals(type)) {
+            Handler handler = handlers.get(type);
+            if (handler != null && ticket != null) {
+                synchronized (LiveServer.this) {
+                    handler.handle(LiveServer.this, ticket.room.info.get("room_id").getAsLong(), ticket.user, frame, this);
+                }
+            } else if ("login_req".equals(type)) {
                 login(frame.get("token").getAsString());
             } else if ("logout_req".equals(type)) {
                 leaveRoom();

@@ -86,6 +86,7 @@ public class LiveRoom implements LPSDKContext {
         return Observable.create(emitter -> {
             pending = emitter;
             roomServer = new LPRoomServer(LiveSDK.getRoomServerUrl(), e -> pending.tryOnError(e));
+            createViewModels();
             roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
                 @Override
                 public void onResponseModel(LPJsonModel model) {
@@ -103,6 +104,13 @@ public class LiveRoom implements LPSDKContext {
             frame.addProperty("token", roomToken);
             roomServer.send("login_req", frame);
         });
+    }
+
+    /**
+     * The view models that listen to the room's socket, made before the login so that they hear
+     * every frame after it.
+     */
+    private void createViewModels() {
     }
 
     /**
@@ -161,5 +169,10 @@ public class LiveRoom implements LPSDKContext {
     @Override
     public LPWebServer getWebServer() {
         return webServer;
+    }
+
+    @Override
+    public LPRoomServer getRoomServer() {
+        return roomServer;
     }
 }

@@ -1,17 +1,25 @@
 package com.baijiayun.liveuibase.base
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
+import com.uber.autodispose.lifecycle.CorrespondingEventsFunction
+import com.uber.autodispose.lifecycle.LifecycleEndedException
+import com.uber.autodispose.lifecycle.LifecycleScopeProvider
+import com.uber.autodispose.lifecycle.LifecycleScopes
 
-import mm.o_2
-import mm.v_2
+import io.reactivex.CompletableSource
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 
-abstract class BaseViewModel : ViewModel(), ik.d_2<BaseViewModel.ViewModelEvent> {
-    val showToastMessage = z_2<String>()
+abstract class BaseViewModel : ViewModel(), LifecycleScopeProvider<BaseViewModel.ViewModelEvent> {
+    val showToastMessage = MutableLiveData<String>()
     /**
      * Starts at CREATED, so a peek before clearing returns CREATED.
      */
-    private val lifecycleEvents: kn.b_2<ViewModelEvent> = kn.b_2.c(ViewModelEvent.CREATED)
+    private val lifecycleEvents: BehaviorSubject<ViewModelEvent> = BehaviorSubject.createDefault(ViewModelEvent.CREATED)
     open fun subscribe() {}
     enum class ViewModelEvent { CREATED, CLEARED }
 
@@ -19,26 +27,26 @@ abstract class BaseViewModel : ViewModel(), ik.d_2<BaseViewModel.ViewModelEvent>
         /**
          * Only CREATED maps to an end event; binding after CLEARED throws.
          */
-        private val CORRESPONDING_EVENTS: ik.a_2<ViewModelEvent> = ik.a_2 { event ->
+        private val CORRESPONDING_EVENTS: CorrespondingEventsFunction<ViewModelEvent> = CorrespondingEventsFunction { event ->
             when (event) {
                 ViewModelEvent.CREATED -> ViewModelEvent.CLEARED
-                else -> throw ik.b_2("Cannot bind to ViewModel lifecycle after onCleared.")
+                else -> throw LifecycleEndedException("Cannot bind to ViewModel lifecycle after onCleared.")
             }
         }
     }
 
-    override fun correspondingEvents(): ik.a_2<ViewModelEvent> = CORRESPONDING_EVENTS
-    override fun lifecycle(): o_2<ViewModelEvent> = lifecycleEvents.hide()
+    override fun correspondingEvents(): CorrespondingEventsFunction<ViewModelEvent> = CORRESPONDING_EVENTS
+    override fun lifecycle(): Observable<ViewModelEvent> = lifecycleEvents.hide()
 
     override fun peekLifecycle(): ViewModelEvent? {
-        return lifecycleEvents.d()
+        return lifecycleEvents.value
     }
 
-    override fun requestScope(): mm.d_2 {
-        return ik.f_2.a(this)
+    override fun requestScope(): CompletableSource {
+        return LifecycleScopes.resolveScopeFromLifecycle(this)
     }
 
-    val compositeDisposable = pm.a_2()
+    val compositeDisposable = CompositeDisposable()
 
     /**
      * CLEARED is emitted first, then every subscription collected in compositeDisposable is
@@ -54,7 +62,7 @@ abstract class BaseViewModel : ViewModel(), ik.d_2<BaseViewModel.ViewModelEvent>
      * Errors are only printed; each subscription goes into compositeDisposable and ends with
      * onCleared.
      */
-    inner abstract class DisposingObserver<T> : v_2<T> {
+    inner abstract class DisposingObserver<T> : Observer<T> {
         abstract override fun onNext(value: T)
 
         override fun onComplete() {
@@ -64,8 +72,8 @@ abstract class BaseViewModel : ViewModel(), ik.d_2<BaseViewModel.ViewModelEvent>
             e.printStackTrace()
         }
 
-        override fun onSubscribe(d: pm.b_2) {
-            compositeDisposable.b(d)
+        override fun onSubscribe(d: Disposable) {
+            compositeDisposable.add(d)
         }
     }
 }
