@@ -79,6 +79,17 @@ public class LiveServer extends NanoWSD {
     }
 
     private final Map<String, Handler> handlers = new HashMap<>();
+
+    /** What a feature does when a user comes into a room (in) or leaves it. */
+    public interface Presence {
+        void changed(LiveServer server, long roomId, JsonObject user, boolean in);
+    }
+
+    private final List<Presence> presences = new ArrayList<>();
+    /** Who publishes what, who presents, whose video is mirrored. */
+    public final Media media = Media.register(this);
+    /** The rooms' control flags and class state. */
+    public final RoomControl roomControl = RoomControl.register(this);
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private final Map<String, Ticket> tickets = new HashMap<>();
     private int lastUserId;
@@ -173,6 +184,17 @@ public class LiveServer extends NanoWSD {
         handlers.put(messageType, handler);
     }
 
+    /** The feature is told of each user who comes into a room or leaves it. */
+    public void onPresence(Presence presence) {
+        presences.add(presence);
+    }
+
+    private void presenceChanged(long roomId, JsonObject user, boolean in) {
+        for (Presence presence : presences) {
+            presence.changed(this, roomId, user, in);
+        }
+    }
+
     /** The room as the room file gives it, without its sign and join codes. */
     public synchronized JsonObject roomInfo(long roomId) {
         return rooms.get(roomId).info;
@@ -189,6 +211,7 @@ public class LiveServer extends NanoWSD {
         user.addProperty("id", String.valueOf(++lastUserId));
         room.users.put(user.get("id").getAsString(), user);
         send(roomId, frame("user_in", "user", user), null);
+        presenceChanged(roomId, user, true);
     }
 
     /** A user leaves the room; the room's sockets are told. */
@@ -198,6 +221,7 @@ public class LiveServer extends NanoWSD {
         room.sockets.remove(userId);
         if (user != null) {
             send(roomId, frame("user_out", "user", user), null);
+            presenceChanged(roomId, user, false);
         }
     }
 
@@ -278,6 +302,7 @@ public class LiveServer extends NanoWSD {
                 answer.add("user_list", userList);
                 sendFrame(answer);
                 LiveServer.this.send(room.info.get("room_id").getAsLong(), frame("user_in", "user", ticket.user), this);
+                presenceChanged(room.info.get("room_id").getAsLong(), ticket.user, true);
             }
         }
 

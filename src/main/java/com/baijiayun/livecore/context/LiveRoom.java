@@ -1,11 +1,13 @@
 package com.baijiayun.livecore.context;
 
+import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livebase.context.LPException;
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
 import com.baijiayun.livebase.models.LPJsonModel;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.livebase.models.LPUserModel;
+import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livebase.network.BJYWSServer;
 import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livecore.models.LPEnterRoomModel;
@@ -15,6 +17,8 @@ import com.baijiayun.livecore.network.LPWebServer;
 import com.baijiayun.livecore.utils.LPJsonUtils;
 import com.baijiayun.livecore.viewmodels.impl.LPGlobalViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPLiveEEViewModel;
+import com.baijiayun.livecore.viewmodels.impl.LPRoomControlViewModel;
+import com.baijiayun.livecore.viewmodels.impl.LPSpeakQueueViewModel;
 import com.baijiayun.network.LPGsonConverterFactory;
 import com.baijiayun.network.OkHttpClientSingleton;
 import com.google.gson.JsonObject;
@@ -40,6 +44,8 @@ public class LiveRoom implements LPSDKContext {
     private final LPUserModel currentUser;
     private final String roomToken;
     private LPRoomServer roomServer;
+    private LPSpeakQueueViewModel speakQueueVM;
+    private LPRoomControlViewModel roomControlVM;
     /** The login or logout waiting for its answer; a broken socket fails it. */
     private ObservableEmitter<?> pending;
     private boolean quit;
@@ -92,6 +98,8 @@ public class LiveRoom implements LPSDKContext {
                 public void onResponseModel(LPJsonModel model) {
                     int code = model.data.get("code").getAsInt();
                     if (code == 0) {
+                        speakQueueVM.requestSpeakState();
+                        roomControlVM.requestRoomControl();
                         emitter.onNext(LiveRoom.this);
                         emitter.onComplete();
                     } else {
@@ -111,6 +119,8 @@ public class LiveRoom implements LPSDKContext {
      * every frame after it.
      */
     private void createViewModels() {
+        speakQueueVM = new LPSpeakQueueViewModel(this, currentUser);
+        roomControlVM = new LPRoomControlViewModel(this);
     }
 
     /**
@@ -145,6 +155,87 @@ public class LiveRoom implements LPSDKContext {
 
     public LPUserModel getCurrentUser() {
         return currentUser;
+    }
+
+    public LPSpeakQueueViewModel getSpeakQueueVM() {
+        return speakQueueVM;
+    }
+
+    /** The presenter; null when nobody presents. */
+    public IUserModel getPresenterUser() {
+        return speakQueueVM.getPresenterUser();
+    }
+
+    public boolean getForbidRaiseHandStatus() {
+        return roomControlVM.getForbidRaiseHandStatus();
+    }
+
+    /** Whether raising hands is forbidden, now and on each change. */
+    public Observable<Boolean> getObservableOfForbidRaiseHand() {
+        return roomControlVM.getObservableOfForbidRaiseHand();
+    }
+
+    /** Asks the server to forbid raising hands or to allow it again; a teacher or assistant may. */
+    public void requestForbidRaiseHand(boolean forbid) {
+        roomControlVM.requestForbidRaiseHand(forbid);
+    }
+
+    public boolean getForbidAllAudioStatus() {
+        return roomControlVM.getForbidAllAudioStatus();
+    }
+
+    /** Whether everyone's audio is forbidden, now and on each change. */
+    public Observable<Boolean> getObservableOfForbidAllAudioStatus() {
+        return roomControlVM.getObservableOfForbidAllAudioStatus();
+    }
+
+    /** Asks the server to forbid everyone's audio or to allow it again; a teacher or assistant may. */
+    public void requestForbidAllAudio(boolean forbid) {
+        roomControlVM.requestForbidAllAudio(forbid);
+    }
+
+    public Observable<Integer> getObservableOfClassStart() {
+        return roomControlVM.getObservableOfClassStart();
+    }
+
+    public Observable<Integer> getObservableOfClassEnd() {
+        return roomControlVM.getObservableOfClassEnd();
+    }
+
+    /** Asks the server to start the class; a teacher or assistant may. */
+    public void requestClassStart() {
+        roomControlVM.requestClassStart();
+    }
+
+    public void requestClassEnd() {
+        roomControlVM.requestClassEnd();
+    }
+
+    /** A teacher or an assistant. */
+    public boolean isAdmin() {
+        return currentUser.type == LPConstants.LPUserType.Teacher || currentUser.type == LPConstants.LPUserType.Assistant;
+    }
+
+    public String getCustomizeTeacherLabel() {
+        return roomInfo.customizeTeacherLabel;
+    }
+
+    public String getCustomizeAssistantLabel() {
+        return roomInfo.customizeAssistantLabel;
+    }
+
+    /** Whether the room plays another room's broadcast rather than its own class. */
+    public boolean isBroadcasting() {
+        return roomInfo.isBroadcasting;
+    }
+
+    public LPConstants.LPMediaType getRoomMediaType() {
+        return roomInfo.mediaType;
+    }
+
+    /** Whether switching the PPT and the main video switches it for everyone. */
+    public boolean isSyncPPTVideo() {
+        return roomInfo.syncPPTVideo;
     }
 
     public LPLiveEEViewModel getLiveEEVM() {

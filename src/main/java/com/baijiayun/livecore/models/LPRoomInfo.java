@@ -17,4 +17,17 @@ public class LPRoomInfo extends LPDataModel {
     public LPConstants.LPRoomType roomType;
     @SerializedName("graphic_live_config")
     public LPGraphicLiveConfigModel graphicLiveConfig;
+    @SerializedName("customize_teacher_label")
+    public String customizeTeacherLabel;
+    @SerializedName("customize_assistant_label")
+    public String customizeAssistantLabel;
+    @SerializedName("is_broadcasting")
+    public boolean isBroadcasting;
+    /**
+     * Audio for an audio-only room; null for a room with video.
+     */
+    @SerializedName("media_type")
+    public LPConstants.LPMediaType mediaType;
+    @SerializedName("sync_ppt_video")
+    public boolean syncPPTVideo;
 }

@@ -1,0 +1,108 @@
+package com.baijiayun.livecore.viewmodels.impl;
+
+import com.baijiayun.livebase.models.LPJsonModel;
+import com.baijiayun.livebase.network.BJYWSServer;
+import com.baijiayun.livecore.context.LPSDKContext;
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * The room control flags as the server keeps them: raising hands forbidden, everyone's audio
+ * forbidden, and whether the class has started. The flags come with room_control after the login
+ * and after each change; a refused change brings the unchanged flags back, so the switches follow
+ * the server.
+ */
+public class LPRoomControlViewModel extends LPBaseViewModel {
+
+    private final BehaviorSubject<Boolean> forbidRaiseHand = BehaviorSubject.createDefault(false);
+    private final BehaviorSubject<Boolean> forbidAllAudio = BehaviorSubject.createDefault(false);
+    private final PublishSubject<Integer> classStart = PublishSubject.create();
+    private final PublishSubject<Integer> classEnd = PublishSubject.create();
+    private volatile boolean classStarted;
+
+    public LPRoomControlViewModel(LPSDKContext lpsdkContext) {
+        super(lpsdkContext);
+        getLPSDKContext().getRoomServer().registerResponseListenerAndModel(LPJsonModel.class,
+                new BJYWSServer.OnResponseModelListener<LPJsonModel>() {
+                    @Override
+                    public void onResponseModel(LPJsonModel model) {
+                        forbidRaiseHand.onNext(model.data.get("forbid_raise_hand").getAsBoolean());
+                        forbidAllAudio.onNext(model.data.get("forbid_all_audio").getAsBoolean());
+                        setClassStarted(model.data.get("class_started").getAsBoolean());
+                    }
+
+                    @Override
+                    public void onError(Exception exception) {
+                    }
+                }, "room_control");
+    }
+
+    /** Asks the server for the flags; sent after the login. */
+    public void requestRoomControl() {
+        getLPSDKContext().getRoomServer().send("room_control_req", new JsonObject());
+    }
+
+    /** The class started (true) or ended (false), as class_start, class_end or room_control tell. */
+    public void setClassStarted(boolean started) {
+        if (classStarted != started) {
+            classStarted = started;
+            (started ? classStart : classEnd).onNext(0);
+        }
+    }
+
+    public boolean isClassStarted() {
+        return classStarted;
+    }
+
+    public Observable<Integer> getObservableOfClassStart() {
+        return classStart;
+    }
+
+    public Observable<Integer> getObservableOfClassEnd() {
+        return classEnd;
+    }
+
+    public void requestClassStart() {
+        getLPSDKContext().getRoomServer().send("class_start_req", new JsonObject());
+    }
+
+    public void requestClassEnd() {
+        getLPSDKContext().getRoomServer().send("class_end_req", new JsonObject());
+    }
+
+    public boolean getForbidRaiseHandStatus() {
+        return forbidRaiseHand.getValue();
+    }
+
+    /** The flag now and on each room_control. */
+    public Observable<Boolean> getObservableOfForbidRaiseHand() {
+        return forbidRaiseHand;
+    }
+
+    public boolean getForbidAllAudioStatus() {
+        return forbidAllAudio.getValue();
+    }
+
+    public Observable<Boolean> getObservableOfForbidAllAudioStatus() {
+        return forbidAllAudio;
+    }
+
+    /** Asks the server to forbid raising hands or allow it again; a teacher or assistant may. */
+    public void requestForbidRaiseHand(boolean forbid) {
+        requestChange("forbid_raise_hand", forbid);
+    }
+
+    /** Asks the server to forbid everyone's audio or allow it again; a teacher or assistant may. */
+    public void requestForbidAllAudio(boolean forbid) {
+        requestChange("forbid_all_audio", forbid);
+    }
+
+    private void requestChange(String flag, boolean value) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty(flag, value);
+        getLPSDKContext().getRoomServer().send("room_control_change_req", frame);
+    }
+}

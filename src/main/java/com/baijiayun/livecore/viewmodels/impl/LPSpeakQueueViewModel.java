@@ -1,0 +1,209 @@
+package com.baijiayun.livecore.viewmodels.impl;
+
+import android.text.TextUtils;
+
+import com.baijiayun.livebase.models.LPJsonModel;
+import com.baijiayun.livebase.models.LPUserModel;
+import com.baijiayun.livebase.models.imodels.IUserModel;
+import com.baijiayun.livebase.network.BJYWSServer;
+import com.baijiayun.livecore.context.LPSDKContext;
+import com.baijiayun.livecore.models.LPMediaModel;
+import com.baijiayun.livecore.models.LPMirrorModeModel;
+import com.baijiayun.livecore.models.imodels.IMediaModel;
+import com.baijiayun.livecore.utils.LPJsonUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * The room's speakers as the server's media frames give them: who publishes audio or video (the
+ * active users), who presents, and whose video the teacher mirrors. The state comes with
+ * speak_state_res after the login and follows media_publish, presenter_change and mirror_mode.
+ */
+public class LPSpeakQueueViewModel extends LPBaseViewModel {
+
+    private final IUserModel currentUser;
+    private final Map<String, IMediaModel> activeUsers = new LinkedHashMap<>();
+    private volatile String presenter = "";
+    private volatile IUserModel presenterUser;
+    private volatile Set<String> horizontalMirrorModeSet = Collections.emptySet();
+    private volatile Set<String> verticalMirrorModeSet = Collections.emptySet();
+    private final PublishSubject<IMediaModel> mediaPublish = PublishSubject.create();
+    private final PublishSubject<List<IMediaModel>> activeUserChange = PublishSubject.create();
+    private final PublishSubject<String> presenterChange = PublishSubject.create();
+    private final PublishSubject<LPMirrorModeModel> mirrorMode = PublishSubject.create();
+    /** Told when the server ends this user's own publishing (a teacher closed it). */
+    private Runnable onOwnSpeakClosed;
+
+    public LPSpeakQueueViewModel(LPSDKContext lpsdkContext, IUserModel currentUser) {
+        super(lpsdkContext);
+        this.currentUser = currentUser;
+        listen("media_publish", frame -> onMedia(LPJsonUtils.gson.fromJson(frame.get("media"), LPMediaModel.class)));
+        listen("speak_state_res", this::onState);
+        listen("presenter_change", frame -> {
+            setPresenter(frame);
+            presenterChange.onNext(presenter);
+        });
+        listen("mirror_mode", frame -> {
+            setMirror(frame);
+            if (frame.get("code").getAsInt() == 0) {
+                mirrorMode.onNext(LPJsonUtils.gson.fromJson(frame, LPMirrorModeModel.class));
+            }
+        });
+    }
+
+    private interface FrameListener {
+        void onFrame(JsonObject frame);
+    }
+
+    private void listen(String messageType, FrameListener listener) {
+        getLPSDKContext().getRoomServer().registerResponseListenerAndModel(LPJsonModel.class,
+                new BJYWSServer.OnResponseModelListener<LPJsonModel>() {
+                    @Override
+                    public void onResponseModel(LPJsonModel model) {
+                        listener.onFrame(model.data);
+                    }
+
+                    @Override
+                    public void onError(Exception exception) {
+                    }
+                }, messageType);
+    }
+
+    /** Asks the server for the speakers, the presenter and the mirror modes; sent after the login. */
+    public void requestSpeakState() {
+        getLPSDKContext().getRoomServer().send("speak_state_req", new JsonObject());
+    }
+
+    private void onMedia(LPMediaModel media) {
+        synchronized (activeUsers) {
+            if (media.audioOn || media.videoOn || media.keepAlive) {
+                activeUsers.put(media.user.userId, media);
+            } else {
+                activeUsers.remove(media.user.userId);
+            }
+        }
+        if (!media.audioOn && !media.videoOn && media.user.userId.equals(currentUser.getUserId()) && onOwnSpeakClosed != null) {
+            onOwnSpeakClosed.run();
+        }
+        mediaPublish.onNext(media);
+    }
+
+    private void onState(JsonObject frame) {
+        synchronized (activeUsers) {
+            activeUsers.clear();
+            for (JsonElement each : frame.getAsJsonArray("active_users")) {
+                LPMediaModel media = LPJsonUtils.gson.fromJson(each, LPMediaModel.class);
+                activeUsers.put(media.user.userId, media);
+            }
+        }
+        setPresenter(frame);
+        setMirror(frame);
+        activeUserChange.onNext(getActiveUserList());
+        presenterChange.onNext(presenter);
+    }
+
+    private void setPresenter(JsonObject frame) {
+        presenter = frame.get("presenter_id").getAsString();
+        presenterUser = frame.has("presenter") && frame.get("presenter").isJsonObject()
+                ? LPJsonUtils.gson.fromJson(frame.get("presenter"), LPUserModel.class) : null;
+    }
+
+    private void setMirror(JsonObject frame) {
+        horizontalMirrorModeSet = toSet(frame.getAsJsonArray("horizontal_mirror"));
+        verticalMirrorModeSet = toSet(frame.getAsJsonArray("vertical_mirror"));
+    }
+
+    private static Set<String> toSet(JsonArray ids) {
+        Set<String> set = new LinkedHashSet<>();
+        ids.forEach(id -> set.add(id.getAsString()));
+        return Collections.unmodifiableSet(set);
+    }
+
+    void setOnOwnSpeakClosed(Runnable onOwnSpeakClosed) {
+        this.onOwnSpeakClosed = onOwnSpeakClosed;
+    }
+
+    public List<IMediaModel> getActiveUserList() {
+        synchronized (activeUsers) {
+            return new ArrayList<>(activeUsers.values());
+        }
+    }
+
+    public boolean isPresenterUser(IUserModel user) {
+        return user != null && !TextUtils.isEmpty(presenter) && presenter.equals(user.getUserId());
+    }
+
+    /** The presenter's user id; empty when nobody presents. */
+    public String getPresenter() {
+        return presenter;
+    }
+
+    /** The presenter; null when nobody presents. */
+    public IUserModel getPresenterUser() {
+        return presenterUser;
+    }
+
+    /** Whether another user publishes in place of the current user. */
+    public boolean isReplacedUser() {
+        return !TextUtils.isEmpty(currentUser.getUserNumberReplaceMe());
+    }
+
+    /** Ends the speaking of the user with this id; the server lets a teacher or assistant do it. */
+    public void closeOtherSpeak(String userId) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("user_id", userId);
+        getLPSDKContext().getRoomServer().send("close_speak_req", frame);
+    }
+
+    /**
+     * Asks the server to mirror everyone's (toAll) or one user's video; a null mode stays as it is.
+     */
+    public void requestMirrorMode(boolean toAll, String userId, Integer horizonMirrorMode, Integer verticalMirrorMode) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("to_all", toAll);
+        frame.addProperty("user_id", userId);
+        frame.addProperty("horizon_mirror_mode", horizonMirrorMode);
+        frame.addProperty("vertical_mirror_mode", verticalMirrorMode);
+        getLPSDKContext().getRoomServer().send("mirror_mode_req", frame);
+    }
+
+    /** The ids of the users whose video is mirrored horizontally. */
+    public Set<String> getHorizontalMirrorModeSet() {
+        return horizontalMirrorModeSet;
+    }
+
+    public Set<String> getVerticalMirrorModeSet() {
+        return verticalMirrorModeSet;
+    }
+
+    public Observable<LPMirrorModeModel> getObservableOfMirrorMode() {
+        return mirrorMode;
+    }
+
+    /** Each media frame: a user started, changed or stopped publishing. */
+    public Observable<IMediaModel> getObservableOfMediaPublish() {
+        return mediaPublish;
+    }
+
+    /** The active users as the server gave them after the login. */
+    public Observable<List<IMediaModel>> getObservableOfActiveUsers() {
+        return activeUserChange;
+    }
+
+    /** The presenter's user id on each change; empty when the presenter left. */
+    public Observable<String> getObservableOfPresenterChange() {
+        return presenterChange;
+    }
+}
