@@ -6,16 +6,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The live server's room control flags of each room: raising hands forbidden, everyone's audio
- * forbidden, and whether the class has started. A room starts from its room file's
- * "forbid_raise_hand", "forbid_all_audio" and "class_started" (false when left out).
+ * The live server's room control flags of each room: raising hands forbidden and everyone's audio
+ * forbidden. A room starts from its room file's "forbid_raise_hand" and "forbid_all_audio" (false
+ * when left out).
  * <p>
- * room_control_req answers room_control {forbid_raise_hand, forbid_all_audio, class_started}.
+ * room_control_req answers room_control {forbid_raise_hand, forbid_all_audio}.
  * room_control_change_req {forbid_raise_hand and/or forbid_all_audio} from a teacher or assistant
  * changes the flags and sends room_control with code 0 to the room; from anyone else it changes
- * nothing and the sender gets room_control with code {@link #CODE_NOT_ALLOWED}. class_start_req
- * and class_end_req from a teacher or assistant start and end the class: class_start
- * {class_started} or class_end {class_started} to the room.
+ * nothing and the sender gets room_control with code {@link #CODE_NOT_ALLOWED}.
  */
 public class RoomControl {
 
@@ -30,8 +28,6 @@ public class RoomControl {
         control.server = server;
         server.on("room_control_req", (s, roomId, user, frame, from) -> from.sendFrame(control.frame(roomId, 0, "")));
         server.on("room_control_change_req", control::change);
-        server.on("class_start_req", (s, roomId, user, frame, from) -> control.classStart(roomId, user, from, true));
-        server.on("class_end_req", (s, roomId, user, frame, from) -> control.classStart(roomId, user, from, false));
         return control;
     }
 
@@ -42,7 +38,6 @@ public class RoomControl {
             for (String flag : FLAGS) {
                 state.addProperty(flag, info.has(flag) && info.get(flag).getAsBoolean());
             }
-            state.addProperty("class_started", info.has("class_started") && info.get("class_started").getAsBoolean());
             return state;
         });
     }
@@ -70,18 +65,7 @@ public class RoomControl {
         server.send(roomId, frame(roomId, 0, ""), null);
     }
 
-    private void classStart(long roomId, JsonObject user, LiveServer.Socket from, boolean start) {
-        if (!Media.isAdmin(user)) {
-            from.sendFrame(frame(roomId, CODE_NOT_ALLOWED, "only a teacher or assistant starts or ends the class"));
-            return;
-        }
-        state(roomId).addProperty("class_started", start);
-        System.out.println("  server  room " + roomId + ": class " + (start ? "started" : "ended"));
-        server.send(roomId, LiveServer.frame(start ? "class_start" : "class_end", "class_started",
-                state(roomId).get("class_started")), null);
-    }
-
-    /** The value of a flag ("forbid_raise_hand", "forbid_all_audio", "class_started") in a room. */
+    /** The value of a flag ("forbid_raise_hand" or "forbid_all_audio") in a room. */
     public boolean flag(long roomId, String flag) {
         synchronized (server) {
             return state(roomId).get(flag).getAsBoolean();

@@ -194,23 +194,6 @@ public class LiveRoom implements LPSDKContext {
         roomControlVM.requestForbidAllAudio(forbid);
     }
 
-    public Observable<Integer> getObservableOfClassStart() {
-        return roomControlVM.getObservableOfClassStart();
-    }
-
-    public Observable<Integer> getObservableOfClassEnd() {
-        return roomControlVM.getObservableOfClassEnd();
-    }
-
-    /** Asks the server to start the class; a teacher or assistant may. */
-    public void requestClassStart() {
-        roomControlVM.requestClassStart();
-    }
-
-    public void requestClassEnd() {
-        roomControlVM.requestClassEnd();
-    }
-
     /** A teacher or an assistant. */
     public boolean isAdmin() {
         return currentUser.type == LPConstants.LPUserType.Teacher || currentUser.type == LPConstants.LPUserType.Assistant;

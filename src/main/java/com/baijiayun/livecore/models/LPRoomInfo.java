@@ -30,4 +30,9 @@ public class LPRoomInfo extends LPDataModel {
     public LPConstants.LPMediaType mediaType;
     @SerializedName("sync_ppt_video")
     public boolean syncPPTVideo;
+    /**
+     * The room's WebRTC type; 0 for a room without WebRTC.
+     */
+    @SerializedName("webrtc_type")
+    public int webRTCType;
 }

@@ -12,4 +12,17 @@ class RouterViewModel : ViewModel() {
     var isLiveEE = false
     /** true once the room is entered; the screens start from there. */
     val actionNavigateToMain = MutableLiveData<Boolean>()
+    /** Open the settings window. */
+    val action2Setting = MutableLiveData<Unit>()
+    /** Attach (true) or detach (false) the local camera. */
+    val actionAttachLocalVideo = MutableLiveData<Boolean>()
+    /** Attach (true) or detach (false) the local microphone. */
+    val actionAttachLocalAudio = MutableLiveData<Boolean>()
+    /** Before class: whether the teacher's camera preview is on. */
+    val shouldAttachVideo = MutableLiveData<Boolean>()
+    val shouldAttachVideoValue get() = shouldAttachVideo.value == true
+    /** The user numbers that take part in the follow-read that started; empty when it ended. */
+    val notifyFollowReadStart = MutableLiveData<List<String>>()
+    /** Whether this user takes part in the follow-read now. */
+    val isFollowReading get() = notifyFollowReadStart.value?.contains(liveRoom.currentUser.number) == true
 }

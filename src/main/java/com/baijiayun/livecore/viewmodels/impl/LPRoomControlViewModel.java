@@ -7,11 +7,10 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
-import io.reactivex.subjects.PublishSubject;
 
 /**
- * The room control flags as the server keeps them: raising hands forbidden, everyone's audio
- * forbidden, and whether the class has started. The flags come with room_control after the login
+ * The room control flags as the server keeps them: raising hands forbidden and everyone's audio
+ * forbidden. The flags come with room_control after the login
  * and after each change; a refused change brings the unchanged flags back, so the switches follow
  * the server.
  */
@@ -19,9 +18,6 @@ public class LPRoomControlViewModel extends LPBaseViewModel {
 
     private final BehaviorSubject<Boolean> forbidRaiseHand = BehaviorSubject.createDefault(false);
     private final BehaviorSubject<Boolean> forbidAllAudio = BehaviorSubject.createDefault(false);
-    private final PublishSubject<Integer> classStart = PublishSubject.create();
-    private final PublishSubject<Integer> classEnd = PublishSubject.create();
-    private volatile boolean classStarted;
 
     public LPRoomControlViewModel(LPSDKContext lpsdkContext) {
         super(lpsdkContext);
@@ -31,7 +27,6 @@ public class LPRoomControlViewModel extends LPBaseViewModel {
                     public void onResponseModel(LPJsonModel model) {
                         forbidRaiseHand.onNext(model.data.get("forbid_raise_hand").getAsBoolean());
                         forbidAllAudio.onNext(model.data.get("forbid_all_audio").getAsBoolean());
-                        setClassStarted(model.data.get("class_started").getAsBoolean());
                     }
 
                     @Override
@@ -43,34 +38,6 @@ public class LPRoomControlViewModel extends LPBaseViewModel {
     /** Asks the server for the flags; sent after the login. */
     public void requestRoomControl() {
         getLPSDKContext().getRoomServer().send("room_control_req", new JsonObject());
-    }
-
-    /** The class started (true) or ended (false), as class_start, class_end or room_control tell. */
-    public void setClassStarted(boolean started) {
-        if (classStarted != started) {
-            classStarted = started;
-            (started ? classStart : classEnd).onNext(0);
-        }
-    }
-
-    public boolean isClassStarted() {
-        return classStarted;
-    }
-
-    public Observable<Integer> getObservableOfClassStart() {
-        return classStart;
-    }
-
-    public Observable<Integer> getObservableOfClassEnd() {
-        return classEnd;
-    }
-
-    public void requestClassStart() {
-        getLPSDKContext().getRoomServer().send("class_start_req", new JsonObject());
-    }
-
-    public void requestClassEnd() {
-        getLPSDKContext().getRoomServer().send("class_end_req", new JsonObject());
     }
 
     public boolean getForbidRaiseHandStatus() {

@@ -1,0 +1,163 @@
+package com.baijiayun.livecore.media;
+
+import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
+import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livebase.context.LPError;
+import com.baijiayun.livecore.context.LPSDKContext;
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
+/**
+ * What the user publishes from this device. The camera and microphone are devices that nothing
+ * drives here: the recorder keeps their state (attached, which camera, mirror mode, definition)
+ * and, while publishing, tells the room each change with a media_publish frame {audio_on,
+ * video_on}.
+ */
+public class LPRecorder {
+
+    private final LPSDKContext lpsdkContext;
+    private volatile boolean publishing;
+    private final BehaviorSubject<Boolean> micOn = BehaviorSubject.createDefault(false);
+    private final BehaviorSubject<Boolean> cameraOn = BehaviorSubject.createDefault(false);
+    private final BehaviorSubject<BJYRtcCommon.VideoMirrorMode> localVideoMirrorMode =
+            BehaviorSubject.createDefault(BJYRtcCommon.VideoMirrorMode.AUTO_MIRROR);
+    private volatile boolean frontCamera = true;
+    private volatile LPConstants.LPResolutionType videoDefinition = LPConstants.LPResolutionType.LOW;
+
+    public LPRecorder(LPSDKContext lpsdkContext) {
+        this.lpsdkContext = lpsdkContext;
+    }
+
+    /**
+     * The highest definition the room lets a camera publish; null when the room names none.
+     */
+    public LPConstants.LPResolutionType getMaxVideoDefinition() {
+        return lpsdkContext.getRoomInfo().maxVideoDefinition;
+    }
+
+    /** Starts publishing: the room learns what is attached now. */
+    public void publish() {
+        publishing = true;
+        sendMedia();
+    }
+
+    /** Stops publishing; the room learns that the user's audio and video are off. */
+    public void stopPublishing() {
+        publishing = false;
+        JsonObject frame = new JsonObject();
+        frame.addProperty("audio_on", false);
+        frame.addProperty("video_on", false);
+        lpsdkContext.getRoomServer().send("media_publish", frame);
+    }
+
+    public boolean isPublishing() {
+        return publishing;
+    }
+
+    private void sendMedia() {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("audio_on", isAudioAttached());
+        frame.addProperty("video_on", isVideoAttached());
+        lpsdkContext.getRoomServer().send("media_publish", frame);
+    }
+
+    /** Attached media is published: an attach starts publishing when it has not started yet. */
+    private void changed() {
+        if (publishing) {
+            sendMedia();
+        } else {
+            publish();
+        }
+    }
+
+    public boolean isAudioAttached() {
+        return micOn.getValue();
+    }
+
+    public void attachAudio() {
+        micOn.onNext(true);
+        changed();
+    }
+
+    public void detachAudio() {
+        micOn.onNext(false);
+        if (publishing) {
+            sendMedia();
+        }
+    }
+
+    public boolean isVideoAttached() {
+        return cameraOn.getValue();
+    }
+
+    public void attachVideo() {
+        cameraOn.onNext(true);
+        changed();
+    }
+
+    public void detachVideo() {
+        cameraOn.onNext(false);
+        if (publishing) {
+            sendMedia();
+        }
+    }
+
+    /**
+     * The server ended this user's publishing (a teacher closed their speaking): nothing is
+     * attached or published any more.
+     */
+    public void onSpeakClosed() {
+        publishing = false;
+        micOn.onNext(false);
+        cameraOn.onNext(false);
+    }
+
+    /** Whether the microphone is attached, now and on each change. */
+    public Observable<Boolean> getObservableOfMicOn() {
+        return micOn;
+    }
+
+    /** Whether the camera is attached, now and on each change. */
+    public Observable<Boolean> getObservableOfCameraOn() {
+        return cameraOn;
+    }
+
+    public BJYRtcCommon.VideoMirrorMode getLocalVideoMirrorMode() {
+        return localVideoMirrorMode.getValue();
+    }
+
+    public void setLocalVideoMirrorMode(BJYRtcCommon.VideoMirrorMode mode) {
+        localVideoMirrorMode.onNext(mode);
+    }
+
+    /** The local video's mirror mode, now and on each change. */
+    public Observable<BJYRtcCommon.VideoMirrorMode> getObservableOfLocalVideoMirrorMode() {
+        return localVideoMirrorMode;
+    }
+
+    /** true for the front camera. */
+    public boolean getCameraOrientation() {
+        return frontCamera;
+    }
+
+    /** Switches between the front and the back camera. */
+    public void switchCamera() {
+        frontCamera = !frontCamera;
+    }
+
+    public LPConstants.LPResolutionType getVideoDefinition() {
+        return videoDefinition;
+    }
+
+    /** Captures at this definition; an error, and no change, above the room's highest. */
+    public LPError setCaptureVideoDefinition(LPConstants.LPResolutionType definition) {
+        LPConstants.LPResolutionType max = getMaxVideoDefinition();
+        if (max != null && definition.ordinal() > max.ordinal()) {
+            return LPError.getNewError(LPError.CODE_ERROR_INVALID_ARGUMENT, "the room publishes at most " + max);
+        }
+        videoDefinition = definition;
+        return null;
+    }
+}

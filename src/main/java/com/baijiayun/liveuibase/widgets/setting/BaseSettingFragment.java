@@ -1,0 +1,137 @@
+package com.baijiayun.liveuibase.widgets.setting;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.baijiayun.bjyutils.screen.DisplayUtils;
+import com.baijiayun.livebase.base.BaseFragment;
+import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livebase.context.LPError;
+import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
+
+import java.util.Set;
+
+/**
+ * A page of the settings: it reads and changes the room (the recorder, the speak queue, the room
+ * control flags) through the router view model of its host, or of the one set before it is shown.
+ */
+public abstract class BaseSettingFragment extends BaseFragment {
+
+    protected RouterViewModel routerViewModel;
+    protected boolean isPortrait;
+
+    public void setRouterViewModel(RouterViewModel routerViewModel) {
+        this.routerViewModel = routerViewModel;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        if (routerViewModel == null) {
+            routerViewModel = new ViewModelProvider(requireActivity()).get(RouterViewModel.class);
+        }
+        isPortrait = DisplayUtils.isPortrait(requireContext());
+        return super.onCreateView(inflater, parent, savedInstanceState);
+    }
+
+    /** Releases the page's subscriptions; called when its view goes. */
+    public abstract void dispose();
+
+    @Override
+    public void onDestroyView() {
+        dispose();
+        super.onDestroyView();
+    }
+
+    private LiveRoom liveRoom() {
+        return routerViewModel.getLiveRoom();
+    }
+
+    protected void showToastMessage(String message) {
+        showToast(message);
+    }
+
+    /** The room's WebRTC type; 0 for a room without WebRTC. */
+    protected int getWebrtcType() {
+        return liveRoom().getRoomInfo().webRTCType;
+    }
+
+    protected LPConstants.LPRoomType getRoomType() {
+        return liveRoom().getRoomInfo().roomType;
+    }
+
+    protected boolean isClassStart() {
+        return liveRoom().isClassStarted();
+    }
+
+    protected boolean isTeacherOrAssistant() {
+        return liveRoom().isTeacherOrAssistant();
+    }
+
+    /**
+     * Whether a student may speak: freely in a room other than a multi-user class, or there once
+     * their speaking was accepted and they publish.
+     */
+    protected boolean isStudentSpeakApply() {
+        return getRoomType() != LPConstants.LPRoomType.Multi || liveRoom().getRecorder().isPublishing();
+    }
+
+    protected boolean isAudioAttached() {
+        return liveRoom().getRecorder().isAudioAttached();
+    }
+
+    protected boolean isVideoAttached() {
+        return liveRoom().getRecorder().isVideoAttached();
+    }
+
+    /** Whether another user's camera publishes in place of this user's. */
+    protected boolean isReplaceCamera() {
+        return liveRoom().getSpeakQueueVM().isReplacedUser();
+    }
+
+    protected LPConstants.LPResolutionType getVideoDefinition() {
+        return liveRoom().getRecorder().getVideoDefinition();
+    }
+
+    /** Null when the camera takes the definition, else why not. */
+    protected LPError setCaptureVideoDefinition(LPConstants.LPResolutionType definition) {
+        return liveRoom().getRecorder().setCaptureVideoDefinition(definition);
+    }
+
+    protected boolean getForbidRaiseHandStatus() {
+        return liveRoom().getForbidRaiseHandStatus();
+    }
+
+    protected void switchForbidRaiseHand() {
+        liveRoom().requestForbidRaiseHand(!getForbidRaiseHandStatus());
+    }
+
+    protected boolean getForbidAllAudioStatus() {
+        return liveRoom().getForbidAllAudioStatus();
+    }
+
+    protected void switchForbidAllAudio(boolean forbid) {
+        liveRoom().requestForbidAllAudio(forbid);
+    }
+
+    protected Set<String> getHorizontalMirrorModeSet() {
+        return liveRoom().getSpeakQueueVM().getHorizontalMirrorModeSet();
+    }
+
+    protected Set<String> getVerticalMirrorModeSet() {
+        return liveRoom().getSpeakQueueVM().getVerticalMirrorModeSet();
+    }
+
+    /** Mirrors everyone's video horizontally (open) or stops it. */
+    protected void switchAllHorizonMirrorMode(boolean open) {
+        liveRoom().getSpeakQueueVM().requestMirrorMode(true, null, open ? 1 : 0, null);
+    }
+
+    protected void switchAllVerticalMirrorMode(boolean open) {
+        liveRoom().getSpeakQueueVM().requestMirrorMode(true, null, null, open ? 1 : 0);
+    }
+}
