@@ -79,6 +79,8 @@ public class LiveServer extends NanoWSD {
     }
 
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** The product link clicks that the room's users reported. */
+    public final ProductLinkClicks productLinkClicks = new ProductLinkClicks();
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private final Map<String, Ticket> tickets = new HashMap<>();
     private int lastUserId;
@@ -90,6 +92,7 @@ public class LiveServer extends NanoWSD {
         for (JsonElement room : file.getAsJsonArray("rooms")) {
             rooms.put(room.getAsJsonObject().get("room_id").getAsLong(), new Room(room.getAsJsonObject()));
         }
+        on("product_link_click", productLinkClicks);
     }
 
     /** Starts the server on a free loopback port; its address for initSDK is {@link #getDomain()}. */

@@ -1,5 +1,6 @@
 package com.baijiayun.livecore.context;
 
+import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livebase.context.LPException;
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
@@ -8,13 +9,25 @@ import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.network.BJYWSServer;
 import com.baijiayun.livecore.LiveSDK;
+import com.baijiayun.livecore.media.LPPlayer;
+import com.baijiayun.livecore.media.LPRecorder;
+import com.baijiayun.livecore.models.LPAdminAuthModel;
 import com.baijiayun.livecore.models.LPEnterRoomModel;
 import com.baijiayun.livecore.models.LPRoomInfo;
+import com.baijiayun.livecore.models.launch.LPPartnerConfig;
 import com.baijiayun.livecore.network.LPRoomServer;
 import com.baijiayun.livecore.network.LPWebServer;
 import com.baijiayun.livecore.utils.LPJsonUtils;
 import com.baijiayun.livecore.viewmodels.impl.LPGlobalViewModel;
+import com.baijiayun.livecore.viewmodels.LiveShowVM;
+import com.baijiayun.livecore.viewmodels.OnlineUserVM;
+import com.baijiayun.livecore.viewmodels.StudyRoomVM;
+import com.baijiayun.livecore.viewmodels.ToolBoxVM;
 import com.baijiayun.livecore.viewmodels.impl.LPLiveEEViewModel;
+import com.baijiayun.livecore.viewmodels.impl.LPLiveShowViewModel;
+import com.baijiayun.livecore.viewmodels.impl.LPOnlineUsersViewModel;
+import com.baijiayun.livecore.viewmodels.impl.LPStudyRoomViewModel;
+import com.baijiayun.livecore.viewmodels.impl.LPToolBoxViewModel;
 import com.baijiayun.network.LPGsonConverterFactory;
 import com.baijiayun.network.OkHttpClientSingleton;
 import com.google.gson.JsonObject;
@@ -36,6 +49,16 @@ public class LiveRoom implements LPSDKContext {
     private final LPWebServer webServer = createWebServer();
     private final LPGlobalViewModel globalVM = new LPGlobalViewModel(this);
     private final LPLiveEEViewModel liveEEVM = new LPLiveEEViewModel(this);
+    private final ToolBoxVM toolBoxVM = new LPToolBoxViewModel(this);
+    private final OnlineUserVM onlineUserVM = new LPOnlineUsersViewModel(this);
+    private final StudyRoomVM studyRoomVM = new LPStudyRoomViewModel(this);
+    private final LPRecorder recorder = new LPRecorder(this);
+    private final LPPlayer player = new LPPlayer();
+    private LiveShowVM liveShowVM;
+    /** Set by the room's class_start and class_end frames. */
+    private volatile boolean classStarted;
+    /** What the teacher lets assistants do, from the last admin_auth frame; null before one. */
+    private volatile LPAdminAuthModel adminAuth;
     private final LPRoomInfo roomInfo;
     private final LPUserModel currentUser;
     private final String roomToken;
@@ -111,6 +134,29 @@ public class LiveRoom implements LPSDKContext {
      * every frame after it.
      */
     private void createViewModels() {
+        liveShowVM = new LPLiveShowViewModel(this);
+        roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                classStarted = true;
+            }
+        }, "class_start");
+        roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                classStarted = false;
+            }
+        }, "class_end");
+        roomServer.registerResponseListenerAndModel(LPAdminAuthModel.class, new BJYWSServer.OnResponseModelListener<LPAdminAuthModel>() {
+            @Override
+            public void onResponseModel(LPAdminAuthModel model) {
+                adminAuth = model;
+            }
+
+            @Override
+            public void onError(Exception exception) {
+            }
+        }, "admin_auth");
     }
 
     /**
@@ -149,6 +195,64 @@ public class LiveRoom implements LPSDKContext {
 
     public LPLiveEEViewModel getLiveEEVM() {
         return liveEEVM;
+    }
+
+    public LiveShowVM getLiveShowVM() {
+        return liveShowVM;
+    }
+
+    public ToolBoxVM getToolBoxVM() {
+        return toolBoxVM;
+    }
+
+    public OnlineUserVM getOnlineUserVM() {
+        return onlineUserVM;
+    }
+
+    public StudyRoomVM getStudyRoomVM() {
+        return studyRoomVM;
+    }
+
+    public LPRecorder getRecorder() {
+        return recorder;
+    }
+
+    public LPPlayer getPlayer() {
+        return player;
+    }
+
+    public LPPartnerConfig getPartnerConfig() {
+        return roomInfo.partnerConfig;
+    }
+
+    public LPConstants.TemplateType getTemplateType() {
+        return roomInfo.templateType;
+    }
+
+    public boolean isClassStarted() {
+        return classStarted;
+    }
+
+    public LPAdminAuthModel getAdminAuth() {
+        return adminAuth;
+    }
+
+    public boolean isTeacherOrAssistant() {
+        return currentUser.type == LPConstants.LPUserType.Teacher || currentUser.type == LPConstants.LPUserType.Assistant;
+    }
+
+    /**
+     * A teacher or assistant of a group rather than of the whole room.
+     */
+    public boolean isGroupTeacherOrAssistant() {
+        return isTeacherOrAssistant() && currentUser.getGroup() != 0;
+    }
+
+    /**
+     * Whether the user is in the whole room (group 0) rather than in a group.
+     */
+    public boolean isParentRoom() {
+        return currentUser.getGroup() == 0;
     }
 
     @Override

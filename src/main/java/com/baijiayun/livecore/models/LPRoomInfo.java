@@ -3,6 +3,7 @@ package com.baijiayun.livecore.models;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.LPDataModel;
 import com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel;
+import com.baijiayun.livecore.models.launch.LPPartnerConfig;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -17,4 +18,30 @@ public class LPRoomInfo extends LPDataModel {
     public LPConstants.LPRoomType roomType;
     @SerializedName("graphic_live_config")
     public LPGraphicLiveConfigModel graphicLiveConfig;
+    /**
+     * A room that gives no partner config has every switch at its start value.
+     */
+    @SerializedName("partner_config")
+    public LPPartnerConfig partnerConfig = new LPPartnerConfig();
+    @SerializedName("template_type")
+    public LPConstants.TemplateType templateType;
+    /**
+     * A recording played as if live.
+     */
+    @SerializedName("is_mock_live")
+    public boolean isMockLive;
+    /**
+     * A stream pushed from outside rather than a class.
+     */
+    @SerializedName("is_push_live")
+    public boolean isPushLive;
+    /**
+     * 0: no groups; 1 and 2: a live class split into groups.
+     */
+    @SerializedName("new_group_live")
+    public int newGroupLive;
+    @SerializedName("is_study_room")
+    public boolean isStudyRoom;
+    @SerializedName("max_video_definition")
+    public LPConstants.LPResolutionType maxVideoDefinition;
 }

@@ -1,0 +1,46 @@
+package com.baijiayun.livecore.models.launch;
+
+import com.baijiayun.livebase.models.LPDataModel;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The room's feature switches, the room info's "partner_config" object. A switch the room does not
+ * give keeps the value it starts with here.
+ */
+public class LPPartnerConfig extends LPDataModel {
+    /**
+     * Whether clicks on product links in the chat are reported.
+     */
+    @SerializedName("enable_product_link_click_data_report")
+    public boolean enableProductLinkClickDataReport;
+    @SerializedName("enable_video_preview_before_class")
+    public boolean enableVideoPreviewBeforeClass;
+    @SerializedName("support_720p")
+    public boolean support720p;
+    @SerializedName("hide_function_xunlong")
+    public boolean hideFunctionXunlong;
+    /**
+     * 1: students get no drawing grant; a student whose speak apply is accepted may still draw.
+     */
+    @SerializedName("live_disable_grant_student_brush")
+    public int liveDisableGrantStudentBrush;
+    @SerializedName("enable_speak_use_discuss_template")
+    public boolean enableSpeakUseDiscussTemplate;
+    /**
+     * 1: the video is the main view; 0: the courseware is.
+     */
+    @SerializedName("is_video_main")
+    public int isVideoMain;
+    @SerializedName("is_h5_template_in_ppt_major")
+    public boolean isH5TemplateInPPTMajor;
+    /**
+     * Whether assistants of a group may run a roll call.
+     */
+    @SerializedName("enable_assistant_roll_call")
+    public boolean enableAssistantRollCall;
+    /**
+     * Whether the users of a group may publish only to their own group.
+     */
+    @SerializedName("enable_my_group_users_publish")
+    public boolean enableMyGroupUsersPublish;
+}

@@ -1,0 +1,12 @@
+package com.baijiayun.livecore.viewmodels;
+
+/**
+ * The room's teaching tools.
+ */
+public interface ToolBoxVM {
+
+    /**
+     * Whether the assistants of a group may run a roll call.
+     */
+    boolean enableAssistantRollCall();
+}
