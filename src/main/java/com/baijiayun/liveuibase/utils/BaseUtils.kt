@@ -7,8 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.media.AudioAttributes
-import android.media.SoundPool
 import android.net.http.HttpResponseCache
 import android.os.Build
 import android.os.Environment
@@ -16,7 +14,7 @@ import android.view.ViewGroup
 
 import androidx.core.content.FileProvider
 
-import c0.DrawableBuilderFactory
+import com.baijiayun.bjyutils.drawable.DrawableBuilderFactory
 
 import com.baijiahulian.common.permission.AppPermissions
 import com.baijiayun.bjyutils.kt.isBluetoothEnable
@@ -35,16 +33,15 @@ import com.baijiayun.liveuibase.toolbox.rollcall.RollCallStatus
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder
 
-import gp.g_2
-
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-import ki.n_2
-import ki.p_2
+import com.opensource.svgaplayer.SVGACache
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGASoundManager
 
-import mm.o_2
+import io.reactivex.Observable
 
 /**
  * Top-level state, so one value is shared by every caller in the process.
@@ -83,10 +80,10 @@ fun LiveRoom.enableStartClass(): Boolean {
 }
 
 fun enableVideoPreviewBeforeClass(routerViewModel: RouterViewModel) = with(routerViewModel) {
-    !isLiveEE() && !liveRoom.isClassStarted && liveRoom.partnerConfig.enableVideoPreviewBeforeClass && DrawableBuilderFactory.getUserType(this) == LPUserType.Teacher
+    !isLiveEE && !liveRoom.isClassStarted && liveRoom.partnerConfig.enableVideoPreviewBeforeClass && DrawableBuilderFactory.getUserType(this) == LPUserType.Teacher
 }
 
-fun Activity.getBluetoothObservable(requestCode: Int): o_2<Boolean> {
+fun Activity.getBluetoothObservable(requestCode: Int): Observable<Boolean> {
     // When no request is needed, this emits true at once, so subscribers handle both paths alike.
     return if (shouldRequestBluetoothConnectPermission(requestCode)) {
         AppPermissions.newPermissions(this)
@@ -95,7 +92,7 @@ fun Activity.getBluetoothObservable(requestCode: Int): o_2<Boolean> {
                 BLUETOOTH_CONNECT
             )
     } else {
-        o_2.just(true)
+        Observable.just(true)
     }
 }
 
@@ -152,7 +149,7 @@ fun LiveRoom.hasMediaOrScreenShareInMixStream() =
 
 fun Switchable.hasParentView(): Boolean {
     // A switchable with no view counts as having no parent.
-    val view = this.getView() ?: return false
+    val view = this.view ?: return false
     return view.parent != null
 }
 
@@ -165,21 +162,10 @@ fun Context.initSVGAConfig() {
     // 1024 * 1024 * 128L is 134,217,728 bytes (128 MiB). The L keeps the product a Long.
     HttpResponseCache.install(cacheDir, 1024 * 1024 * 128L)
     val context = applicationContext
-    n_2.d.a = context
-    g_2.p(context, 1)
-    g_2.p(this, 2)
+    SVGAParser.shareParser().init(context)
+    SVGACache.onCreate(this, SVGACache.Type.FILE)
     // The pool is built only when none is held, so later calls reuse the first one.
-    if (p_2.a == null) {
-        val audioAttributes = AudioAttributes.Builder()
-            .setUsage(AudioAttributes.USAGE_MEDIA)
-            .build()
-        val soundPool = SoundPool.Builder()
-            .setAudioAttributes(audioAttributes)
-            .setMaxStreams(20)
-            .build()
-        p_2.a = soundPool
-        soundPool?.setOnLoadCompleteListener(ki.o_2.a)
-    }
+    SVGASoundManager.init(20)
 }
 
 fun LiveRoom.isAdmin() = (currentUser.type == LPUserType.Teacher || currentUser.type == LPUserType.Assistant)
@@ -201,7 +187,7 @@ fun isEnableDrawing(routerViewModel: RouterViewModel): Boolean {
             if (routerViewModel.broadcastStatus.value == true) {
                 return false
             }
-            if (routerViewModel.isGetDrawingAuth()) {
+            if (routerViewModel.isGetDrawingAuth) {
                 return true
             }
             // 禁止授权学生画笔时，发言申请状态为 2 的学生可使用画笔
@@ -220,18 +206,18 @@ fun isGroupAuthInParentRoom(liveRoom: LiveRoom): Boolean {
 
 fun isInDiscussMode(routerViewModel: RouterViewModel) =
     with(routerViewModel) {
-        isLiveEE() && liveRoom.partnerConfig.enableSpeakUseDiscussTemplate && liveRoom.partnerConfig.isVideoMain == 1
+        isLiveEE && liveRoom.partnerConfig.enableSpeakUseDiscussTemplate && liveRoom.partnerConfig.isVideoMain == 1
     }
 
 fun RouterViewModel.isLiveEETemplate2() =
-    !liveRoom.isAdmin() && liveRoom.partnerConfig.isVideoMain == 0 && isLiveEE() && liveRoom.partnerConfig.isH5TemplateInPPTMajor
+    !liveRoom.isAdmin() && liveRoom.partnerConfig.isVideoMain == 0 && isLiveEE && liveRoom.partnerConfig.isH5TemplateInPPTMajor
 
 fun RouterViewModel.isLiveEETemplate2NotLiveWall() =
     isLiveEETemplate2() && liveRoom.templateType != LPConstants.TemplateType.LIVE_WALL
 
 
 val Switchable?.isMainVideoItem
-    get() = this?.getSwitchableType().let {
+    get() = this?.switchableType.let {
         it === SwitchableType.PPT || it === SwitchableType.MainItem
     }
 
@@ -271,7 +257,7 @@ fun openFileInSystem(context: Context, file: File?) {
 }
 
 fun Switchable.removeSwitchableFromParent() {
-    getView()?.let { currentView ->
+    view?.let { currentView ->
         val parent = currentView.parent
         if (null != parent) {
             (parent as ViewGroup).removeView(currentView)

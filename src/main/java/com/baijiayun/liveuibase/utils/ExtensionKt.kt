@@ -22,11 +22,11 @@ import com.baijiayun.livecore.context.LiveRoom
 import com.baijiayun.livecore.models.LPProductLinkClickEventModel
 import com.baijiayun.livecore.viewmodels.SpeakQueueVM
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
-import app.androidutil.c_2
-import hk.b_2
-import fk.m
-import mm.o_2
-import mp.e_2
+import androidx.lifecycle.ViewModelProvider
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.ObservableSubscribeProxy
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.Observable
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -46,8 +46,8 @@ fun SpeakQueueVM.closeAllSpeakers() {
     }
 }
 
-fun <T : Any?> o_2<T>.disposeUntilDestroy(lifecycleOwner: LifecycleOwner): m {
-    return this.`as`(c_2.e(b_2.a(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
+fun <T : Any?> Observable<T>.disposeUntilDestroy(lifecycleOwner: LifecycleOwner): ObservableSubscribeProxy<T> {
+    return this.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
 }
 
 fun Number.formatString(): String {
@@ -61,18 +61,17 @@ fun Number.formatString(): String {
 
 fun BaseDialogFragment.getRouterViewModel(): RouterViewModel? {
     activity?.also {
-        val factory = th.b_2(it.viewModelStore, it.defaultViewModelProviderFactory, it.defaultViewModelCreationExtras)
+        val factory = ViewModelProvider(it.viewModelStore, it.defaultViewModelProviderFactory, it.defaultViewModelCreationExtras)
         val canonicalName = RouterViewModel::class.qualifiedName
         return if (canonicalName != null) {
             // The key matches ViewModelProvider's default key, so this returns the same instance
             // the activity gets by class. Null when not attached to an activity.
-            factory.n(
-                RouterViewModel::class,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName
+            factory.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
+                RouterViewModel::class.java
             )
         } else {
-            e_2.d("Local and anonymous classes can not be ViewModels")
-            null
+            throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         }
     }
     return null
@@ -112,7 +111,7 @@ fun Fragment.openSystemFileManager(requestCode: Int, withFragment: Boolean = fal
                 activity?.showToastMessage("亲，木有文件管理器啊-_-!!")
             }
         } else {
-            activity.showSystemSettingDialog(12345)
+            showSystemSettingDialog(activity, 12345)
         }
     }
 }

@@ -7,13 +7,11 @@ import com.baijiahulian.common.permission.PermissionTipsView;
 import com.baijiayun.bjyutils.kt.UtilsKt;
 import com.baijiayun.liveuibase.R;
 
-import mp.Logger2;
-
 public class PermissionTipBuilderFactory {
 
     /**
-     * Returns null for any type not listed below, after logging it, so callers must check the
-     * result. A null type throws NullPointerException in the string switch.
+     * Any type not listed below throws IllegalArgumentException. A null type throws
+     * NullPointerException in the string switch.
      */
     public static PermissionTipsView createPermissionTipsView(Context context, String type) {
         switch (type) {
@@ -30,9 +28,8 @@ public class PermissionTipBuilderFactory {
             case Manifest.permission.BLUETOOTH_CONNECT:
                 return createBluetoothPermissionTipsView(context);
             default:
-                Logger2.d("Invalid dialog type: "+ type);
+                throw new IllegalArgumentException("Invalid dialog type: "+ type);
         }
-        return null;
     }
 
     /**

@@ -12,4 +12,10 @@ class RouterViewModel : ViewModel() {
     var isLiveEE = false
     /** true once the room is entered; the screens start from there. */
     val actionNavigateToMain = MutableLiveData<Boolean>()
+    /** true while a broadcast is on; students may not draw then. */
+    val broadcastStatus = MutableLiveData<Boolean>()
+    /** The student's speak apply: 0 none, 1 applying, 2 accepted. */
+    val speakApplyStatus = MutableLiveData<Int>()
+    /** Whether the teacher has let this student draw. */
+    var isGetDrawingAuth = false
 }
