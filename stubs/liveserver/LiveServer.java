@@ -88,8 +88,10 @@ public class LiveServer extends NanoWSD {
     private final List<Presence> presences = new ArrayList<>();
     /** Who publishes what, who presents, whose video is mirrored. */
     public final Media media = Media.register(this);
-    /** The rooms' control flags and class state. */
+    /** The rooms' control flags. */
     public final RoomControl roomControl = RoomControl.register(this);
+    /** The product link clicks that the room's users reported. */
+    public final ProductLinkClicks productLinkClicks = new ProductLinkClicks();
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private final Map<String, Ticket> tickets = new HashMap<>();
     private int lastUserId;
@@ -101,6 +103,7 @@ public class LiveServer extends NanoWSD {
         for (JsonElement room : file.getAsJsonArray("rooms")) {
             rooms.put(room.getAsJsonObject().get("room_id").getAsLong(), new Room(room.getAsJsonObject()));
         }
+        on("product_link_click", productLinkClicks);
     }
 
     /** Starts the server on a free loopback port; its address for initSDK is {@link #getDomain()}. */

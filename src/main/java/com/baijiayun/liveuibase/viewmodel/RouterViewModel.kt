@@ -25,4 +25,10 @@ class RouterViewModel : ViewModel() {
     val notifyFollowReadStart = MutableLiveData<List<String>>()
     /** Whether this user takes part in the follow-read now. */
     val isFollowReading get() = notifyFollowReadStart.value?.contains(liveRoom.currentUser.number) == true
+    /** true while a broadcast is on; students may not draw then. */
+    val broadcastStatus = MutableLiveData<Boolean>()
+    /** The student's speak apply: 0 none, 1 applying, 2 accepted. */
+    val speakApplyStatus = MutableLiveData<Int>()
+    /** Whether the teacher has let this student draw. */
+    var isGetDrawingAuth = false
 }

@@ -74,10 +74,11 @@ public abstract class BaseSettingFragment extends BaseFragment {
 
     /**
      * Whether a student may speak: freely in a room other than a multi-user class, or there once
-     * their speaking was accepted and they publish.
+     * their speak apply was accepted.
      */
     protected boolean isStudentSpeakApply() {
-        return getRoomType() != LPConstants.LPRoomType.Multi || liveRoom().getRecorder().isPublishing();
+        Integer speakApplyStatus = routerViewModel.getSpeakApplyStatus().getValue();
+        return getRoomType() != LPConstants.LPRoomType.Multi || (speakApplyStatus != null && speakApplyStatus == 2);
     }
 
     protected boolean isAudioAttached() {
