@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks every AAR in TARGET/aar: classes.jar into TARGET/classes (this module's output, which the
-# app module has on its class path), res/ into TARGET/aar-res/NAME/res with the three changes aapt v1
+# app module has on its class path), res/ into TARGET/aar-res/NAME/res with the changes aapt v1
 # needs, and each library's package name into TARGET/aar-packages.txt (aapt writes an R for each).
 set -euo pipefail
 target=$1
@@ -44,9 +44,23 @@ for aar in "$target"/aar/*.aar; do
     find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i -E \
       -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
       -e '/<declare-styleable/,/<\/declare-styleable>/ s#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
-      -e '/<declare-styleable/,/<\/declare-styleable>/ s#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
+      -e '/<declare-styleable/,/<\/declare-styleable>/ s#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' \
+      -e 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' {} +
     { grep -rlE '<attr name="android:' "$dir/res" --include='*.xml' || true; } | xargs -r perl -pi -e \
       's#(<attr name="android:(\w+)"\s*/>)#my ($t, $n) = ($1, $2); ($n =~ /^(?:'"$known"')$/) ? $t : "<attr name=\"android_$n\" format=\"reference\"/>"#ge'
+    # Resources for API 30 and up (material 1.9's dynamic colours, -v31) name framework
+    # resources that API 29's framework-res lacks; the base resources stand for them.
+    find "$dir/res" -mindepth 1 -maxdepth 1 -type d -regextype posix-extended \
+      -regex '.*-v([3-9][0-9]|[1-9][0-9]{2,})' -exec rm -rf {} +
+    # aapt v1 has no <macro> resources (material 1.9): each @macro/NAME reference becomes the
+    # macro's value, and the macros go.
+    if grep -rqs '<macro ' "$dir/res"; then
+      grep -rhos '<macro name="[^"]*">[^<]*</macro>' "$dir/res" |
+        sed -E 's#<macro name="([^"]*)">([^<]*)</macro>#\1 \2#' > "$dir/macros.txt"
+      grep -rlsE '<macro |@macro/' "$dir/res" | xargs -r perl -i -e \
+        'open(my $m, "<", shift) or die; my %v = map { chomp; split / /, $_, 2 } <$m>;
+         while (<>) { next if /^\s*<macro /; s#\@macro/(\w+)#$v{$1}#ge; print }' "$dir/macros.txt"
+    fi
     find "$dir/res" -name '*.xml' -path '*/layout*' -exec sed -i -e 's#"@id/#"@+id/#g' \
       -e 's#android\.support\.v7\.widget\.RecyclerView#androidx.recyclerview.widget.RecyclerView#g' \
       -e 's#android\.support\.v7\.widget\.#androidx.appcompat.widget.#g' {} +
