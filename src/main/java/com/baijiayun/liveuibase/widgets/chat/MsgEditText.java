@@ -17,7 +17,7 @@ import com.baijiayun.livecore.models.LPMessageAtUserModel;
 import java.util.HashSet;
 import java.util.Set;
 
-import util.TextMatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edit box that inserts @-mentions as spans tied to a user, and reports those users later.
@@ -113,7 +113,7 @@ public final class MsgEditText extends AppCompatEditText {
                 Spanned spanned = getText();
                 spanned.getClass();
                 if (spanned.getSpanEnd(it) == start) {
-                    if (!TextMatcher.isSameText(text.toString(), it.getText())) {
+                    if (!Intrinsics.areEqual(text.toString(), it.getText())) {
                         Editable editable = getText();
                         editable.getClass();
                         Spanned spanned2 = getText();
