@@ -13,20 +13,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.toolbox.answerer.ranking.SelectAllView;
 import com.google.android.material.tabs.TabLayout;
-
-import logging.Logger2;
 
 /**
  * Typed references to the views of the bjy_base_answer_window_ranking layout. They are set once by
  * bind and stay final afterwards.
  */
-public final class BjyBaseAnswerWindowRankingBinding implements ConsumerAdapter {
+public final class BjyBaseAnswerWindowRankingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -117,69 +115,69 @@ public final class BjyBaseAnswerWindowRankingBinding implements ConsumerAdapter 
     missingId: {
       id = R.id.iv_group_selector;
       // The cast throws ClassCastException if the id exists but its view is not an
-      // AppCompatImageView. Only an absent view, not a view of the wrong type, reaches the report
+      // AppCompatImageView. Only an absent view, not a view of the wrong type, reaches the throw
       // below.
-      AppCompatImageView ivGroupSelector = (AppCompatImageView) ViewFinder.findChildView(id, rootView);
+      AppCompatImageView ivGroupSelector = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGroupSelector == null) {
         break missingId;
       }
 
       id = R.id.iv_praise;
-      ImageView ivPraise = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivPraise = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPraise == null) {
         break missingId;
       }
 
       id = R.id.iv_ranking_no_data;
-      ImageView ivRankingNoData = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivRankingNoData = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRankingNoData == null) {
         break missingId;
       }
 
       id = R.id.ll_group_selector;
-      LinearLayout llGroupSelector = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llGroupSelector = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGroupSelector == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_group;
-      RecyclerView recyclerViewGroup = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView recyclerViewGroup = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewGroup == null) {
         break missingId;
       }
 
       id = R.id.tops_tab_layout;
-      TabLayout topsTabLayout = (TabLayout) ViewFinder.findChildView(id, rootView);
+      TabLayout topsTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (topsTabLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_column_group_all;
-      TextView tvColumnGroupAll = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvColumnGroupAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColumnGroupAll == null) {
         break missingId;
       }
 
       id = R.id.tv_column_group_name;
-      TextView tvColumnGroupName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvColumnGroupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColumnGroupName == null) {
         break missingId;
       }
 
       id = R.id.tv_group_selector;
-      TextView tvGroupSelector = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvGroupSelector = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupSelector == null) {
         break missingId;
       }
 
       id = R.id.tv_ranking_no_data;
-      TextView tvRankingNoData = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvRankingNoData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRankingNoData == null) {
         break missingId;
       }
 
       id = R.id.view_all_select;
-      SelectAllView viewAllSelect = (SelectAllView) ViewFinder.findChildView(id, rootView);
+      SelectAllView viewAllSelect = (SelectAllView) ViewBindings.findChildViewById(rootView, id);
       if (viewAllSelect == null) {
         break missingId;
       }
@@ -192,7 +190,6 @@ public final class BjyBaseAnswerWindowRankingBinding implements ConsumerAdapter 
     // Reached only through a break. id holds the missing view's id, which is turned into its full
     // resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

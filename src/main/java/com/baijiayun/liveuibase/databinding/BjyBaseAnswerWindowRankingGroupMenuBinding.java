@@ -8,16 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binding for a layout whose root is itself the menu TextView, so no child lookups are made.
  */
-public final class BjyBaseAnswerWindowRankingGroupMenuBinding implements ConsumerAdapter {
+public final class BjyBaseAnswerWindowRankingGroupMenuBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -55,8 +53,7 @@ public final class BjyBaseAnswerWindowRankingGroupMenuBinding implements Consume
   @NonNull
   public static BjyBaseAnswerWindowRankingGroupMenuBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      Logger2.reportError("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // answerMenuTv and the root are the same object, so both fields refer to one TextView. The

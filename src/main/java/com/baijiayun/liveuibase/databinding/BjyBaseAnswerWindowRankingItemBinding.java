@@ -10,18 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Typed references to the views of one bjy_base_answer_window_ranking_item row. They are set once
  * by bind and stay final afterwards.
  */
-public final class BjyBaseAnswerWindowRankingItemBinding implements ConsumerAdapter {
+public final class BjyBaseAnswerWindowRankingItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,37 +88,37 @@ public final class BjyBaseAnswerWindowRankingItemBinding implements ConsumerAdap
     // order decides which id is reported when several are absent.
     missingId: {
       id = R.id.iv_answer_true_or_false;
-      ImageView ivAnswerTrueOrFalse = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivAnswerTrueOrFalse = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnswerTrueOrFalse == null) {
         break missingId;
       }
 
       id = R.id.iv_praise_icon;
-      ImageView ivPraiseIcon = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivPraiseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPraiseIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_group_name;
-      TextView tvGroupName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvGroupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
       id = R.id.tv_praise_score;
-      TextView tvPraiseScore = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvPraiseScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPraiseScore == null) {
         break missingId;
       }
 
       id = R.id.tv_ranking_name;
-      TextView tvRankingName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvRankingName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRankingName == null) {
         break missingId;
       }
 
       id = R.id.tv_ranking_number;
-      TextView tvRankingNumber = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvRankingNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRankingNumber == null) {
         break missingId;
       }
@@ -128,7 +126,7 @@ public final class BjyBaseAnswerWindowRankingItemBinding implements ConsumerAdap
       id = R.id.view_select;
       // viewSelect is kept as a plain View with no cast, so any view type under this id is
       // accepted.
-      View viewSelect = ViewFinder.findChildView(id, rootView);
+      View viewSelect = ViewBindings.findChildViewById(rootView, id);
       if (viewSelect == null) {
         break missingId;
       }
@@ -140,7 +138,6 @@ public final class BjyBaseAnswerWindowRankingItemBinding implements ConsumerAdap
     }
     // Only a break reaches here. id is the first missing view in lookup order.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

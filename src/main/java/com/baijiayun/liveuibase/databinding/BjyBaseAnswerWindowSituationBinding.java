@@ -11,19 +11,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.widgets.view.StateTextView;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Typed references to the views of the bjy_base_answer_window_situation layout. They are set once
  * by bind and stay final afterwards.
  */
-public final class BjyBaseAnswerWindowSituationBinding implements ConsumerAdapter {
+public final class BjyBaseAnswerWindowSituationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,25 +92,25 @@ public final class BjyBaseAnswerWindowSituationBinding implements ConsumerAdapte
     missingId: {
       id = R.id.divider_view1;
       // The divider is held as a plain View, so its view type is not checked.
-      View dividerView1 = ViewFinder.findChildView(id, rootView);
+      View dividerView1 = ViewBindings.findChildViewById(rootView, id);
       if (dividerView1 == null) {
         break missingId;
       }
 
       id = R.id.ll_ranking_container;
-      LinearLayout llRankingContainer = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llRankingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRankingContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_result_container;
-      LinearLayout llResultContainer = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llResultContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llResultContainer == null) {
         break missingId;
       }
 
       id = R.id.situation_container;
-      FrameLayout situationContainer = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout situationContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (situationContainer == null) {
         break missingId;
       }
@@ -120,19 +118,19 @@ public final class BjyBaseAnswerWindowSituationBinding implements ConsumerAdapte
       id = R.id.tv_ranking;
       // Both tabs must be StateTextView instances; a view of another type under these ids throws
       // ClassCastException.
-      StateTextView tvRanking = (StateTextView) ViewFinder.findChildView(id, rootView);
+      StateTextView tvRanking = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRanking == null) {
         break missingId;
       }
 
       id = R.id.tv_result;
-      StateTextView tvResult = (StateTextView) ViewFinder.findChildView(id, rootView);
+      StateTextView tvResult = (StateTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }
 
       id = R.id.tv_rule_description;
-      TextView tvRuleDescription = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvRuleDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRuleDescription == null) {
         break missingId;
       }
@@ -145,7 +143,6 @@ public final class BjyBaseAnswerWindowSituationBinding implements ConsumerAdapte
     // Reached only by a break. The missing id is turned into its full resource name for the error
     // report.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,19 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.widgets.StateButton;
-
-import logging.Logger2;
 
 /**
  * Typed references to the views of the bjy_base_broswer_fotter layout: the publish button, the
  * check box and the tips text.
  */
-public final class BjyBaseBroswerFotterBinding implements ConsumerAdapter {
+public final class BjyBaseBroswerFotterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,19 +73,19 @@ public final class BjyBaseBroswerFotterBinding implements ConsumerAdapter {
     missingId: {
       id = R.id.window_publish_browser_btn_publish;
       // Throws ClassCastException if this id belongs to a view that is not a StateButton.
-      StateButton windowPublishBrowserBtnPublish = (StateButton) ViewFinder.findChildView(id, rootView);
+      StateButton windowPublishBrowserBtnPublish = (StateButton) ViewBindings.findChildViewById(rootView, id);
       if (windowPublishBrowserBtnPublish == null) {
         break missingId;
       }
 
       id = R.id.window_publish_browser_cb;
-      CheckBox windowPublishBrowserCb = (CheckBox) ViewFinder.findChildView(id, rootView);
+      CheckBox windowPublishBrowserCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (windowPublishBrowserCb == null) {
         break missingId;
       }
 
       id = R.id.window_publish_browser_tv_tips;
-      TextView windowPublishBrowserTvTips = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView windowPublishBrowserTvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (windowPublishBrowserTvTips == null) {
         break missingId;
       }
@@ -98,7 +96,6 @@ public final class BjyBaseBroswerFotterBinding implements ConsumerAdapter {
     }
     // Only a break reaches here, with id naming the first view not found.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,17 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Typed reference to the single TextureView of the bjy_base_camera_preview_floating layout.
  */
-public final class BjyBaseCameraPreviewFloatingBinding implements ConsumerAdapter {
+public final class BjyBaseCameraPreviewFloatingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +60,7 @@ public final class BjyBaseCameraPreviewFloatingBinding implements ConsumerAdapte
       id = R.id.camera_preview;
       // This is the only required view. If it is absent, the block is left and its id is reported
       // below.
-      TextureView cameraPreview = (TextureView) ViewFinder.findChildView(id, rootView);
+      TextureView cameraPreview = (TextureView) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
@@ -71,7 +69,6 @@ public final class BjyBaseCameraPreviewFloatingBinding implements ConsumerAdapte
       return new BjyBaseCameraPreviewFloatingBinding((ConstraintLayout) rootView, cameraPreview);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,19 +9,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Holds typed references to the views of the bjy_base_coupon_dialog layout. The constructor is
  * private and only bind calls it, after every lookup has succeeded, so no field is null in a built
  * instance.
  */
-public final class BjyBaseCouponDialogBinding implements ConsumerAdapter {
+public final class BjyBaseCouponDialogBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout bigContainer;
@@ -130,15 +128,15 @@ public final class BjyBaseCouponDialogBinding implements ConsumerAdapter {
         if (attachToParent) {
             parent.addView(root);
         }
-        // Can return null if the layout lacks a required view. The view is already added to parent
-        // at that point if attachToParent was true.
+        // Throws if the layout lacks a required view. The view is already added to parent at that
+        // point if attachToParent was true.
         return bind(root);
     }
 
     /**
-     * Returns null instead of throwing when a child is missing, so callers must check the result.
-     * A found view whose class differs from its cast throws ClassCastException. A rootView that is
-     * not a ConstraintLayout fails the same way, but only after all children were found.
+     * Throws NullPointerException when a child is missing. A found view whose class differs from
+     * its cast throws ClassCastException. A rootView that is not a ConstraintLayout fails the same
+     * way, but only after all children were found.
      */
     public static BjyBaseCouponDialogBinding bind(View rootView) {
         // Each required child is looked up in turn; the first missing one is reported.
@@ -147,127 +145,127 @@ public final class BjyBaseCouponDialogBinding implements ConsumerAdapter {
         // returns from inside it. At that point id holds the ID of the view that was not found.
         missingId: {
             id = R.id.big_container;
-            ConstraintLayout bigContainer = (ConstraintLayout) ChildViewFinder.find(id, rootView);
+            ConstraintLayout bigContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bigContainer == null) {
                 break missingId;
             }
 
             id = R.id.btn;
-            TextView btn = (TextView) ChildViewFinder.find(id, rootView);
+            TextView btn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btn == null) {
                 break missingId;
             }
 
             id = R.id.close_iv;
-            ImageView closeIv = (ImageView) ChildViewFinder.find(id, rootView);
+            ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            ConstraintLayout container = (ConstraintLayout) ChildViewFinder.find(id, rootView);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.content_tv;
-            TextView contentTv = (TextView) ChildViewFinder.find(id, rootView);
+            TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
 
             id = R.id.coupon_small_container;
-            ConstraintLayout couponSmallContainer = (ConstraintLayout) ChildViewFinder.find(id, rootView);
+            ConstraintLayout couponSmallContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (couponSmallContainer == null) {
                 break missingId;
             }
 
             id = R.id.coupon_timer_container;
-            ConstraintLayout couponTimerContainer = (ConstraintLayout) ChildViewFinder.find(id, rootView);
+            ConstraintLayout couponTimerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (couponTimerContainer == null) {
                 break missingId;
             }
 
             id = R.id.coupon_timer_tv;
-            TextView couponTimerTv = (TextView) ChildViewFinder.find(id, rootView);
+            TextView couponTimerTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (couponTimerTv == null) {
                 break missingId;
             }
 
             id = R.id.desc_tv;
-            TextView descTv = (TextView) ChildViewFinder.find(id, rootView);
+            TextView descTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descTv == null) {
                 break missingId;
             }
 
             id = R.id.gain_container;
-            LinearLayout gainContainer = (LinearLayout) ChildViewFinder.find(id, rootView);
+            LinearLayout gainContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (gainContainer == null) {
                 break missingId;
             }
 
             id = R.id.limit_desc_tv;
-            TextView limitDescTv = (TextView) ChildViewFinder.find(id, rootView);
+            TextView limitDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (limitDescTv == null) {
                 break missingId;
             }
 
             id = R.id.negative_btn;
-            TextView negativeBtn = (TextView) ChildViewFinder.find(id, rootView);
+            TextView negativeBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (negativeBtn == null) {
                 break missingId;
             }
 
             id = R.id.positive_btn;
-            TextView positiveBtn = (TextView) ChildViewFinder.find(id, rootView);
+            TextView positiveBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (positiveBtn == null) {
                 break missingId;
             }
 
             id = R.id.small_btn;
-            TextView smallBtn = (TextView) ChildViewFinder.find(id, rootView);
+            TextView smallBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (smallBtn == null) {
                 break missingId;
             }
 
             id = R.id.small_close_iv;
-            ImageView smallCloseIv = (ImageView) ChildViewFinder.find(id, rootView);
+            ImageView smallCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (smallCloseIv == null) {
                 break missingId;
             }
 
             id = R.id.small_container;
-            ConstraintLayout smallContainer = (ConstraintLayout) ChildViewFinder.find(id, rootView);
+            ConstraintLayout smallContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (smallContainer == null) {
                 break missingId;
             }
 
             id = R.id.small_content_tv;
-            TextView smallContentTv = (TextView) ChildViewFinder.find(id, rootView);
+            TextView smallContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (smallContentTv == null) {
                 break missingId;
             }
 
             id = R.id.small_desc_tv;
-            TextView smallDescTv = (TextView) ChildViewFinder.find(id, rootView);
+            TextView smallDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (smallDescTv == null) {
                 break missingId;
             }
 
             id = R.id.small_title_tv;
-            TextView smallTitleTv = (TextView) ChildViewFinder.find(id, rootView);
+            TextView smallTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (smallTitleTv == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleTv = (TextView) ChildViewFinder.find(id, rootView);
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }
 
             id = R.id.use_btn;
-            TextView useBtn = (TextView) ChildViewFinder.find(id, rootView);
+            TextView useBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (useBtn == null) {
                 break missingId;
             }
@@ -281,9 +279,8 @@ public final class BjyBaseCouponDialogBinding implements ConsumerAdapter {
         }
         // The String shares its name with the label, which compiles because Java keeps labels and
         // variables apart. getResourceName gives the package:type/entry form of the ID for the
-        // log.
+        // message.
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.error("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

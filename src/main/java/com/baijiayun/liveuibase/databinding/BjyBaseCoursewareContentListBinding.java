@@ -13,16 +13,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.widgets.view.StateTextView;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.widgets.common.DirRecordTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-
-import logging.Logger2;
 
 /**
  * Holds typed references to the views of the bjy_base_courseware_content_list layout, including
@@ -30,7 +28,7 @@ import logging.Logger2;
  * private and only bind calls it, after all 26 child lookups succeeded, so no field is null in a
  * built instance.
  */
-public final class BjyBaseCoursewareContentListBinding implements ConsumerAdapter {
+public final class BjyBaseCoursewareContentListBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final StateTextView windowCourseWareClassFilesTab;
@@ -180,16 +178,16 @@ public final class BjyBaseCoursewareContentListBinding implements ConsumerAdapte
         if (attachToParent) {
             parent.addView(root);
         }
-        // Can be null. The view is already added to parent at that point if attachToParent was
-        // true.
+        // Throws if a view is missing. The view is already added to parent at that point if
+        // attachToParent was true.
         return bind(root);
     }
 
     /**
-     * Returns null on a missing child but throws on a wrong type. A found view whose class differs
-     * from its cast raises ClassCastException. A rootView that is not a ConstraintLayout does the
-     * same, though that cast runs only after every child was found. Lookups run in field order,
-     * which decides which ID is logged when several are missing.
+     * Throws NullPointerException on a missing child and ClassCastException on a wrong type. A
+     * rootView that is not a ConstraintLayout throws the latter too, though that cast runs only
+     * after every child was found. Lookups run in field order, which decides which ID is named
+     * when several are missing.
      */
     public static BjyBaseCoursewareContentListBinding bind(View rootView) {
         // Each required child is looked up in turn; the first missing one is reported.
@@ -198,49 +196,49 @@ public final class BjyBaseCoursewareContentListBinding implements ConsumerAdapte
         // After a break, id names the failing view.
         missingId: {
             id = R.id.window_course_ware_class_files_tab;
-            StateTextView windowCourseWareClassFilesTab = (StateTextView) ChildViewFinder.find(id, rootView);
+            StateTextView windowCourseWareClassFilesTab = (StateTextView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareClassFilesTab == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_cloud_files_tab;
-            StateTextView windowCourseWareCloudFilesTab = (StateTextView) ChildViewFinder.find(id, rootView);
+            StateTextView windowCourseWareCloudFilesTab = (StateTextView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareCloudFilesTab == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_doc_operate_container;
-            RelativeLayout windowCourseWareDocOperateContainer = (RelativeLayout) ChildViewFinder.find(id, rootView);
+            RelativeLayout windowCourseWareDocOperateContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareDocOperateContainer == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_empty_file_container;
-            RelativeLayout windowCourseWareEmptyFileContainer = (RelativeLayout) ChildViewFinder.find(id, rootView);
+            RelativeLayout windowCourseWareEmptyFileContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareEmptyFileContainer == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_empty_file_des;
-            TextView windowCourseWareEmptyFileDes = (TextView) ChildViewFinder.find(id, rootView);
+            TextView windowCourseWareEmptyFileDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareEmptyFileDes == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_enable_student_upload_check_box;
-            CheckBox windowCourseWareEnableStudentUploadCheckBox = (CheckBox) ChildViewFinder.find(id, rootView);
+            CheckBox windowCourseWareEnableStudentUploadCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareEnableStudentUploadCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_enable_student_upload_tv;
-            TextView windowCourseWareEnableStudentUploadTv = (TextView) ChildViewFinder.find(id, rootView);
+            TextView windowCourseWareEnableStudentUploadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareEnableStudentUploadTv == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_file_list_rl;
-            RecyclerView windowCourseWareFileListRl = (RecyclerView) ChildViewFinder.find(id, rootView);
+            RecyclerView windowCourseWareFileListRl = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareFileListRl == null) {
                 break missingId;
             }
@@ -248,110 +246,110 @@ public final class BjyBaseCoursewareContentListBinding implements ConsumerAdapte
             // The footer and the refresh layout are separate required IDs, so a layout that drops
             // either one makes bind fail even if the list is present.
             id = R.id.window_course_ware_file_refresh_footer;
-            ClassicsFooter windowCourseWareFileRefreshFooter = (ClassicsFooter) ChildViewFinder.find(id, rootView);
+            ClassicsFooter windowCourseWareFileRefreshFooter = (ClassicsFooter) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareFileRefreshFooter == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_file_refresh_layout;
-            SmartRefreshLayout windowCourseWareFileRefreshLayout = (SmartRefreshLayout) ChildViewFinder.find(id, rootView);
+            SmartRefreshLayout windowCourseWareFileRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareFileRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_homework_tab;
-            StateTextView windowCourseWareHomeworkTab = (StateTextView) ChildViewFinder.find(id, rootView);
+            StateTextView windowCourseWareHomeworkTab = (StateTextView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareHomeworkTab == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_loading;
-            AppCompatImageView windowCourseWareLoading = (AppCompatImageView) ChildViewFinder.find(id, rootView);
+            AppCompatImageView windowCourseWareLoading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareLoading == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_record_dir_more;
-            DirRecordTextView windowCourseWareRecordDirMore = (DirRecordTextView) ChildViewFinder.find(id, rootView);
+            DirRecordTextView windowCourseWareRecordDirMore = (DirRecordTextView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareRecordDirMore == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_record_dir_root;
-            TextView windowCourseWareRecordDirRoot = (TextView) ChildViewFinder.find(id, rootView);
+            TextView windowCourseWareRecordDirRoot = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareRecordDirRoot == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_refresh;
-            AppCompatImageView windowCourseWareRefresh = (AppCompatImageView) ChildViewFinder.find(id, rootView);
+            AppCompatImageView windowCourseWareRefresh = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareRefresh == null) {
                 break missingId;
             }
 
             // There is no cast here, so this lookup can only fail by returning null.
             id = R.id.window_course_ware_search_base;
-            View windowCourseWareSearchBase = ChildViewFinder.find(id, rootView);
+            View windowCourseWareSearchBase = ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareSearchBase == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_search_clear;
-            AppCompatImageView windowCourseWareSearchClear = (AppCompatImageView) ChildViewFinder.find(id, rootView);
+            AppCompatImageView windowCourseWareSearchClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareSearchClear == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_search_container;
-            RelativeLayout windowCourseWareSearchContainer = (RelativeLayout) ChildViewFinder.find(id, rootView);
+            RelativeLayout windowCourseWareSearchContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareSearchContainer == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_search_icon;
-            AppCompatImageView windowCourseWareSearchIcon = (AppCompatImageView) ChildViewFinder.find(id, rootView);
+            AppCompatImageView windowCourseWareSearchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareSearchIcon == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_searcher;
-            EditText windowCourseWareSearcher = (EditText) ChildViewFinder.find(id, rootView);
+            EditText windowCourseWareSearcher = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareSearcher == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_tab_container;
-            RelativeLayout windowCourseWareTabContainer = (RelativeLayout) ChildViewFinder.find(id, rootView);
+            RelativeLayout windowCourseWareTabContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareTabContainer == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_tab_hint;
-            TextView windowCourseWareTabHint = (TextView) ChildViewFinder.find(id, rootView);
+            TextView windowCourseWareTabHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareTabHint == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_tab_hint_icon;
-            AppCompatImageView windowCourseWareTabHintIcon = (AppCompatImageView) ChildViewFinder.find(id, rootView);
+            AppCompatImageView windowCourseWareTabHintIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareTabHintIcon == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_upload;
-            LinearLayout windowCourseWareUpload = (LinearLayout) ChildViewFinder.find(id, rootView);
+            LinearLayout windowCourseWareUpload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareUpload == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_upload_image;
-            LinearLayout windowCourseWareUploadImage = (LinearLayout) ChildViewFinder.find(id, rootView);
+            LinearLayout windowCourseWareUploadImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareUploadImage == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_upload_name;
-            TextView windowCourseWareUploadName = (TextView) ChildViewFinder.find(id, rootView);
+            TextView windowCourseWareUploadName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareUploadName == null) {
                 break missingId;
             }
@@ -374,11 +372,9 @@ public final class BjyBaseCoursewareContentListBinding implements ConsumerAdapte
         }
         // The String reuses the label's name, which is legal because Java keeps labels and
         // variables in separate namespaces. getResourceName gives the package:type/entry form of
-        // the ID for the log line.
+        // the ID for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.error("Missing required view with ID: ".concat(missingId));
-        // A failed bind yields no partial binding: either every field is set or the caller gets
-        // null.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        // A failed bind yields no partial binding: either every field is set or bind throws.
     }
 }

@@ -12,18 +12,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Holds direct references to the views of the choose-at-user layout, so callers need no further
  * lookups. Built only through bind, which rejects a missing view, so every field is non-null.
  */
-public final class BjyBaseFragmentChooseAtuserBinding implements ConsumerAdapter {
+public final class BjyBaseFragmentChooseAtuserBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -92,12 +90,11 @@ public final class BjyBaseFragmentChooseAtuserBinding implements ConsumerAdapter
         if (attachToParent) {
             parent.addView(root);
         }
-        // May be null, as bind can return null.
         return bind(root);
     }
 
     /**
-     * Returns null instead of throwing when a required view is absent, so callers must check.
+     * Throws NullPointerException when a required view is absent.
      * rootView must be a ConstraintLayout, or the cast at construction throws ClassCastException.
      */
     public static BjyBaseFragmentChooseAtuserBinding bind(View rootView) {
@@ -108,49 +105,49 @@ public final class BjyBaseFragmentChooseAtuserBinding implements ConsumerAdapter
             // Lookups run in this order and stop at the first miss, so only that first missing id
             // is reported.
             id = R.id.close_iv;
-            AppCompatImageView closeIv = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView closeIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
             id = R.id.dialog_close_container;
-            LinearLayout dialogCloseContainer = (LinearLayout) i_2.o(id, rootView);
+            LinearLayout dialogCloseContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (dialogCloseContainer == null) {
                 break missingId;
             }
 
             id = R.id.dialog_title_tv;
-            TextView dialogTitleTv = (TextView) i_2.o(id, rootView);
+            TextView dialogTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogTitleTv == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) i_2.o(id, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.search_iv;
-            AppCompatImageView searchIv = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView searchIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchIv == null) {
                 break missingId;
             }
 
             id = R.id.title_container;
-            RelativeLayout titleContainer = (RelativeLayout) i_2.o(id, rootView);
+            RelativeLayout titleContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleContainer == null) {
                 break missingId;
             }
 
             id = R.id.user_search_container;
-            ConstraintLayout userSearchContainer = (ConstraintLayout) i_2.o(id, rootView);
+            ConstraintLayout userSearchContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (userSearchContainer == null) {
                 break missingId;
             }
 
             id = R.id.user_search_et;
-            EditText userSearchEt = (EditText) i_2.o(id, rootView);
+            EditText userSearchEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (userSearchEt == null) {
                 break missingId;
             }
@@ -169,8 +166,7 @@ public final class BjyBaseFragmentChooseAtuserBinding implements ConsumerAdapter
 
         // id still holds the last id tried, which is the one that failed.
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.n("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
 }

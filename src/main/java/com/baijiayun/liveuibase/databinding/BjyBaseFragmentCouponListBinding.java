@@ -9,18 +9,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Holds the views of the coupon list layout. liveShowCouponRootContainer and getRoot refer to the
  * same root view.
  */
-public final class BjyBaseFragmentCouponListBinding implements ConsumerAdapter {
+public final class BjyBaseFragmentCouponListBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -83,7 +81,7 @@ public final class BjyBaseFragmentCouponListBinding implements ConsumerAdapter {
     }
 
     /**
-     * Returns null when a required view is missing, so callers must check the result.
+     * Throws NullPointerException when a required view is missing.
      */
     public static BjyBaseFragmentCouponListBinding bind(View rootView) {
         // Leaving the block means the view with this id was not found.
@@ -92,50 +90,50 @@ public final class BjyBaseFragmentCouponListBinding implements ConsumerAdapter {
         {
             // Checked in this order. The first miss ends the search and is the only id reported.
             id = R.id.close_iv;
-            ImageView closeIv = (ImageView) i_2.o(id, rootView);
+            ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
             id = R.id.has_gained_tv;
-            AppCompatTextView hasGainedTv = (AppCompatTextView) i_2.o(id, rootView);
+            AppCompatTextView hasGainedTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (hasGainedTv == null) {
                 break missingId;
             }
 
             id = R.id.live_show_coupon_container;
-            ConstraintLayout liveShowCouponContainer = (ConstraintLayout) i_2.o(id, rootView);
+            ConstraintLayout liveShowCouponContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (liveShowCouponContainer == null) {
                 break missingId;
             }
 
             // The root itself serves as this container, so no lookup is made. The cast runs here,
             // partway through. A missing close_iv, has_gained_tv or live_show_coupon_container
-            // still returns null first. After those, a root that is not a ConstraintLayout throws
-            // ClassCastException, even if later views are missing.
+            // still throws NullPointerException first. After those, a root that is not a ConstraintLayout
+            // throws ClassCastException, even if later views are missing.
             ConstraintLayout liveShowCouponRootContainer = (ConstraintLayout) rootView;
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) i_2.o(id, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.view_div;
             // Kept as a plain View, so any view type with this id is accepted without a cast.
-            View viewDiv = i_2.o(id, rootView);
+            View viewDiv = ViewBindings.findChildViewById(rootView, id);
             if (viewDiv == null) {
                 break missingId;
             }
 
             id = R.id.view_div_h;
-            View viewDivH = i_2.o(id, rootView);
+            View viewDivH = ViewBindings.findChildViewById(rootView, id);
             if (viewDivH == null) {
                 break missingId;
             }
 
             id = R.id.wait_gain_tv;
-            AppCompatTextView waitGainTv = (AppCompatTextView) i_2.o(id, rootView);
+            AppCompatTextView waitGainTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (waitGainTv == null) {
                 break missingId;
             }
@@ -154,8 +152,7 @@ public final class BjyBaseFragmentCouponListBinding implements ConsumerAdapter {
         }
 
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.n("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
 }

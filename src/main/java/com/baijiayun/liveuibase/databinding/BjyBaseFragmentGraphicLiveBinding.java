@@ -9,19 +9,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import logging.Logger2;
 
 /**
  * Holds the views of the graphic live layout, including the SmartRefreshLayout that wraps its
  * content.
  */
-public final class BjyBaseFragmentGraphicLiveBinding implements ConsumerAdapter {
+public final class BjyBaseFragmentGraphicLiveBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -84,7 +82,7 @@ public final class BjyBaseFragmentGraphicLiveBinding implements ConsumerAdapter 
     }
 
     /**
-     * Returns null rather than throwing when a view is missing. The root must be a
+     * Throws NullPointerException when a view is missing. The root must be a
      * ConstraintLayout. That cast happens only after every lookup succeeds, so a missing view is
      * reported before a wrong root type.
      */
@@ -95,51 +93,51 @@ public final class BjyBaseFragmentGraphicLiveBinding implements ConsumerAdapter 
         {
             // The first miss in this order ends binding, and only that id is reported.
             id = R.id.graphic_content_recycler;
-            RecyclerView graphicContentRecycler = (RecyclerView) i_2.o(id, rootView);
+            RecyclerView graphicContentRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (graphicContentRecycler == null) {
                 break missingId;
             }
 
             id = R.id.graphic_no_content_iv;
-            ImageView graphicNoContentIv = (ImageView) i_2.o(id, rootView);
+            ImageView graphicNoContentIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (graphicNoContentIv == null) {
                 break missingId;
             }
 
             id = R.id.graphic_no_content_tv;
-            TextView graphicNoContentTv = (TextView) i_2.o(id, rootView);
+            TextView graphicNoContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (graphicNoContentTv == null) {
                 break missingId;
             }
 
             id = R.id.place_iv;
-            ImageView placeIv = (ImageView) i_2.o(id, rootView);
+            ImageView placeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (placeIv == null) {
                 break missingId;
             }
 
             id = R.id.place_tv;
-            TextView placeTv = (TextView) i_2.o(id, rootView);
+            TextView placeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (placeTv == null) {
                 break missingId;
             }
 
             id = R.id.sequence_iv;
-            ImageView sequenceIv = (ImageView) i_2.o(id, rootView);
+            ImageView sequenceIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (sequenceIv == null) {
                 break missingId;
             }
 
             id = R.id.sequence_tv;
-            TextView sequenceTv = (TextView) i_2.o(id, rootView);
+            TextView sequenceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sequenceTv == null) {
                 break missingId;
             }
 
             id = R.id.smart_refresh_layout;
             // A view of the wrong class throws ClassCastException here. Only a missing view leads
-            // to the null result.
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) i_2.o(id, rootView);
+            // to the NullPointerException.
+            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (smartRefreshLayout == null) {
                 break missingId;
             }
@@ -151,8 +149,7 @@ public final class BjyBaseFragmentGraphicLiveBinding implements ConsumerAdapter 
 
         // id names the lookup that failed.
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.n("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
 }

@@ -7,18 +7,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.loading.ProgressBarWithNumber;
-
-import logging.Logger2;
 
 /**
  * The root here is a RelativeLayout, so bind requires rootView to be one.
  */
-public final class BjyBaseFragmentLoading2Binding implements ConsumerAdapter {
+public final class BjyBaseFragmentLoading2Binding implements ViewBinding {
 
     private final RelativeLayout rootView;
 
@@ -65,7 +63,7 @@ public final class BjyBaseFragmentLoading2Binding implements ConsumerAdapter {
     }
 
     /**
-     * Returns null when any of the four views is missing, so callers must check. The root cast
+     * Throws NullPointerException when any of the four views is missing. The root cast
      * runs only after all lookups succeed.
      */
     public static BjyBaseFragmentLoading2Binding bind(View rootView) {
@@ -74,19 +72,19 @@ public final class BjyBaseFragmentLoading2Binding implements ConsumerAdapter {
         missingId:
         {
             id = R.id.loading_progress_container;
-            LinearLayout loadingProgressContainer = (LinearLayout) i_2.o(id, rootView);
+            LinearLayout loadingProgressContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingProgressContainer == null) {
                 break missingId;
             }
 
             id = R.id.window_loading_bg_iv;
-            ImageView windowLoadingBgIv = (ImageView) i_2.o(id, rootView);
+            ImageView windowLoadingBgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (windowLoadingBgIv == null) {
                 break missingId;
             }
 
             id = R.id.window_loading_logo_iv;
-            ImageView windowLoadingLogoIv = (ImageView) i_2.o(id, rootView);
+            ImageView windowLoadingLogoIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (windowLoadingLogoIv == null) {
                 break missingId;
             }
@@ -94,7 +92,7 @@ public final class BjyBaseFragmentLoading2Binding implements ConsumerAdapter {
             id = R.id.window_loading_progressbar;
             // The layout must declare a ProgressBarWithNumber or a subclass under this id, or the
             // cast throws ClassCastException.
-            ProgressBarWithNumber windowLoadingProgressbar = (ProgressBarWithNumber) i_2.o(id, rootView);
+            ProgressBarWithNumber windowLoadingProgressbar = (ProgressBarWithNumber) ViewBindings.findChildViewById(rootView, id);
             if (windowLoadingProgressbar == null) {
                 break missingId;
             }
@@ -104,8 +102,7 @@ public final class BjyBaseFragmentLoading2Binding implements ConsumerAdapter {
 
         // id holds the id that was not found.
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.n("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
 }

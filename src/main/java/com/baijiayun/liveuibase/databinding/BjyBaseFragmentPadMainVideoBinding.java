@@ -5,17 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * The root and both child containers are FrameLayouts.
  */
-public final class BjyBaseFragmentPadMainVideoBinding implements ConsumerAdapter {
+public final class BjyBaseFragmentPadMainVideoBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 
@@ -54,8 +52,8 @@ public final class BjyBaseFragmentPadMainVideoBinding implements ConsumerAdapter
     }
 
     /**
-     * Returns null if either container is missing. placeHolderContainer is checked first, so it is
-     * the one reported when both are absent.
+     * Throws NullPointerException if either container is missing. placeHolderContainer is checked
+     * first, so it is the one reported when both are absent.
      */
     public static BjyBaseFragmentPadMainVideoBinding bind(View rootView) {
         // Leaving the block means the view with this id was not found.
@@ -63,13 +61,13 @@ public final class BjyBaseFragmentPadMainVideoBinding implements ConsumerAdapter
         missingId:
         {
             id = R.id.placeHolderContainer;
-            FrameLayout placeHolderContainer = (FrameLayout) i_2.o(id, rootView);
+            FrameLayout placeHolderContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (placeHolderContainer == null) {
                 break missingId;
             }
 
             id = R.id.videoContainer;
-            FrameLayout videoContainer = (FrameLayout) i_2.o(id, rootView);
+            FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoContainer == null) {
                 break missingId;
             }
@@ -79,8 +77,7 @@ public final class BjyBaseFragmentPadMainVideoBinding implements ConsumerAdapter
         }
 
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.n("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
 }

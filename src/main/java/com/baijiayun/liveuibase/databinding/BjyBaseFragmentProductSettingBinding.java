@@ -9,17 +9,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * The public root field and getRoot refer to the same view.
  */
-public final class BjyBaseFragmentProductSettingBinding implements ConsumerAdapter {
+public final class BjyBaseFragmentProductSettingBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -74,7 +72,7 @@ public final class BjyBaseFragmentProductSettingBinding implements ConsumerAdapt
     }
 
     /**
-     * Returns null when a required view is missing, so callers must check the result.
+     * Throws NullPointerException when a required view is missing.
      */
     public static BjyBaseFragmentProductSettingBinding bind(View rootView) {
         // Leaving the block means the view with this id was not found.
@@ -82,36 +80,37 @@ public final class BjyBaseFragmentProductSettingBinding implements ConsumerAdapt
         missingId:
         {
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) i_2.o(id, rootView);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             // Uses the root itself, with no lookup. The cast runs after the iv_close check, so a
-            // missing iv_close returns null before a wrong root type can throw ClassCastException.
+            // missing iv_close throws NullPointerException before a wrong root type can throw
+            // ClassCastException.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.sw_price;
-            Switch swPrice = (Switch) i_2.o(id, rootView);
+            Switch swPrice = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (swPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv;
-            TextView tv = (TextView) i_2.o(id, rootView);
+            TextView tv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tv == null) {
                 break missingId;
             }
 
             id = R.id.tv_price;
-            TextView tvPrice = (TextView) i_2.o(id, rootView);
+            TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;
             }
 
             id = R.id.view_div;
             // A plain View, so any view type with this id is accepted.
-            View viewDiv = i_2.o(id, rootView);
+            View viewDiv = ViewBindings.findChildViewById(rootView, id);
             if (viewDiv == null) {
                 break missingId;
             }
@@ -122,8 +121,7 @@ public final class BjyBaseFragmentProductSettingBinding implements ConsumerAdapt
         }
 
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.n("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
 }

@@ -13,18 +13,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Holds direct references to the views of the bjy_base_fragment_timer layout so callers skip
  * repeated id lookups. An instance exists only when all fifteen child lookups in bind succeed.
  */
-public final class BjyBaseFragmentTimerBinding implements ConsumerAdapter {
+public final class BjyBaseFragmentTimerBinding implements ViewBinding {
   /**
    * The inflated layout root. It is always a RelativeLayout because bind casts the root to that
    * type before constructing.
@@ -125,99 +123,99 @@ public final class BjyBaseFragmentTimerBinding implements ConsumerAdapter {
     int id;
     missingId: {
       // The lookup order decides which id is reported when several views are absent. Reordering
-      // changes the logged name but not the outcome.
+      // changes the name in the message but not the outcome.
       id = R.id.dialog_base_title;
-      TextView dialogBaseTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView dialogBaseTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogBaseTitle == null) {
         break missingId;
       }
 
       id = R.id.dialog_base_title_container;
-      RelativeLayout dialogBaseTitleContainer = ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout dialogBaseTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (dialogBaseTitleContainer == null) {
         break missingId;
       }
 
       id = R.id.dialog_end;
-      CheckedTextView dialogEnd = ViewFinder.findChildViewById(id, rootView);
+      CheckedTextView dialogEnd = ViewBindings.findChildViewById(rootView, id);
       if (dialogEnd == null) {
         break missingId;
       }
 
       id = R.id.dialog_timer_bottom;
-      ConstraintLayout dialogTimerBottom = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout dialogTimerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dialogTimerBottom == null) {
         break missingId;
       }
 
       id = R.id.dialog_timer_et_min_first;
-      EditText dialogTimerEtMinFirst = ViewFinder.findChildViewById(id, rootView);
+      EditText dialogTimerEtMinFirst = ViewBindings.findChildViewById(rootView, id);
       if (dialogTimerEtMinFirst == null) {
         break missingId;
       }
 
       id = R.id.dialog_timer_et_min_second;
-      EditText dialogTimerEtMinSecond = ViewFinder.findChildViewById(id, rootView);
+      EditText dialogTimerEtMinSecond = ViewBindings.findChildViewById(rootView, id);
       if (dialogTimerEtMinSecond == null) {
         break missingId;
       }
 
       id = R.id.dialog_timer_et_second_first;
-      EditText dialogTimerEtSecondFirst = ViewFinder.findChildViewById(id, rootView);
+      EditText dialogTimerEtSecondFirst = ViewBindings.findChildViewById(rootView, id);
       if (dialogTimerEtSecondFirst == null) {
         break missingId;
       }
 
       id = R.id.dialog_timer_et_second_second;
-      EditText dialogTimerEtSecondSecond = ViewFinder.findChildViewById(id, rootView);
+      EditText dialogTimerEtSecondSecond = ViewBindings.findChildViewById(rootView, id);
       if (dialogTimerEtSecondSecond == null) {
         break missingId;
       }
 
       id = R.id.dialog_timer_exit;
-      AppCompatImageView dialogTimerExit = ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView dialogTimerExit = ViewBindings.findChildViewById(rootView, id);
       if (dialogTimerExit == null) {
         break missingId;
       }
 
       id = R.id.dialog_timer_setting;
-      ConstraintLayout dialogTimerSetting = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout dialogTimerSetting = ViewBindings.findChildViewById(rootView, id);
       if (dialogTimerSetting == null) {
         break missingId;
       }
 
       id = R.id.dialog_timer_tv_count_down;
-      CheckedTextView dialogTimerTvCountDown = ViewFinder.findChildViewById(id, rootView);
+      CheckedTextView dialogTimerTvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (dialogTimerTvCountDown == null) {
         break missingId;
       }
 
       id = R.id.dialog_timer_tv_count_up;
-      CheckedTextView dialogTimerTvCountUp = ViewFinder.findChildViewById(id, rootView);
+      CheckedTextView dialogTimerTvCountUp = ViewBindings.findChildViewById(rootView, id);
       if (dialogTimerTvCountUp == null) {
         break missingId;
       }
 
       id = R.id.dialog_timer_tv_risk;
-      TextView dialogTimerTvRisk = ViewFinder.findChildViewById(id, rootView);
+      TextView dialogTimerTvRisk = ViewBindings.findChildViewById(rootView, id);
       if (dialogTimerTvRisk == null) {
         break missingId;
       }
 
       id = R.id.ll_tab;
-      ConstraintLayout llTab = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout llTab = ViewBindings.findChildViewById(rootView, id);
       if (llTab == null) {
         break missingId;
       }
 
       id = R.id.tv_publish;
-      CheckedTextView tvPublish = ViewFinder.findChildViewById(id, rootView);
+      CheckedTextView tvPublish = ViewBindings.findChildViewById(rootView, id);
       if (tvPublish == null) {
         break missingId;
       }
 
       // The root itself must be a RelativeLayout. Any other type throws ClassCastException here
-      // instead of being logged as a missing view.
+      // instead of being reported as a missing view.
       return new BjyBaseFragmentTimerBinding((RelativeLayout) rootView, dialogBaseTitle,
           dialogBaseTitleContainer, dialogEnd, dialogTimerBottom, dialogTimerEtMinFirst,
           dialogTimerEtMinSecond, dialogTimerEtSecondFirst, dialogTimerEtSecondSecond,
@@ -225,12 +223,9 @@ public final class BjyBaseFragmentTimerBinding implements ConsumerAdapter {
           dialogTimerTvRisk, llTab, tvPublish);
     }
     // Reached only through a break, so id is always assigned and holds the lookup that returned
-    // null. The resource name, in package:id/name form, makes the log readable where the raw
+    // null. The resource name, in package:id/name form, makes the message readable where the raw
     // integer would not be.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    // Callers get null rather than an exception when the layout lacks a view, so the result has to
-    // be checked before use.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

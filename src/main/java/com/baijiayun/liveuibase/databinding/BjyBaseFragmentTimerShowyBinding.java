@@ -10,18 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * References to the views of the bjy_base_fragment_timer_showy layout. An instance is built only
  * when all four looked-up children exist.
  */
-public final class BjyBaseFragmentTimerShowyBinding implements ConsumerAdapter {
+public final class BjyBaseFragmentTimerShowyBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView dialogCloseIv;
@@ -75,7 +73,7 @@ public final class BjyBaseFragmentTimerShowyBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.dialog_close_iv;
-      ImageView dialogCloseIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView dialogCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (dialogCloseIv == null) {
         break missingId;
       }
@@ -86,19 +84,19 @@ public final class BjyBaseFragmentTimerShowyBinding implements ConsumerAdapter {
       RelativeLayout dialogTimerShowyBg = (RelativeLayout) rootView;
 
       id = R.id.dialog_timer_showy_logo;
-      ImageView dialogTimerShowyLogo = ViewFinder.findChildViewById(id, rootView);
+      ImageView dialogTimerShowyLogo = ViewBindings.findChildViewById(rootView, id);
       if (dialogTimerShowyLogo == null) {
         break missingId;
       }
 
       id = R.id.dialog_timer_showy_time;
-      TextView dialogTimerShowyTime = ViewFinder.findChildViewById(id, rootView);
+      TextView dialogTimerShowyTime = ViewBindings.findChildViewById(rootView, id);
       if (dialogTimerShowyTime == null) {
         break missingId;
       }
 
       id = R.id.dialog_view_space;
-      View dialogViewSpace = ViewFinder.findChildViewById(id, rootView);
+      View dialogViewSpace = ViewBindings.findChildViewById(rootView, id);
       if (dialogViewSpace == null) {
         break missingId;
       }
@@ -106,10 +104,8 @@ public final class BjyBaseFragmentTimerShowyBinding implements ConsumerAdapter {
       return new BjyBaseFragmentTimerShowyBinding((RelativeLayout) rootView, dialogCloseIv,
           dialogTimerShowyBg, dialogTimerShowyLogo, dialogTimerShowyTime, dialogViewSpace);
     }
-    // id is the lookup that returned null. Its resource name is logged and null is returned
-    // instead of a binding.
+    // id is the lookup that returned null. Its resource name goes into the exception's message.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,18 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Has the same fields as BjyBaseItemCouponBinding but binds the bjy_base_item_coupon_1 layout. A
  * change to one layout's ids does not carry over to the other binding.
  */
-public final class BjyBaseItemCoupon1Binding implements ConsumerAdapter {
+public final class BjyBaseItemCoupon1Binding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -95,49 +93,49 @@ public final class BjyBaseItemCoupon1Binding implements ConsumerAdapter {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.coupon_btn;
-      TextView couponBtn = ViewFinder.findChildViewById(id, rootView);
+      TextView couponBtn = ViewBindings.findChildViewById(rootView, id);
       if (couponBtn == null) {
         break missingId;
       }
 
       id = R.id.coupon_condition_tv;
-      TextView couponConditionTv = ViewFinder.findChildViewById(id, rootView);
+      TextView couponConditionTv = ViewBindings.findChildViewById(rootView, id);
       if (couponConditionTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_content_tv;
-      TextView couponContentTv = ViewFinder.findChildViewById(id, rootView);
+      TextView couponContentTv = ViewBindings.findChildViewById(rootView, id);
       if (couponContentTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_expire_iv;
-      ImageView couponExpireIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView couponExpireIv = ViewBindings.findChildViewById(rootView, id);
       if (couponExpireIv == null) {
         break missingId;
       }
 
       id = R.id.coupon_time_limit_tv;
-      TextView couponTimeLimitTv = ViewFinder.findChildViewById(id, rootView);
+      TextView couponTimeLimitTv = ViewBindings.findChildViewById(rootView, id);
       if (couponTimeLimitTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_type_pre_tv;
-      TextView couponTypePreTv = ViewFinder.findChildViewById(id, rootView);
+      TextView couponTypePreTv = ViewBindings.findChildViewById(rootView, id);
       if (couponTypePreTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_type_tv;
-      TextView couponTypeTv = ViewFinder.findChildViewById(id, rootView);
+      TextView couponTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (couponTypeTv == null) {
         break missingId;
       }
 
       id = R.id.view_div;
-      View viewDiv = ViewFinder.findChildViewById(id, rootView);
+      View viewDiv = ViewBindings.findChildViewById(rootView, id);
       if (viewDiv == null) {
         break missingId;
       }
@@ -149,8 +147,7 @@ public final class BjyBaseItemCoupon1Binding implements ConsumerAdapter {
     // Only reached through a break that follows an id assignment, so id is always set here even
     // though the container step assigns none.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    // Logs the missing view's resource name and yields null, so callers must check the result.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    // Throws with the missing view's resource name.
   }
 }

@@ -9,19 +9,17 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.widgets.common.CheckImageView;
-
-import logging.Logger2;
 
 /**
  * References for the bjy_base_item_floating_iv_message layout, whose content slot is a
  * CheckImageView. The floating tv variant holds a TextView there instead.
  */
-public final class BjyBaseItemFloatingIvMessageBinding implements ConsumerAdapter {
+public final class BjyBaseItemFloatingIvMessageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageFilterView floatingAvatarIv;
@@ -68,13 +66,13 @@ public final class BjyBaseItemFloatingIvMessageBinding implements ConsumerAdapte
     int id;
     missingId: {
       id = R.id.floating_avatar_iv;
-      ImageFilterView floatingAvatarIv = ViewFinder.findChildViewById(id, rootView);
+      ImageFilterView floatingAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (floatingAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.floating_content_iv;
-      CheckImageView floatingContentIv = ViewFinder.findChildViewById(id, rootView);
+      CheckImageView floatingContentIv = ViewBindings.findChildViewById(rootView, id);
       if (floatingContentIv == null) {
         break missingId;
       }
@@ -82,7 +80,7 @@ public final class BjyBaseItemFloatingIvMessageBinding implements ConsumerAdapte
       // floatingRealItem is looked up by id rather than taken from the root, so the layout must
       // give a ConstraintLayout the floating_real_item id.
       id = R.id.floating_real_item;
-      ConstraintLayout floatingRealItem = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout floatingRealItem = ViewBindings.findChildViewById(rootView, id);
       if (floatingRealItem == null) {
         break missingId;
       }
@@ -91,9 +89,8 @@ public final class BjyBaseItemFloatingIvMessageBinding implements ConsumerAdapte
       return new BjyBaseItemFloatingIvMessageBinding((ConstraintLayout) rootView, floatingAvatarIv,
           floatingContentIv, floatingRealItem);
     }
-    // id names the lookup that returned null. It is logged by resource name and null is returned.
+    // id names the lookup that returned null. Its resource name goes into the exception.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

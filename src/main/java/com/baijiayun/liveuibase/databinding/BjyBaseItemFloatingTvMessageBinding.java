@@ -10,18 +10,16 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * References for the bjy_base_item_floating_tv_message layout, whose content slot is a TextView.
  * It mirrors the floating iv binding apart from that slot.
  */
-public final class BjyBaseItemFloatingTvMessageBinding implements ConsumerAdapter {
+public final class BjyBaseItemFloatingTvMessageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageFilterView floatingAvatarIv;
@@ -68,13 +66,13 @@ public final class BjyBaseItemFloatingTvMessageBinding implements ConsumerAdapte
     int id;
     missingId: {
       id = R.id.floating_avatar_iv;
-      ImageFilterView floatingAvatarIv = ViewFinder.findChildViewById(id, rootView);
+      ImageFilterView floatingAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (floatingAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.floating_content_tv;
-      TextView floatingContentTv = ViewFinder.findChildViewById(id, rootView);
+      TextView floatingContentTv = ViewBindings.findChildViewById(rootView, id);
       if (floatingContentTv == null) {
         break missingId;
       }
@@ -82,7 +80,7 @@ public final class BjyBaseItemFloatingTvMessageBinding implements ConsumerAdapte
       // Looked up by id rather than taken from the root, so the layout needs a ConstraintLayout
       // with the floating_real_item id.
       id = R.id.floating_real_item;
-      ConstraintLayout floatingRealItem = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout floatingRealItem = ViewBindings.findChildViewById(rootView, id);
       if (floatingRealItem == null) {
         break missingId;
       }
@@ -91,10 +89,8 @@ public final class BjyBaseItemFloatingTvMessageBinding implements ConsumerAdapte
       return new BjyBaseItemFloatingTvMessageBinding((ConstraintLayout) rootView, floatingAvatarIv,
           floatingContentTv, floatingRealItem);
     }
-    // id holds the first lookup that returned null. It is logged by resource name and null is
-    // returned.
+    // id holds the first lookup that returned null. Its resource name goes into the exception.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

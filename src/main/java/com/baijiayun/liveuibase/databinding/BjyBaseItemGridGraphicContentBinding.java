@@ -6,17 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binding for a layout whose root is the image view itself, so getRoot() and itemGraphicIv return
  * the same object.
  */
-public final class BjyBaseItemGridGraphicContentBinding implements ConsumerAdapter {
+public final class BjyBaseItemGridGraphicContentBinding implements ViewBinding {
   private final ImageFilterView rootView;
 
   public final ImageFilterView itemGraphicIv;
@@ -49,10 +47,9 @@ public final class BjyBaseItemGridGraphicContentBinding implements ConsumerAdapt
   }
 
   public static BjyBaseItemGridGraphicContentBinding bind(View rootView) {
-    // A null view is reported and yields null instead of a binding.
+    // A null view throws NullPointerException instead of giving a binding.
     if (rootView == null) {
-      Logger2.reportMissing("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
     ImageFilterView itemGraphicIv = (ImageFilterView) rootView;
 

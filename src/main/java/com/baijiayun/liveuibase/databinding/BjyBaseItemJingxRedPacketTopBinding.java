@@ -6,18 +6,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binding for the red packet top item; llItemJingxiRedPacketTop is the root view itself, not a
  * child found by id.
  */
-public final class BjyBaseItemJingxRedPacketTopBinding implements ConsumerAdapter {
+public final class BjyBaseItemJingxRedPacketTopBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout llItemJingxiRedPacketTop;
@@ -66,22 +64,22 @@ public final class BjyBaseItemJingxRedPacketTopBinding implements ConsumerAdapte
       // The root is cast, not found by id, so the layout root must stay a LinearLayout or this
       // throws ClassCastException.
       LinearLayout llItemJingxiRedPacketTop = (LinearLayout) rootView;
-      id = R.Id.tv_jingxi_rp_icon;
+      id = R.id.tv_jingxi_rp_icon;
       // Checks run in this order and stop at the first null, so only the earliest missing view is
       // named.
-      TextView tvJingxiRpIcon = (TextView) i_2.o(id, rootView);
+      TextView tvJingxiRpIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJingxiRpIcon == null) {
         break missingId;
       }
 
-      id = R.Id.tv_jingxi_rp_top_coin;
-      TextView tvJingxiRpTopCoin = (TextView) i_2.o(id, rootView);
+      id = R.id.tv_jingxi_rp_top_coin;
+      TextView tvJingxiRpTopCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJingxiRpTopCoin == null) {
         break missingId;
       }
 
-      id = R.Id.tv_jingxi_rp_top_name;
-      TextView tvJingxiRpTopName = (TextView) i_2.o(id, rootView);
+      id = R.id.tv_jingxi_rp_top_name;
+      TextView tvJingxiRpTopName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJingxiRpTopName == null) {
         break missingId;
       }
@@ -89,9 +87,8 @@ public final class BjyBaseItemJingxRedPacketTopBinding implements ConsumerAdapte
       return new BjyBaseItemJingxRedPacketTopBinding((LinearLayout) rootView,
           llItemJingxiRedPacketTop, tvJingxiRpIcon, tvJingxiRpTopCoin, tvJingxiRpTopName);
     }
-    // Reached only through a break, with id holding the missing view's id; the caller gets null.
-    Logger2.reportMissing("Missing required view with ID: "
+    // Reached only through a break, with id holding the missing view's id; bind throws.
+    throw new NullPointerException("Missing required view with ID: "
         .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

@@ -8,19 +8,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 import com.google.android.flexbox.FlexboxLayout;
-
-import logging.Logger2;
 
 /**
  * Binding for the linear graphic item; all five children are required, and the root is not exposed
  * as a field of its own.
  */
-public final class BjyBaseItemLinearGraphicContentBinding implements ConsumerAdapter {
+public final class BjyBaseItemLinearGraphicContentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FlexboxLayout flexboxLayout;
@@ -71,34 +69,34 @@ public final class BjyBaseItemLinearGraphicContentBinding implements ConsumerAda
     missingId: {
       // The first null result ends the block, so later ids are never tried and only one id is
       // reported.
-      id = R.Id.flexbox_layout;
-      FlexboxLayout flexboxLayout = (FlexboxLayout) i_2.o(id, rootView);
+      id = R.id.flexbox_layout;
+      FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (flexboxLayout == null) {
         break missingId;
       }
 
-      id = R.Id.item_publish_content;
-      TextView itemPublishContent = (TextView) i_2.o(id, rootView);
+      id = R.id.item_publish_content;
+      TextView itemPublishContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPublishContent == null) {
         break missingId;
       }
 
-      id = R.Id.item_publish_time;
-      TextView itemPublishTime = (TextView) i_2.o(id, rootView);
+      id = R.id.item_publish_time;
+      TextView itemPublishTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPublishTime == null) {
         break missingId;
       }
 
-      id = R.Id.item_publisher_avatar;
+      id = R.id.item_publisher_avatar;
       // The avatar must be an ImageFilterView at runtime; any other view type throws here rather
       // than being reported.
-      ImageFilterView itemPublisherAvatar = (ImageFilterView) i_2.o(id, rootView);
+      ImageFilterView itemPublisherAvatar = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (itemPublisherAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.item_publisher_name;
-      TextView itemPublisherName = (TextView) i_2.o(id, rootView);
+      id = R.id.item_publisher_name;
+      TextView itemPublisherName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPublisherName == null) {
         break missingId;
       }
@@ -108,9 +106,8 @@ public final class BjyBaseItemLinearGraphicContentBinding implements ConsumerAda
       return new BjyBaseItemLinearGraphicContentBinding((ConstraintLayout) rootView, flexboxLayout,
           itemPublishContent, itemPublishTime, itemPublisherAvatar, itemPublisherName);
     }
-    // id holds whichever lookup broke out; the binding is not built and null is returned.
-    Logger2.reportMissing("Missing required view with ID: "
+    // id holds whichever lookup broke out; the binding is not built and bind throws.
+    throw new NullPointerException("Missing required view with ID: "
         .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

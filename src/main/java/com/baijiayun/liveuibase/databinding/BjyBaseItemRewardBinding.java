@@ -7,18 +7,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binding for a reward row; container and getRoot() refer to the same ConstraintLayout, and four
  * text views are required.
  */
-public final class BjyBaseItemRewardBinding implements ConsumerAdapter {
+public final class BjyBaseItemRewardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout container;
@@ -72,26 +70,26 @@ public final class BjyBaseItemRewardBinding implements ConsumerAdapter {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       // Lookups go in this order, and the first null breaks out with its id.
-      id = R.Id.reward_content_tv;
-      TextView rewardContentTv = (TextView) i_2.o(id, rootView);
+      id = R.id.reward_content_tv;
+      TextView rewardContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardContentTv == null) {
         break missingId;
       }
 
-      id = R.Id.reward_status_tv;
-      TextView rewardStatusTv = (TextView) i_2.o(id, rootView);
+      id = R.id.reward_status_tv;
+      TextView rewardStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardStatusTv == null) {
         break missingId;
       }
 
-      id = R.Id.reward_time_tv;
-      TextView rewardTimeTv = (TextView) i_2.o(id, rootView);
+      id = R.id.reward_time_tv;
+      TextView rewardTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardTimeTv == null) {
         break missingId;
       }
 
-      id = R.Id.reward_way_tv;
-      TextView rewardWayTv = (TextView) i_2.o(id, rootView);
+      id = R.id.reward_way_tv;
+      TextView rewardWayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardWayTv == null) {
         break missingId;
       }
@@ -99,9 +97,8 @@ public final class BjyBaseItemRewardBinding implements ConsumerAdapter {
       return new BjyBaseItemRewardBinding((ConstraintLayout) rootView, container, rewardContentTv,
           rewardStatusTv, rewardTimeTv, rewardWayTv);
     }
-    // Only a break reaches this, so id names the first missing text view, and null is returned.
-    Logger2.reportMissing("Missing required view with ID: "
+    // Only a break reaches this, so id names the first missing text view, and bind throws.
+    throw new NullPointerException("Missing required view with ID: "
         .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

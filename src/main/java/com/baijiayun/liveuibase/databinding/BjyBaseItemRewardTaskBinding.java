@@ -9,18 +9,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binding for a watch reward task item; container is the root itself, and six children by id are
  * all required.
  */
-public final class BjyBaseItemRewardTaskBinding implements ConsumerAdapter {
+public final class BjyBaseItemRewardTaskBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout container;
@@ -82,40 +80,40 @@ public final class BjyBaseItemRewardTaskBinding implements ConsumerAdapter {
 
       // Each lookup sets id before the null check, so a break always leaves the id of the view
       // that was not found.
-      id = R.Id.watch_reward_condition_desc_tv;
-      TextView watchRewardConditionDescTv = (TextView) i_2.o(id, rootView);
+      id = R.id.watch_reward_condition_desc_tv;
+      TextView watchRewardConditionDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (watchRewardConditionDescTv == null) {
         break missingId;
       }
 
-      id = R.Id.watch_reward_condition_tv;
-      TextView watchRewardConditionTv = (TextView) i_2.o(id, rootView);
+      id = R.id.watch_reward_condition_tv;
+      TextView watchRewardConditionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (watchRewardConditionTv == null) {
         break missingId;
       }
 
-      id = R.Id.watch_reward_iv;
-      ImageView watchRewardIv = (ImageView) i_2.o(id, rootView);
+      id = R.id.watch_reward_iv;
+      ImageView watchRewardIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (watchRewardIv == null) {
         break missingId;
       }
 
-      id = R.Id.watch_reward_tv;
-      TextView watchRewardTv = (TextView) i_2.o(id, rootView);
+      id = R.id.watch_reward_tv;
+      TextView watchRewardTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (watchRewardTv == null) {
         break missingId;
       }
 
-      id = R.Id.watch_reward_type_iv;
-      ImageView watchRewardTypeIv = (ImageView) i_2.o(id, rootView);
+      id = R.id.watch_reward_type_iv;
+      ImageView watchRewardTypeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (watchRewardTypeIv == null) {
         break missingId;
       }
 
-      id = R.Id.watch_reward_type_tv;
+      id = R.id.watch_reward_type_tv;
       // The type view must be an AppCompatTextView at runtime; a view of another type throws
       // ClassCastException instead of being reported.
-      AppCompatTextView watchRewardTypeTv = (AppCompatTextView) i_2.o(id, rootView);
+      AppCompatTextView watchRewardTypeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (watchRewardTypeTv == null) {
         break missingId;
       }
@@ -124,9 +122,8 @@ public final class BjyBaseItemRewardTaskBinding implements ConsumerAdapter {
           watchRewardConditionDescTv, watchRewardConditionTv, watchRewardIv, watchRewardTv,
           watchRewardTypeIv, watchRewardTypeTv);
     }
-    // Reached only by a break; the first missing view's resource name is reported and null
-    // returned.
-    Logger2.reportMissing("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    // Reached only by a break; the first missing view's resource name is reported in the
+    // exception.
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

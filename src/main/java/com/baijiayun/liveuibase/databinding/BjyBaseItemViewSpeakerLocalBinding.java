@@ -9,18 +9,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binding for the local speaker item; six children by id are required, and none of the fields is
  * the root itself.
  */
-public final class BjyBaseItemViewSpeakerLocalBinding implements ConsumerAdapter {
+public final class BjyBaseItemViewSpeakerLocalBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout itemLocalSpeakerAvatarContainer;
@@ -75,40 +73,40 @@ public final class BjyBaseItemViewSpeakerLocalBinding implements ConsumerAdapter
     missingId: {
       // Checks stop at the first null, so only one missing id is ever reported even if several are
       // absent.
-      id = R.Id.item_local_speaker_avatar_container;
-      FrameLayout itemLocalSpeakerAvatarContainer = (FrameLayout) i_2.o(id, rootView);
+      id = R.id.item_local_speaker_avatar_container;
+      FrameLayout itemLocalSpeakerAvatarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLocalSpeakerAvatarContainer == null) {
         break missingId;
       }
 
-      id = R.Id.item_local_speaker_award_count_tv;
-      TextView itemLocalSpeakerAwardCountTv = (TextView) i_2.o(id, rootView);
+      id = R.id.item_local_speaker_award_count_tv;
+      TextView itemLocalSpeakerAwardCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemLocalSpeakerAwardCountTv == null) {
         break missingId;
       }
 
-      id = R.Id.item_local_speaker_name;
-      TextView itemLocalSpeakerName = (TextView) i_2.o(id, rootView);
+      id = R.id.item_local_speaker_name;
+      TextView itemLocalSpeakerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemLocalSpeakerName == null) {
         break missingId;
       }
 
       // These three loading ids share their names with the remote speaker binding's loading
       // fields.
-      id = R.Id.item_speak_speaker_loading_container;
-      LinearLayout itemSpeakSpeakerLoadingContainer = (LinearLayout) i_2.o(id, rootView);
+      id = R.id.item_speak_speaker_loading_container;
+      LinearLayout itemSpeakSpeakerLoadingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemSpeakSpeakerLoadingContainer == null) {
         break missingId;
       }
 
-      id = R.Id.item_speak_speaker_loading_img;
-      ImageView itemSpeakSpeakerLoadingImg = (ImageView) i_2.o(id, rootView);
+      id = R.id.item_speak_speaker_loading_img;
+      ImageView itemSpeakSpeakerLoadingImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemSpeakSpeakerLoadingImg == null) {
         break missingId;
       }
 
-      id = R.Id.item_speak_speaker_loading_tip;
-      TextView itemSpeakSpeakerLoadingTip = (TextView) i_2.o(id, rootView);
+      id = R.id.item_speak_speaker_loading_tip;
+      TextView itemSpeakSpeakerLoadingTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSpeakSpeakerLoadingTip == null) {
         break missingId;
       }
@@ -119,9 +117,8 @@ public final class BjyBaseItemViewSpeakerLocalBinding implements ConsumerAdapter
           itemLocalSpeakerAvatarContainer, itemLocalSpeakerAwardCountTv, itemLocalSpeakerName,
           itemSpeakSpeakerLoadingContainer, itemSpeakSpeakerLoadingImg, itemSpeakSpeakerLoadingTip);
     }
-    // id holds the id of the first view not found; no binding is built and the caller gets null.
-    Logger2.reportMissing("Missing required view with ID: "
+    // id holds the id of the first view not found; no binding is built and bind throws.
+    throw new NullPointerException("Missing required view with ID: "
         .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

@@ -9,18 +9,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binding for the remote speaker item; all eight children are required, and the root is exposed
  * only through getRoot().
  */
-public final class BjyBaseItemViewSpeakerRemoteBinding implements ConsumerAdapter {
+public final class BjyBaseItemViewSpeakerRemoteBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout itemSpeakSpeakerAvatarContainer;
@@ -82,54 +80,54 @@ public final class BjyBaseItemViewSpeakerRemoteBinding implements ConsumerAdapte
     missingId: {
       // Lookups run in field order and the first null breaks out, so later ids are never tried or
       // named.
-      id = R.Id.item_speak_speaker_avatar_container;
-      FrameLayout itemSpeakSpeakerAvatarContainer = (FrameLayout) i_2.o(id, rootView);
+      id = R.id.item_speak_speaker_avatar_container;
+      FrameLayout itemSpeakSpeakerAvatarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemSpeakSpeakerAvatarContainer == null) {
         break missingId;
       }
 
-      id = R.Id.item_speak_speaker_award_count_tv;
-      TextView itemSpeakSpeakerAwardCountTv = (TextView) i_2.o(id, rootView);
+      id = R.id.item_speak_speaker_award_count_tv;
+      TextView itemSpeakSpeakerAwardCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSpeakSpeakerAwardCountTv == null) {
         break missingId;
       }
 
-      id = R.Id.item_speak_speaker_loading_container;
-      LinearLayout itemSpeakSpeakerLoadingContainer = (LinearLayout) i_2.o(id, rootView);
+      id = R.id.item_speak_speaker_loading_container;
+      LinearLayout itemSpeakSpeakerLoadingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemSpeakSpeakerLoadingContainer == null) {
         break missingId;
       }
 
-      id = R.Id.item_speak_speaker_loading_img;
-      ImageView itemSpeakSpeakerLoadingImg = (ImageView) i_2.o(id, rootView);
+      id = R.id.item_speak_speaker_loading_img;
+      ImageView itemSpeakSpeakerLoadingImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemSpeakSpeakerLoadingImg == null) {
         break missingId;
       }
 
-      id = R.Id.item_speak_speaker_loading_tip;
-      TextView itemSpeakSpeakerLoadingTip = (TextView) i_2.o(id, rootView);
+      id = R.id.item_speak_speaker_loading_tip;
+      TextView itemSpeakSpeakerLoadingTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSpeakSpeakerLoadingTip == null) {
         break missingId;
       }
 
-      id = R.Id.item_speak_speaker_name;
-      TextView itemSpeakSpeakerName = (TextView) i_2.o(id, rootView);
+      id = R.id.item_speak_speaker_name;
+      TextView itemSpeakSpeakerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSpeakSpeakerName == null) {
         break missingId;
       }
 
       // Unlike the local speaker layout, this one also needs the network text and video label
       // views.
-      id = R.Id.item_speak_speaker_network;
-      TextView itemSpeakSpeakerNetwork = (TextView) i_2.o(id, rootView);
+      id = R.id.item_speak_speaker_network;
+      TextView itemSpeakSpeakerNetwork = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSpeakSpeakerNetwork == null) {
         break missingId;
       }
 
-      id = R.Id.item_speak_speaker_video_label;
+      id = R.id.item_speak_speaker_video_label;
       // The video label must be an ImageView at runtime; another type throws ClassCastException
       // rather than being reported.
-      ImageView itemSpeakSpeakerVideoLabel = (ImageView) i_2.o(id, rootView);
+      ImageView itemSpeakSpeakerVideoLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemSpeakSpeakerVideoLabel == null) {
         break missingId;
       }
@@ -141,10 +139,9 @@ public final class BjyBaseItemViewSpeakerRemoteBinding implements ConsumerAdapte
           itemSpeakSpeakerLoadingContainer, itemSpeakSpeakerLoadingImg, itemSpeakSpeakerLoadingTip,
           itemSpeakSpeakerName, itemSpeakSpeakerNetwork, itemSpeakSpeakerVideoLabel);
     }
-    // Reached only by a break; id names the first missing child, and null is returned instead of a
-    // binding.
-    Logger2.reportMissing("Missing required view with ID: "
+    // Reached only by a break; id names the first missing child, and bind throws instead of
+    // returning a binding.
+    throw new NullPointerException("Missing required view with ID: "
         .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

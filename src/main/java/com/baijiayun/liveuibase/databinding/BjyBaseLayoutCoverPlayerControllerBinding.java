@@ -12,18 +12,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import mp.Logger2;
 
 /**
  * Holds the views of the cover player controller layout, each found once at bind time. All fields
  * are final, so a binding always refers to the tree it was built from.
  */
-public final class BjyBaseLayoutCoverPlayerControllerBinding implements ConsumerAdapter {
+public final class BjyBaseLayoutCoverPlayerControllerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -114,59 +112,57 @@ public final class BjyBaseLayoutCoverPlayerControllerBinding implements Consumer
       ConstraintLayout coverPlayerControllerBottomContainer = (ConstraintLayout) rootView;
 
       id = R.id.cover_player_controller_image_view_play_state;
-      AppCompatImageView coverPlayerControllerImageViewPlayState = ViewFinder.find(id, rootView);
+      AppCompatImageView coverPlayerControllerImageViewPlayState = ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerControllerImageViewPlayState == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_image_view_play_zoom;
-      AppCompatImageView coverPlayerControllerImageViewPlayZoom = ViewFinder.find(id, rootView);
+      AppCompatImageView coverPlayerControllerImageViewPlayZoom = ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerControllerImageViewPlayZoom == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_pause_iv;
-      ImageView coverPlayerControllerPauseIv = ViewFinder.find(id, rootView);
+      ImageView coverPlayerControllerPauseIv = ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerControllerPauseIv == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_seek_bar;
-      SeekBar coverPlayerControllerSeekBar = ViewFinder.find(id, rootView);
+      SeekBar coverPlayerControllerSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerControllerSeekBar == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_seek_total_tv;
-      TextView coverPlayerControllerSeekTotalTv = ViewFinder.find(id, rootView);
+      TextView coverPlayerControllerSeekTotalTv = ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerControllerSeekTotalTv == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_seek_value_tv;
-      TextView coverPlayerControllerSeekValueTv = ViewFinder.find(id, rootView);
+      TextView coverPlayerControllerSeekValueTv = ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerControllerSeekValueTv == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_text_view_curr_time;
-      TextView coverPlayerControllerTextViewCurrTime = ViewFinder.find(id, rootView);
+      TextView coverPlayerControllerTextViewCurrTime = ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerControllerTextViewCurrTime == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_text_view_total_time;
-      TextView coverPlayerControllerTextViewTotalTime = ViewFinder.find(id, rootView);
+      TextView coverPlayerControllerTextViewTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerControllerTextViewTotalTime == null) {
         break missingId;
       }
 
       return new BjyBaseLayoutCoverPlayerControllerBinding((ConstraintLayout) rootView, coverPlayerControllerBottomContainer, coverPlayerControllerImageViewPlayState, coverPlayerControllerImageViewPlayZoom, coverPlayerControllerPauseIv, coverPlayerControllerSeekBar, coverPlayerControllerSeekTotalTv, coverPlayerControllerSeekValueTv, coverPlayerControllerTextViewCurrTime, coverPlayerControllerTextViewTotalTime);
     }
-    // Reached only when a lookup returned null. The resource name is logged and null is returned,
-    // so callers must check the result.
+    // Reached only when a lookup returned null. The resource name goes into the exception.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,18 +14,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import mp.Logger2;
 
 /**
  * Binds the video item layout. Two fields are ViewStubs, so the views those stubs later produce
  * are not held by this binding.
  */
-public final class BjyBaseLayoutItemVideoBinding implements ConsumerAdapter {
+public final class BjyBaseLayoutItemVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -134,101 +132,100 @@ public final class BjyBaseLayoutItemVideoBinding implements ConsumerAdapter {
       // No field reuses the root here. Every field, including both stubs, needs its own id in the
       // layout or the whole bind fails.
       id = R.id.cover_view_stub;
-      ViewStub coverViewStub = ViewFinder.find(id, rootView);
+      ViewStub coverViewStub = ViewBindings.findChildViewById(rootView, id);
       if (coverViewStub == null) {
         break missingId;
       }
 
       id = R.id.item_award_container;
-      LinearLayout itemAwardContainer = ViewFinder.find(id, rootView);
+      LinearLayout itemAwardContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemAwardContainer == null) {
         break missingId;
       }
 
       id = R.id.item_award_count;
-      TextView itemAwardCount = ViewFinder.find(id, rootView);
+      TextView itemAwardCount = ViewBindings.findChildViewById(rootView, id);
       if (itemAwardCount == null) {
         break missingId;
       }
 
       id = R.id.item_award_icon;
-      AppCompatImageView itemAwardIcon = ViewFinder.find(id, rootView);
+      AppCompatImageView itemAwardIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemAwardIcon == null) {
         break missingId;
       }
 
       id = R.id.item_cdn_resolution;
-      TextView itemCdnResolution = ViewFinder.find(id, rootView);
+      TextView itemCdnResolution = ViewBindings.findChildViewById(rootView, id);
       if (itemCdnResolution == null) {
         break missingId;
       }
 
       id = R.id.item_local_speaker_avatar_container;
-      FrameLayout itemLocalSpeakerAvatarContainer = ViewFinder.find(id, rootView);
+      FrameLayout itemLocalSpeakerAvatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemLocalSpeakerAvatarContainer == null) {
         break missingId;
       }
 
       id = R.id.item_local_speaker_name;
-      TextView itemLocalSpeakerName = ViewFinder.find(id, rootView);
+      TextView itemLocalSpeakerName = ViewBindings.findChildViewById(rootView, id);
       if (itemLocalSpeakerName == null) {
         break missingId;
       }
 
       id = R.id.item_speak_speaker_loading_container;
-      LinearLayout itemSpeakSpeakerLoadingContainer = ViewFinder.find(id, rootView);
+      LinearLayout itemSpeakSpeakerLoadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemSpeakSpeakerLoadingContainer == null) {
         break missingId;
       }
 
       id = R.id.item_speak_speaker_loading_img;
-      ImageView itemSpeakSpeakerLoadingImg = ViewFinder.find(id, rootView);
+      ImageView itemSpeakSpeakerLoadingImg = ViewBindings.findChildViewById(rootView, id);
       if (itemSpeakSpeakerLoadingImg == null) {
         break missingId;
       }
 
       id = R.id.item_speak_speaker_loading_tip;
-      TextView itemSpeakSpeakerLoadingTip = ViewFinder.find(id, rootView);
+      TextView itemSpeakSpeakerLoadingTip = ViewBindings.findChildViewById(rootView, id);
       if (itemSpeakSpeakerLoadingTip == null) {
         break missingId;
       }
 
       id = R.id.item_status_placeholder_iv;
-      ImageView itemStatusPlaceholderIv = ViewFinder.find(id, rootView);
+      ImageView itemStatusPlaceholderIv = ViewBindings.findChildViewById(rootView, id);
       if (itemStatusPlaceholderIv == null) {
         break missingId;
       }
 
       id = R.id.item_status_placeholder_ll;
-      LinearLayout itemStatusPlaceholderLl = ViewFinder.find(id, rootView);
+      LinearLayout itemStatusPlaceholderLl = ViewBindings.findChildViewById(rootView, id);
       if (itemStatusPlaceholderLl == null) {
         break missingId;
       }
 
       id = R.id.item_status_placeholder_tv;
-      TextView itemStatusPlaceholderTv = ViewFinder.find(id, rootView);
+      TextView itemStatusPlaceholderTv = ViewBindings.findChildViewById(rootView, id);
       if (itemStatusPlaceholderTv == null) {
         break missingId;
       }
 
       id = R.id.screen_share_stub;
-      ViewStub screenShareStub = ViewFinder.find(id, rootView);
+      ViewStub screenShareStub = ViewBindings.findChildViewById(rootView, id);
       if (screenShareStub == null) {
         break missingId;
       }
 
       // The root is cast only after every lookup succeeds. A root that is not a ConstraintLayout
-      // but has all ids present throws ClassCastException here instead of being logged.
+      // but has all ids present throws ClassCastException here instead of NullPointerException.
       return new BjyBaseLayoutItemVideoBinding((ConstraintLayout) rootView, coverViewStub,
           itemAwardContainer, itemAwardCount, itemAwardIcon, itemCdnResolution,
           itemLocalSpeakerAvatarContainer, itemLocalSpeakerName, itemSpeakSpeakerLoadingContainer,
           itemSpeakSpeakerLoadingImg, itemSpeakSpeakerLoadingTip, itemStatusPlaceholderIv,
           itemStatusPlaceholderLl, itemStatusPlaceholderTv, screenShareStub);
     }
-    // Only a null lookup reaches this point. The missing id's resource name is logged and null is
-    // returned.
+    // Only a null lookup reaches this point. The missing id's resource name goes into the
+    // exception.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,18 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 
-import mp.Logger2;
-
 /**
- * Binds the quoted-message layout. Every field is required, so one missing id makes bind return
- * null.
+ * Binds the quoted-message layout. Every field is required, so one missing id makes bind throw
+ * NullPointerException.
  */
-public final class BjyBaseLayoutMessageReferenceBinding implements ConsumerAdapter {
+public final class BjyBaseLayoutMessageReferenceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,31 +69,30 @@ public final class BjyBaseLayoutMessageReferenceBinding implements ConsumerAdapt
     int id;
     missingId: {
       id = R.id.close_iv;
-      ImageView closeIv = ViewFinder.find(id, rootView);
+      ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.content_tv;
-      TextView contentTv = ViewFinder.find(id, rootView);
+      TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = ViewFinder.find(id, rootView);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      // The root cast comes after the lookups, so a wrongly typed root throws instead of being
-      // logged.
+      // The root cast comes after the lookups, so a wrongly typed root throws ClassCastException
+      // instead.
       return new BjyBaseLayoutMessageReferenceBinding((ConstraintLayout) rootView, closeIv,
           contentTv, nameTv);
     }
-    // Logs the missing id's resource name and returns null.
+    // Throws with the missing id's resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,17 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 
-import mp.Logger2;
-
 /**
- * Binds the pip layout. All three views are required, so any missing id makes bind return null.
+ * Binds the pip layout. All three views are required, so any missing id makes bind throw.
  */
-public final class BjyBaseLayoutPipBinding implements ConsumerAdapter {
+public final class BjyBaseLayoutPipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,30 +68,29 @@ public final class BjyBaseLayoutPipBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.back_iv;
-      ImageView backIv = ViewFinder.find(id, rootView);
+      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = R.id.close_iv;
-      ImageView closeIv = ViewFinder.find(id, rootView);
+      ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.video_container;
-      FrameLayout videoContainer = ViewFinder.find(id, rootView);
+      FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
-      // The cast happens after all lookups, so a root that is not a ConstraintLayout throws here
-      // rather than logging.
+      // The cast happens after all lookups, so a root that is not a ConstraintLayout throws
+      // ClassCastException here.
       return new BjyBaseLayoutPipBinding((ConstraintLayout) rootView, backIv, closeIv, videoContainer);
     }
-    // Logs the missing id's resource name and returns null.
+    // Throws with the missing id's resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,22 +10,20 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import b5.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.widgets.PKView;
 import com.baijiayun.liveuibase.widgets.focus.FocusTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import mp.Logger2;
-
 /**
  * Binds the PK layout. Every field, including the guideline, is required, and one missing id makes
- * bind return null.
+ * bind throw.
  */
-public final class BjyBaseLayoutPkBinding implements ConsumerAdapter {
+public final class BjyBaseLayoutPkBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,69 +109,67 @@ public final class BjyBaseLayoutPkBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = ViewFinder.find(id, rootView);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.left_avatar_iv;
-      CircleImageView leftAvatarIv = ViewFinder.find(id, rootView);
+      CircleImageView leftAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (leftAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.left_username_tv;
-      TextView leftUsernameTv = ViewFinder.find(id, rootView);
+      TextView leftUsernameTv = ViewBindings.findChildViewById(rootView, id);
       if (leftUsernameTv == null) {
         break missingId;
       }
 
       id = R.id.left_vote_tv;
-      FocusTextView leftVoteTv = ViewFinder.find(id, rootView);
+      FocusTextView leftVoteTv = ViewBindings.findChildViewById(rootView, id);
       if (leftVoteTv == null) {
         break missingId;
       }
 
       id = R.id.pk_user_container;
-      ConstraintLayout pkUserContainer = ViewFinder.find(id, rootView);
+      ConstraintLayout pkUserContainer = ViewBindings.findChildViewById(rootView, id);
       if (pkUserContainer == null) {
         break missingId;
       }
 
       id = R.id.pk_view;
-      PKView pkView = ViewFinder.find(id, rootView);
+      PKView pkView = ViewBindings.findChildViewById(rootView, id);
       if (pkView == null) {
         break missingId;
       }
 
       id = R.id.right_avatar_iv;
-      CircleImageView rightAvatarIv = ViewFinder.find(id, rootView);
+      CircleImageView rightAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (rightAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.right_username_tv;
-      TextView rightUsernameTv = ViewFinder.find(id, rootView);
+      TextView rightUsernameTv = ViewBindings.findChildViewById(rootView, id);
       if (rightUsernameTv == null) {
         break missingId;
       }
 
       id = R.id.right_vote_tv;
-      FocusTextView rightVoteTv = ViewFinder.find(id, rootView);
+      FocusTextView rightVoteTv = ViewBindings.findChildViewById(rootView, id);
       if (rightVoteTv == null) {
         break missingId;
       }
 
       // The root is cast only after all nine lookups succeed. A root of another type throws
-      // ClassCastException here instead of being logged.
+      // ClassCastException here.
       return new BjyBaseLayoutPkBinding((ConstraintLayout) rootView, guideline, leftAvatarIv,
           leftUsernameTv, leftVoteTv, pkUserContainer, pkView, rightAvatarIv, rightUsernameTv,
           rightVoteTv);
     }
-    // Only a null lookup reaches this point. The resource name is logged and null is returned, so
-    // callers must check it.
+    // Only a null lookup reaches this point. The resource name goes into the exception.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

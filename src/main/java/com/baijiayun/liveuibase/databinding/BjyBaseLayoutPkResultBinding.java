@@ -10,20 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import mp.Logger2;
-
 /**
- * Binds the PK result layout. All four views are required, so one missing id makes bind return
- * null.
+ * Binds the PK result layout. All four views are required, so one missing id makes bind throw.
  */
-public final class BjyBaseLayoutPkResultBinding implements ConsumerAdapter {
+public final class BjyBaseLayoutPkResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,37 +75,36 @@ public final class BjyBaseLayoutPkResultBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.avatar_iv;
-      CircleImageView avatarIv = ViewFinder.find(id, rootView);
+      CircleImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.star_iv;
-      ImageView starIv = ViewFinder.find(id, rootView);
+      ImageView starIv = ViewBindings.findChildViewById(rootView, id);
       if (starIv == null) {
         break missingId;
       }
 
       id = R.id.username_tv;
-      TextView usernameTv = ViewFinder.find(id, rootView);
+      TextView usernameTv = ViewBindings.findChildViewById(rootView, id);
       if (usernameTv == null) {
         break missingId;
       }
 
       id = R.id.vote_count_tv;
-      TextView voteCountTv = ViewFinder.find(id, rootView);
+      TextView voteCountTv = ViewBindings.findChildViewById(rootView, id);
       if (voteCountTv == null) {
         break missingId;
       }
 
-      // The cast comes after the lookups, so a root that is not a ConstraintLayout throws instead
-      // of being logged.
+      // The cast comes after the lookups, so a root that is not a ConstraintLayout throws
+      // ClassCastException instead.
       return new BjyBaseLayoutPkResultBinding((ConstraintLayout) rootView, avatarIv, starIv,
           usernameTv, voteCountTv);
     }
-    // Logs the missing id's resource name and returns null, so callers must check the result.
+    // Throws with the missing id's resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

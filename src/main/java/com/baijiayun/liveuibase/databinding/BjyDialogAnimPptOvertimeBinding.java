@@ -9,18 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Holds the views of the bjy_dialog_anim_ppt_overtime layout: a RelativeLayout root and four
  * TextViews, all of which bind requires.
  */
-public final class BjyDialogAnimPptOvertimeBinding implements ConsumerAdapter {
+public final class BjyDialogAnimPptOvertimeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,33 +68,33 @@ public final class BjyDialogAnimPptOvertimeBinding implements ConsumerAdapter {
   }
 
   /**
-   * Returns null after logging if any required view is absent. The root must be a RelativeLayout,
+   * Throws NullPointerException if any required view is absent. The root must be a RelativeLayout,
    * or the cast at the return throws ClassCastException.
    */
   public static BjyDialogAnimPptOvertimeBinding bind(@NonNull View rootView) {
-    // Keeps the id last tried, so after a break the log names the view that was missing.
+    // Keeps the id last tried, so after a break the message names the view that was missing.
     int id;
     missingId: {
       id = R.id.anim_ppt_error_description;
-      TextView animPptErrorDescription = (TextView) i_2.o(id, rootView);
+      TextView animPptErrorDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (animPptErrorDescription == null) {
         break missingId;
       }
 
       id = R.id.anim_ppt_error_negative_btn;
-      TextView animPptErrorNegativeBtn = (TextView) i_2.o(id, rootView);
+      TextView animPptErrorNegativeBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (animPptErrorNegativeBtn == null) {
         break missingId;
       }
 
       id = R.id.anim_ppt_error_positive_btn;
-      TextView animPptErrorPositiveBtn = (TextView) i_2.o(id, rootView);
+      TextView animPptErrorPositiveBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (animPptErrorPositiveBtn == null) {
         break missingId;
       }
 
       id = R.id.anim_ppt_error_suggestion;
-      TextView animPptErrorSuggestion = (TextView) i_2.o(id, rootView);
+      TextView animPptErrorSuggestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (animPptErrorSuggestion == null) {
         break missingId;
       }
@@ -105,7 +103,6 @@ public final class BjyDialogAnimPptOvertimeBinding implements ConsumerAdapter {
           animPptErrorNegativeBtn, animPptErrorPositiveBtn, animPptErrorSuggestion);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,18 +12,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Holds the views of the bjy_dialog_announcement layout with a LinearLayout root. An instance
  * exists only when all seven views are found.
  */
-public final class BjyDialogAnnouncementBinding implements ConsumerAdapter {
+public final class BjyDialogAnnouncementBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,50 +86,50 @@ public final class BjyDialogAnnouncementBinding implements ConsumerAdapter {
 
   /**
    * Lookups run in field order and stop at the first null. If several views are absent, only the
-   * first is logged, and null is returned instead of throwing.
+   * first is named in the NullPointerException.
    */
   public static BjyDialogAnnouncementBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.announcement_exit;
-      AppCompatImageView announcementExit = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView announcementExit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (announcementExit == null) {
         break missingId;
       }
 
       id = R.id.fl_announcement;
-      FrameLayout flAnnouncement = (FrameLayout) i_2.o(id, rootView);
+      FrameLayout flAnnouncement = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAnnouncement == null) {
         break missingId;
       }
 
       id = R.id.tv_announcement_edit_button;
-      TextView tvAnnouncementEditButton = (TextView) i_2.o(id, rootView);
+      TextView tvAnnouncementEditButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncementEditButton == null) {
         break missingId;
       }
 
       id = R.id.tv_announcement_edit_cancel;
-      TextView tvAnnouncementEditCancel = (TextView) i_2.o(id, rootView);
+      TextView tvAnnouncementEditCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncementEditCancel == null) {
         break missingId;
       }
 
       // The view with this id must be a ConstraintLayout, or the cast throws ClassCastException.
       id = R.id.tv_announcement_edit_layout;
-      ConstraintLayout tvAnnouncementEditLayout = (ConstraintLayout) i_2.o(id, rootView);
+      ConstraintLayout tvAnnouncementEditLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncementEditLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_announcement_edit_send;
-      TextView tvAnnouncementEditSend = (TextView) i_2.o(id, rootView);
+      TextView tvAnnouncementEditSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncementEditSend == null) {
         break missingId;
       }
 
       id = R.id.tv_announcement_title;
-      TextView tvAnnouncementTitle = (TextView) i_2.o(id, rootView);
+      TextView tvAnnouncementTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncementTitle == null) {
         break missingId;
       }
@@ -142,7 +140,6 @@ public final class BjyDialogAnnouncementBinding implements ConsumerAdapter {
           tvAnnouncementEditLayout, tvAnnouncementEditSend, tvAnnouncementTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

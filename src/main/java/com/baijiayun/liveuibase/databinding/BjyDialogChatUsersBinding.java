@@ -11,18 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Holds the views of the bjy_dialog_chat_users layout with a LinearLayout root. The RecyclerView,
  * the private chat views and noOnlineChat are all required.
  */
-public final class BjyDialogChatUsersBinding implements ConsumerAdapter {
+public final class BjyDialogChatUsersBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,38 +77,38 @@ public final class BjyDialogChatUsersBinding implements ConsumerAdapter {
 
   /**
    * Checks five views in field order. The first null ends the block with id still holding that
-   * view's id, which is logged before null is returned.
+   * view's id, which the NullPointerException names.
    */
   public static BjyDialogChatUsersBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.dialog_chat_user_recycler_view;
-      RecyclerView dialogChatUserRecyclerView = (RecyclerView) i_2.o(id, rootView);
+      RecyclerView dialogChatUserRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dialogChatUserRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.dialog_private_chat_container;
-      RelativeLayout dialogPrivateChatContainer = (RelativeLayout) i_2.o(id, rootView);
+      RelativeLayout dialogPrivateChatContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogPrivateChatContainer == null) {
         break missingId;
       }
 
       id = R.id.dialog_private_chat_status_content;
-      TextView dialogPrivateChatStatusContent = (TextView) i_2.o(id, rootView);
+      TextView dialogPrivateChatStatusContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogPrivateChatStatusContent == null) {
         break missingId;
       }
 
       id = R.id.end_private_chat_btn;
-      TextView endPrivateChatBtn = (TextView) i_2.o(id, rootView);
+      TextView endPrivateChatBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endPrivateChatBtn == null) {
         break missingId;
       }
 
       // This view must be a LinearLayout, and so must the root at the constructor call below.
       id = R.id.no_online_chat;
-      LinearLayout noOnlineChat = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout noOnlineChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noOnlineChat == null) {
         break missingId;
       }
@@ -120,7 +118,6 @@ public final class BjyDialogChatUsersBinding implements ConsumerAdapter {
           noOnlineChat);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,20 +13,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.widgets.chat.MsgEditText;
-
-import logging.Logger2;
 
 /**
  * Holds the views of the bjy_dialog_message_send layout. Besides direct views, it carries
  * layoutReference, the binding of an included layout built from the view under
  * R.id.layout_reference.
  */
-public final class BjyDialogMessageSendBinding implements ConsumerAdapter {
+public final class BjyDialogMessageSendBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -120,7 +118,7 @@ public final class BjyDialogMessageSendBinding implements ConsumerAdapter {
 
   /**
    * Thirteen lookups run in field order. The first null breaks out with id set to that view, which
-   * is logged, and null is returned instead of an exception.
+   * the NullPointerException names.
    */
   public static BjyDialogMessageSendBinding bind(@NonNull View rootView) {
     int id;
@@ -128,37 +126,37 @@ public final class BjyDialogMessageSendBinding implements ConsumerAdapter {
       // The two line views are kept as plain View with no cast, so a view of any type under these
       // ids is accepted.
       id = R.id.dialog_divider_line;
-      View dialogDividerLine = i_2.o(id, rootView);
+      View dialogDividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dialogDividerLine == null) {
         break missingId;
       }
 
       id = R.id.dialog_interval_line;
-      View dialogIntervalLine = i_2.o(id, rootView);
+      View dialogIntervalLine = ViewBindings.findChildViewById(rootView, id);
       if (dialogIntervalLine == null) {
         break missingId;
       }
 
       id = R.id.dialog_message_emoji;
-      AppCompatImageView dialogMessageEmoji = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView dialogMessageEmoji = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMessageEmoji == null) {
         break missingId;
       }
 
       id = R.id.dialog_message_send_btn;
-      TextView dialogMessageSendBtn = (TextView) i_2.o(id, rootView);
+      TextView dialogMessageSendBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMessageSendBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_message_send_container;
-      RelativeLayout dialogMessageSendContainer = (RelativeLayout) i_2.o(id, rootView);
+      RelativeLayout dialogMessageSendContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogMessageSendContainer == null) {
         break missingId;
       }
 
       id = R.id.dialog_message_send_emoji;
-      FrameLayout dialogMessageSendEmoji = (FrameLayout) i_2.o(id, rootView);
+      FrameLayout dialogMessageSendEmoji = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogMessageSendEmoji == null) {
         break missingId;
       }
@@ -166,37 +164,37 @@ public final class BjyDialogMessageSendBinding implements ConsumerAdapter {
       // The view with this id must be a MsgEditText, not just any EditText, or the cast throws
       // ClassCastException.
       id = R.id.dialog_message_send_et;
-      MsgEditText dialogMessageSendEt = (MsgEditText) i_2.o(id, rootView);
+      MsgEditText dialogMessageSendEt = (MsgEditText) ViewBindings.findChildViewById(rootView, id);
       if (dialogMessageSendEt == null) {
         break missingId;
       }
 
       id = R.id.dialog_message_send_pic;
-      AppCompatImageView dialogMessageSendPic = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView dialogMessageSendPic = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMessageSendPic == null) {
         break missingId;
       }
 
       id = R.id.dialog_private_chat_btn;
-      TextView dialogPrivateChatBtn = (TextView) i_2.o(id, rootView);
+      TextView dialogPrivateChatBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogPrivateChatBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_private_chat_users;
-      FrameLayout dialogPrivateChatUsers = (FrameLayout) i_2.o(id, rootView);
+      FrameLayout dialogPrivateChatUsers = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogPrivateChatUsers == null) {
         break missingId;
       }
 
       id = R.id.dialog_quick_reply_container;
-      LinearLayout dialogQuickReplyContainer = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout dialogQuickReplyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogQuickReplyContainer == null) {
         break missingId;
       }
 
       id = R.id.dialog_quick_reply_sclv;
-      HorizontalScrollView dialogQuickReplySclv = (HorizontalScrollView) i_2.o(id, rootView);
+      HorizontalScrollView dialogQuickReplySclv = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (dialogQuickReplySclv == null) {
         break missingId;
       }
@@ -204,7 +202,7 @@ public final class BjyDialogMessageSendBinding implements ConsumerAdapter {
       // Only the include's own root is checked here. The views inside it are left to
       // BjyBaseLayoutMessageReferenceBinding.bind, whose result is stored as returned.
       id = R.id.layout_reference;
-      View layoutReference = i_2.o(id, rootView);
+      View layoutReference = ViewBindings.findChildViewById(rootView, id);
       if (layoutReference == null) {
         break missingId;
       }
@@ -220,7 +218,6 @@ public final class BjyDialogMessageSendBinding implements ConsumerAdapter {
           binding_layoutReference);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

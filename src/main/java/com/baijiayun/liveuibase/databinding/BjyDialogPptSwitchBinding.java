@@ -12,18 +12,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Holds the views of the bjy_dialog_ppt_switch layout with a RelativeLayout root. rlPptSwitch and
  * rootView end up as the same object, so both reach the root.
  */
-public final class BjyDialogPptSwitchBinding implements ConsumerAdapter {
+public final class BjyDialogPptSwitchBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -100,7 +98,7 @@ public final class BjyDialogPptSwitchBinding implements ConsumerAdapter {
   }
 
   /**
-   * Lookups stop at the first null, whose id is logged before null is returned. rlPptSwitch takes
+   * Lookups stop at the first null, whose id the NullPointerException names. rlPptSwitch takes
    * no lookup, so its id is never the one reported.
    */
   public static BjyDialogPptSwitchBinding bind(@NonNull View rootView) {
@@ -108,43 +106,43 @@ public final class BjyDialogPptSwitchBinding implements ConsumerAdapter {
     missingId: {
       id = R.id.dialog_switch_ppt;
       // dialogSwitchPpt and dialogSwitchPptRv use separate ids and are both required.
-      RecyclerView dialogSwitchPpt = (RecyclerView) i_2.o(id, rootView);
+      RecyclerView dialogSwitchPpt = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dialogSwitchPpt == null) {
         break missingId;
       }
 
       id = R.id.dialog_switch_ppt_rv;
-      RecyclerView dialogSwitchPptRv = (RecyclerView) i_2.o(id, rootView);
+      RecyclerView dialogSwitchPptRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dialogSwitchPptRv == null) {
         break missingId;
       }
 
       id = R.id.iv_board_add;
-      ImageView ivBoardAdd = (ImageView) i_2.o(id, rootView);
+      ImageView ivBoardAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBoardAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_ppt_switch;
-      ImageView ivPptSwitch = (ImageView) i_2.o(id, rootView);
+      ImageView ivPptSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPptSwitch == null) {
         break missingId;
       }
 
       id = R.id.ll_add_page;
-      LinearLayout llAddPage = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout llAddPage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddPage == null) {
         break missingId;
       }
 
       id = R.id.ll_ppt;
-      LinearLayout llPpt = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout llPpt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPpt == null) {
         break missingId;
       }
 
       id = R.id.ll_ppt_ok;
-      LinearLayout llPptOk = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout llPptOk = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPptOk == null) {
         break missingId;
       }
@@ -155,13 +153,13 @@ public final class BjyDialogPptSwitchBinding implements ConsumerAdapter {
       // The root was already cast to RelativeLayout for rlPptSwitch. A root of another type
       // therefore throws ClassCastException there, before this lookup runs.
       id = R.id.stu_tips_ll;
-      LinearLayout stuTipsLl = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout stuTipsLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stuTipsLl == null) {
         break missingId;
       }
 
       id = R.id.tv_ppt_ok;
-      TextView tvPptOk = (TextView) i_2.o(id, rootView);
+      TextView tvPptOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPptOk == null) {
         break missingId;
       }
@@ -171,7 +169,6 @@ public final class BjyDialogPptSwitchBinding implements ConsumerAdapter {
           stuTipsLl, tvPptOk);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,18 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Holds the views of the bjy_dialog_share_room layout: a LinearLayout root and one required
  * RecyclerView.
  */
-public final class BjyDialogShareRoomBinding implements ConsumerAdapter {
+public final class BjyDialogShareRoomBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,14 +55,14 @@ public final class BjyDialogShareRoomBinding implements ConsumerAdapter {
   }
 
   /**
-   * With a single lookup, any failure logs lp_dialog_share_recycler and returns null. The root
-   * must be a LinearLayout, or the cast at the return throws ClassCastException.
+   * With a single lookup, any failure names lp_dialog_share_recycler in a NullPointerException. The
+   * root must be a LinearLayout, or the cast at the return throws ClassCastException.
    */
   public static BjyDialogShareRoomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.lp_dialog_share_recycler;
-      RecyclerView lpDialogShareRecycler = (RecyclerView) i_2.o(id, rootView);
+      RecyclerView lpDialogShareRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (lpDialogShareRecycler == null) {
         break missingId;
       }
@@ -72,7 +70,6 @@ public final class BjyDialogShareRoomBinding implements ConsumerAdapter {
       return new BjyDialogShareRoomBinding((LinearLayout) rootView, lpDialogShareRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,18 +7,16 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binds the views of bjy_dialog_simple_text. All fields are set once in the private constructor
  * and never reassigned.
  */
-public final class BjyDialogSimpleTextBinding implements ConsumerAdapter {
+public final class BjyDialogSimpleTextBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final Button btnDialogOk;
@@ -36,8 +34,7 @@ public final class BjyDialogSimpleTextBinding implements ConsumerAdapter {
     }
 
     /**
-     * Returns null instead of throwing when a required child is missing, so callers must check the
-     * result before using any field.
+     * Throws NullPointerException when a required child is missing.
      */
     public static BjyDialogSimpleTextBinding bind(View rootView) {
         // Reassigned before each lookup so that, after a break, it holds the ID of the first child
@@ -45,19 +42,19 @@ public final class BjyDialogSimpleTextBinding implements ConsumerAdapter {
         int id;
         missingId: {
             id = R.id.btn_dialog_ok;
-            Button btnDialogOk = (Button) i_2.o(id, rootView);
+            Button btnDialogOk = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnDialogOk == null) {
                 break missingId;
             }
 
             id = R.id.tv_dialog_info;
-            TextView tvDialogInfo = (TextView) i_2.o(id, rootView);
+            TextView tvDialogInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDialogInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_dialog_title;
-            TextView tvDialogTitle = (TextView) i_2.o(id, rootView);
+            TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDialogTitle == null) {
                 break missingId;
             }
@@ -66,8 +63,7 @@ public final class BjyDialogSimpleTextBinding implements ConsumerAdapter {
             return new BjyDialogSimpleTextBinding((RelativeLayout) rootView, btnDialogOk, tvDialogInfo, tvDialogTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.error("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static BjyDialogSimpleTextBinding inflate(LayoutInflater inflater) {

@@ -9,18 +9,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binds the views of bjy_ee_base_complex_window: a title, back, exit and refresh icons, and a
  * FrameLayout container. Fields are set once in the private constructor.
  */
-public final class BjyEeBaseComplexWindowBinding implements ConsumerAdapter {
+public final class BjyEeBaseComplexWindowBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final FrameLayout complexWindowContainer;
@@ -45,8 +43,8 @@ public final class BjyEeBaseComplexWindowBinding implements ConsumerAdapter {
     }
 
     /**
-     * Checks all five children in a fixed order. The first missing one is logged by resource name,
-     * and the method returns null with no partial binding. Callers must handle null.
+     * Checks all five children in a fixed order. The first missing one is named by resource name in
+     * a NullPointerException, with no partial binding.
      */
     public static BjyEeBaseComplexWindowBinding bind(View rootView) {
         // Tracks the ID being looked up, so the error path reports exactly the child that broke
@@ -54,31 +52,31 @@ public final class BjyEeBaseComplexWindowBinding implements ConsumerAdapter {
         int id;
         missingId: {
             id = R.id.complex_window_container;
-            FrameLayout complexWindowContainer = (FrameLayout) i_2.o(id, rootView);
+            FrameLayout complexWindowContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (complexWindowContainer == null) {
                 break missingId;
             }
 
             id = R.id.iv_complex_window_back;
-            AppCompatImageView ivComplexWindowBack = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView ivComplexWindowBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivComplexWindowBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_complex_window_exit;
-            AppCompatImageView ivComplexWindowExit = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView ivComplexWindowExit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivComplexWindowExit == null) {
                 break missingId;
             }
 
             id = R.id.iv_complex_window_refresh;
-            AppCompatImageView ivComplexWindowRefresh = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView ivComplexWindowRefresh = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivComplexWindowRefresh == null) {
                 break missingId;
             }
 
             id = R.id.tv_complex_window_title;
-            TextView tvComplexWindowTitle = (TextView) i_2.o(id, rootView);
+            TextView tvComplexWindowTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvComplexWindowTitle == null) {
                 break missingId;
             }
@@ -88,8 +86,7 @@ public final class BjyEeBaseComplexWindowBinding implements ConsumerAdapter {
                     ivComplexWindowBack, ivComplexWindowExit, ivComplexWindowRefresh, tvComplexWindowTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.error("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static BjyEeBaseComplexWindowBinding inflate(LayoutInflater inflater) {

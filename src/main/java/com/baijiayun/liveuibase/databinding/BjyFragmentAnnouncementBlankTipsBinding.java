@@ -6,17 +6,15 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binds bjy_fragment_announcement_blank_tips, whose only required child is the notice text view.
  */
-public final class BjyFragmentAnnouncementBlankTipsBinding implements ConsumerAdapter {
+public final class BjyFragmentAnnouncementBlankTipsBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final TextView tvAnnouncementBlankNoticeInfo;
@@ -28,14 +26,14 @@ public final class BjyFragmentAnnouncementBlankTipsBinding implements ConsumerAd
     }
 
     /**
-     * Returns null and logs the missing ID when the notice text view is absent. Otherwise the root
-     * must be a RelativeLayout.
+     * Throws NullPointerException naming the missing ID when the notice text view is absent.
+     * Otherwise the root must be a RelativeLayout.
      */
     public static BjyFragmentAnnouncementBlankTipsBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.tv_announcement_blank_notice_info;
-            TextView tvAnnouncementBlankNoticeInfo = (TextView) i_2.o(id, rootView);
+            TextView tvAnnouncementBlankNoticeInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnnouncementBlankNoticeInfo == null) {
                 break missingId;
             }
@@ -43,8 +41,7 @@ public final class BjyFragmentAnnouncementBlankTipsBinding implements ConsumerAd
                     tvAnnouncementBlankNoticeInfo);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.error("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static BjyFragmentAnnouncementBlankTipsBinding inflate(LayoutInflater inflater) {

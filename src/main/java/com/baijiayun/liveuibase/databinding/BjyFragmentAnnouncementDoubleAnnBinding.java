@@ -8,18 +8,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binds bjy_fragment_announcement_double_ann: eight required children under a RelativeLayout root.
  * Fields are fixed after construction.
  */
-public final class BjyFragmentAnnouncementDoubleAnnBinding implements ConsumerAdapter {
+public final class BjyFragmentAnnouncementDoubleAnnBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final AppCompatImageView ivDoubleAnnDown;
@@ -59,16 +57,16 @@ public final class BjyFragmentAnnouncementDoubleAnnBinding implements ConsumerAd
     }
 
     /**
-     * Looks up the eight children in declaration order and stops at the first null. The logged
-     * name is always that first missing child, even if later ones are also absent. The result is
-     * null in that case.
+     * Looks up the eight children in declaration order and stops at the first null. The name in
+     * the NullPointerException is always that first missing child, even if later ones are also
+     * absent.
      */
     public static BjyFragmentAnnouncementDoubleAnnBinding bind(View rootView) {
         // Updated before every lookup so the error path can turn it into a resource name.
         int id;
         missingId: {
             id = R.id.iv_double_ann_down;
-            AppCompatImageView ivDoubleAnnDown = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView ivDoubleAnnDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDoubleAnnDown == null) {
                 break missingId;
             }
@@ -76,43 +74,43 @@ public final class BjyFragmentAnnouncementDoubleAnnBinding implements ConsumerAd
             id = R.id.tv_announcement_double_group_delimiter;
             // No cast here, unlike the other lookups, so only a missing view, not a change of view
             // type, can fail this step.
-            View tvAnnouncementDoubleGroupDelimiter = i_2.o(id, rootView);
+            View tvAnnouncementDoubleGroupDelimiter = ViewBindings.findChildViewById(rootView, id);
             if (tvAnnouncementDoubleGroupDelimiter == null) {
                 break missingId;
             }
 
             id = R.id.tv_announcement_double_group_title2;
-            TextView tvAnnouncementDoubleGroupTitle2 = (TextView) i_2.o(id, rootView);
+            TextView tvAnnouncementDoubleGroupTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnnouncementDoubleGroupTitle2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_announcement_double_info_tips;
-            TextView tvAnnouncementDoubleInfoTips = (TextView) i_2.o(id, rootView);
+            TextView tvAnnouncementDoubleInfoTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnnouncementDoubleInfoTips == null) {
                 break missingId;
             }
 
             id = R.id.tv_announcement_notice_group_info;
-            TextView tvAnnouncementNoticeGroupInfo = (TextView) i_2.o(id, rootView);
+            TextView tvAnnouncementNoticeGroupInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnnouncementNoticeGroupInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_announcement_notice_info;
-            TextView tvAnnouncementNoticeInfo = (TextView) i_2.o(id, rootView);
+            TextView tvAnnouncementNoticeInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnnouncementNoticeInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_announcement_notice_info_tips;
-            TextView tvAnnouncementNoticeInfoTips = (TextView) i_2.o(id, rootView);
+            TextView tvAnnouncementNoticeInfoTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnnouncementNoticeInfoTips == null) {
                 break missingId;
             }
 
             id = R.id.tv_double_ann_info;
-            TextView tvDoubleAnnInfo = (TextView) i_2.o(id, rootView);
+            TextView tvDoubleAnnInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDoubleAnnInfo == null) {
                 break missingId;
             }
@@ -125,8 +123,7 @@ public final class BjyFragmentAnnouncementDoubleAnnBinding implements ConsumerAd
         }
         // Reached only through a break, when id names a child that was not found.
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.error("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static BjyFragmentAnnouncementDoubleAnnBinding inflate(LayoutInflater inflater) {

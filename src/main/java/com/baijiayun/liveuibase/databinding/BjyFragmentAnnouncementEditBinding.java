@@ -7,18 +7,16 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binds bjy_fragment_announcement_edit: two EditTexts for the announcement text and URL, plus a
  * count label.
  */
-public final class BjyFragmentAnnouncementEditBinding implements ConsumerAdapter {
+public final class BjyFragmentAnnouncementEditBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final EditText etAnnouncementEditInfo;
@@ -36,27 +34,28 @@ public final class BjyFragmentAnnouncementEditBinding implements ConsumerAdapter
     }
 
     /**
-     * All three children are required. A missing one is logged by resource name and null is
-     * returned. The casts throw if a view with one of these IDs is not an EditText or TextView.
+     * All three children are required. A missing one is named by resource name in a
+     * NullPointerException. The casts throw if a view with one of these IDs is not an EditText or
+     * TextView.
      */
     public static BjyFragmentAnnouncementEditBinding bind(View rootView) {
-        // Holds the last looked-up ID so the log names the first missing child.
+        // Holds the last looked-up ID so the message names the first missing child.
         int id;
         missingId: {
             id = R.id.et_announcement_edit_info;
-            EditText etAnnouncementEditInfo = (EditText) i_2.o(id, rootView);
+            EditText etAnnouncementEditInfo = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etAnnouncementEditInfo == null) {
                 break missingId;
             }
 
             id = R.id.et_announcement_edit_url;
-            EditText etAnnouncementEditUrl = (EditText) i_2.o(id, rootView);
+            EditText etAnnouncementEditUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etAnnouncementEditUrl == null) {
                 break missingId;
             }
 
             id = R.id.tv_announcement_edit_info_count;
-            TextView tvAnnouncementEditInfoCount = (TextView) i_2.o(id, rootView);
+            TextView tvAnnouncementEditInfoCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnnouncementEditInfoCount == null) {
                 break missingId;
             }
@@ -65,8 +64,7 @@ public final class BjyFragmentAnnouncementEditBinding implements ConsumerAdapter
                     etAnnouncementEditUrl, tvAnnouncementEditInfoCount);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.error("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static BjyFragmentAnnouncementEditBinding inflate(LayoutInflater inflater) {

@@ -6,18 +6,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.widgets.view.webview.BJWebViewImpl;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binds bjy_fragment_eva: a progress bar and a BJWebViewImpl under a LinearLayout root.
  */
-public final class BjyFragmentEvaBinding implements ConsumerAdapter {
+public final class BjyFragmentEvaBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ProgressBar pbWebViewEva;
@@ -32,27 +30,26 @@ public final class BjyFragmentEvaBinding implements ConsumerAdapter {
 
     /**
      * Both children are required. The web view must be a BJWebViewImpl, or the cast throws
-     * ClassCastException. A missing child gives null after logging its resource name.
+     * ClassCastException. A missing child throws NullPointerException naming its resource name.
      */
     public static BjyFragmentEvaBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.pb_web_view_eva;
-            ProgressBar pbWebViewEva = (ProgressBar) i_2.o(id, rootView);
+            ProgressBar pbWebViewEva = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbWebViewEva == null) {
                 break missingId;
             }
 
             id = R.id.wv_eva_main;
-            BJWebViewImpl wvEvaMain = (BJWebViewImpl) i_2.o(id, rootView);
+            BJWebViewImpl wvEvaMain = (BJWebViewImpl) ViewBindings.findChildViewById(rootView, id);
             if (wvEvaMain == null) {
                 break missingId;
             }
             return new BjyFragmentEvaBinding((LinearLayout) rootView, pbWebViewEva, wvEvaMain);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.error("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static BjyFragmentEvaBinding inflate(LayoutInflater inflater) {

@@ -7,19 +7,17 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.widgets.focus.FocusConstraintLayout;
-
-import logging.Logger2;
 
 /**
  * Binds bjy_fragment_lottery under a ConstraintLayout root. The submit control is a
  * FocusConstraintLayout, not a Button, with an ImageView inside the layout for its icon.
  */
-public final class BjyFragmentLotteryBinding implements ConsumerAdapter {
+public final class BjyFragmentLotteryBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final FocusConstraintLayout btnSubmit;
@@ -47,46 +45,46 @@ public final class BjyFragmentLotteryBinding implements ConsumerAdapter {
     }
 
     /**
-     * Checks six children in order and returns null on the first missing one. The IDs here are
-     * camelCase, so the logged resource name uses that form.
+     * Checks six children in order and throws NullPointerException on the first missing one. The IDs
+     * here are camelCase, so the resource name in the message uses that form.
      */
     public static BjyFragmentLotteryBinding bind(View rootView) {
-        // Set before each lookup. On a break it identifies the missing child for the log line.
+        // Set before each lookup. On a break it identifies the missing child for the message.
         int id;
         missingId: {
             id = R.id.btnSubmit;
             // The view with this ID must be a FocusConstraintLayout, or this cast throws.
-            FocusConstraintLayout btnSubmit = (FocusConstraintLayout) i_2.o(id, rootView);
+            FocusConstraintLayout btnSubmit = (FocusConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) i_2.o(id, rootView);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivLotteryHeader;
-            ImageView ivLotteryHeader = (ImageView) i_2.o(id, rootView);
+            ImageView ivLotteryHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLotteryHeader == null) {
                 break missingId;
             }
 
             id = R.id.ivSubmit;
-            ImageView ivSubmit = (ImageView) i_2.o(id, rootView);
+            ImageView ivSubmit = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSubmit == null) {
                 break missingId;
             }
 
             id = R.id.layoutContainer;
-            ConstraintLayout layoutContainer = (ConstraintLayout) i_2.o(id, rootView);
+            ConstraintLayout layoutContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContainer == null) {
                 break missingId;
             }
 
             id = R.id.lotteryContentLayout;
-            ConstraintLayout lotteryContentLayout = (ConstraintLayout) i_2.o(id, rootView);
+            ConstraintLayout lotteryContentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (lotteryContentLayout == null) {
                 break missingId;
             }
@@ -96,8 +94,7 @@ public final class BjyFragmentLotteryBinding implements ConsumerAdapter {
                     ivSubmit, layoutContainer, lotteryContentLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.error("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static BjyFragmentLotteryBinding inflate(LayoutInflater inflater) {

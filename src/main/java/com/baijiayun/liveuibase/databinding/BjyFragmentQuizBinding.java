@@ -9,19 +9,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.widgets.view.webview.BJWebViewImpl;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binds bjy_fragment_quiz. Only the progress bar and the web view are required. The divider, close
  * icon and title may be null.
  */
-public final class BjyFragmentQuizBinding implements ConsumerAdapter {
+public final class BjyFragmentQuizBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ProgressBar pbWebViewQuiz;
@@ -45,14 +43,14 @@ public final class BjyFragmentQuizBinding implements ConsumerAdapter {
     }
 
     /**
-     * Only pbWebViewQuiz and wvQuizMain can cause a null result. The other three lookups are
+     * Only pbWebViewQuiz and wvQuizMain can make bind throw. The other three lookups are
      * stored as found, so callers must null-check quizDividerView, quizIcClose and quizTvTitle.
      */
     public static BjyFragmentQuizBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.pb_web_view_quiz;
-            ProgressBar pbWebViewQuiz = (ProgressBar) i_2.o(id, rootView);
+            ProgressBar pbWebViewQuiz = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbWebViewQuiz == null) {
                 break missingId;
             }
@@ -60,16 +58,16 @@ public final class BjyFragmentQuizBinding implements ConsumerAdapter {
             // id is overwritten here without a check, so a missing divider, close icon or title is
             // never reported.
             id = R.id.quiz_divider_view;
-            View quizDividerView = i_2.o(id, rootView);
+            View quizDividerView = ViewBindings.findChildViewById(rootView, id);
 
             id = R.id.quiz_ic_close;
-            AppCompatImageView quizIcClose = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView quizIcClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 
             id = R.id.quiz_tv_title;
-            TextView quizTvTitle = (TextView) i_2.o(id, rootView);
+            TextView quizTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 
             id = R.id.wv_quiz_main;
-            BJWebViewImpl wvQuizMain = (BJWebViewImpl) i_2.o(id, rootView);
+            BJWebViewImpl wvQuizMain = (BJWebViewImpl) ViewBindings.findChildViewById(rootView, id);
             if (wvQuizMain == null) {
                 break missingId;
             }
@@ -79,8 +77,7 @@ public final class BjyFragmentQuizBinding implements ConsumerAdapter {
                     quizTvTitle, wvQuizMain);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.error("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static BjyFragmentQuizBinding inflate(LayoutInflater inflater) {

@@ -8,18 +8,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Holds the views of bjy_item_chat_image. Every field is set once in the constructor and is
  * non-null on any instance bind returns.
  */
-public final class BjyItemChatImageBinding implements ConsumerAdapter {
+public final class BjyItemChatImageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final AppCompatImageView itemChatImage;
@@ -65,7 +63,7 @@ public final class BjyItemChatImageBinding implements ConsumerAdapter {
   }
 
   /**
-   * Logs and returns null when a required child is absent, so callers must check the result. A
+   * Throws NullPointerException when a required child is absent. A
    * root that is not a LinearLayout fails the cast with ClassCastException.
    */
   public static BjyItemChatImageBinding bind(View rootView) {
@@ -73,25 +71,25 @@ public final class BjyItemChatImageBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.item_chat_image;
-      AppCompatImageView itemChatImage = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView itemChatImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemChatImage == null) {
         break missingId;
       }
 
       id = R.id.item_chat_image_exclamation;
-      TextView itemChatImageExclamation = (TextView) i_2.o(id, rootView);
+      TextView itemChatImageExclamation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemChatImageExclamation == null) {
         break missingId;
       }
 
       id = R.id.item_chat_image_mask;
-      TextView itemChatImageMask = (TextView) i_2.o(id, rootView);
+      TextView itemChatImageMask = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemChatImageMask == null) {
         break missingId;
       }
 
       id = R.id.item_chat_image_name;
-      TextView itemChatImageName = (TextView) i_2.o(id, rootView);
+      TextView itemChatImageName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemChatImageName == null) {
         break missingId;
       }
@@ -99,9 +97,8 @@ public final class BjyItemChatImageBinding implements ConsumerAdapter {
       return new BjyItemChatImageBinding((LinearLayout) rootView, itemChatImage,
           itemChatImageExclamation, itemChatImageMask, itemChatImageName);
     }
-    // id still holds the lookup that returned null, so the log names that view.
+    // id still holds the lookup that returned null, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

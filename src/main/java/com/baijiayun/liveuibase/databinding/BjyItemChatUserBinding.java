@@ -6,19 +6,17 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.widgets.view.RoundImageView;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binding for bjy_item_chat_user. itemPrivateChatUser and getRoot() return the same
  * RelativeLayout.
  */
-public final class BjyItemChatUserBinding implements ConsumerAdapter {
+public final class BjyItemChatUserBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView itemChatUserAssistTag;
@@ -65,33 +63,33 @@ public final class BjyItemChatUserBinding implements ConsumerAdapter {
   }
 
   /**
-   * Logs and returns null when a required child is absent. A root that is not a RelativeLayout
-   * fails the cast with ClassCastException.
+   * Throws NullPointerException when a required child is absent. A root that is not a
+   * RelativeLayout fails the cast with ClassCastException.
    */
   public static BjyItemChatUserBinding bind(View rootView) {
     // Each required child is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
       id = R.id.item_chat_user_assist_tag;
-      TextView itemChatUserAssistTag = (TextView) i_2.o(id, rootView);
+      TextView itemChatUserAssistTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemChatUserAssistTag == null) {
         break missingId;
       }
 
       id = R.id.item_chat_user_avatar;
-      RoundImageView itemChatUserAvatar = (RoundImageView) i_2.o(id, rootView);
+      RoundImageView itemChatUserAvatar = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemChatUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.item_chat_user_name;
-      TextView itemChatUserName = (TextView) i_2.o(id, rootView);
+      TextView itemChatUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemChatUserName == null) {
         break missingId;
       }
 
       id = R.id.item_chat_user_teacher_tag;
-      TextView itemChatUserTeacherTag = (TextView) i_2.o(id, rootView);
+      TextView itemChatUserTeacherTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemChatUserTeacherTag == null) {
         break missingId;
       }
@@ -103,9 +101,8 @@ public final class BjyItemChatUserBinding implements ConsumerAdapter {
       return new BjyItemChatUserBinding((RelativeLayout) rootView, itemChatUserAssistTag,
           itemChatUserAvatar, itemChatUserName, itemChatUserTeacherTag, itemPrivateChatUser);
     }
-    // id still holds the lookup that returned null, so the log names that view.
+    // id still holds the lookup that returned null, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,17 +6,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binding for bjy_item_chat_user_loadmore, whose only required child is the progress bar.
  */
-public final class BjyItemChatUserLoadmoreBinding implements ConsumerAdapter {
+public final class BjyItemChatUserLoadmoreBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ProgressBar itemChatUserProgress;
@@ -48,7 +46,7 @@ public final class BjyItemChatUserLoadmoreBinding implements ConsumerAdapter {
   }
 
   /**
-   * Returns null after logging if the progress bar is absent. A root that is not a LinearLayout
+   * Throws NullPointerException if the progress bar is absent. A root that is not a LinearLayout
    * fails the cast.
    */
   public static BjyItemChatUserLoadmoreBinding bind(View rootView) {
@@ -56,7 +54,7 @@ public final class BjyItemChatUserLoadmoreBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.item_chat_user_progress;
-      ProgressBar itemChatUserProgress = (ProgressBar) i_2.o(id, rootView);
+      ProgressBar itemChatUserProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (itemChatUserProgress == null) {
         break missingId;
       }
@@ -64,7 +62,6 @@ public final class BjyItemChatUserLoadmoreBinding implements ConsumerAdapter {
       return new BjyItemChatUserLoadmoreBinding((LinearLayout) rootView, itemChatUserProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

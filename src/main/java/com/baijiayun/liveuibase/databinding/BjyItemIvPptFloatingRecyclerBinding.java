@@ -6,19 +6,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.widgets.common.CheckImageView;
-
-import logging.Logger2;
 
 /**
  * Binding for bjy_item_iv_ppt_floating_recycler, which has two required children under a
  * LinearLayout root.
  */
-public final class BjyItemIvPptFloatingRecyclerBinding implements ConsumerAdapter {
+public final class BjyItemIvPptFloatingRecyclerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView floatChatUserTv;
@@ -53,7 +51,7 @@ public final class BjyItemIvPptFloatingRecyclerBinding implements ConsumerAdapte
   }
 
   /**
-   * Returns null after logging if either child is absent. A root that is not a LinearLayout fails
+   * Throws NullPointerException if either child is absent. A root that is not a LinearLayout fails
    * the cast with ClassCastException.
    */
   public static BjyItemIvPptFloatingRecyclerBinding bind(View rootView) {
@@ -61,13 +59,13 @@ public final class BjyItemIvPptFloatingRecyclerBinding implements ConsumerAdapte
     int id;
     missingId: {
       id = R.id.float_chat_user_tv;
-      TextView floatChatUserTv = (TextView) i_2.o(id, rootView);
+      TextView floatChatUserTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (floatChatUserTv == null) {
         break missingId;
       }
 
       id = R.id.float_img_msg_iv;
-      CheckImageView floatImgMsgIv = (CheckImageView) i_2.o(id, rootView);
+      CheckImageView floatImgMsgIv = (CheckImageView) ViewBindings.findChildViewById(rootView, id);
       if (floatImgMsgIv == null) {
         break missingId;
       }
@@ -77,7 +75,6 @@ public final class BjyItemIvPptFloatingRecyclerBinding implements ConsumerAdapte
     }
     // id still holds the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,17 +7,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binding for bjy_item_lottery, which has two required text views under a ConstraintLayout root.
  */
-public final class BjyItemLotteryBinding implements ConsumerAdapter {
+public final class BjyItemLotteryBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView tvGiftName;
@@ -52,7 +50,7 @@ public final class BjyItemLotteryBinding implements ConsumerAdapter {
   }
 
   /**
-   * Returns null after logging if either view is absent. A root of another type fails the
+   * Throws NullPointerException if either view is absent. A root of another type fails the
    * ConstraintLayout cast.
    */
   public static BjyItemLotteryBinding bind(View rootView) {
@@ -60,13 +58,13 @@ public final class BjyItemLotteryBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.tvGiftName;
-      TextView tvGiftName = (TextView) i_2.o(id, rootView);
+      TextView tvGiftName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
       id = R.id.tvUserName;
-      TextView tvUserName = (TextView) i_2.o(id, rootView);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
@@ -74,7 +72,6 @@ public final class BjyItemLotteryBinding implements ConsumerAdapter {
       return new BjyItemLotteryBinding((ConstraintLayout) rootView, tvGiftName, tvUserName);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,19 +9,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.widgets.CircleTextView;
-
-import logging.Logger2;
 
 /**
  * Binding for bjy_item_online_group_parent. All five children are required and the root must be a
  * RelativeLayout.
  */
-public final class BjyItemOnlineGroupParentBinding implements ConsumerAdapter {
+public final class BjyItemOnlineGroupParentBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CircleTextView ctvItemOnlineParent;
@@ -69,7 +67,7 @@ public final class BjyItemOnlineGroupParentBinding implements ConsumerAdapter {
   }
 
   /**
-   * Logs and returns null when any child is absent, so callers must check the result. The lookup
+   * Throws NullPointerException when any child is absent. The lookup
    * order only decides which missing id gets reported when several are absent.
    */
   public static BjyItemOnlineGroupParentBinding bind(View rootView) {
@@ -77,31 +75,31 @@ public final class BjyItemOnlineGroupParentBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.ctv_item_online_parent;
-      CircleTextView ctvItemOnlineParent = (CircleTextView) i_2.o(id, rootView);
+      CircleTextView ctvItemOnlineParent = (CircleTextView) ViewBindings.findChildViewById(rootView, id);
       if (ctvItemOnlineParent == null) {
         break missingId;
       }
 
       id = R.id.item_online_parent_enter_sub_room_iv;
-      AppCompatImageView itemOnlineParentEnterSubRoomIv = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView itemOnlineParentEnterSubRoomIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemOnlineParentEnterSubRoomIv == null) {
         break missingId;
       }
 
       id = R.id.iv_item_online_parent_state;
-      ImageView ivItemOnlineParentState = (ImageView) i_2.o(id, rootView);
+      ImageView ivItemOnlineParentState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemOnlineParentState == null) {
         break missingId;
       }
 
       id = R.id.tv_item_online_parent_number;
-      TextView tvItemOnlineParentNumber = (TextView) i_2.o(id, rootView);
+      TextView tvItemOnlineParentNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemOnlineParentNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_item_online_parent_title;
-      TextView tvItemOnlineParentTitle = (TextView) i_2.o(id, rootView);
+      TextView tvItemOnlineParentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemOnlineParentTitle == null) {
         break missingId;
       }
@@ -110,9 +108,8 @@ public final class BjyItemOnlineGroupParentBinding implements ConsumerAdapter {
           itemOnlineParentEnterSubRoomIv, ivItemOnlineParentState, tvItemOnlineParentNumber,
           tvItemOnlineParentTitle);
     }
-    // id still holds the lookup that returned null, so the log names that view.
+    // id still holds the lookup that returned null, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

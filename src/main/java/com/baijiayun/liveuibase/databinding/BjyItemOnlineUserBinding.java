@@ -9,20 +9,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import logging.Logger2;
 
 /**
  * Binding for bjy_item_online_user. Eight children are required, and itemPrivateChatUser is the
  * RelativeLayout root itself.
  */
-public final class BjyItemOnlineUserBinding implements ConsumerAdapter {
+public final class BjyItemOnlineUserBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearLayout itemAwardContainer;
@@ -85,7 +83,7 @@ public final class BjyItemOnlineUserBinding implements ConsumerAdapter {
   }
 
   /**
-   * Logs and returns null when any required child is absent, so callers must check the result. A
+   * Throws NullPointerException when any required child is absent. A
    * root that is not a RelativeLayout fails the cast with ClassCastException.
    */
   public static BjyItemOnlineUserBinding bind(View rootView) {
@@ -95,49 +93,49 @@ public final class BjyItemOnlineUserBinding implements ConsumerAdapter {
     // earliest is reported.
     missingId: {
       id = R.id.item_award_container;
-      LinearLayout itemAwardContainer = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout itemAwardContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemAwardContainer == null) {
         break missingId;
       }
 
       id = R.id.item_award_count;
-      TextView itemAwardCount = (TextView) i_2.o(id, rootView);
+      TextView itemAwardCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemAwardCount == null) {
         break missingId;
       }
 
       id = R.id.item_award_icon;
-      AppCompatImageView itemAwardIcon = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView itemAwardIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemAwardIcon == null) {
         break missingId;
       }
 
       id = R.id.item_online_user_assist_tag;
-      TextView itemOnlineUserAssistTag = (TextView) i_2.o(id, rootView);
+      TextView itemOnlineUserAssistTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemOnlineUserAssistTag == null) {
         break missingId;
       }
 
       id = R.id.item_online_user_avatar;
-      CircleImageView itemOnlineUserAvatar = (CircleImageView) i_2.o(id, rootView);
+      CircleImageView itemOnlineUserAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemOnlineUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.item_online_user_name;
-      TextView itemOnlineUserName = (TextView) i_2.o(id, rootView);
+      TextView itemOnlineUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemOnlineUserName == null) {
         break missingId;
       }
 
       id = R.id.item_online_user_presenter_tag;
-      TextView itemOnlineUserPresenterTag = (TextView) i_2.o(id, rootView);
+      TextView itemOnlineUserPresenterTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemOnlineUserPresenterTag == null) {
         break missingId;
       }
 
       id = R.id.item_online_user_teacher_tag;
-      TextView itemOnlineUserTeacherTag = (TextView) i_2.o(id, rootView);
+      TextView itemOnlineUserTeacherTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemOnlineUserTeacherTag == null) {
         break missingId;
       }
@@ -148,9 +146,8 @@ public final class BjyItemOnlineUserBinding implements ConsumerAdapter {
 
       return new BjyItemOnlineUserBinding((RelativeLayout) rootView, itemAwardContainer, itemAwardCount, itemAwardIcon, itemOnlineUserAssistTag, itemOnlineUserAvatar, itemOnlineUserName, itemOnlineUserPresenterTag, itemOnlineUserTeacherTag, itemPrivateChatUser);
     }
-    // id still holds the lookup that returned null, so the log names that view.
+    // id still holds the lookup that returned null, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,16 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Root-only binding: the layout's root is the RadioButton, so there are no children to check.
  */
-public final class BjyItemRadioButtonBinding implements ConsumerAdapter {
+public final class BjyItemRadioButtonBinding implements ViewBinding {
   private final RadioButton rootView;
 
   private BjyItemRadioButtonBinding(RadioButton rootView) {
@@ -40,11 +38,10 @@ public final class BjyItemRadioButtonBinding implements ConsumerAdapter {
   }
 
   public static BjyItemRadioButtonBinding bind(View rootView) {
-    // Only a null root is rejected here. A non-null root of another type fails the cast with
-    // ClassCastException.
+    // Only a null root throws NullPointerException here. A non-null root of another type fails the
+    // cast with ClassCastException.
     if (rootView == null) {
-      Logger2.error("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     return new BjyItemRadioButtonBinding((RadioButton) rootView);

@@ -8,18 +8,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Holds the three child views of bjy_item_share. Every field is set once in bind and never
  * reassigned.
  */
-public final class BjyItemShareBinding implements ConsumerAdapter {
+public final class BjyItemShareBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView lpItemShareCorner;
@@ -66,27 +64,27 @@ public final class BjyItemShareBinding implements ConsumerAdapter {
     }
 
     /**
-     * Logs and returns null when any required child is absent, so callers must check the result.
+     * Throws NullPointerException when any required child is absent.
      */
     public static BjyItemShareBinding bind(View rootView) {
         int id;
-        // id always holds the last ID tried, so the log names the first missing view in lookup
+        // id always holds the last ID tried, so the message names the first missing view in lookup
         // order.
         missingId: {
             id = R.id.lp_item_share_corner;
-            TextView lpItemShareCorner = ViewFinder.findChildViewById(id, rootView);
+            TextView lpItemShareCorner = ViewBindings.findChildViewById(rootView, id);
             if (lpItemShareCorner == null) {
                 break missingId;
             }
 
             id = R.id.lp_item_share_icon;
-            AppCompatImageView lpItemShareIcon = ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView lpItemShareIcon = ViewBindings.findChildViewById(rootView, id);
             if (lpItemShareIcon == null) {
                 break missingId;
             }
 
             id = R.id.lp_item_share_title;
-            TextView lpItemShareTitle = ViewFinder.findChildViewById(id, rootView);
+            TextView lpItemShareTitle = ViewBindings.findChildViewById(rootView, id);
             if (lpItemShareTitle == null) {
                 break missingId;
             }
@@ -96,7 +94,6 @@ public final class BjyItemShareBinding implements ConsumerAdapter {
             return new BjyItemShareBinding((ConstraintLayout) rootView, lpItemShareCorner,
                     lpItemShareIcon, lpItemShareTitle);
         }
-        Logger2.error(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -7,18 +7,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binds bjy_item_switch_ppt. The root and itemPptRl are separate fields, and only the root is cast
  * from the view handed to bind.
  */
-public final class BjyItemSwitchPptBinding implements ConsumerAdapter {
+public final class BjyItemSwitchPptBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final TextView itemPptOrder;
@@ -68,33 +66,33 @@ public final class BjyItemSwitchPptBinding implements ConsumerAdapter {
     }
 
     /**
-     * Returns null after logging if any of the four children is absent.
+     * Throws NullPointerException if any of the four children is absent.
      */
     public static BjyItemSwitchPptBinding bind(View rootView) {
         int id;
-        // Each lookup sets id before searching, so the logged name is the first absent child,
+        // Each lookup sets id before searching, so the name in the message is the first absent child,
         // checked in field order.
         missingId: {
             id = R.id.item_ppt_order;
-            TextView itemPptOrder = ViewFinder.findChildViewById(id, rootView);
+            TextView itemPptOrder = ViewBindings.findChildViewById(rootView, id);
             if (itemPptOrder == null) {
                 break missingId;
             }
 
             id = R.id.item_ppt_rl;
-            RelativeLayout itemPptRl = ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout itemPptRl = ViewBindings.findChildViewById(rootView, id);
             if (itemPptRl == null) {
                 break missingId;
             }
 
             id = R.id.item_ppt_view;
-            ImageView itemPptView = ViewFinder.findChildViewById(id, rootView);
+            ImageView itemPptView = ViewBindings.findChildViewById(rootView, id);
             if (itemPptView == null) {
                 break missingId;
             }
 
             id = R.id.iv_ppt_delete;
-            ImageView ivPptDelete = ViewFinder.findChildViewById(id, rootView);
+            ImageView ivPptDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivPptDelete == null) {
                 break missingId;
             }
@@ -104,7 +102,6 @@ public final class BjyItemSwitchPptBinding implements ConsumerAdapter {
             return new BjyItemSwitchPptBinding((RelativeLayout) rootView, itemPptOrder, itemPptRl,
                     itemPptView, ivPptDelete);
         }
-        Logger2.error(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
     }
 }

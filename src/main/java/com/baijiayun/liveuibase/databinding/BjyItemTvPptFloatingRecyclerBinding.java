@@ -6,17 +6,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binds the two text views of bjy_item_tv_ppt_floating_recycler under a LinearLayout root.
  */
-public final class BjyItemTvPptFloatingRecyclerBinding implements ConsumerAdapter {
+public final class BjyItemTvPptFloatingRecyclerBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView floatChatContentTv;
@@ -59,20 +57,20 @@ public final class BjyItemTvPptFloatingRecyclerBinding implements ConsumerAdapte
     }
 
     /**
-     * Returns null when either child is missing. The content view is checked before the user view,
-     * so the content ID is logged when both are absent.
+     * Throws NullPointerException when either child is missing. The content view is checked before
+     * the user view, so the content ID is named when both are absent.
      */
     public static BjyItemTvPptFloatingRecyclerBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.float_chat_content_tv;
-            TextView floatChatContentTv = ViewFinder.findChildViewById(id, rootView);
+            TextView floatChatContentTv = ViewBindings.findChildViewById(rootView, id);
             if (floatChatContentTv == null) {
                 break missingId;
             }
 
             id = R.id.float_chat_user_tv;
-            TextView floatChatUserTv = ViewFinder.findChildViewById(id, rootView);
+            TextView floatChatUserTv = ViewBindings.findChildViewById(rootView, id);
             if (floatChatUserTv == null) {
                 break missingId;
             }
@@ -81,7 +79,6 @@ public final class BjyItemTvPptFloatingRecyclerBinding implements ConsumerAdapte
             return new BjyItemTvPptFloatingRecyclerBinding((LinearLayout) rootView, floatChatContentTv,
                     floatChatUserTv);
         }
-        Logger2.error(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -7,17 +7,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binds the selection icon and label of bjy_language_select_menu.
  */
-public final class BjyLanguageSelectMenuBinding implements ConsumerAdapter {
+public final class BjyLanguageSelectMenuBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView icLanguageIsSelected;
@@ -56,20 +54,20 @@ public final class BjyLanguageSelectMenuBinding implements ConsumerAdapter {
     }
 
     /**
-     * Returns null after logging when either view is absent. The icon is checked first, so its ID
+     * Throws NullPointerException when either view is absent. The icon is checked first, so its ID
      * is reported if both are missing.
      */
     public static BjyLanguageSelectMenuBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.ic_language_is_selected;
-            ImageView icLanguageIsSelected = ViewFinder.findChildViewById(id, rootView);
+            ImageView icLanguageIsSelected = ViewBindings.findChildViewById(rootView, id);
             if (icLanguageIsSelected == null) {
                 break missingId;
             }
 
             id = R.id.tv_language;
-            TextView tvLanguage = ViewFinder.findChildViewById(id, rootView);
+            TextView tvLanguage = ViewBindings.findChildViewById(rootView, id);
             if (tvLanguage == null) {
                 break missingId;
             }
@@ -78,7 +76,6 @@ public final class BjyLanguageSelectMenuBinding implements ConsumerAdapter {
             return new BjyLanguageSelectMenuBinding((LinearLayout) rootView, icLanguageIsSelected,
                     tvLanguage);
         }
-        Logger2.error(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -9,17 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binds the close icon, divider, radio group and scroll view of bjy_layout_cdn_switch_dialog.
  */
-public final class BjyLayoutCdnSwitchDialogBinding implements ConsumerAdapter {
+public final class BjyLayoutCdnSwitchDialogBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppCompatImageView closeIv;
@@ -70,33 +68,33 @@ public final class BjyLayoutCdnSwitchDialogBinding implements ConsumerAdapter {
     }
 
     /**
-     * Returns null, after logging the first missing ID in lookup order, if any of the four views
-     * is absent.
+     * Throws NullPointerException, naming the first missing ID in lookup order, if any of the four
+     * views is absent.
      */
     public static BjyLayoutCdnSwitchDialogBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.close_iv;
-            AppCompatImageView closeIv = ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView closeIv = ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
             id = R.id.div_view;
             // Held as a plain View, so any view type with this ID satisfies the lookup.
-            View divView = ViewFinder.findChildViewById(id, rootView);
+            View divView = ViewBindings.findChildViewById(rootView, id);
             if (divView == null) {
                 break missingId;
             }
 
             id = R.id.radio_group;
-            RadioGroup radioGroup = ViewFinder.findChildViewById(id, rootView);
+            RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = ViewFinder.findChildViewById(id, rootView);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
@@ -106,7 +104,6 @@ public final class BjyLayoutCdnSwitchDialogBinding implements ConsumerAdapter {
             return new BjyLayoutCdnSwitchDialogBinding((ConstraintLayout) rootView, closeIv,
                     divView, radioGroup, scrollView);
         }
-        Logger2.error(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
     }
 }

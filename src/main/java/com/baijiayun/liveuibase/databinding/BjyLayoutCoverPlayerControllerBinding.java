@@ -9,18 +9,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binds the play-state and zoom icons, seek bar and time labels of
  * bjy_layout_cover_player_controller.
  */
-public final class BjyLayoutCoverPlayerControllerBinding implements ConsumerAdapter {
+public final class BjyLayoutCoverPlayerControllerBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     /**
@@ -82,43 +80,43 @@ public final class BjyLayoutCoverPlayerControllerBinding implements ConsumerAdap
     }
 
     /**
-     * Returns null after logging if any of the five looked-up children is absent. The bottom
+     * Throws NullPointerException if any of the five looked-up children is absent. The bottom
      * container is never looked up, so it can never be the reported ID.
      */
     public static BjyLayoutCoverPlayerControllerBinding bind(View rootView) {
         int id;
         // The root cast runs before any lookup, so a root that is not a ConstraintLayout throws
-        // ClassCastException instead of reaching the log-and-null path.
+        // ClassCastException instead of reaching the missing-view path.
         missingId: {
             // The root layout itself serves as the bottom container.
             ConstraintLayout coverPlayerControllerBottomContainer = (ConstraintLayout) rootView;
 
             id = R.id.cover_player_controller_image_view_play_state;
-            AppCompatImageView coverPlayerControllerImageViewPlayState = ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView coverPlayerControllerImageViewPlayState = ViewBindings.findChildViewById(rootView, id);
             if (coverPlayerControllerImageViewPlayState == null) {
                 break missingId;
             }
 
             id = R.id.cover_player_controller_image_view_play_zoom;
-            AppCompatImageView coverPlayerControllerImageViewPlayZoom = ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView coverPlayerControllerImageViewPlayZoom = ViewBindings.findChildViewById(rootView, id);
             if (coverPlayerControllerImageViewPlayZoom == null) {
                 break missingId;
             }
 
             id = R.id.cover_player_controller_seek_bar;
-            SeekBar coverPlayerControllerSeekBar = ViewFinder.findChildViewById(id, rootView);
+            SeekBar coverPlayerControllerSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (coverPlayerControllerSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.cover_player_controller_text_view_curr_time;
-            TextView coverPlayerControllerTextViewCurrTime = ViewFinder.findChildViewById(id, rootView);
+            TextView coverPlayerControllerTextViewCurrTime = ViewBindings.findChildViewById(rootView, id);
             if (coverPlayerControllerTextViewCurrTime == null) {
                 break missingId;
             }
 
             id = R.id.cover_player_controller_text_view_total_time;
-            TextView coverPlayerControllerTextViewTotalTime = ViewFinder.findChildViewById(id, rootView);
+            TextView coverPlayerControllerTextViewTotalTime = ViewBindings.findChildViewById(rootView, id);
             if (coverPlayerControllerTextViewTotalTime == null) {
                 break missingId;
             }
@@ -130,7 +128,6 @@ public final class BjyLayoutCoverPlayerControllerBinding implements ConsumerAdap
                     coverPlayerControllerImageViewPlayZoom, coverPlayerControllerSeekBar,
                     coverPlayerControllerTextViewCurrTime, coverPlayerControllerTextViewTotalTime);
         }
-        Logger2.error(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
     }
 }

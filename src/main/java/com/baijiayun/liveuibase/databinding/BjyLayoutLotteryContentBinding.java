@@ -8,17 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binds the container, tip, nickname and divider of bjy_layout_lottery_content.
  */
-public final class BjyLayoutLotteryContentBinding implements ConsumerAdapter {
+public final class BjyLayoutLotteryContentBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final LinearLayout llContainer;
@@ -68,33 +66,33 @@ public final class BjyLayoutLotteryContentBinding implements ConsumerAdapter {
     }
 
     /**
-     * Returns null when any of the four views is absent. Lookups run in field order, so the first
-     * absent one is logged.
+     * Throws NullPointerException when any of the four views is absent. Lookups run in field order,
+     * so the first absent one is named.
      */
     public static BjyLayoutLotteryContentBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.llContainer;
-            LinearLayout llContainer = ViewFinder.findChildViewById(id, rootView);
+            LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
             if (llContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvLotteryTip;
-            TextView tvLotteryTip = ViewFinder.findChildViewById(id, rootView);
+            TextView tvLotteryTip = ViewBindings.findChildViewById(rootView, id);
             if (tvLotteryTip == null) {
                 break missingId;
             }
 
             id = R.id.tvNickname;
-            TextView tvNickname = ViewFinder.findChildViewById(id, rootView);
+            TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
 
             id = R.id.viewDiv;
             // viewDiv is typed as View, so any view type with this ID matches.
-            View viewDiv = ViewFinder.findChildViewById(id, rootView);
+            View viewDiv = ViewBindings.findChildViewById(rootView, id);
             if (viewDiv == null) {
                 break missingId;
             }
@@ -103,7 +101,6 @@ public final class BjyLayoutLotteryContentBinding implements ConsumerAdapter {
             return new BjyLayoutLotteryContentBinding((ConstraintLayout) rootView, llContainer,
                     tvLotteryTip, tvNickname, viewDiv);
         }
-        Logger2.error(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -9,17 +9,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binds the three inputs, scroll container and four text views of bjy_layout_lottery_content_edit.
  */
-public final class BjyLayoutLotteryContentEditBinding implements ConsumerAdapter {
+public final class BjyLayoutLotteryContentEditBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final EditText etAddress;
@@ -85,57 +83,57 @@ public final class BjyLayoutLotteryContentEditBinding implements ConsumerAdapter
     }
 
     /**
-     * Returns null after logging if any of the eight views is absent.
+     * Throws NullPointerException if any of the eight views is absent.
      */
     public static BjyLayoutLotteryContentEditBinding bind(View rootView) {
         int id;
-        // Lookups follow the alphabetical field order, from etAddress to tvWinList. The logged ID
+        // Lookups follow the alphabetical field order, from etAddress to tvWinList. The named ID
         // is the first absent one in that order, not the first in the layout.
         missingId: {
             id = R.id.etAddress;
-            EditText etAddress = ViewFinder.findChildViewById(id, rootView);
+            EditText etAddress = ViewBindings.findChildViewById(rootView, id);
             if (etAddress == null) {
                 break missingId;
             }
 
             id = R.id.etPhone;
-            EditText etPhone = ViewFinder.findChildViewById(id, rootView);
+            EditText etPhone = ViewBindings.findChildViewById(rootView, id);
             if (etPhone == null) {
                 break missingId;
             }
 
             id = R.id.etUserName;
-            EditText etUserName = ViewFinder.findChildViewById(id, rootView);
+            EditText etUserName = ViewBindings.findChildViewById(rootView, id);
             if (etUserName == null) {
                 break missingId;
             }
 
             id = R.id.scrollContainer;
-            ScrollView scrollContainer = ViewFinder.findChildViewById(id, rootView);
+            ScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvLotteryTip;
-            TextView tvLotteryTip = ViewFinder.findChildViewById(id, rootView);
+            TextView tvLotteryTip = ViewBindings.findChildViewById(rootView, id);
             if (tvLotteryTip == null) {
                 break missingId;
             }
 
             id = R.id.tvPhoneWarn;
-            TextView tvPhoneWarn = ViewFinder.findChildViewById(id, rootView);
+            TextView tvPhoneWarn = ViewBindings.findChildViewById(rootView, id);
             if (tvPhoneWarn == null) {
                 break missingId;
             }
 
             id = R.id.tvUserNameWarn;
-            TextView tvUserNameWarn = ViewFinder.findChildViewById(id, rootView);
+            TextView tvUserNameWarn = ViewBindings.findChildViewById(rootView, id);
             if (tvUserNameWarn == null) {
                 break missingId;
             }
 
             id = R.id.tvWinList;
-            TextView tvWinList = ViewFinder.findChildViewById(id, rootView);
+            TextView tvWinList = ViewBindings.findChildViewById(rootView, id);
             if (tvWinList == null) {
                 break missingId;
             }
@@ -146,7 +144,6 @@ public final class BjyLayoutLotteryContentEditBinding implements ConsumerAdapter
                     etPhone, etUserName, scrollContainer, tvLotteryTip, tvPhoneWarn, tvUserNameWarn,
                     tvWinList);
         }
-        Logger2.error(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -8,18 +8,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binds the R.id.iv and R.id.tv children of bjy_layout_lottery_empty under a ConstraintLayout
  * root.
  */
-public final class BjyLayoutLotteryEmptyBinding implements ConsumerAdapter {
+public final class BjyLayoutLotteryEmptyBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView iv;
@@ -60,20 +58,20 @@ public final class BjyLayoutLotteryEmptyBinding implements ConsumerAdapter {
     }
 
     /**
-     * Returns null when either child is missing. iv is checked first, so its ID is logged when
-     * both are absent.
+     * Throws NullPointerException when either child is missing. iv is checked first, so its ID is
+     * named when both are absent.
      */
     public static BjyLayoutLotteryEmptyBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.iv;
-            ImageView iv = ViewFinder.findChildViewById(id, rootView);
+            ImageView iv = ViewBindings.findChildViewById(rootView, id);
             if (iv == null) {
                 break missingId;
             }
 
             id = R.id.tv;
-            TextView tv = ViewFinder.findChildViewById(id, rootView);
+            TextView tv = ViewBindings.findChildViewById(rootView, id);
             if (tv == null) {
                 break missingId;
             }
@@ -81,7 +79,6 @@ public final class BjyLayoutLotteryEmptyBinding implements ConsumerAdapter {
             // Throws ClassCastException if the root is not a ConstraintLayout.
             return new BjyLayoutLotteryEmptyBinding((ConstraintLayout) rootView, iv, tv);
         }
-        Logger2.error(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException(("Missing required view with ID: ").concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -13,20 +13,18 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-import com.baijiayun.liveuibase.widgets.webview.ControllerWebView;
+import com.baijiayun.livebase.widgets.view.webview.ControllerWebView;
 import com.google.android.material.tabs.TabLayout;
-
-import logging.Logger2;
 
 /**
  * Binding for bjy_show_fragment_shop. Every public field is final and, when created through bind,
  * never null.
  */
-public final class BjyShowFragmentShopBinding implements ConsumerAdapter {
+public final class BjyShowFragmentShopBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final FrameLayout fragmentMoreContainer;
     public final FrameLayout fragmentReplaceContainer;
@@ -121,7 +119,7 @@ public final class BjyShowFragmentShopBinding implements ConsumerAdapter {
     }
 
     /**
-     * Returns null and logs when a required view is absent, so callers must check the result. A
+     * Throws NullPointerException when a required view is absent. A
      * view that is present but of another type throws ClassCastException at its cast instead.
      */
     public static BjyShowFragmentShopBinding bind(View rootView) {
@@ -130,73 +128,73 @@ public final class BjyShowFragmentShopBinding implements ConsumerAdapter {
         // view. Only the first missing view in this order is reported.
         missingId: {
             id = R.id.fragment_more_container;
-            FrameLayout fragmentMoreContainer = (FrameLayout) i_2.o(id, rootView);
+            FrameLayout fragmentMoreContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentMoreContainer == null) {
                 break missingId;
             }
             id = R.id.fragment_replace_container;
-            FrameLayout fragmentReplaceContainer = (FrameLayout) i_2.o(id, rootView);
+            FrameLayout fragmentReplaceContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReplaceContainer == null) {
                 break missingId;
             }
             id = R.id.icon_coupon_tv;
-            AppCompatTextView iconCouponTv = (AppCompatTextView) i_2.o(id, rootView);
+            AppCompatTextView iconCouponTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (iconCouponTv == null) {
                 break missingId;
             }
             id = R.id.icon_product_tv;
-            AppCompatTextView iconProductTv = (AppCompatTextView) i_2.o(id, rootView);
+            AppCompatTextView iconProductTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (iconProductTv == null) {
                 break missingId;
             }
             id = R.id.iv_close;
-            AppCompatImageView ivClose = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
             id = R.id.iv_more;
-            AppCompatImageView ivMore = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView ivMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
             id = R.id.iv_search;
-            AppCompatImageView ivSearch = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView ivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSearch == null) {
                 break missingId;
             }
             id = R.id.iv_sort;
-            AppCompatImageView ivSort = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView ivSort = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSort == null) {
                 break missingId;
             }
             id = R.id.live_show_product_detail_webview;
-            ControllerWebView liveShowProductDetailWebview = (ControllerWebView) i_2.o(id, rootView);
+            ControllerWebView liveShowProductDetailWebview = (ControllerWebView) ViewBindings.findChildViewById(rootView, id);
             if (liveShowProductDetailWebview == null) {
                 break missingId;
             }
             id = R.id.live_show_product_empty_desc;
-            TextView liveShowProductEmptyDesc = (TextView) i_2.o(id, rootView);
+            TextView liveShowProductEmptyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (liveShowProductEmptyDesc == null) {
                 break missingId;
             }
             id = R.id.live_show_product_empty_icon;
-            AppCompatImageView liveShowProductEmptyIcon = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView liveShowProductEmptyIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (liveShowProductEmptyIcon == null) {
                 break missingId;
             }
             id = R.id.live_show_product_empty_refresh;
-            Button liveShowProductEmptyRefresh = (Button) i_2.o(id, rootView);
+            Button liveShowProductEmptyRefresh = (Button) ViewBindings.findChildViewById(rootView, id);
             if (liveShowProductEmptyRefresh == null) {
                 break missingId;
             }
             id = R.id.live_show_shop_container;
-            ConstraintLayout liveShowShopContainer = (ConstraintLayout) i_2.o(id, rootView);
+            ConstraintLayout liveShowShopContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (liveShowShopContainer == null) {
                 break missingId;
             }
             id = R.id.live_show_shop_divide_live;
             // Kept as a plain View with no cast, so any view type with this id is accepted.
-            View liveShowShopDivideLive = i_2.o(id, rootView);
+            View liveShowShopDivideLive = ViewBindings.findChildViewById(rootView, id);
             if (liveShowShopDivideLive == null) {
                 break missingId;
             }
@@ -205,48 +203,48 @@ public final class BjyShowFragmentShopBinding implements ConsumerAdapter {
             // already been checked.
             ConstraintLayout liveShowShopRootContainer = (ConstraintLayout) rootView;
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) i_2.o(id, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = R.id.show_shop_sw;
-            Switch showShopSw = (Switch) i_2.o(id, rootView);
+            Switch showShopSw = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (showShopSw == null) {
                 break missingId;
             }
             id = R.id.show_shop_tv;
-            TextView showShopTv = (TextView) i_2.o(id, rootView);
+            TextView showShopTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (showShopTv == null) {
                 break missingId;
             }
             id = R.id.tl_shop;
-            TabLayout tlShop = (TabLayout) i_2.o(id, rootView);
+            TabLayout tlShop = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tlShop == null) {
                 break missingId;
             }
             id = R.id.tv_more;
-            TextView tvMore = (TextView) i_2.o(id, rootView);
+            TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMore == null) {
                 break missingId;
             }
             id = R.id.tv_search;
-            TextView tvSearch = (TextView) i_2.o(id, rootView);
+            TextView tvSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSearch == null) {
                 break missingId;
             }
             id = R.id.tv_sort;
-            TextView tvSort = (TextView) i_2.o(id, rootView);
+            TextView tvSort = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSort == null) {
                 break missingId;
             }
             id = R.id.tv_stu_count;
-            TextView tvStuCount = (TextView) i_2.o(id, rootView);
+            TextView tvStuCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStuCount == null) {
                 break missingId;
             }
             id = R.id.view_div;
             // Also a plain View, accepted whatever its type.
-            View viewDiv = i_2.o(id, rootView);
+            View viewDiv = ViewBindings.findChildViewById(rootView, id);
             if (viewDiv == null) {
                 break missingId;
             }
@@ -259,7 +257,6 @@ public final class BjyShowFragmentShopBinding implements ConsumerAdapter {
         }
         // getResourceName turns the numeric id into its resource name so the message shows which
         // view the layout lacks.
-        Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

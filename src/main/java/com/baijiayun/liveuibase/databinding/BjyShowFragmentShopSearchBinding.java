@@ -10,18 +10,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binding for bjy_show_fragment_shop_search. The root is exposed both through getRoot() and as the
  * public container field.
  */
-public final class BjyShowFragmentShopSearchBinding implements ConsumerAdapter {
+public final class BjyShowFragmentShopSearchBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ConstraintLayout container;
     public final EditText etSearchContent;
@@ -70,8 +68,8 @@ public final class BjyShowFragmentShopSearchBinding implements ConsumerAdapter {
     }
 
     /**
-     * Returns null and logs when a required view is absent. A wrong view type throws
-     * ClassCastException rather than returning null.
+     * Throws NullPointerException when a required view is absent. A wrong view type throws
+     * ClassCastException instead.
      */
     public static BjyShowFragmentShopSearchBinding bind(View rootView) {
         int id;
@@ -80,37 +78,37 @@ public final class BjyShowFragmentShopSearchBinding implements ConsumerAdapter {
             // view is checked.
             ConstraintLayout container = (ConstraintLayout) rootView;
             id = R.id.et_search_content;
-            EditText etSearchContent = (EditText) i_2.o(id, rootView);
+            EditText etSearchContent = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etSearchContent == null) {
                 break missingId;
             }
             id = R.id.iv_search_back;
-            AppCompatImageView ivSearchBack = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView ivSearchBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSearchBack == null) {
                 break missingId;
             }
             id = R.id.iv_search_empty_icon;
-            AppCompatImageView ivSearchEmptyIcon = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView ivSearchEmptyIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSearchEmptyIcon == null) {
                 break missingId;
             }
             id = R.id.iv_start_search;
-            AppCompatImageView ivStartSearch = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView ivStartSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStartSearch == null) {
                 break missingId;
             }
             id = R.id.recycler_search_result;
-            RecyclerView recyclerSearchResult = (RecyclerView) i_2.o(id, rootView);
+            RecyclerView recyclerSearchResult = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerSearchResult == null) {
                 break missingId;
             }
             id = R.id.tv_search_empty_desc;
-            TextView tvSearchEmptyDesc = (TextView) i_2.o(id, rootView);
+            TextView tvSearchEmptyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSearchEmptyDesc == null) {
                 break missingId;
             }
             id = R.id.tv_search_result_count;
-            TextView tvSearchResultCount = (TextView) i_2.o(id, rootView);
+            TextView tvSearchResultCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSearchResultCount == null) {
                 break missingId;
             }
@@ -120,7 +118,6 @@ public final class BjyShowFragmentShopSearchBinding implements ConsumerAdapter {
                     ivSearchBack, ivSearchEmptyIcon, ivStartSearch, recyclerSearchResult, tvSearchEmptyDesc,
                     tvSearchResultCount);
         }
-        Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

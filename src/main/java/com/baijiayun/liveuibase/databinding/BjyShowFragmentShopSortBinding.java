@@ -9,18 +9,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binding for bjy_show_fragment_shop_sort. As in the search binding, the root also serves as
  * container.
  */
-public final class BjyShowFragmentShopSortBinding implements ConsumerAdapter {
+public final class BjyShowFragmentShopSortBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ConstraintLayout container;
     public final AppCompatImageView ivSortBack;
@@ -69,8 +67,8 @@ public final class BjyShowFragmentShopSortBinding implements ConsumerAdapter {
     }
 
     /**
-     * Returns null after logging the first missing id in check order. Type mismatches throw at the
-     * cast.
+     * Throws NullPointerException naming the first missing id in check order. Type mismatches throw
+     * at the cast.
      */
     public static BjyShowFragmentShopSortBinding bind(View rootView) {
         int id;
@@ -79,40 +77,40 @@ public final class BjyShowFragmentShopSortBinding implements ConsumerAdapter {
             // immediately.
             ConstraintLayout container = (ConstraintLayout) rootView;
             id = R.id.iv_sort_back;
-            AppCompatImageView ivSortBack = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView ivSortBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSortBack == null) {
                 break missingId;
             }
             id = R.id.iv_sort_empty_icon;
-            AppCompatImageView ivSortEmptyIcon = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView ivSortEmptyIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSortEmptyIcon == null) {
                 break missingId;
             }
             id = R.id.iv_sort_save;
             // Cast to TextView, so the element with this id must be a TextView or a subclass of
             // it.
-            TextView ivSortSave = (TextView) i_2.o(id, rootView);
+            TextView ivSortSave = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ivSortSave == null) {
                 break missingId;
             }
             id = R.id.live_show_shop_divide_live;
             // Plain View, so any type with this id is accepted.
-            View liveShowShopDivideLive = i_2.o(id, rootView);
+            View liveShowShopDivideLive = ViewBindings.findChildViewById(rootView, id);
             if (liveShowShopDivideLive == null) {
                 break missingId;
             }
             id = R.id.recycler_sort_result;
-            RecyclerView recyclerSortResult = (RecyclerView) i_2.o(id, rootView);
+            RecyclerView recyclerSortResult = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerSortResult == null) {
                 break missingId;
             }
             id = R.id.tv_sort_empty_desc;
-            TextView tvSortEmptyDesc = (TextView) i_2.o(id, rootView);
+            TextView tvSortEmptyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSortEmptyDesc == null) {
                 break missingId;
             }
             id = R.id.tv_sort_title;
-            TextView tvSortTitle = (TextView) i_2.o(id, rootView);
+            TextView tvSortTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSortTitle == null) {
                 break missingId;
             }
@@ -121,7 +119,6 @@ public final class BjyShowFragmentShopSortBinding implements ConsumerAdapter {
                     ivSortEmptyIcon, ivSortSave, liveShowShopDivideLive, recyclerSortResult, tvSortEmptyDesc,
                     tvSortTitle);
         }
-        Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -8,17 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapter.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binding for bjy_show_layout_active. All five views must be present for bind to return a binding.
  */
-public final class BjyShowLayoutActiveBinding implements ConsumerAdapter {
+public final class BjyShowLayoutActiveBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView buyTv;
     public final TextView contentTv;
@@ -59,34 +57,34 @@ public final class BjyShowLayoutActiveBinding implements ConsumerAdapter {
     }
 
     /**
-     * Returns null after logging the first missing id. A view with the right id but the wrong type
-     * throws ClassCastException.
+     * Throws NullPointerException naming the first missing id. A view with the right id but the
+     * wrong type throws ClassCastException.
      */
     public static BjyShowLayoutActiveBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.buy_tv;
-            TextView buyTv = (TextView) i_2.o(id, rootView);
+            TextView buyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (buyTv == null) {
                 break missingId;
             }
             id = R.id.content_tv;
-            TextView contentTv = (TextView) i_2.o(id, rootView);
+            TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
             id = R.id.name_tv;
-            TextView nameTv = (TextView) i_2.o(id, rootView);
+            TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }
             id = R.id.product_iv;
-            ImageView productIv = (ImageView) i_2.o(id, rootView);
+            ImageView productIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (productIv == null) {
                 break missingId;
             }
             id = R.id.tip_tv;
-            TextView tipTv = (TextView) i_2.o(id, rootView);
+            TextView tipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tipTv == null) {
                 break missingId;
             }
@@ -95,7 +93,6 @@ public final class BjyShowLayoutActiveBinding implements ConsumerAdapter {
             return new BjyShowLayoutActiveBinding((ConstraintLayout) rootView, buyTv, contentTv, nameTv, productIv,
                     tipTv);
         }
-        Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

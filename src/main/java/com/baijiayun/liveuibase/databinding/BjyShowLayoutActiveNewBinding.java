@@ -8,18 +8,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapter.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Binding for bjy_show_layout_active_new. Only these three ids are required; other views in the
  * layout are not bound.
  */
-public final class BjyShowLayoutActiveNewBinding implements ConsumerAdapter {
+public final class BjyShowLayoutActiveNewBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView nameTv;
     public final ImageView productIv;
@@ -56,24 +54,24 @@ public final class BjyShowLayoutActiveNewBinding implements ConsumerAdapter {
     }
 
     /**
-     * Returns null after logging the first of the three ids that is missing. A wrong type throws
-     * at its cast.
+     * Throws NullPointerException naming the first of the three ids that is missing. A wrong type
+     * throws at its cast.
      */
     public static BjyShowLayoutActiveNewBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.name_tv;
-            TextView nameTv = (TextView) i_2.o(id, rootView);
+            TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }
             id = R.id.product_iv;
-            ImageView productIv = (ImageView) i_2.o(id, rootView);
+            ImageView productIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (productIv == null) {
                 break missingId;
             }
             id = R.id.tip_tv;
-            TextView tipTv = (TextView) i_2.o(id, rootView);
+            TextView tipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tipTv == null) {
                 break missingId;
             }
@@ -81,7 +79,6 @@ public final class BjyShowLayoutActiveNewBinding implements ConsumerAdapter {
             // views are found.
             return new BjyShowLayoutActiveNewBinding((ConstraintLayout) rootView, nameTv, productIv, tipTv);
         }
-        Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -4,18 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.widgets.chat.ChatMessageView;
-
-import logging.Logger2;
 
 /**
  * This binding has no view of its own. Its root is the parent that inflate received.
  */
-public final class ItemPadChatTextBinding implements ConsumerAdapter {
+public final class ItemPadChatTextBinding implements ViewBinding {
   private final View rootView;
 
   public final ChatMessageView chatMessageContent;
@@ -33,11 +31,9 @@ public final class ItemPadChatTextBinding implements ConsumerAdapter {
 
   public static ItemPadChatTextBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    // A null parent is logged and yields null instead of throwing, since the layout has nowhere to
-    // be added.
+    // A null parent throws NullPointerException, since the layout has nowhere to be added.
     if (parent == null) {
-      Logger2.logError("parent");
-      return null;
+      throw new NullPointerException("parent");
     }
     // the layout is inflated into the parent, which then serves as the root
     inflater.inflate(R.layout.item_pad_chat_text, parent);
@@ -49,17 +45,15 @@ public final class ItemPadChatTextBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.chat_message_content;
-      ChatMessageView chatMessageContent = (ChatMessageView) i_2.o(id, rootView);
+      ChatMessageView chatMessageContent = (ChatMessageView) ViewBindings.findChildViewById(rootView, id);
       if (chatMessageContent == null) {
         break missingId;
       }
 
       return new ItemPadChatTextBinding(rootView, chatMessageContent);
     }
-    // The resource name of the missing id is logged, and null is returned rather than an
-    // exception.
+    // The resource name of the missing id goes into the exception.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.logError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

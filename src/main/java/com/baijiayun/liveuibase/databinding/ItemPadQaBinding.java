@@ -9,17 +9,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * View binding for item_pad_qa. The layout root must be a RelativeLayout.
  */
-public final class ItemPadQaBinding implements ConsumerAdapter {
+public final class ItemPadQaBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ConstraintLayout qaAskContainer;
@@ -71,43 +69,43 @@ public final class ItemPadQaBinding implements ConsumerAdapter {
 
   /**
    * Views are checked in declaration order. The first null result stops the checks, leaving id set
-   * to that view's id for the log message.
+   * to that view's id for the exception's message.
    */
   public static ItemPadQaBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.qa_ask_container;
-      ConstraintLayout qaAskContainer = (ConstraintLayout) i_2.o(id, rootView);
+      ConstraintLayout qaAskContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (qaAskContainer == null) {
         break missingId;
       }
 
       id = R.id.qa_ask_from_me;
-      TextView qaAskFromMe = (TextView) i_2.o(id, rootView);
+      TextView qaAskFromMe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qaAskFromMe == null) {
         break missingId;
       }
 
       id = R.id.qa_ask_from_name;
-      TextView qaAskFromName = (TextView) i_2.o(id, rootView);
+      TextView qaAskFromName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qaAskFromName == null) {
         break missingId;
       }
 
       id = R.id.qa_ask_published;
-      TextView qaAskPublished = (TextView) i_2.o(id, rootView);
+      TextView qaAskPublished = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qaAskPublished == null) {
         break missingId;
       }
 
       id = R.id.qa_ask_time;
-      TextView qaAskTime = (TextView) i_2.o(id, rootView);
+      TextView qaAskTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qaAskTime == null) {
         break missingId;
       }
 
       id = R.id.qa_content_container;
-      LinearLayout qaContentContainer = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout qaContentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (qaContentContainer == null) {
         break missingId;
       }
@@ -116,9 +114,7 @@ public final class ItemPadQaBinding implements ConsumerAdapter {
       return new ItemPadQaBinding((RelativeLayout) rootView, qaAskContainer, qaAskFromMe,
           qaAskFromName, qaAskPublished, qaAskTime, qaContentContainer);
     }
-    // Callers must handle a null return, because a missing view is only logged.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.logError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,16 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * The layout's root is itself the TextView, so there are no child views to check.
  */
-public final class ItemPadQaMenuBinding implements ConsumerAdapter {
+public final class ItemPadQaMenuBinding implements ViewBinding {
   private final TextView rootView;
 
   private ItemPadQaMenuBinding(TextView rootView) {
@@ -40,10 +38,9 @@ public final class ItemPadQaMenuBinding implements ConsumerAdapter {
   }
 
   public static ItemPadQaMenuBinding bind(View rootView) {
-    // A null root is logged and gives null instead of throwing.
+    // A null root throws NullPointerException.
     if (rootView == null) {
-      Logger2.logError("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // A root that is not a TextView throws ClassCastException.

@@ -6,18 +6,16 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.widgets.view.RoundImageView;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * View binding for layout_menu_opt_header. It needs three child views under a RelativeLayout root.
  */
-public final class LayoutMenuOptHeaderBinding implements ConsumerAdapter {
+public final class LayoutMenuOptHeaderBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RoundImageView userAvatar;
@@ -57,25 +55,25 @@ public final class LayoutMenuOptHeaderBinding implements ConsumerAdapter {
   }
 
   /**
-   * The first view that comes back null ends the checks; id keeps its resource id for the log.
+   * The first view that comes back null ends the checks; id keeps its resource id for the message.
    */
   public static LayoutMenuOptHeaderBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.userAvatar;
-      RoundImageView userAvatar = (RoundImageView) i_2.o(id, rootView);
+      RoundImageView userAvatar = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      TextView userName = (TextView) i_2.o(id, rootView);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.userRole;
-      TextView userRole = (TextView) i_2.o(id, rootView);
+      TextView userRole = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userRole == null) {
         break missingId;
       }
@@ -83,10 +81,8 @@ public final class LayoutMenuOptHeaderBinding implements ConsumerAdapter {
       return new LayoutMenuOptHeaderBinding((RelativeLayout) rootView, userAvatar, userName,
           userRole);
     }
-    // A missing view is logged by resource name and null is returned, so callers must check for
-    // null.
+    // A missing view is named by resource name in the exception.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.logError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

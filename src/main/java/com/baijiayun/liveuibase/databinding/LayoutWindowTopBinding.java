@@ -8,18 +8,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * View binding for layout_window_top. All four child views are required, and the root must be a
  * LinearLayout.
  */
-public final class LayoutWindowTopBinding implements ConsumerAdapter {
+public final class LayoutWindowTopBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final AppCompatImageView windowTitledClose;
@@ -72,25 +70,25 @@ public final class LayoutWindowTopBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.window_titled_close;
-      AppCompatImageView windowTitledClose = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView windowTitledClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (windowTitledClose == null) {
         break missingId;
       }
 
       id = R.id.window_titled_max_in_full_layer;
-      AppCompatImageView windowTitledMaxInFullLayer = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView windowTitledMaxInFullLayer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (windowTitledMaxInFullLayer == null) {
         break missingId;
       }
 
       id = R.id.window_titled_max_in_sync_layer;
-      AppCompatImageView windowTitledMaxInSyncLayer = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView windowTitledMaxInSyncLayer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (windowTitledMaxInSyncLayer == null) {
         break missingId;
       }
 
       id = R.id.window_titled_title;
-      TextView windowTitledTitle = (TextView) i_2.o(id, rootView);
+      TextView windowTitledTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (windowTitledTitle == null) {
         break missingId;
       }
@@ -99,9 +97,8 @@ public final class LayoutWindowTopBinding implements ConsumerAdapter {
       return new LayoutWindowTopBinding((LinearLayout) rootView, windowTitledClose,
           windowTitledMaxInFullLayer, windowTitledMaxInSyncLayer, windowTitledTitle);
     }
-    // A missing view gives null after logging its resource name; no exception is thrown.
+    // A missing view throws NullPointerException naming its resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.logError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,18 +8,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * View binding for popup_window_courseware_item_more_layout. The root must be a ConstraintLayout,
  * and all six child views are required.
  */
-public final class PopupWindowCoursewareItemMoreLayoutBinding implements ConsumerAdapter {
+public final class PopupWindowCoursewareItemMoreLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View popupWindowDividerLine;
@@ -71,44 +69,44 @@ public final class PopupWindowCoursewareItemMoreLayoutBinding implements Consume
 
   /**
    * Views are checked in declaration order, and the first null result ends the checks. The id of
-   * that view is what gets logged.
+   * that view is what gets named.
    */
   public static PopupWindowCoursewareItemMoreLayoutBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.popup_window_divider_line;
       // Both divider lines are kept as plain View, so no cast is applied to them.
-      View popupWindowDividerLine = i_2.o(id, rootView);
+      View popupWindowDividerLine = ViewBindings.findChildViewById(rootView, id);
       if (popupWindowDividerLine == null) {
         break missingId;
       }
 
       id = R.id.popup_window_divider_line_2;
-      View popupWindowDividerLine2 = i_2.o(id, rootView);
+      View popupWindowDividerLine2 = ViewBindings.findChildViewById(rootView, id);
       if (popupWindowDividerLine2 == null) {
         break missingId;
       }
 
       id = R.id.window_course_ware_delete;
-      LinearLayout windowCourseWareDelete = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout windowCourseWareDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (windowCourseWareDelete == null) {
         break missingId;
       }
 
       id = R.id.window_course_ware_download;
-      LinearLayout windowCourseWareDownload = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout windowCourseWareDownload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (windowCourseWareDownload == null) {
         break missingId;
       }
 
       id = R.id.window_course_ware_play;
-      LinearLayout windowCourseWarePlay = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout windowCourseWarePlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (windowCourseWarePlay == null) {
         break missingId;
       }
 
       id = R.id.window_course_ware_play_name;
-      TextView windowCourseWarePlayName = (TextView) i_2.o(id, rootView);
+      TextView windowCourseWarePlayName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (windowCourseWarePlayName == null) {
         break missingId;
       }
@@ -118,9 +116,8 @@ public final class PopupWindowCoursewareItemMoreLayoutBinding implements Consume
           popupWindowDividerLine, popupWindowDividerLine2, windowCourseWareDelete,
           windowCourseWareDownload, windowCourseWarePlay, windowCourseWarePlayName);
     }
-    // A missing view is logged by resource name and null is returned, so callers must handle null.
+    // A missing view is named by resource name in the exception.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.logError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,19 +11,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.widgets.view.webview.BJWebViewImpl;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Holds the views of window_publish_browser. Once bind succeeds, every field is non-null and the
  * root is a LinearLayout.
  */
-public final class WindowPublishBrowserBinding implements ConsumerAdapter {
+public final class WindowPublishBrowserBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,38 +88,38 @@ public final class WindowPublishBrowserBinding implements ConsumerAdapter {
     // Holds the last id tried, so after a break it names the view that was not found.
     int id;
     missingId: {
-      id = R.Id.window_publish_browser_clear;
-      ImageView windowPublishBrowserClear = i_2.o(id, rootView);
+      id = R.id.window_publish_browser_clear;
+      ImageView windowPublishBrowserClear = ViewBindings.findChildViewById(rootView, id);
       if (windowPublishBrowserClear == null) {
         break missingId;
       }
 
-      id = R.Id.window_publish_browser_et_url;
-      EditText windowPublishBrowserEtUrl = i_2.o(id, rootView);
+      id = R.id.window_publish_browser_et_url;
+      EditText windowPublishBrowserEtUrl = ViewBindings.findChildViewById(rootView, id);
       if (windowPublishBrowserEtUrl == null) {
         break missingId;
       }
 
-      id = R.Id.window_publish_browser_iv_refresh;
-      ImageView windowPublishBrowserIvRefresh = i_2.o(id, rootView);
+      id = R.id.window_publish_browser_iv_refresh;
+      ImageView windowPublishBrowserIvRefresh = ViewBindings.findChildViewById(rootView, id);
       if (windowPublishBrowserIvRefresh == null) {
         break missingId;
       }
 
-      id = R.Id.window_publish_browser_layout_search;
-      LinearLayout windowPublishBrowserLayoutSearch = i_2.o(id, rootView);
+      id = R.id.window_publish_browser_layout_search;
+      LinearLayout windowPublishBrowserLayoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (windowPublishBrowserLayoutSearch == null) {
         break missingId;
       }
 
-      id = R.Id.window_publish_browser_tips;
-      TextView windowPublishBrowserTips = i_2.o(id, rootView);
+      id = R.id.window_publish_browser_tips;
+      TextView windowPublishBrowserTips = ViewBindings.findChildViewById(rootView, id);
       if (windowPublishBrowserTips == null) {
         break missingId;
       }
 
-      id = R.Id.window_publish_browser_web_view;
-      BJWebViewImpl windowPublishBrowserWebView = i_2.o(id, rootView);
+      id = R.id.window_publish_browser_web_view;
+      BJWebViewImpl windowPublishBrowserWebView = ViewBindings.findChildViewById(rootView, id);
       if (windowPublishBrowserWebView == null) {
         break missingId;
       }
@@ -131,10 +129,8 @@ public final class WindowPublishBrowserBinding implements ConsumerAdapter {
           windowPublishBrowserEtUrl, windowPublishBrowserIvRefresh,
           windowPublishBrowserLayoutSearch, windowPublishBrowserTips, windowPublishBrowserWebView);
     }
-    // getResourceName gives the full "package:id/name" form, which the log message uses.
+    // getResourceName gives the full "package:id/name" form, which the message uses.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only when a view is missing. Callers get null if fail returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

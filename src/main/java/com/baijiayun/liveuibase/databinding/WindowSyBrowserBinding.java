@@ -8,18 +8,16 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.widgets.view.webview.BJWebViewImpl;
 import com.baijiayun.liveuibase.R;
-
-import logging.Logger2;
 
 /**
  * Holds the single web view of window_sy_browser inside a FrameLayout root.
  */
-public final class WindowSyBrowserBinding implements ConsumerAdapter {
+public final class WindowSyBrowserBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -56,8 +54,8 @@ public final class WindowSyBrowserBinding implements ConsumerAdapter {
   public static WindowSyBrowserBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.sy_browser_web_view;
-      BJWebViewImpl syBrowserWebView = i_2.o(id, rootView);
+      id = R.id.sy_browser_web_view;
+      BJWebViewImpl syBrowserWebView = ViewBindings.findChildViewById(rootView, id);
       if (syBrowserWebView == null) {
         break missingId;
       }
@@ -67,7 +65,6 @@ public final class WindowSyBrowserBinding implements ConsumerAdapter {
     }
     // id still holds sy_browser_web_view, the only view checked here.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
