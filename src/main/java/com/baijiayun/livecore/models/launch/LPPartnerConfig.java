@@ -43,4 +43,24 @@ public class LPPartnerConfig extends LPDataModel {
      */
     @SerializedName("enable_my_group_users_publish")
     public boolean enableMyGroupUsersPublish;
+    /**
+     * Whether a Bluetooth handwriting board may be used; the settings list offers its page then.
+     */
+    @SerializedName("live_enable_use_hand_writing_board")
+    public boolean liveEnableUseHandWritingBoard;
+    /**
+     * Whether a student of a new small-group class may hide the other students' video.
+     */
+    @SerializedName("enable_hide_other_student_video")
+    public boolean enableHideOtherStudentVideo;
+    /**
+     * Whether the teacher may mirror the students' video.
+     */
+    @SerializedName("enable_switch_mirror_mode")
+    public boolean enableSwitchMirrorMode;
+    /**
+     * Whether the main video tells apart a teacher who left during class from one who left after.
+     */
+    @SerializedName("enable_show_new_tips_class_end")
+    public boolean enableShowNewTipsClassEnd;
 }

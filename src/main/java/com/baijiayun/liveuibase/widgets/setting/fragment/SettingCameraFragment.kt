@@ -11,9 +11,9 @@ import com.baijiayun.liveuibase.utils.getResolutionList
 import com.baijiayun.liveuibase.widgets.SettingSwitch
 import com.baijiayun.liveuibase.widgets.setting.BaseSettingFragment
 import com.baijiayun.liveuibase.widgets.switchCompat.MultiSwitchCompat
-import c0.DrawableBuilderFactory
-import om.MainThreadScheduler
-import pm.Disposable
+import com.baijiayun.bjyutils.drawable.DrawableBuilderFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * 摄像头设置项
@@ -143,7 +143,7 @@ class SettingCameraFragment : BaseSettingFragment() {
                 // 监听摄像头状态，控制清晰度设置是否可用，以及摄像头按钮状态
                 val observableOfCameraOn = routerViewModel.liveRoom.recorder.observableOfCameraOn
                 subscriptionOfCamera = observableOfCameraOn.observeOn(
-                    MainThreadScheduler.mainThread()
+                    AndroidSchedulers.mainThread()
                 )
                     .subscribe { attached ->
                         setDefinitionEnable(
@@ -203,7 +203,7 @@ class SettingCameraFragment : BaseSettingFragment() {
                 isHorizonMirrorMode(
                     routerViewModel.liveRoom.recorder.localVideoMirrorMode))
             subscriptionOfLocalMirrorModel = routerViewModel.liveRoom.recorder.observableOfLocalVideoMirrorMode.observeOn(
-                MainThreadScheduler.mainThread())
+                AndroidSchedulers.mainThread())
                 .subscribe {
                     showCameraMirrorState((isHorizonMirrorMode(
                         routerViewModel.liveRoom.recorder.localVideoMirrorMode)))

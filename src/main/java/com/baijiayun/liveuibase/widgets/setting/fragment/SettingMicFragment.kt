@@ -7,12 +7,14 @@ import com.baijiayun.livecore.LiveSDK
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.widgets.SettingSwitch
 import com.baijiayun.liveuibase.widgets.setting.BaseSettingFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Class for microphone related settings.
  */
 class SettingMicFragment : BaseSettingFragment() {
-    private var subscriptionOfMic: pm.b? = null
+    private var subscriptionOfMic: Disposable? = null
 
     override fun dispose() {
         RxUtils.dispose(subscriptionOfMic)
@@ -27,7 +29,7 @@ class SettingMicFragment : BaseSettingFragment() {
     }
 
     private fun attachLocalAudio() {
-        routerViewModel.actionAttachLocalAudio.h(true)
+        routerViewModel.actionAttachLocalAudio.value = true
     }
 
     private fun changeMic() {
@@ -97,10 +99,8 @@ class SettingMicFragment : BaseSettingFragment() {
             showAudio(LiveSDK.isAudioBackOpen)
         }
 
-        val micOnObservable = routerViewModel.liveRoom.recorder.observableOfMicOn.c(om.b.a())
-        val micOnObserver = en.c({ open: Boolean -> showMic(open) }, tm.e.e)
-        micOnObservable.f(micOnObserver)
-        subscriptionOfMic = micOnObserver
+        val micOnObservable = routerViewModel.liveRoom.recorder.observableOfMicOn.observeOn(AndroidSchedulers.mainThread())
+        subscriptionOfMic = micOnObservable.subscribe { open: Boolean -> showMic(open) }
         routerViewModel.notifyFollowReadStart.observe(this) {
             if (it.isNotEmpty() && routerViewModel.isFollowReading) {
                 // 跟读过程中禁止开麦
