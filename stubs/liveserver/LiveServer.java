@@ -79,6 +79,13 @@ public class LiveServer extends NanoWSD {
     }
 
     private final Map<String, Handler> handlers = new HashMap<>();
+
+    /** What the server answers, as JSON, to a GET of one path with its query parameters. */
+    public interface HttpHandler {
+        JsonObject answer(LiveServer server, Map<String, String> query);
+    }
+
+    private final Map<String, HttpHandler> getHandlers = new HashMap<>();
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private final Map<String, Ticket> tickets = new HashMap<>();
     private int lastUserId;
@@ -90,6 +97,9 @@ public class LiveServer extends NanoWSD {
         for (JsonElement room : file.getAsJsonArray("rooms")) {
             rooms.put(room.getAsJsonObject().get("room_id").getAsLong(), new Room(room.getAsJsonObject()));
         }
+        Announcement.register(this);
+        GraphicLive.register(this);
+        RoomClass.register(this);
     }
 
     /** Starts the server on a free loopback port; its address for initSDK is {@link #getDomain()}. */
@@ -105,6 +115,12 @@ public class LiveServer extends NanoWSD {
 
     @Override
     protected Response serveHttp(IHTTPSession session) {
+        HttpHandler get = session.getMethod() == Method.GET ? getHandlers.get(session.getUri()) : null;
+        if (get != null) {
+            synchronized (this) {
+                return newFixedLengthResponse(Response.Status.OK, "application/json", get.answer(this, session.getParms()).toString());
+            }
+        }
         if (session.getMethod() != Method.POST || !"/room/enter".equals(session.getUri())) {
             return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "no such path");
         }
@@ -171,6 +187,17 @@ public class LiveServer extends NanoWSD {
     /** Frames of this message_type from a logged-in user go to the handler. */
     public void on(String messageType, Handler handler) {
         handlers.put(messageType, handler);
+    }
+
+    /** GETs of this path go to the handler. */
+    public void onGet(String path, HttpHandler handler) {
+        getHandlers.put(path, handler);
+    }
+
+    /** The room that an enter answer gave this token for, or null for an unknown token. */
+    public synchronized Long roomOfToken(String token) {
+        Ticket ticket = token == null ? null : tickets.get(token);
+        return ticket == null ? null : ticket.room.info.get("room_id").getAsLong();
     }
 
     /** The room as the room file gives it, without its sign and join codes. */
@@ -270,6 +297,7 @@ public class LiveServer extends NanoWSD {
                 }
                 Room room = ticket.room;
                 String userId = ticket.user.get("id").getAsString();
+                LoginConflict.kickEarlierLogin(LiveServer.this, room, ticket.user);
                 room.users.put(userId, ticket.user);
                 room.sockets.put(userId, this);
                 JsonObject answer = answerFrame("login_res", 0, "");

@@ -1,5 +1,6 @@
 package com.baijiayun.livecore.context;
 
+import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livebase.context.LPException;
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
@@ -8,8 +9,11 @@ import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.network.BJYWSServer;
 import com.baijiayun.livecore.LiveSDK;
+import com.baijiayun.livecore.models.LPAnnouncementModel;
 import com.baijiayun.livecore.models.LPEnterRoomModel;
+import com.baijiayun.livecore.models.LPKVModel;
 import com.baijiayun.livecore.models.LPRoomInfo;
+import com.baijiayun.livecore.models.imodels.IAnnouncementModel;
 import com.baijiayun.livecore.network.LPRoomServer;
 import com.baijiayun.livecore.network.LPWebServer;
 import com.baijiayun.livecore.utils.LPJsonUtils;
@@ -22,6 +26,7 @@ import com.google.gson.JsonObject;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -43,6 +48,11 @@ public class LiveRoom implements LPSDKContext {
     /** The login or logout waiting for its answer; a broken socket fails it. */
     private ObservableEmitter<?> pending;
     private boolean quit;
+    private final PublishSubject<IAnnouncementModel> announcementChange = PublishSubject.create();
+    private final PublishSubject<LPConstants.LPEndType> loginConflict = PublishSubject.create();
+    private final PublishSubject<LPError> roomServerLoss = PublishSubject.create();
+    private final PublishSubject<Boolean> classStart = PublishSubject.create();
+    private final PublishSubject<Boolean> classEnd = PublishSubject.create();
 
     private LiveRoom(LPEnterRoomModel enterRoomModel) {
         roomInfo = enterRoomModel.roomInfo;
@@ -85,7 +95,12 @@ public class LiveRoom implements LPSDKContext {
     private Observable<LiveRoom> login() {
         return Observable.create(emitter -> {
             pending = emitter;
-            roomServer = new LPRoomServer(LiveSDK.getRoomServerUrl(), e -> pending.tryOnError(e));
+            roomServer = new LPRoomServer(LiveSDK.getRoomServerUrl(), e -> {
+                // After the login a broken socket fails nothing that waits; it is the room's loss.
+                if (!pending.tryOnError(e) && !quit) {
+                    roomServerLoss.onNext(LPError.getNewError(e));
+                }
+            });
             createViewModels();
             roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
                 @Override
@@ -111,6 +126,38 @@ public class LiveRoom implements LPSDKContext {
      * every frame after it.
      */
     private void createViewModels() {
+        roomServer.registerResponseListenerAndModel(LPKVModel.class, new Listener<LPKVModel>() {
+            @Override
+            public void onResponseModel(LPKVModel model) {
+                globalVM.getPublishSubjectForBroadcastRev().onNext(model);
+            }
+        }, "broadcast_receive");
+        Listener<LPAnnouncementModel> announcement = new Listener<LPAnnouncementModel>() {
+            @Override
+            public void onResponseModel(LPAnnouncementModel model) {
+                announcementChange.onNext(model);
+            }
+        };
+        roomServer.registerResponseListenerAndModel(LPAnnouncementModel.class, announcement, "announcement_res");
+        roomServer.registerResponseListenerAndModel(LPAnnouncementModel.class, announcement, "announcement_change");
+        roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                loginConflict.onNext(LPConstants.LPEndType.values()[model.data.get("end_type").getAsInt()]);
+            }
+        }, "login_conflict");
+        roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                classStart.onNext(true);
+            }
+        }, "class_start");
+        roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                classEnd.onNext(true);
+            }
+        }, "class_end");
     }
 
     /**
@@ -141,6 +188,57 @@ public class LiveRoom implements LPSDKContext {
         @Override
         public void onError(Exception exception) {
         }
+    }
+
+    private abstract static class Listener<T> implements BJYWSServer.OnResponseModelListener<T> {
+        @Override
+        public void onError(Exception exception) {
+        }
+    }
+
+    /** The room's announcement, each time it is answered or changed; on the socket's thread. */
+    public Observable<IAnnouncementModel> getObservableOfAnnouncementChange() {
+        return announcementChange;
+    }
+
+    /** Asks the room server for the announcement; it comes through getObservableOfAnnouncementChange. */
+    public void requestAnnouncement() {
+        roomServer.send("announcement_req", new JsonObject());
+    }
+
+    /** Changes the room's announcement; the server takes it from a teacher or an assistant only. */
+    public void changeRoomAnnouncement(String content, String link) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("content", content);
+        frame.addProperty("link", link);
+        roomServer.send("announcement_change_req", frame);
+    }
+
+    /** The end type of a login of the same user elsewhere, which took this one's place in the room. */
+    public Observable<LPConstants.LPEndType> getObservableOfLoginConflict() {
+        return loginConflict;
+    }
+
+    /** The room server's connection broke after the login (not by quitRoom). */
+    public Observable<LPError> getObservableOfRoomServerLoss() {
+        return roomServerLoss;
+    }
+
+    public Observable<Boolean> getObservableOfClassStart() {
+        return classStart;
+    }
+
+    public Observable<Boolean> getObservableOfClassEnd() {
+        return classEnd;
+    }
+
+    /** Ends the class; the server takes it from a teacher or an assistant only. */
+    public void requestClassEnd() {
+        roomServer.send("class_end_req", new JsonObject());
+    }
+
+    public boolean isTeacherOrAssistant() {
+        return currentUser.type == LPConstants.LPUserType.Teacher || currentUser.type == LPConstants.LPUserType.Assistant;
     }
 
     public LPUserModel getCurrentUser() {

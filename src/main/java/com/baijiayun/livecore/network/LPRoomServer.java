@@ -22,6 +22,8 @@ import okhttp3.WebSocketListener;
 public class LPRoomServer extends BJYWSServer implements IBJNetworkClient {
 
     private final WebSocket webSocket;
+    /** Set once this side closes the socket; a close the server starts is a lost connection. */
+    private volatile boolean closing;
 
     public LPRoomServer(String url, Consumer<LPException> onFailure) {
         gson = LPJsonUtils.gson;
@@ -30,6 +32,13 @@ public class LPRoomServer extends BJYWSServer implements IBJNetworkClient {
                     @Override
                     public void onMessage(WebSocket webSocket, String text) {
                         LPRoomServer.this.onMessage(LPRoomServer.this, LPJsonUtils.toJsonObject(text));
+                    }
+
+                    @Override
+                    public void onClosing(WebSocket webSocket, int code, String reason) {
+                        if (!closing) {
+                            onFailure(webSocket, new java.io.IOException("the room server closed the connection: " + code + " " + reason), null);
+                        }
                     }
 
                     @Override
@@ -50,6 +59,7 @@ public class LPRoomServer extends BJYWSServer implements IBJNetworkClient {
     }
 
     public void close() {
+        closing = true;
         webSocket.close(1000, null);
     }
 }

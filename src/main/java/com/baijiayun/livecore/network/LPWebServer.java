@@ -8,7 +8,9 @@ import com.google.gson.JsonObject;
 import io.reactivex.Observable;
 
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The room's HTTP API (Retrofit, at LiveSDK's domain; answers are {code, msg, data}).
@@ -16,9 +18,12 @@ import retrofit2.http.POST;
 public interface LPWebServer {
 
     /**
-     * One page of the graphic live feed of a room; page 0 is the newest.
+     * One page of the graphic live feed of a room; page 0 asks for the newest, and the answer
+     * names the page it is (pages count from 1, the oldest).
      */
-    Observable<LPGraphicLiveDataModel> requestGraphicLiveData(String roomId, String roomToken, int page);
+    @GET("room/graphic_live")
+    Observable<LPShortResult<LPGraphicLiveDataModel>> requestGraphicLiveData(@Query("room_id") String roomId,
+            @Query("token") String roomToken, @Query("page") int page);
 
     /**
      * The room and the user that a join code, or a room id with its sign, names, and the token

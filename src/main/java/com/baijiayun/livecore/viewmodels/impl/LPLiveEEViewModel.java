@@ -73,7 +73,7 @@ public class LPLiveEEViewModel extends LPBaseViewModel implements LiveEEVM {
                         String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                         getLPSDKContext().getRoomToken(),
                         page
-                );
+                ).map(result -> result.data);
     }
 
     /**
