@@ -100,6 +100,7 @@ public class LiveServer extends NanoWSD {
         Announcement.register(this);
         GraphicLive.register(this);
         RoomClass.register(this);
+        KickOut.register(this);
     }
 
     /** Starts the server on a free loopback port; its address for initSDK is {@link #getDomain()}. */
@@ -198,6 +199,10 @@ public class LiveServer extends NanoWSD {
     public synchronized Long roomOfToken(String token) {
         Ticket ticket = token == null ? null : tickets.get(token);
         return ticket == null ? null : ticket.room.info.get("room_id").getAsLong();
+    }
+
+    synchronized Room room(long roomId) {
+        return rooms.get(roomId);
     }
 
     /** The room as the room file gives it, without its sign and join codes. */

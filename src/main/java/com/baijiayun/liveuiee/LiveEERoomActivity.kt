@@ -1,20 +1,17 @@
 package com.baijiayun.liveuiee
 
-import android.os.Bundle
-import com.baijiayun.liveuibase.base.LiveRoomBaseActivity
+import com.baijiayun.liveuibase.base.LiveRoomActivity
 import com.baijiayun.liveuiee.databinding.BjyEeActivityLiveRoomBinding
 
 /**
  * The host of the enterprise template's rooms.
  */
-class LiveEERoomActivity : LiveRoomBaseActivity() {
+class LiveEERoomActivity : LiveRoomActivity() {
     lateinit var binding: BjyEeActivityLiveRoomBinding
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun setContentView() {
         binding = BjyEeActivityLiveRoomBinding.inflate(layoutInflater)
         setContentView(binding.root)
         routerViewModel.isLiveEE = true
-        enterRoom()
     }
 }

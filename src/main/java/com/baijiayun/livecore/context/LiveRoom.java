@@ -52,6 +52,7 @@ public class LiveRoom implements LPSDKContext {
     private final PublishSubject<LPConstants.LPEndType> loginConflict = PublishSubject.create();
     private final PublishSubject<LPError> roomServerLoss = PublishSubject.create();
     private final PublishSubject<Boolean> classStart = PublishSubject.create();
+    private final PublishSubject<LPError> kickOut = PublishSubject.create();
     private final PublishSubject<Boolean> classEnd = PublishSubject.create();
 
     private LiveRoom(LPEnterRoomModel enterRoomModel) {
@@ -158,6 +159,12 @@ public class LiveRoom implements LPSDKContext {
                 classEnd.onNext(true);
             }
         }, "class_end");
+        roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                kickOut.onNext(LPError.getNewError(LPError.CODE_ERROR_LOGIN_KICK_OUT, "kicked out of the room"));
+            }
+        }, "kick_out");
     }
 
     /**
@@ -222,6 +229,11 @@ public class LiveRoom implements LPSDKContext {
     /** The room server's connection broke after the login (not by quitRoom). */
     public Observable<LPError> getObservableOfRoomServerLoss() {
         return roomServerLoss;
+    }
+
+    /** A teacher or an assistant took this user out of the room. */
+    public Observable<LPError> getObservableOfKickOut() {
+        return kickOut;
     }
 
     public Observable<Boolean> getObservableOfClassStart() {

@@ -12,7 +12,7 @@ class ClassStartObserverProvider constructor(private val owner: LiveRoomActivity
             // False is ignored. The countdown is hidden and stopped before the class-start
             // handling runs.
             if (hasStarted) {
-                val countdownView = owner.findViewById<LiveCountdownView>(R.id.activity_live_countdown_view)
+                val countdownView = owner.findViewById<LiveCountdownView>(R.id.activity_live_countdown_view)!!
                 countdownView.visibility = View.GONE
                 countdownView.stopCountDown()
                 owner.onClassStart()

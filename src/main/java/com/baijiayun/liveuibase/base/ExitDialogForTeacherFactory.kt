@@ -1,7 +1,7 @@
 package com.baijiayun.liveuibase.base
 
-import com.baijia.bjydialog.DialogAction
-import com.baijia.bjydialog.MaterialDialog
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder
 

@@ -1,16 +1,99 @@
 package com.baijiayun.liveuibase.base
 
 import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import com.baijiayun.bjyutils.toast.ToastCompat
+import com.baijiayun.livebase.base.getViewModel
+import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.liveuibase.R
+import com.baijiayun.liveuibase.listeners.CallbackManager
+import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel
 
 /**
- * The host of the triple template's rooms.
+ * The host of the rooms: enters the room, then (NavigateToMainObserverFactory) starts the room's
+ * view model, shows the template's screens and observes the room: the class start, toasts, the
+ * exit dialog on back or on the router's exit action, and a login of the same user elsewhere.
  */
 abstract class LiveRoomActivity : LiveRoomBaseActivity() {
+    val liveRoomViewModel: LiveRoomViewModel by lazy { getViewModel { LiveRoomViewModel(routerViewModel) } }
+    /** This user ended the class from the exit dialog. */
+    var isSelfEnd = false
+    private val exitDialogForStudent by lazy(ExitDialogForStudentFactory(this))
+    private val exitDialogForTeacher by lazy(ExitDialogForTeacherFactory(this))
+    private var observing = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.bjy_base_activity_live_room)
+        setContentView()
+        routerViewModel.actionNavigateToMain.observe(this, NavigateToMainObserverFactory(this)())
         enterRoom()
+    }
+
+    /** The template's layout; the triple template's by default. */
+    open fun setContentView() {
+        setContentView(R.layout.bjy_base_activity_live_room)
+    }
+
+    /** Subscribes the room's view model to the room just entered. */
+    fun initLiveRoom() {
+        liveRoomViewModel.subscribe()
+    }
+
+    /** Shows the template's screens once the room is entered. */
+    open fun navigateToMain() {
+    }
+
+    /** Observes the room's actions; once, as re-entering keeps the same LiveData. */
+    open fun observeSuccess() {
+        if (observing) {
+            return
+        }
+        observing = true
+        liveRoomViewModel.showToastMessage.observe(this, LiveRoomActivityToastObserver(this)())
+        routerViewModel.classStart.observe(this, ClassStartObserverProvider(this)())
+        routerViewModel.actionExit.observe(this) { showExitDialog() }
+        liveRoomViewModel.loginConflict.observe(this) { onLoginConflict(it) }
+    }
+
+    fun showMessage(message: String) {
+        ToastCompat.showToast(this, message)
+    }
+
+    /** The class has started: everyone is told. */
+    fun onClassStart() {
+        showMessage(getString(R.string.bjy_base_class_start))
+    }
+
+    fun showDialogFragment(dialogFragment: DialogFragment) {
+        dialogFragment.show(supportFragmentManager, dialogFragment.javaClass.simpleName)
+    }
+
+    /** Teachers and assistants may end the class on the way out; others only leave or stay. */
+    fun showExitDialog() {
+        if (routerViewModel.liveRoom.isTeacherOrAssistant) {
+            exitDialogForTeacher.show()
+        } else {
+            exitDialogForStudent.show()
+        }
+    }
+
+    /**
+     * The same user logged in elsewhere: the app's conflict listener decides, else the default
+     * login-conflict dialog; leaving goes through finish.
+     */
+    private fun onLoginConflict(endType: LPConstants.LPEndType) {
+        if (CallbackManager.getInstance().enterRoomConflictListener == null) {
+            CallbackManager.getInstance().addDefaultLoginConflictCallback(applicationContext)
+        }
+        CallbackManager.getInstance().enterRoomConflictListener.onConflict(this, endType) { finish() }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (routerViewModel.actionNavigateToMain.value == true) {
+            showExitDialog()
+        } else {
+            super.onBackPressed()
+        }
     }
 }

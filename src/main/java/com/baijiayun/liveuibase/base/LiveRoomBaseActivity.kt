@@ -5,6 +5,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.baijiayun.livebase.base.BaseViewModelFactory
 import com.baijiayun.livebase.context.LPError
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel
 import com.baijiayun.livebase.models.LPSignEnterRoomModel
@@ -18,14 +19,15 @@ import io.reactivex.disposables.Disposable
 
 /**
  * A room host: enters the room that the "code" or "sign" extra names, tells CallbackManager's
- * room-state listener how entering and leaving went, and leaves the room on back.
+ * room-state listener how entering and leaving went, and leaves the room when it finishes (back).
  */
 abstract class LiveRoomBaseActivity : AppCompatActivity(), RouterListener {
-    val routerViewModel: RouterViewModel by lazy { ViewModelProvider(this)[RouterViewModel::class.java] }
+    val routerViewModel: RouterViewModel by lazy { ViewModelProvider(this, BaseViewModelFactory<RouterViewModel>(RouterViewModelFactory))[RouterViewModel::class.java] }
     var joinCodeEnterRoomModel: LPJoinCodeEnterRoomModel? = null
     var signEnterRoomModel: LPSignEnterRoomModel? = null
     private var enterDisposable: Disposable? = null
     private val entered get() = routerViewModel.actionNavigateToMain.value == true
+    private var exiting = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,12 +69,25 @@ abstract class LiveRoomBaseActivity : AppCompatActivity(), RouterListener {
             super.onBackPressed()
             return
         }
+        finish()
+    }
+
+    /**
+     * A host in a room leaves it first and tells the room-state listener how leaving went, then
+     * finishes.
+     */
+    override fun finish() {
+        if (!entered || exiting) {
+            super.finish()
+            return
+        }
+        exiting = true
         routerViewModel.liveRoom.quitRoom().observeOn(AndroidSchedulers.mainThread()).subscribe({
             CallbackManager.getInstance().roomStateListener?.onExitRoomSuccess(this)
-            finish()
+            super.finish()
         }, {
             CallbackManager.getInstance().roomStateListener?.onExitRoomError(this, LPError.getNewError(it))
-            finish()
+            super.finish()
         })
     }
 

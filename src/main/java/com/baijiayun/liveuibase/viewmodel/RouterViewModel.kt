@@ -12,4 +12,10 @@ class RouterViewModel : ViewModel() {
     var isLiveEE = false
     /** true once the room is entered; the screens start from there. */
     val actionNavigateToMain = MutableLiveData<Boolean>()
+    /** The class started (true). */
+    val classStart = MutableLiveData<Boolean>()
+    /** This user was kicked out of the room. */
+    val kickOut = MutableLiveData<Unit>()
+    /** Leave the room: the host asks through its exit dialog. */
+    val actionExit = MutableLiveData<Unit>()
 }

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.baijiayun.live.ui.LiveRoomSingleActivity;
 import com.baijiayun.live.ui.LiveRoomTripleActivity;
 import com.baijiayun.livebase.context.LPError;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Entering and leaving live rooms through the plugin as the app joins it, against the stand-in
@@ -117,6 +120,7 @@ public class LiveRoomsTest {
         assertEquals(1, server.users(20001).size());
 
         top().onBackPressed();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
 
         MethodCall exit = awaitCallToDart();
         assertEquals("onExitRoom", exit.method);
@@ -138,7 +142,12 @@ public class LiveRoomsTest {
 
         startBySign("30002", "sign-30002", "");
 
-        assertEquals("onEnterRoomSuccess", awaitCallToDart().method);
+        // Finishing the open room leaves it, which Dart hears as onExitRoom on the way.
+        MethodCall next = awaitCallToDart();
+        if ("onExitRoom".equals(next.method)) {
+            next = awaitCallToDart();
+        }
+        assertEquals("onEnterRoomSuccess", next.method);
         assertTrue(top() instanceof LiveRoomSingleActivity);
         assertEquals(2, opened.size());
         for (int round = 0; round < 500 && !server.users(30001).isEmpty(); round++) {

@@ -1,0 +1,16 @@
+package com.baijiayun.liveuibase.base
+
+import androidx.lifecycle.Observer
+
+/**
+ * The room host's observers by kind: each kind hands the value to the companion function of the
+ * factory that makes it (7 NavigateToMainObserverFactory). Kinds 8 to 10
+ * (red packet, attention report, roll-call result) belong to factories of the toolbox, not built.
+ */
+class LiveRoomObserver<T>(private val activity: LiveRoomActivity, private val kind: Int) : Observer<T> {
+    override fun onChanged(value: T) {
+        when (kind) {
+            7 -> NavigateToMainObserverFactory.invokeLambda(activity, value as Boolean?)
+        }
+    }
+}

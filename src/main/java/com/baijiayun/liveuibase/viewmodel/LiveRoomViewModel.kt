@@ -1,0 +1,38 @@
+package com.baijiayun.liveuibase.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.baijiayun.livebase.context.LPConstants
+import com.baijiayun.livebase.context.LPError
+import com.baijiayun.liveuibase.base.BaseViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * The room host's view model: it turns the entered room's streams into the host's and the
+ * router's LiveData, on the main thread.
+ */
+class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
+    /** The room let this user go (kicked out). */
+    val kickOut = MutableLiveData<LPError>()
+    /** The room server's connection broke. */
+    val roomServerLoss = MutableLiveData<LPError>()
+    /** The same user logged in elsewhere, from this end type. */
+    val loginConflict = MutableLiveData<LPConstants.LPEndType>()
+    private var roomDisposables = CompositeDisposable()
+
+    /** Subscribes to the room the router holds now, leaving the room subscribed before. */
+    override fun subscribe() {
+        roomDisposables.dispose()
+        roomDisposables = CompositeDisposable()
+        compositeDisposable.add(roomDisposables)
+        val liveRoom = routerViewModel.liveRoom
+        roomDisposables.add(liveRoom.observableOfClassStart.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { routerViewModel.classStart.value = it })
+        roomDisposables.add(liveRoom.observableOfKickOut.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { kickOut.value = it })
+        roomDisposables.add(liveRoom.observableOfRoomServerLoss.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { roomServerLoss.value = it })
+        roomDisposables.add(liveRoom.observableOfLoginConflict.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { loginConflict.value = it })
+    }
+}
