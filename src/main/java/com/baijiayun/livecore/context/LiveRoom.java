@@ -249,6 +249,11 @@ public class LiveRoom implements LPSDKContext {
         roomServer.send("class_end_req", new JsonObject());
     }
 
+    /** Whether the groups of the class are all gathered in the parent room, as the room info says. */
+    public boolean isAllInParentRoom() {
+        return roomInfo.allInParentRoom;
+    }
+
     public boolean isTeacherOrAssistant() {
         return currentUser.type == LPConstants.LPUserType.Teacher || currentUser.type == LPConstants.LPUserType.Assistant;
     }

@@ -17,4 +17,6 @@ public class LPRoomInfo extends LPDataModel {
     public LPConstants.LPRoomType roomType;
     @SerializedName("graphic_live_config")
     public LPGraphicLiveConfigModel graphicLiveConfig;
+    @SerializedName("all_in_parent_room")
+    public boolean allInParentRoom;
 }

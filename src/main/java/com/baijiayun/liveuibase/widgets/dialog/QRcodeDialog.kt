@@ -11,16 +11,19 @@ import com.baijiayun.bjyutils.reactivex.RxUtils
 import com.baijiayun.livebase.base.BaseDialogFragment
 import com.baijiayun.livebase.utils.ThemeDataUtil
 import com.baijiayun.liveuibase.R
-import com.baijiayun.liveuibase.zxing.ZxingUtils
-import jn.f_2
-import mm.o_2
+import com.baijiayun.livebase.utils.zxing.ZxingUtils
+import com.baijiayun.bjyutils.drawable.DrawableBuilderFactory
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows a QR code for the "url" argument, with a close button.
  */
 class QRcodeDialog : BaseDialogFragment() {
 
-    private var qrCodeDispose: pm.b_2? = null
+    private var qrCodeDispose: Disposable? = null
 
     override fun getLayoutId(): Int {
         return R.layout.bjy_base_qrcode_dialog
@@ -51,7 +54,7 @@ class QRcodeDialog : BaseDialogFragment() {
         qrcodeUrl?.run {
             val size = view.resources.getDimensionPixelSize(R.dimen.bjy_base_ascamera_qrcode_size)
             // build the QR code bitmap off the main thread
-            qrCodeDispose = o_2
+            qrCodeDispose = Observable
                     .create<Bitmap> { emitter ->
                         val bitmap = ZxingUtils.generateQRCodeBitmap(qrcodeUrl, size, size)
                         // A null bitmap emits nothing, so the image is left unset.
@@ -59,14 +62,14 @@ class QRcodeDialog : BaseDialogFragment() {
                             emitter.onNext(bitmap)
                         }
                     }
-                    .subscribeOn(f_2.b)
-                    .observeOn(om.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        getView()!!.findViewById<AppCompatImageView>(R.id.ivQRcode).setImageBitmap(it)
+                        getView()!!.findViewById<AppCompatImageView>(R.id.ivQRcode)!!.setImageBitmap(it)
                     }
 
         }
-        getView()!!.findViewById<AppCompatImageView>(R.id.ivClose).setOnClickListener{ dismiss()}
+        getView()!!.findViewById<AppCompatImageView>(R.id.ivClose)!!.setOnClickListener{ dismiss()}
 
     }
 
@@ -76,7 +79,7 @@ class QRcodeDialog : BaseDialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
 
         dialog?.window?.setBackgroundDrawable(
-                c0.d_2.j()
+                DrawableBuilderFactory.newBuilder()
                         .solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_window_bg_color))
                         .cornerRadius(4.getDp())
                         .build())

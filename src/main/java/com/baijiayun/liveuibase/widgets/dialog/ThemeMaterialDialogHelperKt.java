@@ -2,16 +2,17 @@ package com.baijiayun.liveuibase.widgets.dialog;
 
 import android.content.Context;
 
-import com.baijia.bjydialog.DialogAction;
-import com.baijia.bjydialog.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.baijiayun.livebase.utils.ThemeDataUtil;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
 
-import devicecheck.DeviceCheckResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ThemeMaterialDialogHelperKt {
-    public static void onClassSwitchConfirmed(DeviceCheckResult result, MaterialDialog dialog, DialogAction which) {
+    public static void onClassSwitchConfirmed(Function0<Unit> result, MaterialDialog dialog, DialogAction which) {
         confirmClassSwitch(result, dialog, which);
     }
 
@@ -19,7 +20,7 @@ public final class ThemeMaterialDialogHelperKt {
      * Uses the group-room prompt when isAllInParentRoom() is true and the parent-room prompt
      * otherwise. Only the confirm button has a handler, so result runs only on confirm.
      */
-    public static final void showClassSwitchDialog(Context context, RouterViewModel routerViewModel, DeviceCheckResult result) {
+    public static final void showClassSwitchDialog(Context context, RouterViewModel routerViewModel, Function0<Unit> result) {
         (new ThemeMaterialDialogBuilder(context)).title("")
                 .content(routerViewModel.getLiveRoom().isAllInParentRoom() ?
                         R.string.bjy_live_switch_group_room_yes_or_no : R.string.bjy_live_switch_parent_room_yes_or_no)
@@ -33,7 +34,7 @@ public final class ThemeMaterialDialogHelperKt {
     /**
      * The result is invoked before the dialog is dismissed.
      */
-    private static final void confirmClassSwitch(DeviceCheckResult result, MaterialDialog dialog, DialogAction which) {
+    private static final void confirmClassSwitch(Function0<Unit> result, MaterialDialog dialog, DialogAction which) {
         result.invoke();
         dialog.dismiss();
     }
