@@ -86,6 +86,8 @@ public class LiveServer extends NanoWSD {
     }
 
     private final Map<String, HttpHandler> getHandlers = new HashMap<>();
+    /** The product link clicks that the room's users reported. */
+    public final ProductLinkClicks productLinkClicks = new ProductLinkClicks();
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private final Map<String, Ticket> tickets = new HashMap<>();
     private int lastUserId;
@@ -101,6 +103,7 @@ public class LiveServer extends NanoWSD {
         GraphicLive.register(this);
         RoomClass.register(this);
         KickOut.register(this);
+        on("product_link_click", productLinkClicks);
     }
 
     /** Starts the server on a free loopback port; its address for initSDK is {@link #getDomain()}. */

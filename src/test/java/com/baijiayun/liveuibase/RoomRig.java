@@ -34,7 +34,7 @@ import okhttp3.WebSocketListener;
 import org.robolectric.Robolectric;
 
 /**
- * The app with the live plugin against the stand-in live server on liveuibase-rooms.json: enters
+ * The app with the live plugin against the stand-in live server on room-hosts.json: enters
  * rooms as Dart would, follows the activities, and plays other participants on sockets of their
  * own.
  */
@@ -50,7 +50,7 @@ final class RoomRig {
     private final List<Participant> participants = new ArrayList<>();
 
     RoomRig() throws Exception {
-        server = LiveServer.start(new File(getClass().getResource("/liveuibase-rooms.json").toURI()).getPath());
+        server = LiveServer.start(new File(getClass().getResource("/room-hosts.json").toURI()).getPath());
         var main = Robolectric.buildActivity(MainActivity.class).setup();
         opened = new OpenedActivities(main);
         dart = main.get().getFlutterEngine().getDartExecutor();

@@ -18,4 +18,10 @@ class RouterViewModel : ViewModel() {
     val kickOut = MutableLiveData<Unit>()
     /** Leave the room: the host asks through its exit dialog. */
     val actionExit = MutableLiveData<Unit>()
+    /** true while a broadcast is on; students may not draw then. */
+    val broadcastStatus = MutableLiveData<Boolean>()
+    /** The student's speak apply: 0 none, 1 applying, 2 accepted. */
+    val speakApplyStatus = MutableLiveData<Int>()
+    /** Whether the teacher has let this student draw. */
+    var isGetDrawingAuth = false
 }
