@@ -90,6 +90,12 @@ public class LiveServer extends NanoWSD {
     public final Media media = Media.register(this);
     /** The rooms' control flags. */
     public final RoomControl roomControl = RoomControl.register(this);
+    /** What the server answers, as JSON, to a GET of one path with its query parameters. */
+    public interface HttpHandler {
+        JsonObject answer(LiveServer server, Map<String, String> query);
+    }
+
+    private final Map<String, HttpHandler> getHandlers = new HashMap<>();
     /** The product link clicks that the room's users reported. */
     public final ProductLinkClicks productLinkClicks = new ProductLinkClicks();
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
@@ -103,6 +109,10 @@ public class LiveServer extends NanoWSD {
         for (JsonElement room : file.getAsJsonArray("rooms")) {
             rooms.put(room.getAsJsonObject().get("room_id").getAsLong(), new Room(room.getAsJsonObject()));
         }
+        Announcement.register(this);
+        GraphicLive.register(this);
+        RoomClass.register(this);
+        KickOut.register(this);
         on("product_link_click", productLinkClicks);
     }
 
@@ -119,6 +129,12 @@ public class LiveServer extends NanoWSD {
 
     @Override
     protected Response serveHttp(IHTTPSession session) {
+        HttpHandler get = session.getMethod() == Method.GET ? getHandlers.get(session.getUri()) : null;
+        if (get != null) {
+            synchronized (this) {
+                return newFixedLengthResponse(Response.Status.OK, "application/json", get.answer(this, session.getParms()).toString());
+            }
+        }
         if (session.getMethod() != Method.POST || !"/room/enter".equals(session.getUri())) {
             return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "no such path");
         }
@@ -196,6 +212,21 @@ public class LiveServer extends NanoWSD {
         for (Presence presence : presences) {
             presence.changed(this, roomId, user, in);
         }
+    }
+
+    /** GETs of this path go to the handler. */
+    public void onGet(String path, HttpHandler handler) {
+        getHandlers.put(path, handler);
+    }
+
+    /** The room that an enter answer gave this token for, or null for an unknown token. */
+    public synchronized Long roomOfToken(String token) {
+        Ticket ticket = token == null ? null : tickets.get(token);
+        return ticket == null ? null : ticket.room.info.get("room_id").getAsLong();
+    }
+
+    synchronized Room room(long roomId) {
+        return rooms.get(roomId);
     }
 
     /** The room as the room file gives it, without its sign and join codes. */
@@ -297,6 +328,7 @@ public class LiveServer extends NanoWSD {
                 }
                 Room room = ticket.room;
                 String userId = ticket.user.get("id").getAsString();
+                LoginConflict.kickEarlierLogin(LiveServer.this, room, ticket.user);
                 room.users.put(userId, ticket.user);
                 room.sockets.put(userId, this);
                 JsonObject answer = answerFrame("login_res", 0, "");

@@ -10,11 +10,14 @@ import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livebase.network.BJYWSServer;
 import com.baijiayun.livecore.LiveSDK;
+import com.baijiayun.livecore.models.LPAnnouncementModel;
 import com.baijiayun.livecore.media.LPPlayer;
 import com.baijiayun.livecore.media.LPRecorder;
 import com.baijiayun.livecore.models.LPAdminAuthModel;
 import com.baijiayun.livecore.models.LPEnterRoomModel;
+import com.baijiayun.livecore.models.LPKVModel;
 import com.baijiayun.livecore.models.LPRoomInfo;
+import com.baijiayun.livecore.models.imodels.IAnnouncementModel;
 import com.baijiayun.livecore.models.launch.LPPartnerConfig;
 import com.baijiayun.livecore.network.LPRoomServer;
 import com.baijiayun.livecore.network.LPWebServer;
@@ -38,6 +41,7 @@ import com.google.gson.JsonObject;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -71,6 +75,12 @@ public class LiveRoom implements LPSDKContext {
     /** The login or logout waiting for its answer; a broken socket fails it. */
     private ObservableEmitter<?> pending;
     private boolean quit;
+    private final PublishSubject<IAnnouncementModel> announcementChange = PublishSubject.create();
+    private final PublishSubject<LPConstants.LPEndType> loginConflict = PublishSubject.create();
+    private final PublishSubject<LPError> roomServerLoss = PublishSubject.create();
+    private final PublishSubject<Boolean> classStart = PublishSubject.create();
+    private final PublishSubject<LPError> kickOut = PublishSubject.create();
+    private final PublishSubject<Boolean> classEnd = PublishSubject.create();
 
     private LiveRoom(LPEnterRoomModel enterRoomModel) {
         roomInfo = enterRoomModel.roomInfo;
@@ -113,7 +123,12 @@ public class LiveRoom implements LPSDKContext {
     private Observable<LiveRoom> login() {
         return Observable.create(emitter -> {
             pending = emitter;
-            roomServer = new LPRoomServer(LiveSDK.getRoomServerUrl(), e -> pending.tryOnError(e));
+            roomServer = new LPRoomServer(LiveSDK.getRoomServerUrl(), e -> {
+                // After the login a broken socket fails nothing that waits; it is the room's loss.
+                if (!pending.tryOnError(e) && !quit) {
+                    roomServerLoss.onNext(LPError.getNewError(e));
+                }
+            });
             createViewModels();
             roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
                 @Override
@@ -144,18 +159,46 @@ public class LiveRoom implements LPSDKContext {
         speakQueueVM = new LPSpeakQueueViewModel(this, currentUser);
         roomControlVM = new LPRoomControlViewModel(this);
         liveShowVM = new LPLiveShowViewModel(this);
+        roomServer.registerResponseListenerAndModel(LPKVModel.class, new Listener<LPKVModel>() {
+            @Override
+            public void onResponseModel(LPKVModel model) {
+                globalVM.getPublishSubjectForBroadcastRev().onNext(model);
+            }
+        }, "broadcast_receive");
+        Listener<LPAnnouncementModel> announcement = new Listener<LPAnnouncementModel>() {
+            @Override
+            public void onResponseModel(LPAnnouncementModel model) {
+                announcementChange.onNext(model);
+            }
+        };
+        roomServer.registerResponseListenerAndModel(LPAnnouncementModel.class, announcement, "announcement_res");
+        roomServer.registerResponseListenerAndModel(LPAnnouncementModel.class, announcement, "announcement_change");
+        roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                loginConflict.onNext(LPConstants.LPEndType.values()[model.data.get("end_type").getAsInt()]);
+            }
+        }, "login_conflict");
         roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
             @Override
             public void onResponseModel(LPJsonModel model) {
                 classStarted = true;
+                classStart.onNext(true);
             }
         }, "class_start");
         roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
             @Override
             public void onResponseModel(LPJsonModel model) {
                 classStarted = false;
+                classEnd.onNext(true);
             }
         }, "class_end");
+        roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                kickOut.onNext(LPError.getNewError(LPError.CODE_ERROR_LOGIN_KICK_OUT, "kicked out of the room"));
+            }
+        }, "kick_out");
         roomServer.registerResponseListenerAndModel(LPAdminAuthModel.class, new BJYWSServer.OnResponseModelListener<LPAdminAuthModel>() {
             @Override
             public void onResponseModel(LPAdminAuthModel model) {
@@ -196,6 +239,63 @@ public class LiveRoom implements LPSDKContext {
         @Override
         public void onError(Exception exception) {
         }
+    }
+
+    private abstract static class Listener<T> implements BJYWSServer.OnResponseModelListener<T> {
+        @Override
+        public void onError(Exception exception) {
+        }
+    }
+
+    /** The room's announcement, each time it is answered or changed; on the socket's thread. */
+    public Observable<IAnnouncementModel> getObservableOfAnnouncementChange() {
+        return announcementChange;
+    }
+
+    /** Asks the room server for the announcement; it comes through getObservableOfAnnouncementChange. */
+    public void requestAnnouncement() {
+        roomServer.send("announcement_req", new JsonObject());
+    }
+
+    /** Changes the room's announcement; the server takes it from a teacher or an assistant only. */
+    public void changeRoomAnnouncement(String content, String link) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("content", content);
+        frame.addProperty("link", link);
+        roomServer.send("announcement_change_req", frame);
+    }
+
+    /** The end type of a login of the same user elsewhere, which took this one's place in the room. */
+    public Observable<LPConstants.LPEndType> getObservableOfLoginConflict() {
+        return loginConflict;
+    }
+
+    /** The room server's connection broke after the login (not by quitRoom). */
+    public Observable<LPError> getObservableOfRoomServerLoss() {
+        return roomServerLoss;
+    }
+
+    /** A teacher or an assistant took this user out of the room. */
+    public Observable<LPError> getObservableOfKickOut() {
+        return kickOut;
+    }
+
+    public Observable<Boolean> getObservableOfClassStart() {
+        return classStart;
+    }
+
+    public Observable<Boolean> getObservableOfClassEnd() {
+        return classEnd;
+    }
+
+    /** Ends the class; the server takes it from a teacher or an assistant only. */
+    public void requestClassEnd() {
+        roomServer.send("class_end_req", new JsonObject());
+    }
+
+    /** Whether the groups of the class are all gathered in the parent room, as the room info says. */
+    public boolean isAllInParentRoom() {
+        return roomInfo.allInParentRoom;
     }
 
     public LPUserModel getCurrentUser() {

@@ -36,6 +36,8 @@ public class LPRoomInfo extends LPDataModel {
      */
     @SerializedName("webrtc_type")
     public int webRTCType;
+    @SerializedName("all_in_parent_room")
+    public boolean allInParentRoom;
     /**
      * A room that gives no partner config has every switch at its start value.
      */

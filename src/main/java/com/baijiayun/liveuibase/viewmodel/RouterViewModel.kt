@@ -25,6 +25,12 @@ class RouterViewModel : ViewModel() {
     val notifyFollowReadStart = MutableLiveData<List<String>>()
     /** Whether this user takes part in the follow-read now. */
     val isFollowReading get() = notifyFollowReadStart.value?.contains(liveRoom.currentUser.number) == true
+    /** The class started (true). */
+    val classStart = MutableLiveData<Boolean>()
+    /** This user was kicked out of the room. */
+    val kickOut = MutableLiveData<Unit>()
+    /** Leave the room: the host asks through its exit dialog. */
+    val actionExit = MutableLiveData<Unit>()
     /** true while a broadcast is on; students may not draw then. */
     val broadcastStatus = MutableLiveData<Boolean>()
     /** The student's speak apply: 0 none, 1 applying, 2 accepted. */
