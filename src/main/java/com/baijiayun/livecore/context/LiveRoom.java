@@ -157,6 +157,10 @@ public class LiveRoom implements LPSDKContext {
      */
     private void createViewModels() {
         speakQueueVM = new LPSpeakQueueViewModel(this, currentUser);
+        speakQueueVM.setOnOwnSpeakClosed(recorder::onSpeakClosed);
+        speakQueueVM.getObservableOfMirrorMode()
+                .filter(mirror -> mirror.isToAll || currentUser.userId.equals(mirror.userId))
+                .subscribe(recorder::setMirrorMode);
         roomControlVM = new LPRoomControlViewModel(this);
         liveShowVM = new LPLiveShowViewModel(this);
         roomServer.registerResponseListenerAndModel(LPKVModel.class, new Listener<LPKVModel>() {

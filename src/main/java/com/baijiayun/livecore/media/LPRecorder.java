@@ -4,6 +4,7 @@ import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.context.LPSDKContext;
+import com.baijiayun.livecore.models.LPMirrorModeModel;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
@@ -112,6 +113,13 @@ public class LPRecorder {
         publishing = false;
         micOn.onNext(false);
         cameraOn.onNext(false);
+    }
+
+    /** The teacher mirrored this user's video: 1 mirrors horizontally or vertically, 0 does not. */
+    public void setMirrorMode(LPMirrorModeModel mirror) {
+        setLocalVideoMirrorMode(mirror.horizonMirrorMode == 1
+                ? (mirror.verticalMirrorMode == 1 ? BJYRtcCommon.VideoMirrorMode.HORIZONTAL_VERTICAL_MIRROR : BJYRtcCommon.VideoMirrorMode.HORIZONTAL_MIRROR)
+                : (mirror.verticalMirrorMode == 1 ? BJYRtcCommon.VideoMirrorMode.VERTICAL_MIRROR : BJYRtcCommon.VideoMirrorMode.AUTO_MIRROR));
     }
 
     /** Whether the microphone is attached, now and on each change. */

@@ -1,6 +1,7 @@
 package com.baijiayun.liveuibase.base
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.baijiayun.bjyutils.toast.ToastCompat
 import com.baijiayun.livebase.base.getViewModel
@@ -8,6 +9,7 @@ import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.listeners.CallbackManager
 import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel
+import com.baijiayun.liveuibase.widgets.setting.SettingWindow
 
 /**
  * The host of the rooms: enters the room, then (NavigateToMainObserverFactory) starts the room's
@@ -21,6 +23,8 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity() {
     private val exitDialogForStudent by lazy(ExitDialogForStudentFactory(this))
     private val exitDialogForTeacher by lazy(ExitDialogForTeacherFactory(this))
     private var observing = false
+    /** The settings window on screen, if any; its exit takes it off. */
+    private var settingWindow: SettingWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,6 +57,24 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity() {
         routerViewModel.classStart.observe(this, ClassStartObserverProvider(this)())
         routerViewModel.actionExit.observe(this) { showExitDialog() }
         liveRoomViewModel.loginConflict.observe(this) { onLoginConflict(it) }
+        routerViewModel.action2Setting.observe(this) { showSettingWindow() }
+        routerViewModel.actionAttachLocalVideo.observe(this) {
+            if (it) routerViewModel.liveRoom.recorder.attachVideo() else routerViewModel.liveRoom.recorder.detachVideo()
+        }
+        routerViewModel.actionAttachLocalAudio.observe(this) {
+            if (it) routerViewModel.liveRoom.recorder.attachAudio() else routerViewModel.liveRoom.recorder.detachAudio()
+        }
+    }
+
+    /** Shows the settings window over the room, unless it is on screen. */
+    fun showSettingWindow() {
+        if (settingWindow?.view?.parent != null) {
+            return
+        }
+        settingWindow = SettingWindow(this, supportFragmentManager).also {
+            findViewById<ViewGroup>(android.R.id.content)!!.addView(it.view,
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
     }
 
     fun showMessage(message: String) {

@@ -131,7 +131,7 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel {
         return Collections.unmodifiableSet(set);
     }
 
-    void setOnOwnSpeakClosed(Runnable onOwnSpeakClosed) {
+    public void setOnOwnSpeakClosed(Runnable onOwnSpeakClosed) {
         this.onOwnSpeakClosed = onOwnSpeakClosed;
     }
 
