@@ -17,10 +17,10 @@ import java.util.Set;
  * <p>
  * media_publish {audio_on, video_on} records the sender's media (both off: they stop speaking) and
  * sends media_publish {media} to the room; speak_state_req answers speak_state_res {active_users,
- * presenter_id, horizontal_mirror, vertical_mirror}. A teacher who comes into a room without a
+ * presenter_id, presenter, horizontal_mirror, vertical_mirror}. A teacher who comes into a room without a
  * presenter presents (presenter_change {presenter_id, presenter}); a user who leaves stops
  * publishing and presenting. A teacher or assistant may close another user's speaking
- * (close_speak_req {user_id}) and set the mirror mode of one user or of all (mirror_mode_req
+ * (close_speak_req {user_id}: their media goes off and the room gets speak_close {user_id}) and set the mirror mode of one user or of all (mirror_mode_req
  * {to_all, user_id, horizon_mirror_mode, vertical_mirror_mode}, a mode left out stays); the room
  * gets mirror_mode with the mirrored users; a student's request gets the state back with a code.
  */
@@ -95,6 +95,7 @@ public class Media {
         JsonObject target = room(roomId).media.get(frame.get("user_id").getAsString());
         if (isAdmin(user) && target != null) {
             record(server, roomId, target.getAsJsonObject("user"), false, false);
+            server.send(roomId, LiveServer.frame("speak_close", "user_id", frame.get("user_id")), null);
         }
     }
 

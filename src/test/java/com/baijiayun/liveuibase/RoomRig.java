@@ -50,7 +50,12 @@ final class RoomRig {
     private final List<Participant> participants = new ArrayList<>();
 
     RoomRig() throws Exception {
-        server = LiveServer.start(new File(getClass().getResource("/room-hosts.json").toURI()).getPath());
+        this("/room-hosts.json");
+    }
+
+    /** The app and the server on this room file of the test resources. */
+    RoomRig(String roomFile) throws Exception {
+        server = LiveServer.start(new File(getClass().getResource(roomFile).toURI()).getPath());
         var main = Robolectric.buildActivity(MainActivity.class).setup();
         opened = new OpenedActivities(main);
         dart = main.get().getFlutterEngine().getDartExecutor();

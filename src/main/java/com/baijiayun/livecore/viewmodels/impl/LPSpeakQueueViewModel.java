@@ -29,7 +29,8 @@ import io.reactivex.subjects.PublishSubject;
 /**
  * The room's speakers as the server's media frames give them: who publishes audio or video (the
  * active users), who presents, and whose video the teacher mirrors. The state comes with
- * speak_state_res after the login and follows media_publish, presenter_change and mirror_mode.
+ * speak_state_res after the login and follows media_publish, presenter_change and mirror_mode; a
+ * speak_close of this user ends its own publishing.
  */
 public class LPSpeakQueueViewModel extends LPBaseViewModel {
 
@@ -51,6 +52,11 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel {
         this.currentUser = currentUser;
         listen("media_publish", frame -> onMedia(LPJsonUtils.gson.fromJson(frame.get("media"), LPMediaModel.class)));
         listen("speak_state_res", this::onState);
+        listen("speak_close", frame -> {
+            if (frame.get("user_id").getAsString().equals(currentUser.getUserId()) && onOwnSpeakClosed != null) {
+                onOwnSpeakClosed.run();
+            }
+        });
         listen("presenter_change", frame -> {
             setPresenter(frame);
             presenterChange.onNext(presenter);
@@ -93,9 +99,6 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel {
             } else {
                 activeUsers.remove(media.user.userId);
             }
-        }
-        if (!media.audioOn && !media.videoOn && media.user.userId.equals(currentUser.getUserId()) && onOwnSpeakClosed != null) {
-            onOwnSpeakClosed.run();
         }
         mediaPublish.onNext(media);
     }

@@ -56,6 +56,9 @@ public class MultiSwitchCompat extends LinearLayout {
     }
 
     private void select(int position) {
+        if (!isEnabled()) {
+            return;
+        }
         boolean changed = position != checkedPosition;
         setCheckedPosition(position);
         if (changed && listener != null) {
@@ -85,11 +88,5 @@ public class MultiSwitchCompat extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setEnabled(enabled);
         }
-    }
-
-    @Override
-    public boolean performClick() {
-        // A disabled switch takes no tap, the one on the switch itself included.
-        return isEnabled() && super.performClick();
     }
 }
