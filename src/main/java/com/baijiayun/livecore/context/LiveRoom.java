@@ -25,6 +25,7 @@ import com.baijiayun.livecore.utils.LPJsonUtils;
 import com.baijiayun.livecore.viewmodels.impl.LPGlobalViewModel;
 import com.baijiayun.livecore.viewmodels.LiveShowVM;
 import com.baijiayun.livecore.viewmodels.OnlineUserVM;
+import com.baijiayun.livecore.viewmodels.SpeakQueueVM;
 import com.baijiayun.livecore.viewmodels.StudyRoomVM;
 import com.baijiayun.livecore.viewmodels.ToolBoxVM;
 import com.baijiayun.livecore.viewmodels.impl.LPLiveEEViewModel;
@@ -306,7 +307,7 @@ public class LiveRoom implements LPSDKContext {
         return currentUser;
     }
 
-    public LPSpeakQueueViewModel getSpeakQueueVM() {
+    public SpeakQueueVM getSpeakQueueVM() {
         return speakQueueVM;
     }
 

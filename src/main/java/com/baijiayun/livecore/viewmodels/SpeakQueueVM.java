@@ -1,9 +1,13 @@
 package com.baijiayun.livecore.viewmodels;
 
 import com.baijiayun.livebase.models.imodels.IUserModel;
+import com.baijiayun.livecore.models.LPMirrorModeModel;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
 
 import java.util.List;
+import java.util.Set;
+
+import io.reactivex.Observable;
 
 /**
  * The room's speakers: who is speaking now, who presents, and closing another user's speaking.
@@ -21,4 +25,41 @@ public interface SpeakQueueVM {
      * Ends the speaking of the user with this id.
      */
     void closeOtherSpeak(String userId);
+
+    /**
+     * The presenter's user id; empty when nobody presents.
+     */
+    String getPresenter();
+
+    /**
+     * The presenter's id on each change; empty when the presenter left.
+     */
+    Observable<String> getObservableOfPresenterChange();
+
+    /**
+     * Each media change of a user: started, changed or stopped publishing.
+     */
+    Observable<IMediaModel> getObservableOfMediaPublish();
+
+    /**
+     * Whether another user publishes in place of the current user.
+     */
+    boolean isReplacedUser();
+
+    /**
+     * Asks to mirror everyone's (toAll) or one user's video; a null mode stays as it is.
+     */
+    void requestMirrorMode(boolean toAll, String userId, Integer horizonMirrorMode, Integer verticalMirrorMode);
+
+    /**
+     * The ids of the users whose video is mirrored horizontally, and vertically.
+     */
+    Set<String> getHorizontalMirrorModeSet();
+
+    Set<String> getVerticalMirrorModeSet();
+
+    /**
+     * Each mirror mode the teacher sets.
+     */
+    Observable<LPMirrorModeModel> getObservableOfMirrorMode();
 }

@@ -11,6 +11,7 @@ import com.baijiayun.livecore.models.LPMediaModel;
 import com.baijiayun.livecore.models.LPMirrorModeModel;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
 import com.baijiayun.livecore.utils.LPJsonUtils;
+import com.baijiayun.livecore.viewmodels.SpeakQueueVM;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,7 +33,7 @@ import io.reactivex.subjects.PublishSubject;
  * speak_state_res after the login and follows media_publish, presenter_change and mirror_mode; a
  * speak_close of this user ends its own publishing.
  */
-public class LPSpeakQueueViewModel extends LPBaseViewModel {
+public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueueVM {
 
     private final IUserModel currentUser;
     private final Map<String, IMediaModel> activeUsers = new LinkedHashMap<>();
@@ -138,17 +139,20 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel {
         this.onOwnSpeakClosed = onOwnSpeakClosed;
     }
 
+    @Override
     public List<IMediaModel> getActiveUserList() {
         synchronized (activeUsers) {
             return new ArrayList<>(activeUsers.values());
         }
     }
 
+    @Override
     public boolean isPresenterUser(IUserModel user) {
         return user != null && !TextUtils.isEmpty(presenter) && presenter.equals(user.getUserId());
     }
 
     /** The presenter's user id; empty when nobody presents. */
+    @Override
     public String getPresenter() {
         return presenter;
     }
@@ -159,11 +163,13 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel {
     }
 
     /** Whether another user publishes in place of the current user. */
+    @Override
     public boolean isReplacedUser() {
         return !TextUtils.isEmpty(currentUser.getUserNumberReplaceMe());
     }
 
     /** Ends the speaking of the user with this id; the server lets a teacher or assistant do it. */
+    @Override
     public void closeOtherSpeak(String userId) {
         JsonObject frame = new JsonObject();
         frame.addProperty("user_id", userId);
@@ -173,6 +179,7 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel {
     /**
      * Asks the server to mirror everyone's (toAll) or one user's video; a null mode stays as it is.
      */
+    @Override
     public void requestMirrorMode(boolean toAll, String userId, Integer horizonMirrorMode, Integer verticalMirrorMode) {
         JsonObject frame = new JsonObject();
         frame.addProperty("to_all", toAll);
@@ -183,19 +190,23 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel {
     }
 
     /** The ids of the users whose video is mirrored horizontally. */
+    @Override
     public Set<String> getHorizontalMirrorModeSet() {
         return horizontalMirrorModeSet;
     }
 
+    @Override
     public Set<String> getVerticalMirrorModeSet() {
         return verticalMirrorModeSet;
     }
 
+    @Override
     public Observable<LPMirrorModeModel> getObservableOfMirrorMode() {
         return mirrorMode;
     }
 
     /** Each media frame: a user started, changed or stopped publishing. */
+    @Override
     public Observable<IMediaModel> getObservableOfMediaPublish() {
         return mediaPublish;
     }
@@ -206,6 +217,7 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel {
     }
 
     /** The presenter's user id on each change; empty when the presenter left. */
+    @Override
     public Observable<String> getObservableOfPresenterChange() {
         return presenterChange;
     }
