@@ -114,7 +114,8 @@ public class StartRunner {
     /**
      * Plays one step: a channel message or method call, {"liveServer": room file} (starts the
      * stand-in live server on a room file beside the steps; "$liveServer" in later steps is its host:port), {"click": view id name},
-     * {"text": view id name, "value": text}, {"back": true}, or {"server": "join"|"leave"|"send",
+     * {"text": view id name, "value": text}, {"router": action} (sets the top host's router action, as
+     * its menus do), {"back": true}, or {"server": "join"|"leave"|"send",
      * "room": id, "user"|"userId"|"frame": ...} (the server acts as another participant).
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
@@ -128,6 +129,13 @@ public class StartRunner {
         } else if (step.has("text")) {
             ((TextView) top.findViewById(viewId(top, step.getString("text")))).setText(step.getString("value"));
             return "text " + step.getString("text") + " " + step.getString("value");
+        } else if (step.has("router")) {
+            // A router action as the host's menus set it, e.g. the "more" menu's settings entry sets action2Setting.
+            Object router = top.getClass().getMethod("getRouterViewModel").invoke(top);
+            String action = step.getString("router");
+            ((androidx.lifecycle.MutableLiveData<Object>) router.getClass().getMethod("get"
+                    + Character.toUpperCase(action.charAt(0)) + action.substring(1)).invoke(router)).setValue(kotlin.Unit.INSTANCE);
+            return "router " + action;
         } else if (step.has("back")) {
             top.onBackPressed();
             return "back";
