@@ -11,4 +11,25 @@ public class SmartRefreshLayout extends FrameLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
+        return this;
+    }
+
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        return this;
+    }
+
+    public SmartRefreshLayout finishLoadMore(boolean success) {
+        return this;
+    }
+
+    /** Told when the user pulls up for more; the stand-in has no pull, so it is never told. */
+    public interface OnLoadMoreListener {
+        void onLoadMore(SmartRefreshLayout refreshLayout);
+    }
 }

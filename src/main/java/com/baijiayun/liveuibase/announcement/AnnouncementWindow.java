@@ -1,12 +1,9 @@
 package com.baijiayun.liveuibase.announcement;
 
-import outline.TransactionHelper;
-
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
@@ -186,9 +183,7 @@ public class AnnouncementWindow extends BaseWindow implements AnnouncementContra
     private void showFragment(Fragment frag) {
         // This never removes the previous fragment, so callers clear it first or both stay in the
         // container.
-        BackStackRecord transaction = TransactionHelper.newTransaction(mFragmentManager, mFragmentManager);
-        transaction.doAddOp(R.id.fl_announcement, frag, null, 1);
-        transaction.i(false);
+        mFragmentManager.beginTransaction().add(R.id.fl_announcement, frag).commit();
     }
 
     public void removeFragment(Fragment frag) {
@@ -196,9 +191,7 @@ public class AnnouncementWindow extends BaseWindow implements AnnouncementContra
         if (frag == null) {
             return;
         }
-        BackStackRecord transaction = new BackStackRecord(mFragmentManager);
-        transaction.e(frag);
-        transaction.i(true);
+        mFragmentManager.beginTransaction().remove(frag).commitAllowingStateLoss();
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.baijiayun.liveuibase.base
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.baijiayun.bjyutils.toast.ToastCompat
 import com.baijiayun.livebase.base.getViewModel
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.liveuibase.R
+import com.baijiayun.liveuibase.announcement.AnnouncementWindow
 import com.baijiayun.liveuibase.listeners.CallbackManager
 import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel
 
@@ -21,6 +23,8 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity() {
     private val exitDialogForStudent by lazy(ExitDialogForStudentFactory(this))
     private val exitDialogForTeacher by lazy(ExitDialogForTeacherFactory(this))
     private var observing = false
+    /** The announcement window on screen, if any; it closes through onDismissAnnouncement. */
+    var announcementWindow: AnnouncementWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,6 +90,14 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity() {
             CallbackManager.getInstance().addDefaultLoginConflictCallback(applicationContext)
         }
         CallbackManager.getInstance().enterRoomConflictListener.onConflict(this, endType) { finish() }
+    }
+
+    override fun onDismissAnnouncement() {
+        announcementWindow?.let {
+            (it.view.parent as? ViewGroup)?.removeView(it.view)
+            it.onDestroy()
+        }
+        announcementWindow = null
     }
 
     @Deprecated("Deprecated in Java")

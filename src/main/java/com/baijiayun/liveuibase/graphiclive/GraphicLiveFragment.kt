@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baijiayun.bjyutils.reactivex.RxUtils
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.request.RequestOptions
-import com.baijiayun.glide.request.target.SimpleTarget
-import com.baijiayun.glide.request.transition.Transition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.baijiayun.livebase.widgets.dialog.preview.PictureWatcherFragment
 import com.baijiayun.livecore.models.graphiclive.LPGraphicLiveContentModel
 import com.baijiayun.livecore.models.graphiclive.LPGraphicLiveDataModel
@@ -26,6 +26,8 @@ import com.baijiayun.liveuibase.databinding.BjyBaseFragmentGraphicLiveBinding
 import com.baijiayun.liveuibase.databinding.BjyBaseItemGridGraphicContentBinding
 import com.baijiayun.liveuibase.databinding.BjyBaseItemLinearGraphicContentBinding
 import com.google.android.flexbox.FlexboxLayout
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -33,7 +35,7 @@ class GraphicLiveFragment : BasePadFragment() {
     private var isReverseOrder = true
     private var isLinear = true
     private var maxPage = 0
-    private var disposeOfRequestContentList: pm.b_2? = null
+    private var disposeOfRequestContentList: Disposable? = null
     private var lpDataModel: LPGraphicLiveDataModel? = null
 
     var binding: BjyBaseFragmentGraphicLiveBinding? = null
@@ -41,8 +43,8 @@ class GraphicLiveFragment : BasePadFragment() {
 
     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
-    override val layoutId: Int
-        get() = R.layout.bjy_base_fragment_graphic_live
+    override fun getLayoutId(): Int =
+        R.layout.bjy_base_fragment_graphic_live
 
     override fun init(view: View) {
         binding = BjyBaseFragmentGraphicLiveBinding.bind(view)
@@ -108,31 +110,31 @@ class GraphicLiveFragment : BasePadFragment() {
             requestData()
         }
 
-        binding.smartRefreshLayout.A = false
-        binding.smartRefreshLayout.s {
+        binding.smartRefreshLayout.setEnableRefresh(false)
+        binding.smartRefreshLayout.setOnLoadMoreListener {
             // Does nothing until a data model exists. Page 1 means no earlier page is left;
             // otherwise page - 1 is fetched and appended to the list.
             lpDataModel?.let {
                 if (it.page == 1) {
                     showToastMessage("无法加载更多")
-                    binding.smartRefreshLayout.i(false)
+                    binding.smartRefreshLayout.finishLoadMore(false)
                 } else {
                     requestData(it.page - 1)
                 }
-                binding.smartRefreshLayout.q(false)
+                binding.smartRefreshLayout.setEnableLoadMore(false)
             }
         }
     }
 
-    var disposableOfConfigChange: pm.b_2? = null
-    var disposableOfNewMessage: pm.b_2? = null
-    var disposableOfDeleteMessage: pm.b_2? = null
+    var disposableOfConfigChange: Disposable? = null
+    var disposableOfNewMessage: Disposable? = null
+    var disposableOfDeleteMessage: Disposable? = null
 
     override fun observeActions() {
         super.observeActions()
         // 图文配置更新
         disposableOfConfigChange = routerViewModel.liveRoom.liveEEVM.observableOfGraphicLiveConfigChange
-            .observeOn(om.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 routerViewModel.liveRoom.roomInfo.graphicLiveConfig =
                     it
@@ -142,7 +144,7 @@ class GraphicLiveFragment : BasePadFragment() {
             }
         // 图文消息更新，主要是新增一条
         disposableOfNewMessage = routerViewModel.liveRoom.liveEEVM.observableOfGraphicLiveNewMessage
-            .observeOn(om.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // A message arriving before any load creates a model at page 1, so a later pull
                 // shows the no-more toast instead of requesting older pages.
@@ -166,7 +168,7 @@ class GraphicLiveFragment : BasePadFragment() {
         // 图文消息更新，删除一条
         disposableOfDeleteMessage =
             routerViewModel.liveRoom.liveEEVM.observableOfGraphicLiveDeleteMessage
-                .observeOn(om.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ deleteMessageModel ->
                     lpDataModel?.let {
                         if (it.list != null) {
@@ -261,9 +263,9 @@ class GraphicLiveFragment : BasePadFragment() {
         disposeOfRequestContentList?.dispose()
         disposeOfRequestContentList =
             routerViewModel.liveRoom.liveEEVM.requestGraphicLiveData(page)
-                .observeOn(om.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    binding?.smartRefreshLayout?.i(true)
+                    binding?.smartRefreshLayout?.finishLoadMore(true)
                     // Page 0 replaces the whole model and records maxPage; any other page is
                     // appended to the existing list and is dropped if no model exists yet.
                     if (page == 0) {
@@ -284,7 +286,7 @@ class GraphicLiveFragment : BasePadFragment() {
                     // visible.
                     it.printStackTrace()
                     showToastMessage("加载失败")
-                    binding?.smartRefreshLayout?.i(false)
+                    binding?.smartRefreshLayout?.finishLoadMore(false)
                 }
     }
 
@@ -411,16 +413,16 @@ class GraphicLiveFragment : BasePadFragment() {
                 val side =
                     context.resources.getDimension(R.dimen.bjy_base_graphic_pic_side).toInt()
                 val itemParam = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams(side, side))
-                itemParam.b = 0F
-                itemParam.c = 1F
-                itemParam.d = -1
-                itemParam.e = -1F
-                itemParam.f = -1
-                itemParam.g = -1
-                itemParam.h = 16777215
-                itemParam.i = 16777215
+                itemParam.flexGrow = 0F
+                itemParam.flexShrink = 1F
+                itemParam.alignSelf = -1
+                itemParam.flexBasisPercent = -1F
+                itemParam.minWidth = -1
+                itemParam.minHeight = -1
+                itemParam.maxWidth = 16777215
+                itemParam.maxHeight = 16777215
                 // 每三张图片一组
-                itemParam.a = index / 3 + 1
+                itemParam.order = index / 3 + 1
                 holder.binding.flexboxLayout.addView(item, itemParam)
             }
         }
@@ -569,13 +571,13 @@ class GraphicLiveFragment : BasePadFragment() {
                 graphicContentRecycler.visibility = View.GONE
                 graphicNoContentIv.visibility = View.VISIBLE
                 graphicNoContentTv.visibility = View.VISIBLE
-                smartRefreshLayout.q(false)
+                smartRefreshLayout.setEnableLoadMore(false)
             } else {
                 graphicContentRecycler.visibility = View.VISIBLE
                 graphicNoContentIv.visibility = View.GONE
                 graphicNoContentTv.visibility = View.GONE
                 onDataShown.invoke()
-                smartRefreshLayout.q(true)
+                smartRefreshLayout.setEnableLoadMore(true)
             }
         }
     }

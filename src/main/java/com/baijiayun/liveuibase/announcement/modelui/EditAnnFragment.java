@@ -49,11 +49,11 @@ public class EditAnnFragment extends BaseFragment implements EditAnnContract.Vie
 
     @Override
     public String getContent() {
-        return $.id(R.id.et_announcement_edit_info).text().toString();
+        return ((EditText) $.id(R.id.et_announcement_edit_info).view()).getText().toString();
     }
 
     @Override
     public String getLink() {
-        return $.id(R.id.et_announcement_edit_url).text().toString();
+        return ((EditText) $.id(R.id.et_announcement_edit_url).view()).getText().toString();
     }
 }
