@@ -11,6 +11,10 @@ public class DoubleAnnPresenter implements DoubleAnnContract.Presenter, IAnnounc
     private DoubleAnnContract.View view;
     private final int roleForAnn;
     private final int groupId;
+    /** The notices to show; kept until the page's view is built (subscribe). */
+    private IAnnouncementModel roomNotice;
+    private IAnnouncementModel groupNotice;
+    private boolean subscribed;
 
     public DoubleAnnPresenter(DoubleAnnContract.View view, int roleForAnn, int groupId) {
         this.view = view;
@@ -20,14 +24,22 @@ public class DoubleAnnPresenter implements DoubleAnnContract.Presenter, IAnnounc
 
     @Override
     public void setNoticeInfo(IAnnouncementModel model) {
-        if (view == null) {
+        if ("0".equals(model.getGroup())) {
+            roomNotice = model;
+        } else if (roleForAnn == 1002 && String.valueOf(groupId).equals(model.getGroup())) {
+            groupNotice = model;
+        }
+        show();
+    }
+
+    private void show() {
+        if (view == null || !subscribed) {
             return;
         }
-        if ("0".equals(model.getGroup())) {
-            view.showNotice(model.getContent(), model.getLink());
-        } else if (roleForAnn == 1002 && String.valueOf(groupId).equals(model.getGroup())) {
-            view.showGroupNotice(true, model.getContent());
+        if (roomNotice != null) {
+            view.showNotice(roomNotice.getContent(), roomNotice.getLink());
         }
+        view.showGroupNotice(groupNotice != null, groupNotice == null ? "" : groupNotice.getContent());
     }
 
     @Override
@@ -37,7 +49,8 @@ public class DoubleAnnPresenter implements DoubleAnnContract.Presenter, IAnnounc
 
     @Override
     public void subscribe() {
-        view.showGroupNotice(false, "");
+        subscribed = true;
+        show();
     }
 
     @Override
