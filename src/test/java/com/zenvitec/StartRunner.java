@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -123,7 +124,12 @@ public class StartRunner {
             liveServer = LiveServer.start(new File(messages.getParentFile(), step.getString("liveServer")).getPath());
             return "live server at " + liveServer.getDomain();
         } else if (step.has("click")) {
-            top.findViewById(viewId(top, step.getString("click"))).performClick();
+            View clicked = top.findViewById(viewId(top, step.getString("click")));
+            if (clicked == null && ShadowDialog.getLatestDialog() != null) {
+                // A view of the dialog on top (dialogs have windows of their own).
+                clicked = ShadowDialog.getLatestDialog().findViewById(viewId(top, step.getString("click")));
+            }
+            clicked.performClick();
             return "click " + step.getString("click");
         } else if (step.has("text")) {
             ((TextView) top.findViewById(viewId(top, step.getString("text")))).setText(step.getString("value"));
