@@ -7,6 +7,7 @@ import com.baijiayun.bjyutils.toast.ToastCompat
 import com.baijiayun.livebase.base.getViewModel
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.liveuibase.R
+import com.baijiayun.liveuibase.announcement.AnnouncementWindow
 import com.baijiayun.liveuibase.listeners.CallbackManager
 import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel
 import com.baijiayun.liveuibase.widgets.setting.SettingWindow
@@ -25,6 +26,8 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity() {
     private var observing = false
     /** The settings window on screen, if any; its exit takes it off. */
     private var settingWindow: SettingWindow? = null
+    /** The announcement window on screen, if any; it closes through onDismissAnnouncement. */
+    var announcementWindow: AnnouncementWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,6 +111,14 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity() {
             CallbackManager.getInstance().addDefaultLoginConflictCallback(applicationContext)
         }
         CallbackManager.getInstance().enterRoomConflictListener.onConflict(this, endType) { finish() }
+    }
+
+    override fun onDismissAnnouncement() {
+        announcementWindow?.let {
+            (it.view.parent as? ViewGroup)?.removeView(it.view)
+            it.onDestroy()
+        }
+        announcementWindow = null
     }
 
     @Deprecated("Deprecated in Java")
