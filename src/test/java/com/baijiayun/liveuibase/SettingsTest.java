@@ -108,6 +108,35 @@ public class SettingsTest {
         assertNull(media("Ann"));
     }
 
+    private boolean shown(String idName) {
+        return view(idName).getVisibility() == View.VISIBLE;
+    }
+
+    private void openSettings(String code) throws Exception {
+        ((LiveRoomBaseActivity) rig.enterByCode(code, "Enterprise")).getRouterViewModel().getAction2Setting().setValue(Unit.INSTANCE);
+        rig.settle();
+    }
+
+    @Test
+    public void theSettingsListOffersThePagesOfTheRoomTypeAndRole() throws Exception {
+        openSettings("se5003");
+        assertTrue(shown("bjy_base_setting_type_camera"));
+        assertFalse("no microphone page in a new small group class", shown("bjy_base_setting_type_mic"));
+        assertFalse("a student there controls nothing", shown("bjy_base_setting_type_room_control"));
+        assertTrue("WebRTC type 3 offers beauty", shown("bjy_base_setting_type_beauty"));
+        assertFalse("no handwriting board, no other page", shown("bjy_base_setting_type_other"));
+        click("bjy_base_setting_type_camera");
+        assertFalse("only a teacher mirrors their camera", shown("bjy_base_setting_camera_mirror_switch"));
+        rig.top().finish();
+        rig.settle();
+
+        openSettings("te5003");
+        assertFalse(shown("bjy_base_setting_type_mic"));
+        assertTrue(shown("bjy_base_setting_type_room_control"));
+        click("bjy_base_setting_type_camera");
+        assertTrue(shown("bjy_base_setting_camera_mirror_switch"));
+    }
+
     @Test
     public void onlyATeacherOrAssistantChangesTheRoomControlFlags() throws Exception {
         RoomRig.Participant student = rig.participant(ROOM, "Sam", "s1", 0);
