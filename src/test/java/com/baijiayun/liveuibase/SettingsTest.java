@@ -63,7 +63,11 @@ public class SettingsTest {
     }
 
     private JsonObject media(String name) {
-        for (var each : rig.server.media.activeUsers(ROOM)) {
+        return media(ROOM, name);
+    }
+
+    private JsonObject media(long room, String name) {
+        for (var each : rig.server.media.activeUsers(room)) {
             if (each.getAsJsonObject().getAsJsonObject("user").get("name").getAsString().equals(name)) {
                 return each.getAsJsonObject();
             }
@@ -135,6 +139,28 @@ public class SettingsTest {
         assertTrue(shown("bjy_base_setting_type_room_control"));
         click("bjy_base_setting_type_camera");
         assertTrue(shown("bjy_base_setting_camera_mirror_switch"));
+    }
+
+    @Test
+    public void aTeacherClosesAStudentsSpeakingAndTheirMicrophoneGoesOff() throws Exception {
+        LiveRoomBaseActivity host = (LiveRoomBaseActivity) rig.enterByCode("se5004", "Enterprise");
+        RoomRig.Participant teacher = rig.participant(50004, "Teacher Lee", "t1", 1);
+        teacher.send("class_start_req", new JsonObject());
+        rig.await(() -> host.getRouterViewModel().getLiveRoom().isClassStarted());
+        host.getRouterViewModel().getAction2Setting().setValue(Unit.INSTANCE);
+        rig.settle();
+        click("bjy_base_setting_type_mic");
+        tap("bjy_base_setting_mic_open_switch", 0);
+        rig.await(() -> media(50004, "Ann") != null);
+        String studentId = media(50004, "Ann").getAsJsonObject("user").get("id").getAsString();
+
+        JsonObject close = new JsonObject();
+        close.addProperty("user_id", studentId);
+        teacher.send("close_speak_req", close);
+        rig.await(() -> !host.getRouterViewModel().getLiveRoom().getRecorder().isAudioAttached());
+        assertNull("the server records the speaking closed", media(50004, "Ann"));
+        rig.settle();
+        assertEquals("the switch follows", 1, ((SettingSwitch) view("bjy_base_setting_mic_open_switch")).getCheckedPosition());
     }
 
     @Test
