@@ -85,6 +85,7 @@ public class LiveServer extends NanoWSD {
 
     public LiveServer(String roomFile) throws IOException {
         super("127.0.0.1", 0);
+        Chat.register(this);
         JsonObject file = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(roomFile)),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement room : file.getAsJsonArray("rooms")) {
@@ -181,6 +182,28 @@ public class LiveServer extends NanoWSD {
     /** The ids of the users in a room, in the order they came. */
     public synchronized List<String> users(long roomId) {
         return new ArrayList<>(rooms.get(roomId).users.keySet());
+    }
+
+    /** The user with this id in a room, or null. */
+    public synchronized JsonObject user(long roomId, String userId) {
+        return rooms.get(roomId).users.get(userId);
+    }
+
+    /** Sends a frame to the socket of one user of a room, if they have one. */
+    public synchronized void sendTo(long roomId, String userId, JsonObject frame) {
+        Socket socket = rooms.get(roomId).sockets.get(userId);
+        if (socket != null) {
+            socket.sendFrame(frame);
+        }
+    }
+
+    /**
+     * A user of a room, usually a participant that the server plays, sends a frame: it goes to the
+     * handler of its message_type as if it came from that user's socket.
+     */
+    public synchronized void act(long roomId, String userId, JsonObject frame) {
+        Room room = rooms.get(roomId);
+        handlers.get(frame.get("message_type").getAsString()).handle(this, roomId, room.users.get(userId), frame, room.sockets.get(userId));
     }
 
     /** A participant that the server plays comes into the room; the room's sockets are told. */

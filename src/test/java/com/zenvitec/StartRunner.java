@@ -115,7 +115,8 @@ public class StartRunner {
      * Plays one step: a channel message or method call, {"liveServer": room file} (starts the
      * stand-in live server on a room file beside the steps; "$liveServer" in later steps is its host:port), {"click": view id name},
      * {"text": view id name, "value": text}, {"back": true}, or {"server": "join"|"leave"|"send",
-     * "room": id, "user"|"userId"|"frame": ...} (the server acts as another participant).
+     * "room": id, "user"|"userId"|"frame": ...} (the server acts as another participant), or {"server":
+     * "act", "room", "userId", "frame"} (a user of the room sends the frame as from their socket).
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
         Activity top = opened.top();
@@ -136,6 +137,7 @@ public class StartRunner {
             switch (step.getString("server")) {
                 case "join": liveServer.join(room, JsonParser.parseString(step.getJSONObject("user").toString()).getAsJsonObject()); break;
                 case "leave": liveServer.leave(room, step.getString("userId")); break;
+                case "act": liveServer.act(room, step.getString("userId"), JsonParser.parseString(step.getJSONObject("frame").toString()).getAsJsonObject()); break;
                 default: liveServer.send(room, JsonParser.parseString(step.getJSONObject("frame").toString()).getAsJsonObject(), null);
             }
             return "server " + step.getString("server") + " in room " + room;

@@ -1,5 +1,6 @@
 package com.baijiayun.livecore.context;
 
+import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livecore.models.LPRoomInfo;
 import com.baijiayun.livecore.network.LPRoomServer;
 import com.baijiayun.livecore.network.LPWebServer;
@@ -21,4 +22,7 @@ public interface LPSDKContext {
 
     /** The room's WebSocket: send frames, listen by message_type. */
     LPRoomServer getRoomServer();
+
+    /** The user who entered the room on this client. */
+    LPUserModel getCurrentUser();
 }

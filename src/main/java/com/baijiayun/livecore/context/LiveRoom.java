@@ -1,7 +1,9 @@
 package com.baijiayun.livecore.context;
 
 import com.baijiayun.livebase.context.LPError;
+import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.context.LPException;
+import com.baijiayun.livebase.models.LPExpressionModel;
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
 import com.baijiayun.livebase.models.LPJsonModel;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
@@ -13,11 +15,18 @@ import com.baijiayun.livecore.models.LPRoomInfo;
 import com.baijiayun.livecore.network.LPRoomServer;
 import com.baijiayun.livecore.network.LPWebServer;
 import com.baijiayun.livecore.utils.LPJsonUtils;
+import com.baijiayun.livecore.viewmodels.ChatVM;
+import com.baijiayun.livecore.viewmodels.OnlineUserVM;
+import com.baijiayun.livecore.viewmodels.impl.LPChatViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPGlobalViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPLiveEEViewModel;
+import com.baijiayun.livecore.viewmodels.impl.LPOnlineUsersViewModel;
 import com.baijiayun.network.LPGsonConverterFactory;
 import com.baijiayun.network.OkHttpClientSingleton;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -40,6 +49,8 @@ public class LiveRoom implements LPSDKContext {
     private final LPUserModel currentUser;
     private final String roomToken;
     private LPRoomServer roomServer;
+    private LPChatViewModel chatVM;
+    private LPOnlineUsersViewModel onlineUserVM;
     /** The login or logout waiting for its answer; a broken socket fails it. */
     private ObservableEmitter<?> pending;
     private boolean quit;
@@ -92,6 +103,8 @@ public class LiveRoom implements LPSDKContext {
                 public void onResponseModel(LPJsonModel model) {
                     int code = model.data.get("code").getAsInt();
                     if (code == 0) {
+                        onlineUserVM.setOnlineUsers(model.data.getAsJsonArray("user_list"));
+                        chatVM.requestMessagePull(null, 0);
                         emitter.onNext(LiveRoom.this);
                         emitter.onComplete();
                     } else {
@@ -111,6 +124,8 @@ public class LiveRoom implements LPSDKContext {
      * every frame after it.
      */
     private void createViewModels() {
+        chatVM = new LPChatViewModel(this);
+        onlineUserVM = new LPOnlineUsersViewModel(this);
     }
 
     /**
@@ -145,6 +160,41 @@ public class LiveRoom implements LPSDKContext {
 
     public LPUserModel getCurrentUser() {
         return currentUser;
+    }
+
+    public ChatVM getChatVM() {
+        return chatVM;
+    }
+
+    public OnlineUserVM getOnlineUserVM() {
+        return onlineUserVM;
+    }
+
+    /** The emojis the room's chat offers. */
+    public List<LPExpressionModel> getExpressions() {
+        return roomInfo.expressions == null ? new ArrayList<>() : roomInfo.expressions;
+    }
+
+    /** A teacher or assistant of the whole room (of no group). */
+    public boolean isTeacherOrAssistant() {
+        return isTeacherOrAssistantType() && currentUser.groupId == 0;
+    }
+
+    /** A teacher or assistant of one group. */
+    public boolean isGroupTeacherOrAssistant() {
+        return isTeacherOrAssistantType() && currentUser.groupId != 0;
+    }
+
+    private boolean isTeacherOrAssistantType() {
+        return currentUser.type == LPConstants.LPUserType.Teacher || currentUser.type == LPConstants.LPUserType.Assistant;
+    }
+
+    public String getCustomizeTeacherLabel() {
+        return roomInfo.customizeTeacherLabel;
+    }
+
+    public String getCustomizeAssistantLabel() {
+        return roomInfo.customizeAssistantLabel;
     }
 
     public LPLiveEEViewModel getLiveEEVM() {
