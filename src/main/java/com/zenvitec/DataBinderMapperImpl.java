@@ -7,12 +7,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import layouts.LayoutIdMap;
-
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
-
-import diagnostics.Logger2;
 
 /**
  * The lookup table starts empty.
@@ -31,13 +28,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get returns 0 for unknown ids, so unmapped layouts skip the tag check. Every
-    // path returns null.
+    // path that does not throw returns null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
       if(tag == null) {
-        Logger2.warn("view must have a tag");
-        return null;
+        throw new RuntimeException("view must have a tag");
       }
     }
     return null;
@@ -53,8 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
       if(tag == null) {
-        Logger2.warn("view must have a tag");
-        return null;
+        throw new RuntimeException("view must have a tag");
       }
     }
     return null;
@@ -62,8 +57,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    Integer tmpVal = (Integer) LayoutIdMap.map.get(tag);
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     // A missing tag maps to 0, meaning no layout.
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
   }
 }

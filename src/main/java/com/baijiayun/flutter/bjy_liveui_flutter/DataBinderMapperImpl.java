@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mp.Logger2;
-
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Empty, so get() returns 0 for every layout id and both getDataBinder methods return null.
@@ -25,11 +23,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-    // A positive value would mean this module owns the layout; a missing tag is only reported.
+    // A positive value would mean this module owns the layout; a missing tag throws.
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
       if(tag == null) {
-        Logger2.reportError("view must have a tag");
+        throw new RuntimeException("view must have a tag");
       }
     }
     return null;
@@ -46,7 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
       if(tag == null) {
-        Logger2.reportError("view must have a tag");
+        throw new RuntimeException("view must have a tag");
       }
     }
     return null;

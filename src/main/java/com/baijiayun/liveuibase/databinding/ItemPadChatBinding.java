@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
 
 import com.baijiayun.livebase.widgets.view.RoundImageView;
 import com.baijiayun.livecore.models.imodels.IMessageModel;
@@ -53,7 +52,7 @@ public abstract class ItemPadChatBinding extends ViewDataBinding {
       TextView chatRoleType, TextView chatRoleTypeCopy, TextView chatTimeTv,
       RoundImageView chatUserAvatar, TextView chatUserName,
       ConstraintLayout chatUserNameContainer) {
-    super(_root, _localFieldCount, _bindingComponent);
+    super(_bindingComponent, _root, _localFieldCount);
     this.chatClientIv = chatClientIv;
     this.chatContainer = chatContainer;
     this.chatGroupName = chatGroupName;
@@ -83,7 +82,7 @@ public abstract class ItemPadChatBinding extends ViewDataBinding {
   public static ItemPadChatBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reading the mapper makes sure the data binding classes are initialised
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -98,7 +97,7 @@ public abstract class ItemPadChatBinding extends ViewDataBinding {
 
   public static ItemPadChatBinding inflate(LayoutInflater inflater) {
     // reading the mapper makes sure the data binding classes are initialised
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -114,7 +113,7 @@ public abstract class ItemPadChatBinding extends ViewDataBinding {
    */
   public static ItemPadChatBinding bind(View view) {
     // reading the mapper makes sure the data binding classes are initialised
-    DataBinderMapperImpl mapper = h_2.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

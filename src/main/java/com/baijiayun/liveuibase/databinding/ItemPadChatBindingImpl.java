@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.u_2;
 
-import bindingadapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.liveuibase.BR;
@@ -19,7 +18,7 @@ public class ItemPadChatBindingImpl extends ItemPadChatBinding {
     /**
      * There are no included layouts, so mapBindings gets null for them.
      */
-    private static final u_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * These views have an id but no binding expression. The value is each view's slot in the
      * bindings array.

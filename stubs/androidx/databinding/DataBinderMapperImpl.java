@@ -1,0 +1,10 @@
+// Stand-in for the app's mapper that the data-binding compiler generates in androidx.databinding
+// (no source of it is in the project): it merges the app module's mapper.
+package androidx.databinding;
+
+/** The app's mapper: com.zenvitec's, and through it the library modules' mappers. */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.zenvitec.DataBinderMapperImpl());
+    }
+}
