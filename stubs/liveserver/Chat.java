@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +27,10 @@ import java.util.WeakHashMap;
  * message_sticky_change {sticky} to the room. message_pull_req {peer?, page} -> message_pull_res
  * {peer, page, has_more, messages, forbid_all, sticky}: the messages the user may see, of one
  * private peer when peer is set, {@link #PAGE} a page, page 0 the newest. quick_reply_list_req ->
- * quick_reply_list_res {quick_replies} from the room file's "quick_replies".
+ * quick_reply_list_res {quick_replies} from the room file's "quick_replies". image_upload_req
+ * {request_id, name, content (base64)} -> image_upload_res {request_id, code, msg, url}: a PNG,
+ * JPEG or GIF picture comes back as a data url that carries it, others are refused with
+ * {@link #CODE_NOT_AN_IMAGE}.
  * message_translate_req -> message_translate_res with {@link #CODE_NO_TRANSLATOR}: this server
  * has no translator.
  */
@@ -35,6 +39,7 @@ public final class Chat {
     public static final int CODE_FORBIDDEN = 20001;
     public static final int CODE_NOT_ALLOWED = 20002;
     public static final int CODE_NO_TRANSLATOR = 20003;
+    public static final int CODE_NOT_AN_IMAGE = 20004;
     static final int PAGE = 50;
     private static final int TEACHER = 1;
     private static final int ASSISTANT = 2;
@@ -61,6 +66,19 @@ public final class Chat {
             JsonElement replies = s.roomInfo(roomId).get("quick_replies");
             reply(from, LiveServer.frame("quick_reply_list_res", "quick_replies", replies == null ? new JsonArray() : replies));
         });
+        server.on("image_upload_req", (s, roomId, user, frame, from) -> {
+            JsonObject answer = LiveServer.frame("image_upload_res", "request_id", frame.get("request_id"));
+            String type = imageType(Base64.getDecoder().decode(frame.get("content").getAsString()));
+            if (type == null) {
+                answer.addProperty("code", CODE_NOT_AN_IMAGE);
+                answer.addProperty("msg", frame.get("name").getAsString() + " is not a PNG, JPEG or GIF picture");
+            } else {
+                answer.addProperty("code", 0);
+                answer.addProperty("msg", "");
+                answer.addProperty("url", "data:image/" + type + ";base64," + frame.get("content").getAsString());
+            }
+            reply(from, answer);
+        });
         server.on("message_translate_req", (s, roomId, user, frame, from) -> {
             JsonObject answer = LiveServer.frame("message_translate_res", "message_id", frame.get("message_id"));
             answer.addProperty("code", CODE_NO_TRANSLATOR);
@@ -81,6 +99,20 @@ public final class Chat {
         synchronized (server) {
             return CHATS.get(server).room(roomId).forbidAll;
         }
+    }
+
+    /** "png", "jpeg" or "gif" by the file's first bytes; null for anything else. */
+    static String imageType(byte[] content) {
+        if (content.length > 3 && (content[0] & 0xff) == 0x89 && content[1] == 'P' && content[2] == 'N' && content[3] == 'G') {
+            return "png";
+        }
+        if (content.length > 2 && (content[0] & 0xff) == 0xff && (content[1] & 0xff) == 0xd8) {
+            return "jpeg";
+        }
+        if (content.length > 2 && content[0] == 'G' && content[1] == 'I' && content[2] == 'F') {
+            return "gif";
+        }
+        return null;
     }
 
     private RoomChat room(long roomId) {

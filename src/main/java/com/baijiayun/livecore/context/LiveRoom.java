@@ -1,7 +1,6 @@
 package com.baijiayun.livecore.context;
 
 import com.baijiayun.livebase.context.LPError;
-import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.context.LPException;
 import com.baijiayun.livebase.models.LPExpressionModel;
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
@@ -173,20 +172,6 @@ public class LiveRoom implements LPSDKContext {
     /** The emojis the room's chat offers. */
     public List<LPExpressionModel> getExpressions() {
         return roomInfo.expressions == null ? new ArrayList<>() : roomInfo.expressions;
-    }
-
-    /** A teacher or assistant of the whole room (of no group). */
-    public boolean isTeacherOrAssistant() {
-        return isTeacherOrAssistantType() && currentUser.groupId == 0;
-    }
-
-    /** A teacher or assistant of one group. */
-    public boolean isGroupTeacherOrAssistant() {
-        return isTeacherOrAssistantType() && currentUser.groupId != 0;
-    }
-
-    private boolean isTeacherOrAssistantType() {
-        return currentUser.type == LPConstants.LPUserType.Teacher || currentUser.type == LPConstants.LPUserType.Assistant;
     }
 
     public String getCustomizeTeacherLabel() {

@@ -93,4 +93,10 @@ public interface ChatVM {
     void requestTranslateMessage(String messageId, String text, String fromLanguage, String toLanguage);
 
     Observable<LPMessageTranslateModel> getObservableOfMessageTranslate();
+
+    /**
+     * Uploads a picture file for an image message; the answer is the url the server keeps it at.
+     * Fails with an LPException when the file cannot be read or the server refuses it.
+     */
+    Observable<String> requestUploadImage(String path);
 }

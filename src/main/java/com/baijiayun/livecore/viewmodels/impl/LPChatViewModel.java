@@ -3,6 +3,9 @@ package com.baijiayun.livecore.viewmodels.impl;
 import android.text.TextUtils;
 
 import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livebase.context.LPError;
+import com.baijiayun.livebase.context.LPException;
+import com.baijiayun.livebase.models.LPJsonModel;
 import com.baijiayun.livebase.models.LPExpressionModel;
 import com.baijiayun.livebase.models.LPMessageDataModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
@@ -22,7 +25,12 @@ import com.baijiayun.livecore.viewmodels.ChatVM;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.UUID;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -51,6 +59,7 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
     private final BehaviorSubject<List<IMessageModel>> stickyMessages = BehaviorSubject.createDefault(Collections.emptyList());
     private final PublishSubject<List<String>> quickReplyList = PublishSubject.create();
     private final PublishSubject<LPMessageTranslateModel> messageTranslate = PublishSubject.create();
+    private final PublishSubject<LPJsonModel> imageUpload = PublishSubject.create();
     private volatile boolean forbidAll;
 
     public LPChatViewModel(LPSDKContext lpsdkContext) {
@@ -105,6 +114,12 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
                 messageTranslate.onNext(model);
             }
         }, "message_translate_res");
+        server.registerResponseListenerAndModel(LPJsonModel.class, new Listener<LPJsonModel>() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                imageUpload.onNext(model);
+            }
+        }, "image_upload_res");
     }
 
     private abstract static class Listener<T> implements BJYWSServer.OnResponseModelListener<T> {
@@ -348,5 +363,34 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
     @Override
     public Observable<LPMessageTranslateModel> getObservableOfMessageTranslate() {
         return messageTranslate;
+    }
+
+    /**
+     * Sends image_upload_req {request_id, name, content (base64)}; image_upload_res {request_id,
+     * code, msg, url} answers it.
+     */
+    @Override
+    public Observable<String> requestUploadImage(String path) {
+        String requestId = UUID.randomUUID().toString();
+        return imageUpload.filter(answer -> requestId.equals(answer.data.get("request_id").getAsString()))
+                .take(1)
+                .map(answer -> {
+                    int code = answer.data.get("code").getAsInt();
+                    if (code != 0) {
+                        throw new LPException(code, answer.data.get("msg").getAsString());
+                    }
+                    return answer.data.get("url").getAsString();
+                })
+                .doOnSubscribe(d -> {
+                    JsonObject frame = new JsonObject();
+                    frame.addProperty("request_id", requestId);
+                    frame.addProperty("name", Paths.get(path).getFileName().toString());
+                    try {
+                        frame.addProperty("content", Base64.getEncoder().encodeToString(Files.readAllBytes(Paths.get(path))));
+                    } catch (IOException e) {
+                        throw new LPException(LPError.CODE_ERROR_INVALID_PARAMS, "cannot read " + path);
+                    }
+                    send("image_upload_req", frame);
+                });
     }
 }
