@@ -11,6 +11,8 @@ import com.baijiayun.livebase.models.LPSignEnterRoomModel
 import com.baijiayun.livecore.LiveSDK
 import com.baijiayun.livecore.context.LiveRoom
 import com.baijiayun.liveuibase.R
+import com.baijiayun.liveuibase.chat.ChatViewModel
+import com.baijiayun.liveuibase.chat.messagesend.MessageSendPresenter
 import com.baijiayun.liveuibase.listeners.CallbackManager
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -26,6 +28,7 @@ abstract class LiveRoomBaseActivity : AppCompatActivity(), RouterListener {
     var signEnterRoomModel: LPSignEnterRoomModel? = null
     private var enterDisposable: Disposable? = null
     private val entered get() = routerViewModel.actionNavigateToMain.value == true
+    private val messageSendFragment by lazy(MessageSendFragmentFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,6 +37,20 @@ abstract class LiveRoomBaseActivity : AppCompatActivity(), RouterListener {
         }
         joinCodeEnterRoomModel = intent.getSerializableExtra("code") as LPJoinCodeEnterRoomModel?
         signEnterRoomModel = intent.getSerializableExtra("sign") as LPSignEnterRoomModel?
+        routerViewModel.actionShowSendMessageFragment.observe(this) { it?.let { showMessageSendFragment(it) } }
+    }
+
+    /** Opens the message input with this text in it. */
+    private fun showMessageSendFragment(message: String) {
+        if (messageSendFragment.isAdded) {
+            return
+        }
+        val presenter = MessageSendPresenter(messageSendFragment)
+        presenter.setRouter(routerViewModel)
+        presenter.setChatViewModel(ChatViewModel.of(this))
+        messageSendFragment.setPresenter(presenter)
+        messageSendFragment.setEnterMessage(message)
+        messageSendFragment.show(supportFragmentManager, "MessageSendFragment")
     }
 
     fun getRouterListener(): RouterViewModel = routerViewModel

@@ -37,9 +37,9 @@ import com.baijiayun.bjyutils.kt.getDp
 import com.baijiayun.bjyutils.kt.getEncodePhoneNumber
 import com.baijiayun.bjyutils.kt.isOnlyEmojis
 import com.baijiayun.bjyutils.text.HyperLinkHelper
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.load.engine.DiskCacheStrategy
-import com.baijiayun.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.models.LPUserModel
 import com.baijiayun.livebase.models.imodels.IUserModel
@@ -108,7 +108,7 @@ class ChatMessageAdapter(
      * 获取用户显示的名字，会处理成电话号码形式
      */
     private fun getEncodedName(model: IUserModel): String {
-        return model.name.getEncodePhoneNumber()
+        return getEncodePhoneNumber(model.name)
     }
 
     @SuppressLint("ClickableViewAccessibility", "RecyclerView")
@@ -122,7 +122,7 @@ class ChatMessageAdapter(
         }
         // Binding the last item hides the new-message reminder.
         if (position == chatViewModel.count - 1) {
-            chatViewModel.showMessageReminder.h(false)
+            chatViewModel.showMessageReminder.value = false
         }
         val model = chatViewModel.getMessage(position)
         val fromUser = model.from
@@ -400,8 +400,8 @@ class ChatMessageAdapter(
                     // rewrites the array in place.
                     ChatImageUtil.calculateImageSize(
                         imageSize,
-                        100.getDp(),
-                        50.getDp()
+                        getDp(100),
+                        getDp(50)
                     )
                     val requestOptions = RequestOptions()
                         .override(imageSize[0], imageSize[1])
@@ -530,7 +530,7 @@ class ChatMessageAdapter(
     }
 
     fun getNameFromMessage(model: IMessageModel): String {
-        return model.from.name.getEncodePhoneNumber()
+        return getEncodePhoneNumber(model.from.name)
     }
 
     fun getRoleFromMessage(model: IMessageModel): String {
@@ -590,7 +590,7 @@ class ChatMessageAdapter(
         override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
             if (isImage) {
                 iMessageModel?.let {
-                    chatViewModel.showBigChatPicture.h(it.url)
+                    chatViewModel.showBigChatPicture.value = it.url
                 }
             }
             // Taps are always consumed. Only image items open the large picture.
@@ -658,7 +658,7 @@ class ChatMessageAdapter(
     private fun getMsgWallBG(): Drawable {
         return DrawableBuilder()
             .solidColor(Color.parseColor("#CC1E5EFF"))
-            .cornerRadius(8.getDp())
+            .cornerRadius(getDp(8))
             .build()
     }
 
@@ -670,14 +670,14 @@ class ChatMessageAdapter(
                     R.attr.base_theme_live_product_color
                 )
             )
-            .cornerRadius(8.getDp())
+            .cornerRadius(getDp(8))
             .build()
     }
 
     private fun getOtherMsgBG(): Drawable {
         return DrawableBuilder()
             .solidColor(context.getColor(R.color.base_main_color_layer_20))
-            .cornerRadius(8.getDp())
+            .cornerRadius(getDp(8))
             .build()
     }
 
@@ -852,7 +852,7 @@ class ChatMessageAdapter(
                             RadiusBackgroundSpan(
                                 textColor,
                                 backgroundColor,
-                                2.0f.getDp().toInt()
+                                getDp(2.0f).toInt()
                             ),
                             atMatcher.start(),
                             atMatcher.end() - 1,
@@ -906,7 +906,7 @@ class ChatMessageAdapter(
     ) {
         val popupWindow = PopupWindow(context)
         popupWindow.isFocusable = true
-        popupWindow.width = 80.getDp()
+        popupWindow.width = getDp(80)
         popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val list = arrayListOf<String>()
@@ -936,9 +936,9 @@ class ChatMessageAdapter(
             list.add(context.getString(R.string.bjy_base_chat_report))
         }
 
-        // Quoting is offered only when privateChatUser.d() is null and the message is neither
+        // Quoting is offered only when privateChatUser.value is null and the message is neither
         // private nor an image.
-        if (routerViewModel.privateChatUser.d() == null && !model.isPrivateChat && model.messageType != LPConstants.MessageType.Image) {
+        if (routerViewModel.privateChatUser.value == null && !model.isPrivateChat && model.messageType != LPConstants.MessageType.Image) {
             list.add(context.getString(R.string.bjy_base_chat_reference))
         }
 
@@ -960,7 +960,7 @@ class ChatMessageAdapter(
             list.toTypedArray()
         )
         listView.dividerHeight = 0
-        listView.setPadding(0, 2.getDp(), 0, 2.getDp())
+        listView.setPadding(0, getDp(2), 0, getDp(2))
         // Items are dispatched by comparing their display text with the same string resources that
         // built the list. A label change must keep the two sides equal.
         listView.setOnItemClickListener { _, _, position, _ ->
@@ -968,21 +968,21 @@ class ChatMessageAdapter(
             if (item == listView.resources.getString(R.string.live_chat_copy)) {
                 if (isImage) {
                     // Images are copied as the text "[img:<url>]" rather than as the caption.
-                    listView.context.copy("[img:${model.url}]")
+                    copy(listView.context, "[img:${model.url}]")
                 } else {
-                    listView.context.copy(model.content)
+                    copy(listView.context, model.content)
                 }
             } else if (item == context.getString(R.string.live_chat_sticky)) {
                 chatViewModel.addSticky(model)
             } else if (item == context.getString(R.string.live_chat_sticky_cancel)) {
                 chatViewModel.cancelSticky(model)
             } else if (item == context.getString(R.string.bjy_base_chat_report)) {
-                routerViewModel.action2Report.i(model)
+                routerViewModel.action2Report.postValue(model)
             } else if (item == context.getString(R.string.bjy_base_chat_reference)) {
-                routerViewModel.actionShowSendMessageFragment.h("")
+                routerViewModel.actionShowSendMessageFragment.value = ""
                 val referenceModel = LPMessageReferenceModel()
                 referenceModel.setReferenceModel(model)
-                chatViewModel.referenceModel.h(referenceModel)
+                chatViewModel.referenceModel.value = referenceModel
             } else {
                 chatViewModel.reCallMessage(model)
             }

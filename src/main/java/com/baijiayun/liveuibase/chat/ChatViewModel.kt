@@ -2,6 +2,8 @@ package com.baijiayun.liveuibase.chat
 
 import android.graphics.BitmapFactory
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.models.imodels.IUserModel
 import com.baijiayun.livecore.models.LPMessageModel
@@ -23,6 +25,18 @@ import io.reactivex.schedulers.Schedulers
 class ChatViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
 
     enum class MsgType { None, Me, Other }
+
+    companion object {
+        /** The host's one chat view model, shared by its chat panels and its message input. */
+        fun of(activity: androidx.fragment.app.FragmentActivity, routerViewModel: RouterViewModel =
+            ViewModelProvider(activity)[RouterViewModel::class.java]): ChatViewModel =
+            ViewModelProvider(activity, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = ChatViewModel(routerViewModel) as T
+            })[ChatViewModel::class.java]
+    }
+
+    private var subscribed = false
 
     private val liveRoom get() = routerViewModel.liveRoom
     private val chatMessageFilterList by lazy(ChatViewModelChatMessageFilterList)
@@ -64,7 +78,12 @@ class ChatViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
 
     val count get() = getShownList().size + (if (isPrivateChatMode) 0 else imageMessageUploadingQueue.size)
 
+    /** Once per view model, however many panels show it. */
     override fun subscribe() {
+        if (subscribed) {
+            return
+        }
+        subscribed = true
         rebuild()
         compositeDisposable.add(liveRoom.chatVM.observableOfReceiveMessage.observeOn(AndroidSchedulers.mainThread()).subscribe {
             onReceive(it)

@@ -10,6 +10,6 @@ internal class ChatViewModelContinueUploadQueue(private val model: UploadingImag
      */
     override fun invoke(throwable: Throwable) {
         model.status = 1
-        viewModel.notifyDataSetChange.i(Unit)
+        viewModel.notifyDataSetChange.postValue(Unit)
     }
 }

@@ -22,7 +22,7 @@ import com.baijiayun.liveuibase.chat.privatechat.ChatUserAdapter
 import com.baijiayun.liveuibase.chat.privatechat.ChatUsersContract
 import com.baijiayun.liveuibase.chat.privatechat.ChatUsersPresenter
 import com.baijiayun.liveuibase.databinding.BjyBaseFragmentChooseAtuserBinding
-import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager2
 
 class ChooseAtUserDialog: BaseDialogFragment(), ChatUsersContract.View {
 
@@ -81,11 +81,11 @@ class ChooseAtUserDialog: BaseDialogFragment(), ChatUsersContract.View {
         setPresenter(presenter)
         presenter.subscribe()
         adapter.setItemClickListener { position: Int, itemModel: IUserModel, _: View ->
-            router.chooseAtUser.h(itemModel)
+            router.chooseAtUser.value = itemModel
             dismissAllowingStateLoss()
         }
 
-        binding.recyclerView.setLayoutManager(LinearLayoutWrapManager(activity))
+        binding.recyclerView.setLayoutManager(LinearLayoutWrapManager2(activity))
         binding.recyclerView.setAdapter(adapter)
         // load the next page once the list is scrolled close to its end
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -145,7 +145,7 @@ class ChooseAtUserDialog: BaseDialogFragment(), ChatUsersContract.View {
             // For example, 2000 px minus 600 px gives a 1400 px window, anchored to the bottom.
             layoutParams.height = screenHeights - context!!.resources.getDimensionPixelSize(R.dimen.bjy_base_ee_main_video_height)
         } else {
-            layoutParams.height = 228.getDp()
+            layoutParams.height = getDp(228)
         }
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         layoutParams.gravity = Gravity.BOTTOM

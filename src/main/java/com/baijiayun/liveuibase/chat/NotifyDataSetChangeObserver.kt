@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager2
 
 class NotifyDataSetChangeObserver(
         private val fragment: ChatPadFragment
@@ -19,8 +19,8 @@ class NotifyDataSetChangeObserver(
      * manager jumps with no animation; other managers scroll smoothly.
      */
     fun scrollToLatestMessage(fragment: ChatPadFragment) {
-        if (fragment.binding.chatRecyclerView.layoutManager is LinearLayoutWrapManager) {
-            (fragment.binding.chatRecyclerView.layoutManager as LinearLayoutWrapManager).scrollToPositionWithOffset(
+        if (fragment.binding.chatRecyclerView.layoutManager is LinearLayoutWrapManager2) {
+            (fragment.binding.chatRecyclerView.layoutManager as LinearLayoutWrapManager2).scrollToPositionWithOffset(
                     fragment.messageAdapter.itemCount - 1, 0)
         } else {
             fragment.binding.chatRecyclerView.smoothScrollToPosition(fragment.messageAdapter.itemCount - 1)
@@ -62,8 +62,8 @@ class NotifyDataSetChangeObserver(
 
         // 滚动到最新的一条消息
         if (needScrollToLatestMessage && fragment.messageAdapter.itemCount > 0) {
-            if (fragment.binding.chatRecyclerView.layoutManager is LinearLayoutWrapManager) {
-                (fragment.binding.chatRecyclerView.layoutManager as LinearLayoutWrapManager).scrollToPositionWithOffset(
+            if (fragment.binding.chatRecyclerView.layoutManager is LinearLayoutWrapManager2) {
+                (fragment.binding.chatRecyclerView.layoutManager as LinearLayoutWrapManager2).scrollToPositionWithOffset(
                         fragment.messageAdapter.itemCount - 1, 0)
             } else {
                 fragment.binding.chatRecyclerView.smoothScrollToPosition(fragment.messageAdapter.itemCount - 1)

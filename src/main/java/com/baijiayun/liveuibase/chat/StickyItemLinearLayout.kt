@@ -14,8 +14,8 @@ import android.widget.TextView
 import com.baijiahulian.common.utils.StringUtils
 import com.baijiayun.bjyutils.kt.getDp
 import com.baijiayun.bjyutils.text.HyperLinkHelper
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.utils.ThemeDataUtil
 import com.baijiayun.livecore.models.imodels.IMessageModel
@@ -261,11 +261,11 @@ class StickyItemLinearLayout(context: Context, val index: Int) : LinearLayout(co
         } else {
             null
         }
-        val padding = (if (isDetail) {
+        val padding = getDp(if (isDetail) {
             8
         } else {
             2
-        }).getDp()
+        })
         tvContent.setPadding(padding, padding, padding, padding)
 
         if (!isDetail) {

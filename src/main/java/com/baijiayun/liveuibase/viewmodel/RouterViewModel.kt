@@ -2,7 +2,11 @@ package com.baijiayun.liveuibase.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import android.text.SpannableStringBuilder
+import com.baijiayun.livebase.models.imodels.IUserModel
 import com.baijiayun.livecore.context.LiveRoom
+import com.baijiayun.livecore.models.LPMessageReferenceModel
+import com.baijiayun.livecore.models.imodels.IMessageModel
 
 /**
  * What a room host's screens share: the room, and the actions between them.
@@ -12,4 +16,17 @@ class RouterViewModel : ViewModel() {
     var isLiveEE = false
     /** true once the room is entered; the screens start from there. */
     val actionNavigateToMain = MutableLiveData<Boolean>()
+    /** Opens the message input; the value is the text it starts with. */
+    val actionShowSendMessageFragment = MutableLiveData<String>()
+    /** A user to mention in the open input, and the user picked in the @ list. */
+    val atUser = MutableLiveData<IUserModel?>()
+    val chooseAtUser = MutableLiveData<IUserModel?>()
+    /** The user of the private chat; null chats with the room. */
+    val privateChatUser = MutableLiveData<IUserModel?>()
+    /** The message the next one quotes, with its text as the chat shows it. */
+    val referenceModel = MutableLiveData<Pair<LPMessageReferenceModel, SpannableStringBuilder?>?>()
+    /** Shows (true) or closes (false) the discussion panel. */
+    val action2Discussion = MutableLiveData<Boolean>()
+    /** A chat message to report. */
+    val action2Report = MutableLiveData<IMessageModel?>()
 }

@@ -100,17 +100,17 @@ public class MessageSendFragment extends BaseMessageSendFragment implements Mess
     private void initAtUser() {
         // Only wired when user-to-user mentions are enabled. This source inserts a mention
         // directly without deleting any typed "@".
-        presenter.getRouter().getAtUser().e(this, atUserModel -> {
+        presenter.getRouter().getAtUser().observe(this, atUserModel -> {
             if (atUserModel != null) {
                 LPMessageAtUserModel lpMessageUserModel = new LPMessageAtUserModel(atUserModel.getName(), atUserModel.getNumber());
 
                 ((MsgEditText) etMsgSend).addAtSpan(AT, atUserModel.getName() + "\t", lpMessageUserModel);
 
-                presenter.getRouter().getAtUser().h(null);
+                presenter.getRouter().getAtUser().setValue(null);
 
             }
         });
-        presenter.getRouter().getChooseAtUser().e(this, atUserModel -> {
+        presenter.getRouter().getChooseAtUser().observe(this, atUserModel -> {
             if (atUserModel != null) {
                 LPMessageAtUserModel lpMessageUserModel = new LPMessageAtUserModel(atUserModel.getName(), atUserModel.getNumber());
 
@@ -119,7 +119,7 @@ public class MessageSendFragment extends BaseMessageSendFragment implements Mess
                 UtilsKt.deleteLastChar(etMsgSend);
                 ((MsgEditText) etMsgSend).addAtSpan(AT, atUserModel.getName() + "\t", lpMessageUserModel);
 
-                presenter.getRouter().getChooseAtUser().h(null);
+                presenter.getRouter().getChooseAtUser().setValue(null);
 
                 // Reopens the keyboard once the picker is gone. The callback checks that the
                 // activity still exists, because it may run after finishing.
@@ -144,19 +144,19 @@ public class MessageSendFragment extends BaseMessageSendFragment implements Mess
                 .build());
         // 拦截触摸事件
         vReference.setOnTouchListener((v, event) -> true);
-        $R.id(R.id.close_iv).clicked(v -> presenter.getRouter().getReferenceModel().h(null));
+        $R.id(R.id.close_iv).clicked(v -> presenter.getRouter().getReferenceModel().setValue(null));
         ((TextView) $R.id(R.id.content_tv).view()).setMaxLines(presenter.getRouter().isLiveEE() ? 2 : 1);
         ((TextView) $R.id(R.id.content_tv).view()).setEllipsize(TextUtils.TruncateAt.END);
-        presenter.getRouter().getReferenceModel().e(this, lpMessageReferenceModelStringEntry -> {
-            if (lpMessageReferenceModelStringEntry != null && lpMessageReferenceModelStringEntry.a != null) {
+        presenter.getRouter().getReferenceModel().observe(this, lpMessageReferenceModelStringEntry -> {
+            if (lpMessageReferenceModelStringEntry != null && lpMessageReferenceModelStringEntry.getFirst() != null) {
                 // The private-chat toggle is disabled while a reference is shown and re-enabled
                 // once none is shown.
                 $.id(R.id.dialog_private_chat_btn).enable(false);
                 $.id(R.id.layout_reference).visibility(View.VISIBLE);
-                LPMessageReferenceModel referenceModel = lpMessageReferenceModelStringEntry.a;
+                LPMessageReferenceModel referenceModel = lpMessageReferenceModelStringEntry.getFirst();
                 $R.id(R.id.name_tv).text(referenceModel.from.name);
                 // A null reference text is shown as empty.
-                $R.id(R.id.content_tv).text(lpMessageReferenceModelStringEntry.b == null ? "" : lpMessageReferenceModelStringEntry.b);
+                $R.id(R.id.content_tv).text(lpMessageReferenceModelStringEntry.getSecond() == null ? "" : lpMessageReferenceModelStringEntry.getSecond());
             } else {
                 $.id(R.id.dialog_private_chat_btn).enable(true);
                 $.id(R.id.layout_reference).visibility(View.GONE);
@@ -244,7 +244,7 @@ public class MessageSendFragment extends BaseMessageSendFragment implements Mess
                     // Opens the mention picker only when a lone "@" is entered outside private
                     // chat with user mentions enabled. The source is always returned unchanged, so
                     // this filter never alters text.
-                    if (TextUtils.equals(source, AT) && presenter.getRouter().getPrivateChatUser().d() == null &&
+                    if (TextUtils.equals(source, AT) && presenter.getRouter().getPrivateChatUser().getValue() == null &&
                             presenter.getRouter().getLiveRoom().getChatVM().enableUserAtUser()) {
                         chooseAtUser();
                     }
@@ -295,8 +295,8 @@ public class MessageSendFragment extends BaseMessageSendFragment implements Mess
         if (chatUsersDialogFragment != null) {
             $.id(R.id.dialog_private_chat_users).gone();
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.e(chatUsersDialogFragment);
-            fragmentTransaction.c();
+            fragmentTransaction.remove(chatUsersDialogFragment);
+            fragmentTransaction.commit();
             chatUsersDialogFragment = null;
         } else if (emojiFragment != null) {
             hideEmojiFragment();
@@ -393,16 +393,16 @@ public class MessageSendFragment extends BaseMessageSendFragment implements Mess
                 }
                 $.id(R.id.dialog_private_chat_users).gone();
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-                fragmentTransaction.e(chatUsersDialogFragment);
-                fragmentTransaction.c();
+                fragmentTransaction.remove(chatUsersDialogFragment);
+                fragmentTransaction.commit();
                 // Fields go back to null so the next toggle sees the panel as closed.
                 chatUsersDialogFragment = null;
                 showEmojiFragment();
             } else {
                 $.id(R.id.dialog_message_send_emoji).gone();
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-                fragmentTransaction.e(emojiFragment);
-                fragmentTransaction.c();
+                fragmentTransaction.remove(emojiFragment);
+                fragmentTransaction.commit();
                 emojiFragment = null;
                 InputMethodManager imm = null;
                 if (getActivity() != null) {
@@ -469,8 +469,8 @@ public class MessageSendFragment extends BaseMessageSendFragment implements Mess
                     dismissAllowingStateLoss();
                     return;
                 }
-                LPMessageReferenceModel lpMessageReferenceModel = presenter.getRouter().getReferenceModel().d() != null ?
-                        presenter.getRouter().getReferenceModel().d().a : null;
+                LPMessageReferenceModel lpMessageReferenceModel = presenter.getRouter().getReferenceModel().getValue() != null ?
+                        presenter.getRouter().getReferenceModel().getValue().getFirst() : null;
                 presenter.sendMessage(etMsgSend.getEditableText().toString(), lpMessageReferenceModel, atUserList);
             }
             // Only the text path dismisses here; the emoji path leaves the dialog open.
@@ -497,13 +497,13 @@ public class MessageSendFragment extends BaseMessageSendFragment implements Mess
                     dismissAllowingStateLoss();
                     return;
                 }
-                LPMessageReferenceModel lpMessageReferenceModel = presenter.getRouter().getReferenceModel().d() != null ?
-                        presenter.getRouter().getReferenceModel().d().a : null;
+                LPMessageReferenceModel lpMessageReferenceModel = presenter.getRouter().getReferenceModel().getValue() != null ?
+                        presenter.getRouter().getReferenceModel().getValue().getFirst() : null;
                 presenter.sendEmoji("[" + originEmoModel.getKey() + "]", lpMessageReferenceModel, atUserList);
             }
         }
         // Reached after any send that did not return early.
-        presenter.getRouter().getReferenceModel().h(null);
+        presenter.getRouter().getReferenceModel().setValue(null);
         etMsgSend.setTag(null);
     }
 
@@ -596,13 +596,13 @@ public class MessageSendFragment extends BaseMessageSendFragment implements Mess
                     chatUsersDialogFragment.initPrivateChatLabel(presenter.getPrivateChatUser());
                 }
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-                fragmentTransaction.d(R.id.dialog_private_chat_users, chatUsersDialogFragment, null, 1);
-                fragmentTransaction.c();
+                fragmentTransaction.add(R.id.dialog_private_chat_users, chatUsersDialogFragment, null);
+                fragmentTransaction.commit();
             } else {
                 $.id(R.id.dialog_private_chat_users).gone();
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-                fragmentTransaction.e(chatUsersDialogFragment);
-                fragmentTransaction.c();
+                fragmentTransaction.remove(chatUsersDialogFragment);
+                fragmentTransaction.commit();
                 chatUsersDialogFragment = null;
                 InputMethodManager imm = null;
                 if (getActivity() != null) {
@@ -629,8 +629,8 @@ public class MessageSendFragment extends BaseMessageSendFragment implements Mess
             chatUsersDialogFragment.initPrivateChatLabel(presenter.getPrivateChatUser());
         }
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.d(R.id.dialog_private_chat_users, chatUsersDialogFragment, null, 1);
-        fragmentTransaction.c();
+        fragmentTransaction.add(R.id.dialog_private_chat_users, chatUsersDialogFragment, null);
+        fragmentTransaction.commit();
     }
 
     /**
