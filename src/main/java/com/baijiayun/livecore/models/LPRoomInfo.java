@@ -5,6 +5,7 @@ import com.baijiayun.livebase.models.GroupItem;
 import com.baijiayun.livebase.models.LPDataModel;
 import com.baijiayun.livebase.models.LPExpressionModel;
 import com.baijiayun.livecore.models.graphiclive.LPGraphicLiveConfigModel;
+import com.baijiayun.livecore.models.launch.LPPartnerConfig;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -32,12 +33,35 @@ public class LPRoomInfo extends LPDataModel {
     public boolean enableUserAtUser;
     @SerializedName("groups")
     public List<GroupItem> groups;
-    /** Whether the users of a group see only their own group. */
-    @SerializedName("enable_my_group_users_publish")
-    public boolean enableMyGroupUsersPublish;
     /** Labels shown instead of "teacher" and "assistant"; empty for the default. */
     @SerializedName("customize_teacher_label")
     public String customizeTeacherLabel;
     @SerializedName("customize_assistant_label")
     public String customizeAssistantLabel;
+    /**
+     * A room that gives no partner config has every switch at its start value.
+     */
+    @SerializedName("partner_config")
+    public LPPartnerConfig partnerConfig = new LPPartnerConfig();
+    @SerializedName("template_type")
+    public LPConstants.TemplateType templateType;
+    /**
+     * A recording played as if live.
+     */
+    @SerializedName("is_mock_live")
+    public boolean isMockLive;
+    /**
+     * A stream pushed from outside rather than a class.
+     */
+    @SerializedName("is_push_live")
+    public boolean isPushLive;
+    /**
+     * 0: no groups; 1 and 2: a live class split into groups.
+     */
+    @SerializedName("new_group_live")
+    public int newGroupLive;
+    @SerializedName("is_study_room")
+    public boolean isStudyRoom;
+    @SerializedName("max_video_definition")
+    public LPConstants.LPResolutionType maxVideoDefinition;
 }

@@ -29,4 +29,10 @@ class RouterViewModel : ViewModel() {
     val action2Discussion = MutableLiveData<Boolean>()
     /** A chat message to report. */
     val action2Report = MutableLiveData<IMessageModel?>()
+    /** true while a broadcast is on; students may not draw then. */
+    val broadcastStatus = MutableLiveData<Boolean>()
+    /** The student's speak apply: 0 none, 1 applying, 2 accepted. */
+    val speakApplyStatus = MutableLiveData<Int>()
+    /** Whether the teacher has let this student draw. */
+    var isGetDrawingAuth = false
 }

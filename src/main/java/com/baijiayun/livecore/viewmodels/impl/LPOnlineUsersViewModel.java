@@ -127,6 +127,6 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
 
     @Override
     public boolean enableMyGroupUsersPublish() {
-        return getLPSDKContext().getRoomInfo().enableMyGroupUsersPublish;
+        return getLPSDKContext().getRoomInfo().partnerConfig.enableMyGroupUsersPublish;
     }
 }
