@@ -5,6 +5,6 @@ package com.baijiayun.liveuiee
  */
 class DiscussionFragmentAction(private val activity: LiveEERoomActivity) : () -> Unit {
     override operator fun invoke() {
-        activity.routerViewModel.action2Discussion.h(false)
+        activity.routerViewModel.action2Discussion.value = false
     }
 }

@@ -63,7 +63,7 @@ abstract class BaseViewModel : ViewModel(), LifecycleScopeProvider<BaseViewModel
      * onCleared.
      */
     inner abstract class DisposingObserver<T> : Observer<T> {
-        abstract override fun onNext(value: T)
+        abstract override fun onNext(value: T & Any)
 
         override fun onComplete() {
         }

@@ -630,7 +630,7 @@ class ChatMessageAdapter(
         if (model !is LPUserModel) {
             return
         }
-        holder.itemView.findViewById<TextView>(R.id.chat_user_name)
+        holder.itemView.requireViewById<TextView>(R.id.chat_user_name)
             .setOnClickListener {
                 ChatOptMenuHelper.showOptMenu(
                     context,
@@ -640,7 +640,7 @@ class ChatMessageAdapter(
                     true
                 )
             }
-        holder.itemView.findViewById<RoundImageView>(R.id.chat_user_avatar)
+        holder.itemView.requireViewById<RoundImageView>(R.id.chat_user_avatar)
             .setOnClickListener {
                 ChatOptMenuHelper.showOptMenu(
                     context,
@@ -1020,10 +1020,10 @@ class ChatMessageAdapter(
 
     class ImageViewHolder(val dataBinding: ItemPadChatBinding, view: View) : RecyclerView.ViewHolder(view) {
         // UI refrence of chat image item view.
-        private val tvName: TextView = view.findViewById(R.id.item_chat_image_name)
-        val tvExclamation: TextView = view.findViewById(R.id.item_chat_image_exclamation)
-        val ivImg: ImageView = view.findViewById(R.id.item_chat_image)
-        val tvMask: TextView = view.findViewById(R.id.item_chat_image_mask)
+        private val tvName: TextView = view.requireViewById(R.id.item_chat_image_name)
+        val tvExclamation: TextView = view.requireViewById(R.id.item_chat_image_exclamation)
+        val ivImg: ImageView = view.requireViewById(R.id.item_chat_image)
+        val tvMask: TextView = view.requireViewById(R.id.item_chat_image_mask)
 
         /**
          * The name view inside the image layout is always hidden.
@@ -1036,7 +1036,7 @@ class ChatMessageAdapter(
     class TextViewHolder(val dataBinding: ItemPadChatBinding, view: View) : RecyclerView.ViewHolder(view) {
 
         // UI refrence of chat text item view.
-        val chatMessageView: ChatMessageView = view.findViewById(R.id.chat_message_content) // 表情+文字
+        val chatMessageView: ChatMessageView = view.requireViewById(R.id.chat_message_content) // 表情+文字
 
         /**
          * Set by getMixText on each bind and released only through clearGifCache.

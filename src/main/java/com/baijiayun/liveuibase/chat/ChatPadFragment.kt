@@ -83,7 +83,7 @@ class ChatPadFragment : BasePadFragment() {
         chatViewModel.referenceModel.observe(viewLifecycleOwner) { it?.let { ReferenceSender(chatViewModel, this)(it) } }
         chatViewModel.showToastMessage.observe(viewLifecycleOwner) { showToastMessage(it) }
         chatViewModel.showBigChatPicture.observe(viewLifecycleOwner) {
-            it?.let { url -> showDialogFragment(ChatPictureViewFragment.newInstance(listOf(url))) }
+            it?.let { url -> showDialogFragment(ChatPictureViewFragment.newInstance(arrayListOf(url))) }
         }
         chatViewModel.stickyList.observe(viewLifecycleOwner) { updateSticky(it) }
         chatViewModel.stickyOutOf3.observe(viewLifecycleOwner) { showStickyWarning() }

@@ -142,8 +142,6 @@ class ChatViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
 
     private fun getShownList(): List<IMessageModel> = if (isPrivateChatMode) privateChatMessageFilterList else chatMessageFilterList
 
-    fun getCount() = count
-
     /** The shown messages, then the pictures still uploading. */
     fun getMessage(position: Int): IMessageModel {
         val shown = getShownList()

@@ -65,7 +65,7 @@ class ChooseAtUserDialog: BaseDialogFragment(), ChatUsersContract.View {
         // The host activity must be a LiveRoomBaseActivity; any other host fails this cast with a
         // ClassCastException.
         val context = activity as LiveRoomBaseActivity
-        val router = context.routerListener
+        val router = context.getRouterListener()
         if (router.isLiveEE) {
             binding.titleContainer.visibility = View.VISIBLE
             binding.dialogTitleTv.setText(R.string.bjy_base_choose_you_want_at)

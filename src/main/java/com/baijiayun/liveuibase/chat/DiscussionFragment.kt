@@ -19,7 +19,7 @@ class DiscussionFragment(private val closeCallBack: (() -> Unit)? = null) : Base
             val chatFragment = ChatPadFragment()
             // Each call to init adds a new ChatPadFragment to the container.
             addFragment(R.id.discussion_container, chatFragment)
-            findViewById<View>(R.id.iv_discussion_exit).setOnClickListener {
+            requireViewById<View>(R.id.iv_discussion_exit).setOnClickListener {
                 closeCallBack?.invoke()
             }
         }

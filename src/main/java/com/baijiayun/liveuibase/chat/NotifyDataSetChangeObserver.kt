@@ -44,7 +44,7 @@ class NotifyDataSetChangeObserver(
             val lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
             // Near the bottom means the last visible item is within two of the count. For example,
             // with 10 messages the last visible item must be position 8 or later.
-            if (lastVisibleItem >= fragment.chatViewModel.getCount() - 2 && newMsgNum > 0) {
+            if (lastVisibleItem >= fragment.chatViewModel.count - 2 && newMsgNum > 0) {
                 true
             } else {
                 false

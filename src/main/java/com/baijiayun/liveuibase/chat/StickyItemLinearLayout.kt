@@ -29,12 +29,12 @@ class StickyItemLinearLayout(context: Context, val index: Int) : LinearLayout(co
     private val failedDrawable = ColorDrawable(context.getColor(R.color.live_half_transparent))
     private var canCancel = false
     private var count = 0
-    private val tvUserName: TextView = contentView.findViewById(R.id.fragment_chat_sticky_user)
-    private val tvCount: TextView = contentView.findViewById(R.id.fragment_chat_sticky_count)
-    private val tvContent: TextView = contentView.findViewById(R.id.fragment_chat_sticky_content)
-    private val ivImage: ImageView = contentView.findViewById(R.id.fragment_chat_sticky_image)
+    private val tvUserName: TextView = contentView.requireViewById(R.id.fragment_chat_sticky_user)
+    private val tvCount: TextView = contentView.requireViewById(R.id.fragment_chat_sticky_count)
+    private val tvContent: TextView = contentView.requireViewById(R.id.fragment_chat_sticky_content)
+    private val ivImage: ImageView = contentView.requireViewById(R.id.fragment_chat_sticky_image)
     private var currentMessage: IMessageModel? = null
-    internal val tvCancelSticky: TextView = contentView.findViewById(R.id.fragment_chat_cancel_sticky)
+    internal val tvCancelSticky: TextView = contentView.requireViewById(R.id.fragment_chat_cancel_sticky)
     private val detailPrefix = "　　"
     private var isImage: Boolean = false
     private var stickyItemListener: StickyItemListener? = null

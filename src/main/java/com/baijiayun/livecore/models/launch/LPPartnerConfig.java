@@ -43,4 +43,21 @@ public class LPPartnerConfig extends LPDataModel {
      */
     @SerializedName("enable_my_group_users_publish")
     public boolean enableMyGroupUsersPublish;
+    /**
+     * The most characters a student's chat message may have.
+     */
+    @SerializedName("message_student_send_max")
+    public int messageStudentSendMax = 400;
+    /**
+     * The chat's name in the input's hint; empty for the default.
+     */
+    @SerializedName("message_tab_title")
+    public String messageTabTitle;
+    @SerializedName("enable_chat_translation")
+    public boolean isEnableChatTranslation;
+    /**
+     * 1: chat rows show the sender's group.
+     */
+    @SerializedName("live_chat_show_group_name")
+    public int liveChatShowGroupName;
 }

@@ -29,10 +29,14 @@ public class MessageSendPresenter implements MessageSendContract.Presenter {
     private RouterViewModel router;
     private ChatViewModel chatViewModel;
     /** A private chat user picked while the input is open changes its hint. */
-    private final Observer<IUserModel> privateChatUserObserver = user -> view.showPrivateChatChange();
+    private final Observer<IUserModel> privateChatUserObserver = this::onPrivateChatUserChanged;
 
     public MessageSendPresenter(MessageSendContract.View view) {
         this.view = view;
+    }
+
+    private void onPrivateChatUserChanged(IUserModel user) {
+        view.showPrivateChatChange();
     }
 
     public void setRouter(RouterViewModel router) {
