@@ -149,10 +149,13 @@ class ChatViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
     }
 
     private fun onReceive(message: IMessageModel) {
-        chatMessageFilterList.add(message)
-        if (message.isPrivateChat) {
-            poolOf(peerOf(message)).add(message)
-            rebuildPrivateList()
+        // A rebuild from the room's list may have taken the message in already.
+        if (chatMessageFilterList.none { it.id == message.id }) {
+            chatMessageFilterList.add(message)
+            if (message.isPrivateChat) {
+                poolOf(peerOf(message)).add(message)
+                rebuildPrivateList()
+            }
         }
         val isMine = message.from.userId == liveRoom.currentUser.userId
         receiveMsgType = if (isMine) MsgType.Me else MsgType.Other
