@@ -145,7 +145,7 @@ public final class Chat {
      * Whether a message goes to this user: every message to the room, a private one only to its
      * sender and receiver.
      */
-    static boolean isVisibleTo(JsonObject message, String userId) {
+    public static boolean isVisibleTo(JsonObject message, String userId) {
         return !message.has("to") || userId.equals(message.get("to").getAsString())
                 || userId.equals(id(message.getAsJsonObject("from")));
     }
@@ -154,7 +154,7 @@ public final class Chat {
      * Whether a user may send this: teachers and assistants always; students while the chat is
      * not banned, and then only privately to a teacher or assistant.
      */
-    static boolean maySend(JsonObject user, JsonObject toUser, boolean forbidAll) {
+    public static boolean maySend(JsonObject user, JsonObject toUser, boolean forbidAll) {
         return isAdmin(user) || !forbidAll || (toUser != null && isAdmin(toUser));
     }
 
