@@ -116,7 +116,9 @@ public class StartRunner {
      * stand-in live server on a room file beside the steps; "$liveServer" in later steps is its host:port), {"click": view id name},
      * {"text": view id name, "value": text}, {"back": true}, or {"server": "join"|"leave"|"send",
      * "room": id, "user"|"userId"|"frame": ...} (the server acts as another participant), or {"server":
-     * "act", "room", "userId", "frame"} (a user of the room sends the frame as from their socket).
+     * "act", "room", "userId", "frame"} (a user of the room sends the frame as from their socket), or
+     * {"server": "chat", "room"} (prints the room's chat as the server keeps it). click and text
+     * find the view in the top activity or in a dialog that one of its fragments shows.
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
         Activity top = opened.top();
@@ -124,10 +126,10 @@ public class StartRunner {
             liveServer = LiveServer.start(new File(messages.getParentFile(), step.getString("liveServer")).getPath());
             return "live server at " + liveServer.getDomain();
         } else if (step.has("click")) {
-            top.findViewById(viewId(top, step.getString("click"))).performClick();
+            view(top, step.getString("click")).performClick();
             return "click " + step.getString("click");
         } else if (step.has("text")) {
-            ((TextView) top.findViewById(viewId(top, step.getString("text")))).setText(step.getString("value"));
+            ((TextView) view(top, step.getString("text"))).setText(step.getString("value"));
             return "text " + step.getString("text") + " " + step.getString("value");
         } else if (step.has("back")) {
             top.onBackPressed();
@@ -137,6 +139,7 @@ public class StartRunner {
             switch (step.getString("server")) {
                 case "join": liveServer.join(room, JsonParser.parseString(step.getJSONObject("user").toString()).getAsJsonObject()); break;
                 case "leave": liveServer.leave(room, step.getString("userId")); break;
+                case "chat": return "chat of room " + room + " on the server: " + liveserver.Chat.messages(liveServer, room);
                 case "act": liveServer.act(room, step.getString("userId"), JsonParser.parseString(step.getJSONObject("frame").toString()).getAsJsonObject()); break;
                 default: liveServer.send(room, JsonParser.parseString(step.getJSONObject("frame").toString()).getAsJsonObject(), null);
             }
@@ -150,6 +153,28 @@ public class StartRunner {
         dart.handleMessageFromDart(channel, message, reply -> System.out.println("  reply   "
                 + (reply == null ? "(none)" : show(isMethod ? envelope(reply) : codec.decodeMessage(reply)))));
         return channel + (isMethod ? " " + step.getString("method") : "");
+    }
+
+    /** The view with this id name in the activity, or else in a dialog that one of its fragments shows. */
+    private static View view(Activity activity, String name) {
+        View view = activity.findViewById(viewId(activity, name));
+        if (view == null && activity instanceof androidx.fragment.app.FragmentActivity) {
+            view = dialogView(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), viewId(activity, name));
+        }
+        return view;
+    }
+
+    private static View dialogView(androidx.fragment.app.FragmentManager manager, int id) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            View view = fragment.getView() == null ? null : fragment.getView().findViewById(id);
+            if (view == null && fragment.isAdded()) {
+                view = dialogView(fragment.getChildFragmentManager(), id);
+            }
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
     }
 
     private static int viewId(Activity activity, String name) {
