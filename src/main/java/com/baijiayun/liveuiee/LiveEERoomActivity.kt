@@ -1,6 +1,8 @@
 package com.baijiayun.liveuiee
 
+import android.view.View
 import com.baijiayun.liveuibase.base.LiveRoomActivity
+import com.baijiayun.liveuibase.chat.DiscussionFragment
 import com.baijiayun.liveuiee.databinding.BjyEeActivityLiveRoomBinding
 
 /**
@@ -13,5 +15,16 @@ class LiveEERoomActivity : LiveRoomActivity() {
         binding = BjyEeActivityLiveRoomBinding.inflate(layoutInflater)
         setContentView(binding.root)
         routerViewModel.isLiveEE = true
+        routerViewModel.action2Discussion.observe(this) {
+            binding.discussionFragmentContainer.visibility = if (it == false) View.GONE else View.VISIBLE
+        }
+    }
+
+    /** The discussion (the room's chat) sits in its container; its exit button closes it. */
+    override fun navigateToMain() {
+        if (supportFragmentManager.findFragmentById(binding.discussionFragmentContainer.id) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(binding.discussionFragmentContainer.id, DiscussionFragment(DiscussionFragmentAction(this))).commit()
+        }
     }
 }

@@ -8,6 +8,7 @@ import com.baijiayun.livebase.base.getViewModel
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.announcement.AnnouncementWindow
+import com.baijiayun.liveuibase.chat.ChatPadFragment
 import com.baijiayun.liveuibase.listeners.CallbackManager
 import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel
 
@@ -43,8 +44,11 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity() {
         liveRoomViewModel.subscribe()
     }
 
-    /** Shows the template's screens once the room is entered. */
+    /** Shows the template's screens once the room is entered: the triple template's chat. */
     open fun navigateToMain() {
+        if (supportFragmentManager.findFragmentById(R.id.activity_live_room_chat_container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.activity_live_room_chat_container, ChatPadFragment()).commit()
+        }
     }
 
     /** Observes the room's actions; once, as re-entering keeps the same LiveData. */
