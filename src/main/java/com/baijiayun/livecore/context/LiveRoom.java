@@ -3,6 +3,7 @@ package com.baijiayun.livecore.context;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livebase.context.LPException;
+import com.baijiayun.livebase.models.LPExpressionModel;
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
 import com.baijiayun.livebase.models.LPJsonModel;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
@@ -22,6 +23,8 @@ import com.baijiayun.livecore.models.launch.LPPartnerConfig;
 import com.baijiayun.livecore.network.LPRoomServer;
 import com.baijiayun.livecore.network.LPWebServer;
 import com.baijiayun.livecore.utils.LPJsonUtils;
+import com.baijiayun.livecore.viewmodels.ChatVM;
+import com.baijiayun.livecore.viewmodels.impl.LPChatViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPGlobalViewModel;
 import com.baijiayun.livecore.viewmodels.LiveShowVM;
 import com.baijiayun.livecore.viewmodels.OnlineUserVM;
@@ -38,6 +41,9 @@ import com.baijiayun.livecore.viewmodels.impl.LPToolBoxViewModel;
 import com.baijiayun.network.LPGsonConverterFactory;
 import com.baijiayun.network.OkHttpClientSingleton;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -58,7 +64,6 @@ public class LiveRoom implements LPSDKContext {
     private final LPGlobalViewModel globalVM = new LPGlobalViewModel(this);
     private final LPLiveEEViewModel liveEEVM = new LPLiveEEViewModel(this);
     private final ToolBoxVM toolBoxVM = new LPToolBoxViewModel(this);
-    private final OnlineUserVM onlineUserVM = new LPOnlineUsersViewModel(this);
     private final StudyRoomVM studyRoomVM = new LPStudyRoomViewModel(this);
     private final LPRecorder recorder = new LPRecorder(this);
     private final LPPlayer player = new LPPlayer();
@@ -73,6 +78,8 @@ public class LiveRoom implements LPSDKContext {
     private LPRoomServer roomServer;
     private LPSpeakQueueViewModel speakQueueVM;
     private LPRoomControlViewModel roomControlVM;
+    private LPChatViewModel chatVM;
+    private LPOnlineUsersViewModel onlineUserVM;
     /** The login or logout waiting for its answer; a broken socket fails it. */
     private ObservableEmitter<?> pending;
     private boolean quit;
@@ -138,6 +145,8 @@ public class LiveRoom implements LPSDKContext {
                     if (code == 0) {
                         speakQueueVM.requestSpeakState();
                         roomControlVM.requestRoomControl();
+                        onlineUserVM.setOnlineUsers(model.data.getAsJsonArray("user_list"));
+                        chatVM.requestMessagePull(null, 0);
                         emitter.onNext(LiveRoom.this);
                         emitter.onComplete();
                     } else {
@@ -163,6 +172,8 @@ public class LiveRoom implements LPSDKContext {
                 .filter(mirror -> mirror.isToAll || currentUser.userId.equals(mirror.userId))
                 .subscribe(recorder::setMirrorMode);
         roomControlVM = new LPRoomControlViewModel(this);
+        chatVM = new LPChatViewModel(this);
+        onlineUserVM = new LPOnlineUsersViewModel(this);
         liveShowVM = new LPLiveShowViewModel(this);
         roomServer.registerResponseListenerAndModel(LPKVModel.class, new Listener<LPKVModel>() {
             @Override
@@ -347,6 +358,15 @@ public class LiveRoom implements LPSDKContext {
     /** A teacher or an assistant. */
     public boolean isAdmin() {
         return currentUser.type == LPConstants.LPUserType.Teacher || currentUser.type == LPConstants.LPUserType.Assistant;
+    }
+
+    public ChatVM getChatVM() {
+        return chatVM;
+    }
+
+    /** The emojis the room's chat offers. */
+    public List<LPExpressionModel> getExpressions() {
+        return roomInfo.expressions == null ? new ArrayList<>() : roomInfo.expressions;
     }
 
     public String getCustomizeTeacherLabel() {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager2
 
 class NotifyDataSetChangeObserver(
         private val fragment: ChatPadFragment
@@ -19,8 +19,8 @@ class NotifyDataSetChangeObserver(
      * manager jumps with no animation; other managers scroll smoothly.
      */
     fun scrollToLatestMessage(fragment: ChatPadFragment) {
-        if (fragment.binding.chatRecyclerView.layoutManager is LinearLayoutWrapManager) {
-            (fragment.binding.chatRecyclerView.layoutManager as LinearLayoutWrapManager).scrollToPositionWithOffset(
+        if (fragment.binding.chatRecyclerView.layoutManager is LinearLayoutWrapManager2) {
+            (fragment.binding.chatRecyclerView.layoutManager as LinearLayoutWrapManager2).scrollToPositionWithOffset(
                     fragment.messageAdapter.itemCount - 1, 0)
         } else {
             fragment.binding.chatRecyclerView.smoothScrollToPosition(fragment.messageAdapter.itemCount - 1)
@@ -44,7 +44,7 @@ class NotifyDataSetChangeObserver(
             val lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
             // Near the bottom means the last visible item is within two of the count. For example,
             // with 10 messages the last visible item must be position 8 or later.
-            if (lastVisibleItem >= fragment.chatViewModel.getCount() - 2 && newMsgNum > 0) {
+            if (lastVisibleItem >= fragment.chatViewModel.count - 2 && newMsgNum > 0) {
                 true
             } else {
                 false
@@ -62,8 +62,8 @@ class NotifyDataSetChangeObserver(
 
         // 滚动到最新的一条消息
         if (needScrollToLatestMessage && fragment.messageAdapter.itemCount > 0) {
-            if (fragment.binding.chatRecyclerView.layoutManager is LinearLayoutWrapManager) {
-                (fragment.binding.chatRecyclerView.layoutManager as LinearLayoutWrapManager).scrollToPositionWithOffset(
+            if (fragment.binding.chatRecyclerView.layoutManager is LinearLayoutWrapManager2) {
+                (fragment.binding.chatRecyclerView.layoutManager as LinearLayoutWrapManager2).scrollToPositionWithOffset(
                         fragment.messageAdapter.itemCount - 1, 0)
             } else {
                 fragment.binding.chatRecyclerView.smoothScrollToPosition(fragment.messageAdapter.itemCount - 1)
