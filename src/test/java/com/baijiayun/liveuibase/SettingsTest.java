@@ -102,6 +102,53 @@ public class SettingsTest {
     }
 
     @Test
+    public void theTeacherSwitchesTheRoomControlAndTheServerRecordsIt() throws Exception {
+        enterAndStartClass("te5001");
+        RoomRig.Participant student = rig.participant(ROOM, "Sam", "s1", 0);
+        ((LiveRoomBaseActivity) rig.top()).getRouterViewModel().getAction2Setting().setValue(Unit.INSTANCE);
+        rig.settle();
+        click("bjy_base_setting_type_room_control");
+        assertFalse("a multi-user class has no everyone's-audio switch", shown("bjy_base_setting_forbid_all_audio_switch"));
+
+        tap("bjy_base_setting_forbid_raise_hands_switch", 0);
+        rig.await(() -> rig.server.roomControl.flag(ROOM, "forbid_raise_hand"));
+        tap("bjy_base_setting_forbid_all_switch", 0);
+        rig.await(() -> student.latest("forbid_all_chat_change") != null);
+        assertTrue("the chat ban reaches the room", student.latest("forbid_all_chat_change").get("forbid").getAsBoolean());
+        click("bjy_base_setting_all_horizontal_mirror_open");
+        rig.await(() -> rig.server.media.horizontalMirror(ROOM).size() == 3);
+        rig.settle();
+        assertTrue("the page shows everyone mirrored", view("bjy_base_setting_all_horizontal_mirror_open").isSelected());
+        assertTrue(view("bjy_base_setting_all_horizontal_mirror_close").isEnabled());
+        assertEquals(0, ((SettingSwitch) view("bjy_base_setting_forbid_raise_hands_switch")).getCheckedPosition());
+    }
+
+    @Test
+    public void aStudentsPageFollowsTheTeachersRoomControl() throws Exception {
+        LiveRoomBaseActivity host = (LiveRoomBaseActivity) rig.enterByCode("se5002", "Enterprise");
+        RoomRig.Participant teacher = rig.participant(50002, "Teacher Lee", "t1", 1);
+        teacher.send("class_start_req", new JsonObject());
+        rig.await(() -> host.getRouterViewModel().getLiveRoom().isClassStarted());
+        host.getRouterViewModel().getAction2Setting().setValue(Unit.INSTANCE);
+        rig.settle();
+        click("bjy_base_setting_type_mic");
+        tap("bjy_base_setting_mic_open_switch", 0);
+        rig.await(() -> media(50002, "Ann") != null);
+        click("iv_complex_window_back");
+        click("bjy_base_setting_type_room_control");
+        assertFalse("a student changes no room control", shown("bjy_base_setting_forbid_raise_hands_switch"));
+
+        JsonObject change = new JsonObject();
+        change.addProperty("forbid_all_audio", true);
+        change.addProperty("forbid_raise_hand", true);
+        teacher.send("room_control_change_req", change);
+        rig.await(() -> !host.getRouterViewModel().getLiveRoom().getRecorder().isAudioAttached());
+        rig.await(() -> media(50002, "Ann") == null);
+        rig.settle();
+        assertEquals("the page follows", 0, ((SettingSwitch) view("bjy_base_setting_forbid_raise_hands_switch")).getCheckedPosition());
+    }
+
+    @Test
     public void aStudentsSwitchesWaitForTheClassAndTheirSpeaking() throws Exception {
         LiveRoomBaseActivity host = (LiveRoomBaseActivity) rig.enterByCode("se5001", "Enterprise");
         host.getRouterViewModel().getAction2Setting().setValue(Unit.INSTANCE);

@@ -70,6 +70,11 @@ public interface ChatVM {
 
     Observable<LPRoomForbidChatResult> getObservableOfForbidAllChatStatus();
 
+    /**
+     * Asks the server to ban the whole room's chat or to lift the ban; a teacher or assistant may.
+     */
+    void requestForbidAllChat(boolean forbid);
+
     boolean enableUserAtUser();
 
     /**

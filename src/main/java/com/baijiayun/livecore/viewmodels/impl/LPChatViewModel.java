@@ -303,6 +303,13 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
     }
 
     @Override
+    public void requestForbidAllChat(boolean forbid) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("forbid", forbid);
+        getLPSDKContext().getRoomServer().send("forbid_all_chat", frame);
+    }
+
+    @Override
     public Observable<LPRoomForbidChatResult> getObservableOfForbidAllChatStatus() {
         return forbidAllChatStatus;
     }

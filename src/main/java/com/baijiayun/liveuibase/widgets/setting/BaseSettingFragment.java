@@ -111,6 +111,23 @@ public abstract class BaseSettingFragment extends BaseFragment {
         liveRoom().requestForbidRaiseHand(!getForbidRaiseHandStatus());
     }
 
+    /** Whether the whole room's chat is banned. */
+    protected boolean getForbidStatus() {
+        return liveRoom().getChatVM().isChatForbidden();
+    }
+
+    /**
+     * Asks to ban the room's chat or to lift the ban; false when this user may not, and nothing is
+     * asked.
+     */
+    protected boolean switchForbidStatus() {
+        if (!isTeacherOrAssistant()) {
+            return false;
+        }
+        liveRoom().getChatVM().requestForbidAllChat(!getForbidStatus());
+        return true;
+    }
+
     protected boolean getForbidAllAudioStatus() {
         return liveRoom().getForbidAllAudioStatus();
     }

@@ -13,6 +13,7 @@ import com.baijiayun.liveuibase.base.BaseComplexWindow;
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingCameraFragment;
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingMicFragment;
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingNavigationFragment;
+import com.baijiayun.liveuibase.widgets.setting.fragment.SettingRoomControlFragment;
 
 /**
  * The settings window: the list of setting pages and the page picked from it. In landscape the
@@ -121,6 +122,7 @@ public class SettingWindow extends BaseComplexWindow implements RoomPanelListene
 
     @Override
     public void toRoomControl() {
+        showPage(new SettingRoomControlFragment(), R.string.bjy_base_setting_type_room_control);
     }
 
     @Override

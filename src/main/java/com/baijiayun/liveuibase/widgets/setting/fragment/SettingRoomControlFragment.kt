@@ -9,16 +9,18 @@ import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.widgets.SettingSwitch
 import com.baijiayun.liveuibase.widgets.setting.BaseSettingFragment
 import com.tencent.mmkv.MMKV
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class SettingRoomControlFragment : BaseSettingFragment() {
 
-    private var subscriptionOfForbidAllChat: pm.b_2? = null
+    private var subscriptionOfForbidAllChat: Disposable? = null
 
-    private var subscriptionOfForbidRaiseHand: pm.b_2? = null
+    private var subscriptionOfForbidRaiseHand: Disposable? = null
 
-    private var subscriptionOfForbidAllAudio: pm.b_2? = null
+    private var subscriptionOfForbidAllAudio: Disposable? = null
 
-    private var disposableOfMirrorModeSwitch: pm.b_2? = null
+    private var disposableOfMirrorModeSwitch: Disposable? = null
 
     private var lastMirrorModeModel = LPMirrorModeModel()
 
@@ -106,7 +108,7 @@ class SettingRoomControlFragment : BaseSettingFragment() {
 
         subscriptionOfForbidAllChat = routerViewModel.liveRoom
                 .chatVM.observableOfForbidAllChatStatus
-                .observeOn(om.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
                     if (result.type == LPConstants.LPForbidChatType.TYPE_ALL) {
                         //分组内的用户在全体禁言时禁用全体禁言开关
@@ -117,7 +119,7 @@ class SettingRoomControlFragment : BaseSettingFragment() {
                     showForbidden(result.isForbid)
                 }
         subscriptionOfForbidRaiseHand = routerViewModel.liveRoom.observableOfForbidRaiseHand
-                .observeOn(om.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { forbid -> showForbidRaiseHand(forbid) }
         subscriptionOfForbidAllAudio = routerViewModel.liveRoom.observableOfForbidAllAudioStatus
                 .subscribe { forbidAllAudio ->
@@ -135,7 +137,7 @@ class SettingRoomControlFragment : BaseSettingFragment() {
 
         disposableOfMirrorModeSwitch = routerViewModel.liveRoom.speakQueueVM
             .observableOfMirrorMode
-            .observeOn(om.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val horizontalMirrorModeSet = routerViewModel.liveRoom.speakQueueVM.horizontalMirrorModeSet
                 val verticalMirrorModeSet = routerViewModel.liveRoom.speakQueueVM.verticalMirrorModeSet
