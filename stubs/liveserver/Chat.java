@@ -213,6 +213,7 @@ public final class Chat {
             return;
         }
         room(roomId).forbidAll = frame.get("forbid").getAsBoolean();
+        System.out.println("  server  room " + roomId + ": forbid_all_chat " + room(roomId).forbidAll + " by " + user.get("name").getAsString());
         JsonObject change = LiveServer.frame("forbid_all_chat_change", "type", new JsonPrimitive(0));
         change.addProperty("forbid", room(roomId).forbidAll);
         server.send(roomId, change, null);
