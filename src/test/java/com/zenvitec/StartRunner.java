@@ -127,10 +127,20 @@ public class StartRunner {
             liveServer = LiveServer.start(new File(messages.getParentFile(), step.getString("liveServer")).getPath());
             return "live server at " + liveServer.getDomain();
         } else if (step.has("click")) {
-            view(top, step.getString("click")).performClick();
+            View clicked = view(top, step.getString("click"));
+            if (!clicked.isEnabled()) {
+                // A tap on a disabled view does nothing.
+                return "click " + step.getString("click") + " (disabled)";
+            }
+            clicked.performClick();
             return "click " + step.getString("click");
         } else if (step.has("text")) {
-            ((TextView) view(top, step.getString("text"))).setText(step.getString("value"));
+            TextView text = (TextView) view(top, step.getString("text"));
+            text.setText(step.getString("value"));
+            if (text instanceof android.widget.EditText) {
+                // The cursor ends after the text, as after typing it.
+                ((android.widget.EditText) text).setSelection(text.length());
+            }
             return "text " + step.getString("text") + " " + step.getString("value");
         } else if (step.has("back")) {
             top.onBackPressed();
