@@ -6,6 +6,7 @@ import com.baijiayun.livecore.context.LPSDKContext;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
@@ -44,17 +45,18 @@ public class LPRoomControlViewModel extends LPBaseViewModel {
         return forbidRaiseHand.getValue();
     }
 
-    /** The flag now and on each room_control. */
+    /** The flag now and on each room_control, on the main thread. */
     public Observable<Boolean> getObservableOfForbidRaiseHand() {
-        return forbidRaiseHand;
+        return forbidRaiseHand.observeOn(AndroidSchedulers.mainThread());
     }
 
     public boolean getForbidAllAudioStatus() {
         return forbidAllAudio.getValue();
     }
 
+    /** The flag now and on each room_control, on the main thread. */
     public Observable<Boolean> getObservableOfForbidAllAudioStatus() {
-        return forbidAllAudio;
+        return forbidAllAudio.observeOn(AndroidSchedulers.mainThread());
     }
 
     /** Asks the server to forbid raising hands or allow it again; a teacher or assistant may. */
