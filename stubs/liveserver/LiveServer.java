@@ -259,6 +259,18 @@ public class LiveServer extends NanoWSD {
         }
     }
 
+    /** Closes a user's room connection from the server's side; the user leaves the room. */
+    public synchronized void drop(long roomId, String userId) {
+        Socket socket = rooms.get(roomId).sockets.get(userId);
+        if (socket != null) {
+            try {
+                // The user leaves once the client answers the close (onClose).
+                socket.close(WebSocketFrame.CloseCode.GoingAway, "dropped", false);
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     /** Sends a frame to every socket of a room but the one given (null: to all). */
     public synchronized void send(long roomId, JsonObject frame, Socket except) {
         for (Socket socket : new ArrayList<>(rooms.get(roomId).sockets.values())) {

@@ -39,6 +39,11 @@ public class DataBindingUtil {
         return bind(bindingComponent, root, layoutId);
     }
 
+    /** Binds a data-binding layout's root view, found by its root tag "layout/NAME_0". */
+    public static <T extends ViewDataBinding> T bind(@NonNull View root) {
+        return bind(sDefaultComponent, root, sMapper.getLayoutId((String) root.getTag()));
+    }
+
     /** A root bound before keeps its binding. */
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {

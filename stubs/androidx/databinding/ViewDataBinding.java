@@ -8,12 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * A binding of a layout's views to variables. A setter marks the binding dirty and asks for a
  * rebind, which runs executeBindings on the root's next message loop turn, as the runtime does
- * on the next frame.
+ * on the next frame. With a lifecycle owner, rebinds wait until the owner is started.
  */
 public abstract class ViewDataBinding implements ViewBinding {
 
@@ -23,6 +26,14 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     private final View mRoot;
     private boolean mPendingRebind;
+    private LifecycleOwner mLifecycleOwner;
+    /** Runs the bindings that waited for the owner's start. */
+    private final DefaultLifecycleObserver mOnStartListener = new DefaultLifecycleObserver() {
+        @Override
+        public void onStart(@NonNull LifecycleOwner owner) {
+            executePendingBindings();
+        }
+    };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
@@ -52,7 +63,25 @@ public abstract class ViewDataBinding implements ViewBinding {
         }
     }
 
+    /** The owner whose start the bindings wait for. */
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        if (mLifecycleOwner != null) {
+            mLifecycleOwner.getLifecycle().removeObserver(mOnStartListener);
+        }
+        mLifecycleOwner = lifecycleOwner;
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
+        }
+    }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return mLifecycleOwner;
+    }
+
     protected void requestRebind() {
+        if (mLifecycleOwner != null && !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            return;
+        }
         synchronized (this) {
             if (mPendingRebind) {
                 return;

@@ -118,7 +118,9 @@ public class StartRunner {
      * {"text": view id name, "value": text}, {"back": true}, or {"server": "join"|"leave"|"send",
      * "room": id, "user"|"userId"|"frame": ...} (the server acts as another participant), or {"server":
      * "act", "room", "userId", "frame"} (a user of the room sends the frame as from their socket), or
-     * {"server": "chat", "room"} (prints the room's chat as the server keeps it). click and text
+     * {"server": "chat", "room"} (prints the room's chat as the server keeps it), {"server": "users",
+     * "room"} (prints who is in the room), {"server": "drop", "room", "userId"} (breaks that user's
+     * socket from the server's side). click and text
      * find the view in the top activity or in a dialog that one of its fragments shows.
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
@@ -151,6 +153,9 @@ public class StartRunner {
                 case "join": liveServer.join(room, JsonParser.parseString(step.getJSONObject("user").toString()).getAsJsonObject()); break;
                 case "leave": liveServer.leave(room, step.getString("userId")); break;
                 case "chat": return "chat of room " + room + " on the server: " + liveserver.Chat.messages(liveServer, room);
+                case "drop": liveServer.drop(room, step.getString("userId")); break;
+                case "users": return "users of room " + room + " on the server: " + liveServer.users(room).stream()
+                        .map(id -> id + " " + liveServer.user(room, id).get("name").getAsString()).collect(java.util.stream.Collectors.toList());
                 case "act": liveServer.act(room, step.getString("userId"), JsonParser.parseString(step.getJSONObject("frame").toString()).getAsJsonObject()); break;
                 default: liveServer.send(room, JsonParser.parseString(step.getJSONObject("frame").toString()).getAsJsonObject(), null);
             }

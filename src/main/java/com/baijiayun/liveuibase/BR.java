@@ -7,5 +7,9 @@ package com.baijiayun.liveuibase;
 public class BR {
   public static final int adapter = 1;
 
+  public static final int errorFragment = 2;
+
+  public static final int errorModel = 3;
+
   public static final int message = 5;
 }

@@ -8,20 +8,24 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.baijiayun.liveuibase.databinding.ItemPadChatBindingImpl;
+import com.baijiayun.liveuibase.databinding.UibaseFragmentErrorBindingImpl;
 
 import java.util.HashMap;
 
 /**
- * This module's data-binding layouts: item_pad_chat, whose root carries the tag
- * "layout/item_pad_chat_0".
+ * This module's data-binding layouts, each found by its root's tag: item_pad_chat
+ * ("layout/item_pad_chat_0") and uibase_fragment_error ("layout/uibase_fragment_error_0").
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMPADCHAT = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_UIBASEFRAGMENTERROR = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pad_chat, LAYOUT_ITEMPADCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.uibase_fragment_error, LAYOUT_UIBASEFRAGMENTERROR);
   }
 
   @Override
@@ -37,6 +41,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemPadChatBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pad_chat is invalid. Received: " + tag);
+      }
+      if (localizedLayoutId == LAYOUT_UIBASEFRAGMENTERROR) {
+        if ("layout/uibase_fragment_error_0".equals(tag)) {
+          return new UibaseFragmentErrorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for uibase_fragment_error is invalid. Received: " + tag);
       }
     }
     return null;
@@ -57,10 +67,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<>(2);
 
     static {
       sKeys.put("layout/item_pad_chat_0", R.layout.item_pad_chat);
+      sKeys.put("layout/uibase_fragment_error_0", R.layout.uibase_fragment_error);
     }
   }
 }

@@ -37,6 +37,8 @@ public class LPRoomServer extends BJYWSServer implements IBJNetworkClient {
                     @Override
                     public void onClosing(WebSocket webSocket, int code, String reason) {
                         if (!closing) {
+                            // Answers the server's close, so that later sends fail at once.
+                            webSocket.close(1000, null);
                             onFailure(webSocket, new java.io.IOException("the room server closed the connection: " + code + " " + reason), null);
                         }
                     }

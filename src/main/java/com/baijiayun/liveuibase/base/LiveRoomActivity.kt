@@ -6,8 +6,12 @@ import androidx.fragment.app.DialogFragment
 import com.baijiayun.bjyutils.toast.ToastCompat
 import com.baijiayun.livebase.base.getViewModel
 import com.baijiayun.livebase.context.LPConstants
+import com.baijiayun.livebase.context.LPError
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.announcement.AnnouncementWindow
+import com.baijiayun.liveuibase.ascamera.AsCameraListener
+import com.baijiayun.liveuibase.ascamera.error.ErrorFragment
+import com.baijiayun.liveuibase.ascamera.error.ErrorViewModel
 import com.baijiayun.liveuibase.chat.ChatPadFragment
 import com.baijiayun.liveuibase.listeners.CallbackManager
 import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel
@@ -15,9 +19,10 @@ import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel
 /**
  * The host of the rooms: enters the room, then (NavigateToMainObserverFactory) starts the room's
  * view model, shows the template's screens and observes the room: the class start, toasts, the
- * exit dialog on back or on the router's exit action, and a login of the same user elsewhere.
+ * exit dialog on back or on the router's exit action, a login of the same user elsewhere, a
+ * kick-out and a lost connection (the error panel).
  */
-abstract class LiveRoomActivity : LiveRoomBaseActivity() {
+abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
     val liveRoomViewModel: LiveRoomViewModel by lazy { getViewModel { LiveRoomViewModel(routerViewModel) } }
     /** This user ended the class from the exit dialog. */
     var isSelfEnd = false
@@ -26,6 +31,9 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity() {
     private var observing = false
     /** The announcement window on screen, if any; it closes through onDismissAnnouncement. */
     var announcementWindow: AnnouncementWindow? = null
+    /** The error panel shows for a lost connection. */
+    private var reconnect = false
+    private val errorModel by lazy { getViewModel { ErrorViewModel() } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,6 +69,8 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity() {
         routerViewModel.classStart.observe(this, ClassStartObserverProvider(this)())
         routerViewModel.actionExit.observe(this) { showExitDialog() }
         liveRoomViewModel.loginConflict.observe(this) { onLoginConflict(it) }
+        liveRoomViewModel.kickOut.observe(this, KickOutObserverFactory(this)())
+        liveRoomViewModel.roomServerLoss.observe(this) { handleLaunchError(it) }
     }
 
     fun showMessage(message: String) {
@@ -94,6 +104,40 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity() {
             CallbackManager.getInstance().addDefaultLoginConflictCallback(applicationContext)
         }
         CallbackManager.getInstance().enterRoomConflictListener.onConflict(this, endType) { finish() }
+    }
+
+    /** Leaves the room this host is in; a kicked user is out of it on the server already. */
+    fun release() {
+        routerViewModel.liveRoom.quitRoom().subscribe({}, {})
+    }
+
+    /**
+     * Shows the error panel in the error container: a lost connection offers to reconnect (enter
+     * again) or exit, any other error (a kick-out) only to leave.
+     */
+    fun handleLaunchError(e: LPError) {
+        reconnect = e.code == LPError.CODE_ERROR_ROOMSERVER_LOSE_CONNECTION
+        if (reconnect) {
+            errorModel.init(ErrorFragment.ErrorType.ERROR_HANDLE_RECONNECT, getString(R.string.base_error_lose_connection),
+                getString(R.string.base_error_reconnect), getString(R.string.base_error_exit))
+        } else {
+            errorModel.init(ErrorFragment.ErrorType.ERROR_HANDLE_FINISH, getString(R.string.base_error_kick_out),
+                getString(R.string.base_error_ok), getString(R.string.base_error_exit))
+        }
+        supportFragmentManager.beginTransaction().replace(R.id.activity_live_room_pad_room_error_container, ErrorFragment()).commit()
+    }
+
+    override fun reEnterRoom(checkUnique: Boolean, quitRoom: Boolean) {
+        dismissErrorDlg()
+        doReEnterRoom(quitRoom)
+    }
+
+    override fun isReconnect() = reconnect
+
+    override fun dismissErrorDlg() {
+        supportFragmentManager.findFragmentById(R.id.activity_live_room_pad_room_error_container)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commit()
+        }
     }
 
     override fun onDismissAnnouncement() {

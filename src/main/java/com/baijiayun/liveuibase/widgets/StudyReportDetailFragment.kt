@@ -75,10 +75,10 @@ class StudyReportDetailFragment : BasePadFragment() {
             this@StudyReportDetailFragment.binding?.detailWebView?.apply {
                 enableJavaScript(JSObj { data->
                     if (data !=null){
-                        val json = LPJsonUtils.toJsonObject(data).n("preview_blackboard_img")
+                        val json = LPJsonUtils.toJsonObject(data).get("preview_blackboard_img")
                         // The listener fires only when the page sends preview_blackboard_img with
-                        // c() equal to 1. Other messages are ignored.
-                        if ( json!=null && json.c()==1){
+                        // the value 1. Other messages are ignored.
+                        if ( json!=null && json.asInt==1){
                             showBlackboardImageListener?.requestImageAndShow(reportNumber)
                         }
                     }
@@ -89,7 +89,7 @@ class StudyReportDetailFragment : BasePadFragment() {
                 // An empty client keeps link navigation inside this view instead of handing it to
                 // an external browser.
                 setWebViewClient(object : WebViewClient() {})
-                loadUrl(getAppendAppFieldUrl())
+                getAppendAppFieldUrl()?.let { loadUrl(it) }
             }
         }
     }
@@ -122,7 +122,7 @@ class StudyReportDetailFragment : BasePadFragment() {
         this.binding?.detailWebView?.apply {
             // Drops the earlier pages so goBack does not return into the previous report.
             clearHistory()
-            loadUrl(getAppendAppFieldUrl())
+            getAppendAppFieldUrl()?.let { loadUrl(it) }
         }
     }
 

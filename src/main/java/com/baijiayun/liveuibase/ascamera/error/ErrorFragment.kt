@@ -82,7 +82,7 @@ class ErrorFragment : Fragment() {
     super.onViewCreated(view, savedInstanceState)
     activity?.let {
       // Scoped to the activity, so values set through init on the activity's model appear here.
-      errorModel = ViewModelProvider(it, BaseViewModelFactory {
+      errorModel = ViewModelProvider(it, BaseViewModelFactory<ErrorViewModel> {
         ErrorViewModel()
       }).get(ErrorViewModel::class.java)
       DataBindingUtil.bind<UibaseFragmentErrorBinding>(view)?.apply {
@@ -93,7 +93,7 @@ class ErrorFragment : Fragment() {
       // Consume every touch so it does not reach the views underneath
       view.setOnTouchListener { _, _ -> true }
       // The window background comes from the current theme rather than the layout.
-      this.view!!.findViewById<ConstraintLayout>(R.id.base_error_main_container).background =
+      this.view!!.findViewById<ConstraintLayout>(R.id.base_error_main_container)!!.background =
         ThemeDataUtil.getCommonWindowBg(context)
     }
   }
