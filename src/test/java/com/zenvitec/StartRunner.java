@@ -121,7 +121,8 @@ public class StartRunner {
      * "act", "room", "userId", "frame"} (a user of the room sends the frame as from their socket), or
      * {"server": "chat", "room"} (prints the room's chat as the server keeps it), {"server": "users",
      * "room"} (prints who is in the room), {"server": "drop", "room", "userId"} (breaks that user's
-     * socket from the server's side). click and text
+     * socket from the server's side), {"tab": view id name of a TabLayout, "position": n} (selects its
+     * n-th tab, as a tap on it does). click, text and tab
      * find the view in the top activity or in a dialog that one of its fragments shows.
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
@@ -137,6 +138,9 @@ public class StartRunner {
             }
             clicked.performClick();
             return "click " + step.getString("click");
+        } else if (step.has("tab")) {
+            ((com.google.android.material.tabs.TabLayout) view(top, step.getString("tab"))).getTabAt(step.getInt("position")).select();
+            return "tab " + step.getString("tab") + " " + step.getInt("position");
         } else if (step.has("text")) {
             TextView text = (TextView) view(top, step.getString("text"));
             text.setText(step.getString("value"));

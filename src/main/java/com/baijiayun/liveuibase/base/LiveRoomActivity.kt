@@ -12,8 +12,8 @@ import com.baijiayun.liveuibase.announcement.AnnouncementWindow
 import com.baijiayun.liveuibase.ascamera.AsCameraListener
 import com.baijiayun.liveuibase.ascamera.error.ErrorFragment
 import com.baijiayun.liveuibase.ascamera.error.ErrorViewModel
-import com.baijiayun.liveuibase.chat.ChatPadFragment
 import com.baijiayun.liveuibase.listeners.CallbackManager
+import com.baijiayun.liveuibase.panel.InteractiveFragment
 import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel
 import com.baijiayun.liveuibase.widgets.setting.SettingWindow
 
@@ -55,10 +55,10 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         liveRoomViewModel.subscribe()
     }
 
-    /** Shows the template's screens once the room is entered: the triple template's chat. */
+    /** Shows the template's screens once the room is entered: the triple template's interaction panel. */
     open fun navigateToMain() {
         if (supportFragmentManager.findFragmentById(R.id.activity_live_room_chat_container) == null) {
-            supportFragmentManager.beginTransaction().add(R.id.activity_live_room_chat_container, ChatPadFragment()).commit()
+            supportFragmentManager.beginTransaction().add(R.id.activity_live_room_chat_container, InteractiveFragment()).commit()
         }
     }
 

@@ -80,4 +80,9 @@ public class LPPartnerConfig extends LPDataModel {
      */
     @SerializedName("live_chat_show_group_name")
     public int liveChatShowGroupName;
+    /**
+     * The interaction panel's tabs, comma-separated tags in order (chat, user, graphic_live).
+     */
+    @SerializedName("live_feature_tabs")
+    public String liveFeatureTabs = "chat,user";
 }
