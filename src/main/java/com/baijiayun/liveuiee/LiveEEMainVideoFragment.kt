@@ -14,7 +14,7 @@ internal class LiveEEMainVideoFragment : BaseMainVideoFragment() {
 
     override fun initSuccess() {
         super.initSuccess()
-        if (routerViewModel.isInDiscussMode()) {
+        if (isInDiscussMode(routerViewModel)) {
             // In discuss mode the placeholder shows only when the speaker count is exactly 0. A
             // null count hides it.
             routerViewModel.speakListCount.observe(this) { count ->

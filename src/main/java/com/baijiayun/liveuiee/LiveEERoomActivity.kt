@@ -20,11 +20,18 @@ class LiveEERoomActivity : LiveRoomActivity() {
         }
     }
 
-    /** The discussion (the room's chat) sits in its container; its exit button closes it. */
+    /**
+     * The discussion (the room's chat) sits in its container; its exit button closes it. The main
+     * video panel sits in its own.
+     */
     override fun navigateToMain() {
         if (supportFragmentManager.findFragmentById(binding.discussionFragmentContainer.id) == null) {
             supportFragmentManager.beginTransaction()
                 .add(binding.discussionFragmentContainer.id, DiscussionFragment(DiscussionFragmentAction(this))).commit()
+        }
+        if (supportFragmentManager.findFragmentById(binding.mainVideoFragmentContainer.id) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(binding.mainVideoFragmentContainer.id, LiveEEMainVideoFragment.newInstance()).commit()
         }
     }
 }

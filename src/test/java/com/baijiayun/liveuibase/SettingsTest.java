@@ -78,6 +78,11 @@ public class SettingsTest {
     @Test
     public void theTeacherOpensTheSettingsAndTurnsOnTheMicrophoneAndCamera() throws Exception {
         LiveRoomBaseActivity host = enterAndStartClass("te5001");
+        // The presenter's microphone and camera come on at the class start (the main video panel): off first.
+        rig.await(() -> media("Ann") != null);
+        host.getRouterViewModel().getActionAttachLocalAudio().setValue(false);
+        host.getRouterViewModel().getActionAttachLocalVideo().setValue(false);
+        rig.await(() -> media("Ann") == null);
         assertNull(view("bjy_base_setting_type_camera"));
 
         host.getRouterViewModel().getAction2Setting().setValue(Unit.INSTANCE);

@@ -60,6 +60,12 @@ abstract class BasePadFragment : Fragment() {
         activity?.let { dialogFragment.show(it.supportFragmentManager, dialogFragment.javaClass.simpleName) }
     }
 
+    /** Attaches this user's microphone and camera; the host publishes them. */
+    fun attachLocalAVideo() {
+        routerViewModel.actionAttachLocalAudio.value = true
+        routerViewModel.actionAttachLocalVideo.value = true
+    }
+
     /**
      * Adds the fragment to a container of this panel's view.
      */

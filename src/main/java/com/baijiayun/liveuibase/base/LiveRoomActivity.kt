@@ -14,6 +14,14 @@ import com.baijiayun.liveuibase.ascamera.error.ErrorFragment
 import com.baijiayun.liveuibase.ascamera.error.ErrorViewModel
 import com.baijiayun.liveuibase.chat.ChatPadFragment
 import com.baijiayun.liveuibase.listeners.CallbackManager
+import com.baijiayun.livecore.models.imodels.IMediaModel
+import com.baijiayun.liveuibase.panel.BaseMainVideoFragment
+import com.baijiayun.liveuibase.ppt.PadPPTView
+import com.baijiayun.liveuibase.speaklist.BaseSwitchItem
+import com.baijiayun.liveuibase.speaklist.Playable
+import com.baijiayun.liveuibase.speaklist.SwitchableStatus
+import com.baijiayun.liveuibase.speaklist.item.LocalItem
+import com.baijiayun.liveuibase.speaklist.item.RemoteItem
 import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel
 import com.baijiayun.liveuibase.widgets.setting.SettingWindow
 
@@ -37,10 +45,13 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
     /** The error panel shows for a lost connection. */
     private var reconnect = false
     private val errorModel by lazy { getViewModel { ErrorViewModel() } }
+    /** The presenter's item in the main video while they publish. */
+    private var presenterItem: BaseSwitchItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView()
+        routerViewModel.ppt = PadPPTView(this)
         routerViewModel.actionNavigateToMain.observe(this, NavigateToMainObserverFactory(this)())
         enterRoom()
     }
@@ -59,6 +70,9 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
     open fun navigateToMain() {
         if (supportFragmentManager.findFragmentById(R.id.activity_live_room_chat_container) == null) {
             supportFragmentManager.beginTransaction().add(R.id.activity_live_room_chat_container, ChatPadFragment()).commit()
+        }
+        if (supportFragmentManager.findFragmentById(R.id.activity_live_room_main_video_container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.activity_live_room_main_video_container, BaseMainVideoFragment.newInstance()).commit()
         }
     }
 
@@ -81,6 +95,40 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         }
         liveRoomViewModel.kickOut.observe(this, KickOutObserverFactory(this)())
         liveRoomViewModel.roomServerLoss.observe(this) { handleLaunchError(it) }
+        routerViewModel.notifyPresenterChange.observe(this) { if (presenterItem?.identity != it.first) removePresenterItem() }
+        routerViewModel.notifyRemotePlayableChanged.observe(this) { onPresenterMedia(it) }
+    }
+
+    /**
+     * The presenter's media: while they publish, their item (this user's own, or a remote one)
+     * takes the main video; when they stop, the main video panel shows its placeholder again.
+     */
+    private fun onPresenterMedia(media: IMediaModel) {
+        if (!routerViewModel.liveRoom.speakQueueVM.isPresenterUser(media.user)) {
+            return
+        }
+        if (!media.isAudioOn && !media.isVideoOn) {
+            removePresenterItem()
+            return
+        }
+        val item = presenterItem ?: (if (media.user.userId == routerViewModel.liveRoom.currentUser.userId) {
+            LocalItem(findViewById(android.R.id.content)!!, routerViewModel)
+        } else {
+            RemoteItem(findViewById(android.R.id.content)!!, media, routerViewModel)
+        }).also {
+            presenterItem = it
+            it.setSwitchableStatus(SwitchableStatus.MainVideo)
+            routerViewModel.switch2MainVideo.value = it
+        }
+        (item as? RemoteItem)?.refreshMedia(media) ?: (item as Playable).refreshPlayable()
+    }
+
+    private fun removePresenterItem() {
+        presenterItem?.let {
+            presenterItem = null
+            (it as Playable).stopStreaming()
+            routerViewModel.removeMainVideo.value = it
+        }
     }
 
     /** Shows the settings window over the room, unless it is on screen. */

@@ -52,10 +52,10 @@ open class BaseMainVideoFragment : BasePadFragment() {
      * requireView() throws if these are read before the view exists.
      */
     val videoContainer: FrameLayout by lazy {
-        requireView().findViewById(R.id.videoContainer)
+        requireView().findViewById<FrameLayout>(R.id.videoContainer)!!
     }
     val placeholderContainer: FrameLayout by lazy {
-        requireView().findViewById(R.id.placeHolderContainer)
+        requireView().findViewById<FrameLayout>(R.id.placeHolderContainer)!!
     }
 
     private val liveRoom: LiveRoom by lazy {
@@ -116,11 +116,11 @@ open class BaseMainVideoFragment : BasePadFragment() {
      */
     private fun hidePlaceholder(): Boolean {
         return if (isInDiscussMode(routerViewModel)) {
-            val count = routerViewModel.getSpeakListCount().value
+            val count = routerViewModel.speakListCount.value
             // In discuss mode the placeholder is hidden unless the speak-list count is exactly 0.
             // A null count counts as non-zero and hides it.
             count == null || count != 0
-        } else if (isLiveEETemplate2NotLiveWall(routerViewModel)) {
+        } else if (routerViewModel.isLiveEETemplate2NotLiveWall()) {
             // In this template the placeholder is shown only while it sits in the speak list.
             placeholderItem.switchableStatus != SwitchableStatus.SpeakList
         } else {
@@ -163,42 +163,42 @@ open class BaseMainVideoFragment : BasePadFragment() {
             // afterwards.
             addSwitchable(placeholderItem)
             placeholderContainer.removeAllViews()
-            placeholderContainer.addView(placeholderItem.getView())
-            routerViewModel.setMainVideoItem(placeholderItem)
+            placeholderContainer.addView(placeholderItem.view)
+            routerViewModel.mainVideoItem = placeholderItem
             placeholderContainer.visibility = if (hidePlaceholder()) View.GONE else View.VISIBLE
         })
 
 
 
-        routerViewModel.classEnd.f(classEndObserver)
-        routerViewModel.switch2MainVideo.f(switch2MainVideoObserver)
-        routerViewModel.removeMainVideo.f(removeMainVideoObserver)
-        routerViewModel.actionAutoMainVideo2FullScreen.f(autoSwitch2FullScreen)
+        routerViewModel.classEnd.observeForever(classEndObserver)
+        routerViewModel.switch2MainVideo.observeForever(switch2MainVideoObserver)
+        routerViewModel.removeMainVideo.observeForever(removeMainVideoObserver)
+        routerViewModel.actionAutoMainVideo2FullScreen.observeForever(autoSwitch2FullScreen)
 
     }
 
     override fun observeActions() {
         // This is the initial placeholder text, shown before any presenter or class status
         // arrives.
-        placeholderItem.getView().apply {
-            findViewById<TextView>(R.id.item_status_placeholder_tv).text =
+        placeholderItem.view.apply {
+            findViewById<TextView>(R.id.item_status_placeholder_tv)!!.text =
                 getString(R.string.base_live_leave_room_teacher)
         }
-        routerViewModel.actionNavigateToMain.f(navigateToMainObserver)
+        routerViewModel.actionNavigateToMain.observeForever(navigateToMainObserver)
     }
 
     /**
-     * This undoes the observers added with f in initSuccess and observeActions. The placeholder is
+     * This undoes the observers added with observeForever in initSuccess and observeActions. The placeholder is
      * released as well.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         placeholderItem.onRemove()
-        routerViewModel.actionNavigateToMain.g(navigateToMainObserver)
-        routerViewModel.classEnd.g(classEndObserver)
-        routerViewModel.removeMainVideo.g(removeMainVideoObserver)
-        routerViewModel.switch2MainVideo.g(switch2MainVideoObserver)
-        routerViewModel.actionAutoMainVideo2FullScreen.g(autoSwitch2FullScreen)
+        routerViewModel.actionNavigateToMain.removeObserver(navigateToMainObserver)
+        routerViewModel.classEnd.removeObserver(classEndObserver)
+        routerViewModel.removeMainVideo.removeObserver(removeMainVideoObserver)
+        routerViewModel.switch2MainVideo.removeObserver(switch2MainVideoObserver)
+        routerViewModel.actionAutoMainVideo2FullScreen.removeObserver(autoSwitch2FullScreen)
     }
 
     private fun isPresenter(): Boolean {
@@ -206,32 +206,32 @@ open class BaseMainVideoFragment : BasePadFragment() {
     }
 
     open fun addSwitchable(switchable: Switchable) {
-        if (switchable.isPlaceholderItem()) {
+        if (switchable.isPlaceholderItem) {
             LPLogger.d(
                     TAG,
-                    "mainVideo addView placeholderContainer ,id:" + switchable.getIdentity() + "--type:" + switchable.getSwitchableType()
+                    "mainVideo addView placeholderContainer ,id:" + switchable.identity + "--type:" + switchable.switchableType
             )
-            if (isLiveEETemplate2NotLiveWall(routerViewModel)) {
+            if (routerViewModel.isLiveEETemplate2NotLiveWall()) {
                 // While a MainItem occupies the main screen, the placeholder is not moved to the
                 // speak list.
                 if (!isMainVideoExist) {
-                    routerViewModel.setMainVideoItem(switchable)
+                    routerViewModel.mainVideoItem = switchable
                     switchable.removeSwitchableFromParent()
-                    routerViewModel.switch2SpeakList.h(switchable)
+                    routerViewModel.switch2SpeakList.value = switchable
                 }
             } else {
                 when {
                     // The placeholder takes the main area only when the video container is empty
                     // or holds the PPT. Otherwise only its visibility is refreshed.
                     videoContainer.childCount == 0 -> {
-                        routerViewModel.setMainVideoItem(switchable)
+                        routerViewModel.mainVideoItem = switchable
                         placeholderContainer.removeAllViews()
-                        placeholderContainer.addView(switchable.getView())
+                        placeholderContainer.addView(switchable.view)
                     }
                     videoContainer.getChildAt(0) is PPTView -> {
-                        routerViewModel.setMainVideoItem(switchable)
+                        routerViewModel.mainVideoItem = switchable
                         placeholderContainer.removeAllViews()
-                        placeholderContainer.addView(switchable.getView())
+                        placeholderContainer.addView(switchable.view)
                     }
                 }
             }
@@ -240,12 +240,12 @@ open class BaseMainVideoFragment : BasePadFragment() {
         }
         LPLogger.d(
                 TAG,
-                "mainVideo id:" + switchable.getIdentity() + "--type:" + switchable.getSwitchableType()
+                "mainVideo id:" + switchable.identity + "--type:" + switchable.switchableType
         )
 
         // Only MainItem and PPT types are accepted. Any other type returns without changing any
         // view.
-        if (switchable.getSwitchableType() != SwitchableType.MainItem && switchable.getSwitchableType() != SwitchableType.PPT) return
+        if (switchable.switchableType != SwitchableType.MainItem && switchable.switchableType != SwitchableType.PPT) return
 
         // Check for a PPT before removeAllViews clears the container. Afterwards the displaced PPT
         // can no longer be detected.
@@ -260,35 +260,35 @@ open class BaseMainVideoFragment : BasePadFragment() {
         }
         LPLogger.d(
                 TAG,
-                "addView mainContainer ,id:" + switchable.getIdentity() + "--type:" + switchable.getSwitchableType()
+                "addView mainContainer ,id:" + switchable.identity + "--type:" + switchable.switchableType
         )
-        if (switchable.getSwitchableType() == SwitchableType.MainItem) {
-            routerViewModel.setMainVideoItem(switchable)
+        if (switchable.switchableType == SwitchableType.MainItem) {
+            routerViewModel.mainVideoItem = switchable
             // isMainVideoExist is set only for a MainItem and is cleared in removeSwitchable.
             isMainVideoExist = true
         }
 
         if (isInDiscussMode(routerViewModel)) {//讨论模式下显示到发言列表中
-            routerViewModel.switch2SpeakList.h(switchable)
-        } else if (isLiveEETemplate2NotLiveWall(routerViewModel)) {
-            routerViewModel.switch2SpeakList.h(switchable)
+            routerViewModel.switch2SpeakList.value = switchable
+        } else if (routerViewModel.isLiveEETemplate2NotLiveWall()) {
+            routerViewModel.switch2SpeakList.value = switchable
         } else {
             // -1 is MATCH_PARENT, so the view fills the container in both directions.
-            videoContainer.addView(switchable.getView(), -1, -1)
+            videoContainer.addView(switchable.view, -1, -1)
         }
 
         // A PPT always hides the placeholder. A MainItem shows it only when hidePlaceholder() is
         // false.
         placeholderContainer.visibility =
-                if (switchable.getSwitchableType() == SwitchableType.MainItem && !hidePlaceholder()) View.VISIBLE else View.GONE
+                if (switchable.switchableType == SwitchableType.MainItem && !hidePlaceholder()) View.VISIBLE else View.GONE
 
     }
 
     open fun removeSwitchable(switchable: Switchable) {
         // The placeholder is never removed here, so the main area always keeps a fallback.
-        if (switchable.isPlaceholderItem()) return
+        if (switchable.isPlaceholderItem) return
         switchable.removeSwitchableFromParent()
-        if (switchable.isInFullScreen) {
+        if (switchable.isInFullScreen()) {
             switchable.switchToFullScreen(false)
         }
         isMainVideoExist = false
@@ -298,7 +298,7 @@ open class BaseMainVideoFragment : BasePadFragment() {
             when (switchable.switchableStatus) {
                 SwitchableStatus.MainVideo -> {
                     placeholderItem.replaceVideoSync(switchable)
-                    routerViewModel.setMainVideoItem(placeholderItem)
+                    routerViewModel.mainVideoItem = placeholderItem
                     showPresenterLeave()
                 }
                 SwitchableStatus.MaxScreen -> {
@@ -312,7 +312,7 @@ open class BaseMainVideoFragment : BasePadFragment() {
             when (routerViewModel.ppt.getPptStatus()) {
                 SwitchableStatus.MainVideo -> {
                     placeholderItem.replaceVideoSync(switchable)
-                    routerViewModel.setMainVideoItem(placeholderItem)
+                    routerViewModel.mainVideoItem = placeholderItem
                     showPresenterLeave()
                 }
                 SwitchableStatus.SpeakList -> {
@@ -335,7 +335,7 @@ open class BaseMainVideoFragment : BasePadFragment() {
         val item = routerViewModel.mainVideoItem
 
         //移出当前视图
-        if (item?.isPlaceholderItem() != true) {
+        if (item?.isPlaceholderItem != true) {
             routerViewModel.mainVideoItem?.let {
                 removeSwitchable(it)
                 // This return leaves resetViews entirely. That is harmless only because it is the
@@ -362,11 +362,11 @@ open class BaseMainVideoFragment : BasePadFragment() {
     @SuppressLint("SetTextI18n")
     private fun showLocalStatus() {
         val item = placeholderItem
-        item.getView().apply {
-            findViewById<ImageView>(R.id.item_status_placeholder_iv).setImageResource(
+        item.view.apply {
+            findViewById<ImageView>(R.id.item_status_placeholder_iv)!!.setImageResource(
                     R.drawable.base_ic_video_camera_mute
             )
-            findViewById<TextView>(R.id.item_status_placeholder_tv).text =
+            findViewById<TextView>(R.id.item_status_placeholder_tv)!!.text =
                     getString(R.string.pad_camera_closed)
             // A custom teacher label is shown in parentheses. When it is empty, the default hint
             // string is used.
@@ -375,7 +375,7 @@ open class BaseMainVideoFragment : BasePadFragment() {
             } else {
                 "(${liveRoom.customizeTeacherLabel})"
             }
-            findViewById<TextView>(R.id.item_local_speaker_name).text = liveRoom.currentUser.name + hintText
+            findViewById<TextView>(R.id.item_local_speaker_name)!!.text = liveRoom.currentUser.name + hintText
             visibility = View.VISIBLE
         }
     }
@@ -398,37 +398,37 @@ open class BaseMainVideoFragment : BasePadFragment() {
         // When dismiss or presenterLeave is set, the leave icon is used. Otherwise the
         // camera-muted icon is used.
         if (dismiss || presenterLeave == true) {
-            item.getView().apply {
-                findViewById<ImageView>(R.id.item_status_placeholder_iv).setImageResource(
+            item.view.apply {
+                findViewById<ImageView>(R.id.item_status_placeholder_iv)!!.setImageResource(
                         R.drawable.base_ic_video_leave
                 )
                 if (routerViewModel.liveRoom.partnerConfig.enableShowNewTipsClassEnd) {
                     val isClassStart = routerViewModel.liveRoom.isClassStarted
                     if (isClassStart) {
-                        findViewById<TextView>(R.id.item_status_placeholder_tv).text = getString(R.string.base_live_leave_room_teacher_class_start)
+                        findViewById<TextView>(R.id.item_status_placeholder_tv)!!.text = getString(R.string.base_live_leave_room_teacher_class_start)
                     } else {
-                        findViewById<TextView>(R.id.item_status_placeholder_tv).text = getString(R.string.base_live_leave_room_teacher)
+                        findViewById<TextView>(R.id.item_status_placeholder_tv)!!.text = getString(R.string.base_live_leave_room_teacher)
                     }
                 } else {
-                    findViewById<TextView>(R.id.item_status_placeholder_tv).text = getString(R.string.base_live_leave_room_teacher)
+                    findViewById<TextView>(R.id.item_status_placeholder_tv)!!.text = getString(R.string.base_live_leave_room_teacher)
                 }
             }
         } else {
-            item.getView().apply {
-                findViewById<ImageView>(R.id.item_status_placeholder_iv).setImageResource(
+            item.view.apply {
+                findViewById<ImageView>(R.id.item_status_placeholder_iv)!!.setImageResource(
                         R.drawable.base_ic_video_camera_mute
                 )
                 if (routerViewModel.liveRoom.partnerConfig.enableShowNewTipsClassEnd) {
                     val isClassStart = routerViewModel.liveRoom.isClassStarted
                     if (isClassStart) {
-                        findViewById<TextView>(R.id.item_status_placeholder_tv).text = getString(R.string.base_live_leave_room_teacher_class_start)
+                        findViewById<TextView>(R.id.item_status_placeholder_tv)!!.text = getString(R.string.base_live_leave_room_teacher_class_start)
                     } else {
-                        findViewById<TextView>(R.id.item_status_placeholder_tv).text = getString(R.string.base_live_leave_room_teacher)
+                        findViewById<TextView>(R.id.item_status_placeholder_tv)!!.text = getString(R.string.base_live_leave_room_teacher)
                     }
                 } else {
                     // The camera-closed text is used only when the new class-end tips are
                     // disabled.
-                    findViewById<TextView>(R.id.item_status_placeholder_tv).text = getString(R.string.pad_camera_closed)
+                    findViewById<TextView>(R.id.item_status_placeholder_tv)!!.text = getString(R.string.pad_camera_closed)
                 }
             }
         }
@@ -456,13 +456,13 @@ open class BaseMainVideoFragment : BasePadFragment() {
             }
             presenter.name + customizeLabel
         } else ""
-        item.getView().findViewById<TextView>(R.id.item_local_speaker_name).text =
+        item.view.findViewById<TextView>(R.id.item_local_speaker_name)!!.text =
                 if (liveRoom.presenterUser == null) "" else presenterName
-        item.getView().visibility = View.VISIBLE
-        item.getView().findViewById<TextView>(R.id.item_local_speaker_name).visibility = View.VISIBLE
+        item.view.visibility = View.VISIBLE
+        item.view.findViewById<TextView>(R.id.item_local_speaker_name)!!.visibility = View.VISIBLE
         // On dismiss the name set above is cleared again and the current main item is removed.
         if (dismiss) {
-            item.getView().findViewById<TextView>(R.id.item_local_speaker_name).text = ""
+            item.view.findViewById<TextView>(R.id.item_local_speaker_name)!!.text = ""
             resetViews()
             return
         }

@@ -118,7 +118,7 @@ class PlaceholderItem(rootView: ViewGroup, routerViewModel: RouterViewModel) : B
     }
 
     override fun showOptionDialog() {
-        if (isInDiscussMode(routerListener) || hideFunctionXunlong(routerListener.liveRoom)) {
+        if (isInDiscussMode(routerListener) || routerListener.liveRoom.hideFunctionXunlong()) {
             return
         }
         val optionItemTexts = ArrayList<String>()

@@ -7,8 +7,18 @@ import android.view.View
  */
 interface Switchable {
     /**
-     * The view that moves; null when it has none yet.
+     * The view that moves.
      */
-    val view: View?
+    val view: View
     val switchableType: SwitchableType
+    /** Whose it is: the user id of a speaker's item, empty for the placeholder. */
+    val identity: String
+    /** Whether this holds the main video place while nobody is shown there. */
+    val isPlaceholderItem: Boolean
+    /** The place it is in now. */
+    val switchableStatus: SwitchableStatus
+    fun setSwitchableStatus(status: SwitchableStatus)
+    fun isInFullScreen(): Boolean
+    /** Takes the full screen (true) or gives it back (false). */
+    fun switchToFullScreen(isFullScreen: Boolean)
 }

@@ -34,5 +34,27 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
             .subscribe { roomServerLoss.value = it })
         roomDisposables.add(liveRoom.observableOfLoginConflict.observeOn(AndroidSchedulers.mainThread())
             .subscribe { loginConflict.value = it })
+        // The speakers and the class as they are now, then each change.
+        routerViewModel.isClassStarted.value = liveRoom.isClassStarted
+        roomDisposables.add(liveRoom.observableOfClassStart.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { routerViewModel.isClassStarted.value = true })
+        roomDisposables.add(liveRoom.observableOfClassEnd.observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                routerViewModel.isClassStarted.value = false
+                routerViewModel.classEnd.value = Unit
+            })
+        val speakQueueVM = liveRoom.speakQueueVM
+        notifyPresenterChange(speakQueueVM.presenter)
+        roomDisposables.add(speakQueueVM.observableOfPresenterChange.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { notifyPresenterChange(it) })
+        roomDisposables.add(speakQueueVM.observableOfMediaPublish.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { routerViewModel.notifyRemotePlayableChanged.value = it })
+    }
+
+    /** The presenter and their media; the presenter's media is played again as it is now. */
+    private fun notifyPresenterChange(presenter: String) {
+        val media = routerViewModel.liveRoom.speakQueueVM.activeUserList.find { it.user.userId == presenter }
+        routerViewModel.notifyPresenterChange.value = presenter to media
+        media?.let { routerViewModel.notifyRemotePlayableChanged.value = it }
     }
 }

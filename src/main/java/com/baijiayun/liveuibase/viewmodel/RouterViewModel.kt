@@ -7,6 +7,9 @@ import com.baijiayun.livebase.models.imodels.IUserModel
 import com.baijiayun.livecore.context.LiveRoom
 import com.baijiayun.livecore.models.LPMessageReferenceModel
 import com.baijiayun.livecore.models.imodels.IMessageModel
+import com.baijiayun.livecore.models.imodels.IMediaModel
+import com.baijiayun.liveuibase.ppt.PadPPTView
+import com.baijiayun.liveuibase.speaklist.Switchable
 
 /**
  * What a room host's screens share: the room, and the actions between them.
@@ -54,4 +57,35 @@ class RouterViewModel : ViewModel() {
     val speakApplyStatus = MutableLiveData<Int>()
     /** Whether the teacher has let this student draw. */
     var isGetDrawingAuth = false
+    /** The presenter's user id (empty: nobody presents) and their media, on each change. */
+    val notifyPresenterChange = MutableLiveData<Pair<String, IMediaModel?>>()
+    /** A user's media changed: they started, changed or stopped publishing. */
+    val notifyRemotePlayableChanged = MutableLiveData<IMediaModel>()
+    /** Whether the class is on; false after it ended. */
+    val isClassStarted = MutableLiveData<Boolean>()
+    val classEnd = MutableLiveData<Unit>()
+    /** The main video place goes back to its placeholder. */
+    val resetMainVideoItem = MutableLiveData<Unit>()
+    /** What the main video place shows now. */
+    var mainVideoItem: Switchable? = null
+    /** An item to show in, or take out of, the main video place. */
+    val switch2MainVideo = MutableLiveData<Switchable>()
+    val removeMainVideo = MutableLiveData<Switchable>()
+    /** An item for the speaker list, and the maximised place. */
+    val switch2SpeakList = MutableLiveData<Switchable>()
+    val switch2MaxScreen = MutableLiveData<Switchable?>()
+    /** An item takes (true) or gives back (false) the full screen. */
+    val switch2FullScreen = MutableLiveData<Pair<Boolean, Switchable?>?>()
+    /** The main video goes full screen. */
+    val actionAutoMainVideo2FullScreen = MutableLiveData<Boolean>()
+    /** How many items the speaker list holds. */
+    val speakListCount = MutableLiveData<Int>()
+    /** The courseware view. */
+    lateinit var ppt: PadPPTView
+    /** The courseware and the main video change places for everyone (true); the PPT part sends it. */
+    val actionPPTVideoSwitch = MutableLiveData<Boolean>()
+
+    fun requestPPTVideoSwitch(switch: Boolean) {
+        actionPPTVideoSwitch.value = switch
+    }
 }

@@ -19,7 +19,7 @@ class SwitchFullScreenObserverFactory(
         ) {
             // Skip null events, non-LiveEE rooms, this item being full screen, or events about
             // this item.
-            if (d == null || !routerViewModel.isLiveEE() || remoteItem.isInFullScreen() || d.second == remoteItem) {
+            if (d == null || !routerViewModel.isLiveEE || remoteItem.isInFullScreen() || d.second == remoteItem) {
                 return
             }
             // true sinks this video beneath others; false restores its own overlay setting.
