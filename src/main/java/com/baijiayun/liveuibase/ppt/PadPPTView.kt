@@ -15,7 +15,7 @@ class PadPPTView(context: Context) : PPTView(context) {
 
     fun getPptStatus() = pptStatus
 
-    /** Back to the maximised place, for this user and the room. */
+    /** Back to the maximised place (a speaker took the main video place). */
     fun switchToMaxScreen() {
         switch2MaxScreenLocal()
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.baijiayun.livebase.models.LPUserModel
 import com.baijiayun.livecore.models.imodels.IMediaModel
 import com.baijiayun.liveuibase.R
@@ -26,7 +27,9 @@ class RemoteItem(rootView: ViewGroup, private var media: IMediaModel, routerView
     val container: ViewGroup =
         LayoutInflater.from(rootView.context).inflate(R.layout.bjy_base_layout_item_video, rootView, false) as ViewGroup
     /** The renderer's view of the user's video. */
-    val videoView: SurfaceView? = SurfaceView(rootView.context)
+    val videoView: SurfaceView? = SurfaceView(rootView.context).apply {
+        setBackgroundColor(ContextCompat.getColor(context, R.color.bjy_base_item_video_bg))
+    }
     var isMediaOverlay = false
     private val switch2FullScreenObserver = SwitchFullScreenObserverFactory(routerViewModel, this)()
 
@@ -76,7 +79,8 @@ class RemoteItem(rootView: ViewGroup, private var media: IMediaModel, routerView
         container.findViewById<TextView>(R.id.item_local_speaker_name)!!.text = media.user.name
         val videoContainer = container.findViewById<FrameLayout>(R.id.item_local_speaker_avatar_container)!!
         if (media.isVideoOn && videoView?.parent == null) {
-            videoContainer.addView(videoView)
+            videoContainer.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT,
+                container.resources.getDimensionPixelSize(R.dimen.bjy_base_item_video_height))
         } else if (!media.isVideoOn) {
             videoContainer.removeAllViews()
         }
