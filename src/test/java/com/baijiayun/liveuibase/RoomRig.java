@@ -104,9 +104,12 @@ final class RoomRig {
         }
     }
 
-    /** Runs the main looper for a while, for things that must not happen. */
+    /**
+     * Runs the main looper for about a second: for things that must not happen, and for a server's
+     * answer that has no sign on screen to wait for.
+     */
     void settle() throws Exception {
-        for (int round = 0; round < 30; round++) {
+        for (int round = 0; round < 100; round++) {
             opened.follow();
             Thread.sleep(10);
         }
