@@ -130,15 +130,8 @@ public class SettingsTest {
 
     @Test
     public void aStudentsPageFollowsTheTeachersRoomControl() throws Exception {
-        LiveRoomBaseActivity host = (LiveRoomBaseActivity) rig.enterByCode("se5002", "Enterprise");
-        RoomRig.Participant teacher = rig.participant(50002, "Teacher Lee", "t1", 1);
-        teacher.send("class_start_req", new JsonObject());
-        rig.await(() -> host.getRouterViewModel().getLiveRoom().isClassStarted());
-        host.getRouterViewModel().getAction2Setting().setValue(Unit.INSTANCE);
-        rig.settle();
-        click("bjy_base_setting_type_mic");
-        tap("bjy_base_setting_mic_open_switch", 0);
-        rig.await(() -> media(50002, "Ann") != null);
+        RoomRig.Participant teacher = speakingStudent("se5002", 50002);
+        LiveRoomBaseActivity host = (LiveRoomBaseActivity) rig.top();
         click("iv_complex_window_back");
         click("bjy_base_setting_type_room_control");
         assertFalse("a student changes no room control", shown("bjy_base_setting_forbid_raise_hands_switch"));
@@ -162,6 +155,20 @@ public class SettingsTest {
         assertFalse("no class, no microphone", view("bjy_base_setting_mic_open_switch").isEnabled());
         tap("bjy_base_setting_mic_open_switch", 0);
         assertNull(media("Ann"));
+    }
+
+    /** The student Ann enters, a teacher starts the class, Ann turns her microphone on in the settings. */
+    private RoomRig.Participant speakingStudent(String code, long room) throws Exception {
+        LiveRoomBaseActivity host = (LiveRoomBaseActivity) rig.enterByCode(code, "Enterprise");
+        RoomRig.Participant teacher = rig.participant(room, "Teacher Lee", "t1", 1);
+        teacher.send("class_start_req", new JsonObject());
+        rig.await(() -> host.getRouterViewModel().getLiveRoom().isClassStarted());
+        host.getRouterViewModel().getAction2Setting().setValue(Unit.INSTANCE);
+        rig.settle();
+        click("bjy_base_setting_type_mic");
+        tap("bjy_base_setting_mic_open_switch", 0);
+        rig.await(() -> media(room, "Ann") != null);
+        return teacher;
     }
 
     private boolean shown(String idName) {
@@ -195,15 +202,8 @@ public class SettingsTest {
 
     @Test
     public void aTeacherClosesAStudentsSpeakingAndTheirMicrophoneGoesOff() throws Exception {
-        LiveRoomBaseActivity host = (LiveRoomBaseActivity) rig.enterByCode("se5004", "Enterprise");
-        RoomRig.Participant teacher = rig.participant(50004, "Teacher Lee", "t1", 1);
-        teacher.send("class_start_req", new JsonObject());
-        rig.await(() -> host.getRouterViewModel().getLiveRoom().isClassStarted());
-        host.getRouterViewModel().getAction2Setting().setValue(Unit.INSTANCE);
-        rig.settle();
-        click("bjy_base_setting_type_mic");
-        tap("bjy_base_setting_mic_open_switch", 0);
-        rig.await(() -> media(50004, "Ann") != null);
+        RoomRig.Participant teacher = speakingStudent("se5004", 50004);
+        LiveRoomBaseActivity host = (LiveRoomBaseActivity) rig.top();
         String studentId = media(50004, "Ann").getAsJsonObject("user").get("id").getAsString();
 
         JsonObject close = new JsonObject();

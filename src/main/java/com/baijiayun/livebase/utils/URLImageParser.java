@@ -105,7 +105,7 @@ public class URLImageParser {
     }
 
     /** A GIF in text: each frame draws the text again; onDestroy stops it. */
-    public static class GlideGifDrawable extends Drawable implements Drawable.Callback {
+    public static class GlideGifDrawable extends UrlDrawable implements Drawable.Callback {
         private final TextView textView;
         private GifDrawable gif;
 
@@ -115,6 +115,7 @@ public class URLImageParser {
 
         void setGif(GifDrawable gif) {
             this.gif = gif;
+            drawable = gif;
             gif.setBounds(getBounds());
             gif.setCallback(this);
             gif.start();
@@ -126,26 +127,6 @@ public class URLImageParser {
                 gif.stop();
                 gif.setCallback(null);
             }
-        }
-
-        @Override
-        public void draw(@NonNull Canvas canvas) {
-            if (gif != null) {
-                gif.draw(canvas);
-            }
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-        }
-
-        @Override
-        public void setColorFilter(@Nullable ColorFilter colorFilter) {
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
         }
 
         @Override
