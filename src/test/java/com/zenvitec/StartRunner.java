@@ -85,6 +85,7 @@ public class StartRunner {
         JSONArray steps = new JSONArray(new String(Files.readAllBytes(messages.toPath()), StandardCharsets.UTF_8));
         File out = new File(System.getProperty("start.out", "target/start"));
         out.mkdirs();
+        device();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         opened = new OpenedActivities(main);
         DartExecutor dart = main.get().getFlutterEngine().getDartExecutor();
@@ -108,6 +109,20 @@ public class StartRunner {
         }
     }
 
+    /**
+     * The device: a back camera (0) and a front camera (1), Robolectric's, and the user grants the
+     * camera when asked.
+     */
+    private static void device() {
+        for (int id = 0; id < 2; id++) {
+            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+            info.facing = id;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
+        }
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CAMERA);
+    }
+
     private OpenedActivities opened;
     private LiveServer liveServer;
     private File messages;
@@ -120,7 +135,8 @@ public class StartRunner {
      * "room": id, "user"|"userId"|"frame": ...} (the server acts as another participant), or {"server":
      * "act", "room", "userId", "frame"} (a user of the room sends the frame as from their socket), or
      * {"server": "chat", "room"} (prints the room's chat as the server keeps it), {"server": "users",
-     * "room"} (prints who is in the room), {"server": "drop", "room", "userId"} (breaks that user's
+     * "room"} (prints who is in the room), {"server": "class", "room"} (prints whether its class started),
+     * {"camera": true} (prints the camera that the camera view on screen shows), {"server": "drop", "room", "userId"} (breaks that user's
      * socket from the server's side), {"tab": view id name of a TabLayout, "position": n} (selects its
      * n-th tab, as a tap on it does). click, text and tab
      * find the view in the top activity or in a dialog that one of its fragments shows.
@@ -156,6 +172,13 @@ public class StartRunner {
             ((androidx.lifecycle.MutableLiveData<Object>) router.getClass().getMethod("get"
                     + Character.toUpperCase(action.charAt(0)) + action.substring(1)).invoke(router)).setValue(kotlin.Unit.INSTANCE);
             return "router " + action;
+        } else if (step.has("camera")) {
+            // The device's camera as the camera view on screen shows it: which one is open and whether it previews.
+            View shown = view(top, "camera_view");
+            android.hardware.Camera camera = shown == null ? null : ((com.baijiayun.livecore.wrapper.impl.LPCameraView) shown).getCamera();
+            return camera == null ? "camera: none shown" : "camera " + org.robolectric.shadows.ShadowCamera.getLastOpenedCameraId()
+                    + (org.robolectric.Shadows.shadowOf(camera).isPreviewing() ? " previewing" : " not previewing")
+                    + (shown.getVisibility() == View.VISIBLE ? ", on screen" : ", hidden");
         } else if (step.has("back")) {
             top.onBackPressed();
             return "back";
@@ -168,6 +191,7 @@ public class StartRunner {
                 case "drop": liveServer.drop(room, step.getString("userId")); break;
                 case "users": return "users of room " + room + " on the server: " + liveServer.users(room).stream()
                         .map(id -> id + " " + liveServer.user(room, id).get("name").getAsString()).collect(java.util.stream.Collectors.toList());
+                case "class": return "class of room " + room + " on the server started: " + liveserver.RoomClass.isStarted(liveServer, room);
                 case "act": liveServer.act(room, step.getString("userId"), JsonParser.parseString(step.getJSONObject("frame").toString()).getAsJsonObject()); break;
                 default: liveServer.send(room, JsonParser.parseString(step.getJSONObject("frame").toString()).getAsJsonObject(), null);
             }

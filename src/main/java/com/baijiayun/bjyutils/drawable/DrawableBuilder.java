@@ -112,6 +112,11 @@ public class DrawableBuilder {
         return this;
     }
 
+    public DrawableBuilder bottomLeftRadius(int radius) {
+        radii[3] = radius;
+        return this;
+    }
+
     public DrawableBuilder gradient(boolean useGradient) {
         gradient = useGradient;
         return this;

@@ -68,7 +68,7 @@ public class LiveRoom implements LPSDKContext {
     private final LPRecorder recorder = new LPRecorder(this);
     private final LPPlayer player = new LPPlayer();
     private LiveShowVM liveShowVM;
-    /** Set by the room's class_start and class_end frames. */
+    /** As the room was when entered, then set by the room's class_start and class_end frames. */
     private volatile boolean classStarted;
     /** What the teacher lets assistants do, from the last admin_auth frame; null before one. */
     private volatile LPAdminAuthModel adminAuth;
@@ -92,6 +92,7 @@ public class LiveRoom implements LPSDKContext {
 
     private LiveRoom(LPEnterRoomModel enterRoomModel) {
         roomInfo = enterRoomModel.roomInfo;
+        classStarted = roomInfo.classStarted;
         currentUser = enterRoomModel.user;
         roomToken = enterRoomModel.token;
     }
@@ -302,6 +303,11 @@ public class LiveRoom implements LPSDKContext {
 
     public Observable<Boolean> getObservableOfClassEnd() {
         return classEnd;
+    }
+
+    /** Starts the class; the server takes it from a teacher or an assistant only. */
+    public void requestClassStart() {
+        roomServer.send("class_start_req", new JsonObject());
     }
 
     /** Ends the class; the server takes it from a teacher or an assistant only. */

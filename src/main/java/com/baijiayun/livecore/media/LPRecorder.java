@@ -5,6 +5,7 @@ import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.context.LPSDKContext;
 import com.baijiayun.livecore.models.LPMirrorModeModel;
+import com.baijiayun.livecore.wrapper.impl.LPCameraView;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
@@ -26,6 +27,8 @@ public class LPRecorder {
             BehaviorSubject.createDefault(BJYRtcCommon.VideoMirrorMode.AUTO_MIRROR);
     private volatile boolean frontCamera = true;
     private volatile LPConstants.LPResolutionType videoDefinition = LPConstants.LPResolutionType.LOW;
+    private volatile float beautyLevel;
+    private volatile float whitenessLevel;
 
     public LPRecorder(LPSDKContext lpsdkContext) {
         this.lpsdkContext = lpsdkContext;
@@ -148,6 +151,29 @@ public class LPRecorder {
     /** true for the front camera. */
     public boolean getCameraOrientation() {
         return frontCamera;
+    }
+
+    /** Shows the camera chosen now (front or back) in this view, before anything is published. */
+    public void startLocalPreview(LPCameraView view) {
+        view.startPreview(frontCamera);
+    }
+
+    /** The smoothing that the camera's video gets, 0 (none) to 1. */
+    public float getBeautyLevel() {
+        return beautyLevel;
+    }
+
+    public void setBeautyLevel(float level) {
+        beautyLevel = level;
+    }
+
+    /** The whitening that the camera's video gets, 0 (none) to 1. */
+    public float getWhitenessLevel() {
+        return whitenessLevel;
+    }
+
+    public void setWhitenessLevel(float level) {
+        whitenessLevel = level;
     }
 
     /** Switches between the front and the back camera. */

@@ -37,6 +37,11 @@ public interface SpeakQueueVM {
     Observable<String> getObservableOfPresenterChange();
 
     /**
+     * The users speaking now, and again on each change of the whole list.
+     */
+    Observable<List<IMediaModel>> getObservableOfActiveUsers();
+
+    /**
      * Each media change of a user: started, changed or stopped publishing.
      */
     Observable<IMediaModel> getObservableOfMediaPublish();

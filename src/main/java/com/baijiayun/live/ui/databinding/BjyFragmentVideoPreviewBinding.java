@@ -9,19 +9,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.live.ui.R;
 import com.baijiayun.livecore.wrapper.impl.LPCameraView;
-
-import logging.Logger2;
 
 /**
  * Holds the views of bjy_fragment_video_preview. An instance is only built after every lookup in
  * bind has found its view, so none of its public fields is null.
  */
-public final class BjyFragmentVideoPreviewBinding implements ConsumerAdapter {
+public final class BjyFragmentVideoPreviewBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -71,47 +69,45 @@ public final class BjyFragmentVideoPreviewBinding implements ConsumerAdapter {
         missingId:
         {
             id = R.id.beauty_tv;
-            TextView beautyTv = ViewFinder.findViewById(id, rootView);
+            TextView beautyTv = ViewBindings.findChildViewById(rootView, id);
             if (beautyTv == null) {
                 break missingId;
             }
             id = R.id.camera_setting_tv;
-            TextView cameraSettingTv = ViewFinder.findViewById(id, rootView);
+            TextView cameraSettingTv = ViewBindings.findChildViewById(rootView, id);
             if (cameraSettingTv == null) {
                 break missingId;
             }
             id = R.id.camera_view;
-            LPCameraView cameraView = ViewFinder.findViewById(id, rootView);
+            LPCameraView cameraView = ViewBindings.findChildViewById(rootView, id);
             if (cameraView == null) {
                 break missingId;
             }
             id = R.id.item_status_placeholder_container;
-            ConstraintLayout itemStatusPlaceholderContainer = ViewFinder.findViewById(id, rootView);
+            ConstraintLayout itemStatusPlaceholderContainer = ViewBindings.findChildViewById(rootView, id);
             if (itemStatusPlaceholderContainer == null) {
                 break missingId;
             }
             id = R.id.item_status_placeholder_iv;
-            ImageView itemStatusPlaceholderIv = ViewFinder.findViewById(id, rootView);
+            ImageView itemStatusPlaceholderIv = ViewBindings.findChildViewById(rootView, id);
             if (itemStatusPlaceholderIv == null) {
                 break missingId;
             }
             id = R.id.item_status_placeholder_tv;
-            TextView itemStatusPlaceholderTv = ViewFinder.findViewById(id, rootView);
+            TextView itemStatusPlaceholderTv = ViewBindings.findChildViewById(rootView, id);
             if (itemStatusPlaceholderTv == null) {
                 break missingId;
             }
             id = R.id.start_class_btn;
-            Button startClassBtn = ViewFinder.findViewById(id, rootView);
+            Button startClassBtn = ViewBindings.findChildViewById(rootView, id);
             if (startClassBtn == null) {
                 break missingId;
             }
             return new BjyFragmentVideoPreviewBinding((ConstraintLayout) rootView, beautyTv, cameraSettingTv, cameraView, itemStatusPlaceholderContainer, itemStatusPlaceholderIv, itemStatusPlaceholderTv, startClassBtn);
         }
-        // Only reached after a failed lookup. If Logger2.fail returns, the caller gets null and
-        // must check for it.
+        // Only reached after a failed lookup; the exception names the missing view.
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

@@ -5,18 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import adapters.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.live.ui.R;
-
-import logging.Logger2;
 
 /**
  * Holds the two FrameLayout children of fragment_pad_main_video. Both are required, so an instance
  * never has a null field.
  */
-public final class FragmentPadMainVideoBinding implements ConsumerAdapter {
+public final class FragmentPadMainVideoBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 
@@ -44,20 +42,19 @@ public final class FragmentPadMainVideoBinding implements ConsumerAdapter {
         missingId:
         {
             id = R.id.placeHolderContainer;
-            FrameLayout placeHolderContainer = ViewFinder.findViewById(id, rootView);
+            FrameLayout placeHolderContainer = ViewBindings.findChildViewById(rootView, id);
             if (placeHolderContainer == null) {
                 break missingId;
             }
             id = R.id.videoContainer;
-            FrameLayout videoContainer = ViewFinder.findViewById(id, rootView);
+            FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
             if (videoContainer == null) {
                 break missingId;
             }
             return new FragmentPadMainVideoBinding((FrameLayout) rootView, placeHolderContainer, videoContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

@@ -6,17 +6,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import adapters.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.live.ui.R;
-
-import logging.Logger2;
 
 /**
  * Binding for fragment_pad_speakers with a single required child, so no labeled block is needed.
  */
-public final class FragmentPadSpeakersBinding implements ConsumerAdapter {
+public final class FragmentPadSpeakersBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 
@@ -32,18 +30,16 @@ public final class FragmentPadSpeakersBinding implements ConsumerAdapter {
 
     /**
      * With one lookup, id never changes and is the one reported on failure. The root must be a
-     * RelativeLayout, or the cast throws ClassCastException. If Logger2.fail returns, null comes
-     * back.
+     * RelativeLayout, or the cast throws ClassCastException. A missing view throws.
      */
     public static FragmentPadSpeakersBinding bind(View rootView) {
         int id = R.id.fragment_speakers_container;
-        LinearLayout fragmentSpeakersContainer = ViewFinder.findViewById(id, rootView);
+        LinearLayout fragmentSpeakersContainer = ViewBindings.findChildViewById(rootView, id);
         if (fragmentSpeakersContainer != null) {
             return new FragmentPadSpeakersBinding((RelativeLayout) rootView, fragmentSpeakersContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static FragmentPadSpeakersBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

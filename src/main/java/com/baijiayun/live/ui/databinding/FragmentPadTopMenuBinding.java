@@ -10,18 +10,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import adapters.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.live.ui.R;
-
-import logging.Logger2;
 
 /**
  * Holds the twelve required views of fragment_pad_top_menu. An instance is only built when all
  * twelve are found, so none of its fields is null.
  */
-public final class FragmentPadTopMenuBinding implements ConsumerAdapter {
+public final class FragmentPadTopMenuBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 
@@ -91,62 +89,62 @@ public final class FragmentPadTopMenuBinding implements ConsumerAdapter {
         missingId:
         {
             id = R.id.fragment_pad_top_menu_broadcast;
-            CheckedTextView fragmentPadTopMenuBroadcast = ViewFinder.findViewById(id, rootView);
+            CheckedTextView fragmentPadTopMenuBroadcast = ViewBindings.findChildViewById(rootView, id);
             if (fragmentPadTopMenuBroadcast == null) {
                 break missingId;
             }
             id = R.id.fragment_pad_top_menu_downlossrate;
-            TextView fragmentPadTopMenuDownlossrate = ViewFinder.findViewById(id, rootView);
+            TextView fragmentPadTopMenuDownlossrate = ViewBindings.findChildViewById(rootView, id);
             if (fragmentPadTopMenuDownlossrate == null) {
                 break missingId;
             }
             id = R.id.fragment_pad_top_menu_exit;
-            AppCompatImageView fragmentPadTopMenuExit = ViewFinder.findViewById(id, rootView);
+            AppCompatImageView fragmentPadTopMenuExit = ViewBindings.findChildViewById(rootView, id);
             if (fragmentPadTopMenuExit == null) {
                 break missingId;
             }
             id = R.id.fragment_pad_top_menu_icon_container;
-            LinearLayout fragmentPadTopMenuIconContainer = ViewFinder.findViewById(id, rootView);
+            LinearLayout fragmentPadTopMenuIconContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentPadTopMenuIconContainer == null) {
                 break missingId;
             }
             id = R.id.fragment_pad_top_menu_record;
-            CheckedTextView fragmentPadTopMenuRecord = ViewFinder.findViewById(id, rootView);
+            CheckedTextView fragmentPadTopMenuRecord = ViewBindings.findChildViewById(rootView, id);
             if (fragmentPadTopMenuRecord == null) {
                 break missingId;
             }
             id = R.id.fragment_pad_top_menu_report;
-            TextView fragmentPadTopMenuReport = ViewFinder.findViewById(id, rootView);
+            TextView fragmentPadTopMenuReport = ViewBindings.findChildViewById(rootView, id);
             if (fragmentPadTopMenuReport == null) {
                 break missingId;
             }
             id = R.id.fragment_pad_top_menu_screen_mirror;
-            CheckedTextView fragmentPadTopMenuScreenMirror = ViewFinder.findViewById(id, rootView);
+            CheckedTextView fragmentPadTopMenuScreenMirror = ViewBindings.findChildViewById(rootView, id);
             if (fragmentPadTopMenuScreenMirror == null) {
                 break missingId;
             }
             id = R.id.fragment_pad_top_menu_setting;
-            TextView fragmentPadTopMenuSetting = ViewFinder.findViewById(id, rootView);
+            TextView fragmentPadTopMenuSetting = ViewBindings.findChildViewById(rootView, id);
             if (fragmentPadTopMenuSetting == null) {
                 break missingId;
             }
             id = R.id.fragment_pad_top_menu_share;
-            TextView fragmentPadTopMenuShare = ViewFinder.findViewById(id, rootView);
+            TextView fragmentPadTopMenuShare = ViewBindings.findChildViewById(rootView, id);
             if (fragmentPadTopMenuShare == null) {
                 break missingId;
             }
             id = R.id.fragment_pad_top_menu_time;
-            TextView fragmentPadTopMenuTime = ViewFinder.findViewById(id, rootView);
+            TextView fragmentPadTopMenuTime = ViewBindings.findChildViewById(rootView, id);
             if (fragmentPadTopMenuTime == null) {
                 break missingId;
             }
             id = R.id.fragment_pad_top_menu_title;
-            TextView fragmentPadTopMenuTitle = ViewFinder.findViewById(id, rootView);
+            TextView fragmentPadTopMenuTitle = ViewBindings.findChildViewById(rootView, id);
             if (fragmentPadTopMenuTitle == null) {
                 break missingId;
             }
             id = R.id.fragment_pad_top_menu_uplossrate;
-            TextView fragmentPadTopMenuUplossrate = ViewFinder.findViewById(id, rootView);
+            TextView fragmentPadTopMenuUplossrate = ViewBindings.findChildViewById(rootView, id);
             if (fragmentPadTopMenuUplossrate == null) {
                 break missingId;
             }
@@ -155,10 +153,9 @@ public final class FragmentPadTopMenuBinding implements ConsumerAdapter {
             return new FragmentPadTopMenuBinding((RelativeLayout) rootView, fragmentPadTopMenuBroadcast, fragmentPadTopMenuDownlossrate, fragmentPadTopMenuExit, fragmentPadTopMenuIconContainer, fragmentPadTopMenuRecord, fragmentPadTopMenuReport, fragmentPadTopMenuScreenMirror, fragmentPadTopMenuSetting, fragmentPadTopMenuShare, fragmentPadTopMenuTime, fragmentPadTopMenuTitle, fragmentPadTopMenuUplossrate);
         }
         // Only reached after a failed lookup. getResourceName turns the numeric id into its
-        // package:type/name form for the message. If Logger2.fail returns, callers get null.
+        // package:type/name form for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

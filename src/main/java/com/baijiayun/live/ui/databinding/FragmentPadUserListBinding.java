@@ -6,17 +6,15 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 
-import adapters.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.live.ui.R;
-
-import logging.Logger2;
 
 /**
  * Binding for fragment_pad_user_list with one required ExpandableListView, elvOnlineGroup.
  */
-public final class FragmentPadUserListBinding implements ConsumerAdapter {
+public final class FragmentPadUserListBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 
@@ -31,18 +29,16 @@ public final class FragmentPadUserListBinding implements ConsumerAdapter {
     }
 
     /**
-     * When the list view is absent, its single id is reported by resource name, and null comes
-     * back if Logger2.fail returns. A root that is not a FrameLayout throws ClassCastException.
+     * When the list view is absent, the exception names its single id. A root that is not a FrameLayout throws ClassCastException.
      */
     public static FragmentPadUserListBinding bind(View rootView) {
         int id = R.id.elv_online_group;
-        ExpandableListView elvOnlineGroup = ViewFinder.findViewById(id, rootView);
+        ExpandableListView elvOnlineGroup = ViewBindings.findChildViewById(rootView, id);
         if (elvOnlineGroup != null) {
             return new FragmentPadUserListBinding((FrameLayout) rootView, elvOnlineGroup);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

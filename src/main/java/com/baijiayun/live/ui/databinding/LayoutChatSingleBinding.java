@@ -9,18 +9,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.live.ui.R;
-
-import logging.Logger2;
 
 /**
  * Holds the three required views of layout_chat_single. An instance exists only when all three
  * were found.
  */
-public final class LayoutChatSingleBinding implements ConsumerAdapter {
+public final class LayoutChatSingleBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -53,26 +51,25 @@ public final class LayoutChatSingleBinding implements ConsumerAdapter {
         missingId:
         {
             id = R.id.iv_chat_single;
-            AppCompatImageView ivChatSingle = ViewFinder.findViewById(id, rootView);
+            AppCompatImageView ivChatSingle = ViewBindings.findChildViewById(rootView, id);
             if (ivChatSingle == null) {
                 break missingId;
             }
             id = R.id.tv_chat_name;
-            AppCompatTextView tvChatName = ViewFinder.findViewById(id, rootView);
+            AppCompatTextView tvChatName = ViewBindings.findChildViewById(rootView, id);
             if (tvChatName == null) {
                 break missingId;
             }
             id = R.id.tv_red_tip;
-            TextView tvRedTip = ViewFinder.findViewById(id, rootView);
+            TextView tvRedTip = ViewBindings.findChildViewById(rootView, id);
             if (tvRedTip == null) {
                 break missingId;
             }
             return new LayoutChatSingleBinding((ConstraintLayout) rootView, ivChatSingle, tvChatName, tvRedTip);
         }
-        // Only reached after a failed lookup. If Logger2.fail returns, the caller gets null.
+        // Only reached after a failed lookup.
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**

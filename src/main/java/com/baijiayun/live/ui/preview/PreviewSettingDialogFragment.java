@@ -1,17 +1,12 @@
 package com.baijiayun.live.ui.preview;
 
-import listeners.ClickAdapter;
-
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.BackStackRecord;
-
-import c0.d_2;
-
+import com.baijiayun.bjyutils.drawable.DrawableBuilderFactory;
 import com.baijiayun.bjyutils.kt.UtilsKt;
 import com.baijiayun.live.ui.R;
 import com.baijiayun.live.ui.databinding.BjyFragmentSettingPreviewDialogBinding;
@@ -78,7 +73,7 @@ public abstract class PreviewSettingDialogFragment extends BaseDialogFragment {
             if (window != null) {
                 // Only the left corners are rounded (4 dp) because the panel is docked against the
                 // right edge, as set in setWindowParams.
-                window.setBackgroundDrawable(d_2.j().solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(getContext(), com.baijiayun.liveuibase.R.attr.base_theme_window_bg_color)).topLeftRadius(com.baijiayun.bjyutils.kt.UtilsKt.getDp(4)).bottomLeftRadius(com.baijiayun.bjyutils.kt.UtilsKt.getDp(4)).build());
+                window.setBackgroundDrawable(DrawableBuilderFactory.newBuilder().solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(getContext(), com.baijiayun.liveuibase.R.attr.base_theme_window_bg_color)).topLeftRadius(com.baijiayun.bjyutils.kt.UtilsKt.getDp(4)).bottomLeftRadius(com.baijiayun.bjyutils.kt.UtilsKt.getDp(4)).build());
             }
         }
     }
@@ -89,10 +84,9 @@ public abstract class PreviewSettingDialogFragment extends BaseDialogFragment {
         // Binds the base class's contentView rather than the view parameter.
         this._binding = BjyFragmentSettingPreviewDialogBinding.bind(contentView);
         hideTitleBar();
-        BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
-        transaction.f(getBinding().settingContainer.getId(), getSettingFragment());
-        transaction.i(true);
-        getBinding().closeIv.setOnClickListener(new ClickAdapter(1, this));
+        getChildFragmentManager().beginTransaction().replace(getBinding().settingContainer.getId(), getSettingFragment())
+                .commitAllowingStateLoss();
+        getBinding().closeIv.setOnClickListener(v -> onCloseClick(this, v));
     }
 
     /**

@@ -14,9 +14,7 @@ class SettingBeautyDialogFragment : PreviewSettingDialogFragment() {
             // The inner fragment gets the router view model looked up with this dialog as parent,
             // before being returned.
             it.setRouterViewModel(
-                getRouterViewModel(
-                    parent = this
-                )
+                getRouterViewModel()
             )
         }
     }

@@ -14,7 +14,7 @@ import com.baijiayun.liveuibase.base.BasePadFragment
 import com.baijiayun.liveuibase.utils.PermissionTipBuilderFactory
 import com.uber.autodispose.AutoDispose.autoDisposable
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import rxutil.ObservableHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class VideoPreviewFragment : BasePadFragment() {
@@ -74,22 +74,22 @@ class VideoPreviewFragment : BasePadFragment() {
 
         // throttleFirst keeps the first tap and drops further taps for one second, so a double tap
         // sends one class-start request.
-        ObservableHelper.prepare(RxUtils.clicks(binding.startClassBtn)
-            .throttleFirst(1, TimeUnit.SECONDS))
+        RxUtils.clicks(binding.startClassBtn)
+            .throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
             .`as`(autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 routerViewModel.liveRoom.requestClassStart()
             }
 
-        ObservableHelper.prepare(RxUtils.clicks(binding.beautyTv)
-            .throttleFirst(1, TimeUnit.SECONDS))
+        RxUtils.clicks(binding.beautyTv)
+            .throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
             .`as`(autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 showDialogFragment(settingBeautyDialogFragment)
             }
 
-        ObservableHelper.prepare(RxUtils.clicks(binding.cameraSettingTv)
-            .throttleFirst(1, TimeUnit.SECONDS))
+        RxUtils.clicks(binding.cameraSettingTv)
+            .throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
             .`as`(autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 showDialogFragment(settingCameraDialogFragment)

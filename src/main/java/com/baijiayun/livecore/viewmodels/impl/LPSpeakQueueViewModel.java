@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.Set;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -42,7 +43,7 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
     private volatile Set<String> horizontalMirrorModeSet = Collections.emptySet();
     private volatile Set<String> verticalMirrorModeSet = Collections.emptySet();
     private final PublishSubject<IMediaModel> mediaPublish = PublishSubject.create();
-    private final PublishSubject<List<IMediaModel>> activeUserChange = PublishSubject.create();
+    private final BehaviorSubject<List<IMediaModel>> activeUserChange = BehaviorSubject.create();
     private final PublishSubject<String> presenterChange = PublishSubject.create();
     private final PublishSubject<LPMirrorModeModel> mirrorMode = PublishSubject.create();
     /** Told when the server ends this user's own publishing (a teacher closed it). */
@@ -211,7 +212,8 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
         return mediaPublish;
     }
 
-    /** The active users as the server gave them after the login. */
+    /** The active users as the server gave them after the login; a later subscriber gets them too. */
+    @Override
     public Observable<List<IMediaModel>> getObservableOfActiveUsers() {
         return activeUserChange;
     }

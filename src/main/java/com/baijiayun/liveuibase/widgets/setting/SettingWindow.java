@@ -10,6 +10,7 @@ import app.room.control.RoomPanelListener;
 
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.base.BaseComplexWindow;
+import com.baijiayun.liveuibase.widgets.setting.fragment.SettingBeautyFragment;
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingCameraFragment;
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingMicFragment;
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingNavigationFragment;
@@ -105,9 +106,9 @@ public class SettingWindow extends BaseComplexWindow implements RoomPanelListene
         showPage(new SettingMicFragment(), R.string.bjy_base_setting_type_mic);
     }
 
-    /** The beauty page belongs to the camera preview's filters, which this build has not. */
     @Override
     public void toRoomBeauty() {
+        showPage(SettingBeautyFragment.Companion.newInstance(false), R.string.bjy_base_setting_type_beauty);
     }
 
     /** The other page's writing board belongs to the toolbox, which this build has not yet. */
