@@ -94,7 +94,7 @@ public class CameraPreviewTest {
         rig.settle();
         rig.enterByCode("tp6002", "Triple");
         rig.settle();
-        assertFalse("a teacher after the class started", previewShown());
+        assertFalse("a teacher in a room without the preview", previewShown());
     }
 
     @Test

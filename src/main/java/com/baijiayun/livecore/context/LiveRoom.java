@@ -68,7 +68,7 @@ public class LiveRoom implements LPSDKContext {
     private final LPRecorder recorder = new LPRecorder(this);
     private final LPPlayer player = new LPPlayer();
     private LiveShowVM liveShowVM;
-    /** As the room was when entered, then set by the room's class_start and class_end frames. */
+    /** Set by the room's class_start and class_end frames. */
     private volatile boolean classStarted;
     /** What the teacher lets assistants do, from the last admin_auth frame; null before one. */
     private volatile LPAdminAuthModel adminAuth;
@@ -92,7 +92,6 @@ public class LiveRoom implements LPSDKContext {
 
     private LiveRoom(LPEnterRoomModel enterRoomModel) {
         roomInfo = enterRoomModel.roomInfo;
-        classStarted = roomInfo.classStarted;
         currentUser = enterRoomModel.user;
         roomToken = enterRoomModel.token;
     }

@@ -34,9 +34,6 @@ public class LPRoomInfo extends LPDataModel {
     /**
      * The room's WebRTC type; 0 for a room without WebRTC.
      */
-    /** Whether the class had started when the user entered. */
-    @SerializedName("class_started")
-    public boolean classStarted;
     @SerializedName("webrtc_type")
     public int webRTCType;
     @SerializedName("all_in_parent_room")

@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.Set;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
@@ -212,10 +213,13 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
         return mediaPublish;
     }
 
-    /** The active users as the server gave them after the login; a later subscriber gets them too. */
+    /**
+     * The active users as the server gave them after the login, on the main thread (the screens
+     * that show them subscribe there); a later subscriber gets them too.
+     */
     @Override
     public Observable<List<IMediaModel>> getObservableOfActiveUsers() {
-        return activeUserChange;
+        return activeUserChange.observeOn(AndroidSchedulers.mainThread());
     }
 
     /** The presenter's user id on each change; empty when the presenter left. */
