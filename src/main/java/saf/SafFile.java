@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import java.util.HashMap;
 
-import app.util2.Maps;
+import kotlin.collections.MapsKt;
 
-import tuples.Entry;
+import kotlin.Pair;
 
 public final class SafFile {
     public final String path;
@@ -28,12 +28,12 @@ public final class SafFile {
      * as a Long.
      */
     public final HashMap toMap(){
-        return Maps.mapOf(
-                new Entry("path", path),
-                new Entry("name", name),
-                new Entry("size", size),
-                new Entry("identifier", String.valueOf(uri)),
-                new Entry("safHandle", safHandle)
+        return MapsKt.hashMapOf(
+                new Pair("path", path),
+                new Pair("name", name),
+                new Pair("size", size),
+                new Pair("identifier", String.valueOf(uri)),
+                new Pair("safHandle", safHandle)
         );
     }
 }
