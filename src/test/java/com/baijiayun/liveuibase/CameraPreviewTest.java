@@ -117,4 +117,17 @@ public class CameraPreviewTest {
         page.findViewById(com.baijiayun.live.ui.R.id.close_iv).performClick();
         rig.await(() -> host.getSupportFragmentManager().findFragmentByTag("SettingBeautyDialogFragment") == null);
     }
+
+    /** In a room whose WebRTC type has beauty, the settings window's beauty page is the same page, untitled. */
+    @Test
+    public void theSettingsWindowOpensTheBeautyPage() throws Exception {
+        LiveRoomBaseActivity host = (LiveRoomBaseActivity) rig.enterByCode("tp6002", "Triple");
+        host.getRouterViewModel().getAction2Setting().setValue(kotlin.Unit.INSTANCE);
+        rig.settle();
+        view("bjy_base_setting_type_beauty").performClick();
+        rig.settle();
+        assertEquals(View.GONE, view("bjy_base_setting_beauty_title").getVisibility());
+        ((SeekBar) view("bjy_base_setting_beauty_seek")).setProgress(5);
+        assertEquals(0.5f, host.getRouterViewModel().getLiveRoom().getRecorder().getBeautyLevel(), 0.001f);
+    }
 }
