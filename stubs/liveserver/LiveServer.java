@@ -114,6 +114,8 @@ public class LiveServer extends NanoWSD {
         GraphicLive.register(this);
         RoomClass.register(this);
         KickOut.register(this);
+        RollCall.register(this);
+        Pk.register(this);
         on("product_link_click", productLinkClicks);
     }
 

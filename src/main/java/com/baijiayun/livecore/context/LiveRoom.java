@@ -63,7 +63,7 @@ public class LiveRoom implements LPSDKContext {
     private final LPWebServer webServer = createWebServer();
     private final LPGlobalViewModel globalVM = new LPGlobalViewModel(this);
     private final LPLiveEEViewModel liveEEVM = new LPLiveEEViewModel(this);
-    private final ToolBoxVM toolBoxVM = new LPToolBoxViewModel(this);
+    private final LPToolBoxViewModel toolBoxVM = new LPToolBoxViewModel(this);
     private final StudyRoomVM studyRoomVM = new LPStudyRoomViewModel(this);
     private final LPRecorder recorder = new LPRecorder(this);
     private final LPPlayer player = new LPPlayer();
@@ -175,6 +175,7 @@ public class LiveRoom implements LPSDKContext {
         chatVM = new LPChatViewModel(this);
         onlineUserVM = new LPOnlineUsersViewModel(this);
         liveShowVM = new LPLiveShowViewModel(this);
+        toolBoxVM.listen();
         roomServer.registerResponseListenerAndModel(LPKVModel.class, new Listener<LPKVModel>() {
             @Override
             public void onResponseModel(LPKVModel model) {

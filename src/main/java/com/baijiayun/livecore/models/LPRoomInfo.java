@@ -80,4 +80,9 @@ public class LPRoomInfo extends LPDataModel {
     public boolean isStudyRoom;
     @SerializedName("max_video_definition")
     public LPConstants.LPResolutionType maxVideoDefinition;
+    /**
+     * 1: the teacher's roll-call window shows the result of a roll call an assistant started.
+     */
+    @SerializedName("teacher_display_sign_in_trigger_by_assistant")
+    public int teacherDisplaySignInTriggerByAssistant;
 }

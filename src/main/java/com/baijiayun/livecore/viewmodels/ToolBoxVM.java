@@ -1,5 +1,14 @@
 package com.baijiayun.livecore.viewmodels;
 
+import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
+import com.baijiayun.livecore.models.LPPKStatusModel;
+import com.baijiayun.livecore.models.LPRoomRollCallResultModel;
+import com.baijiayun.livecore.models.LPVoteUserModel;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+
 /**
  * The room's teaching tools.
  */
@@ -9,4 +18,22 @@ public interface ToolBoxVM {
      * Whether the assistants of a group may run a roll call.
      */
     boolean enableAssistantRollCall();
+
+    /** Starts a roll call that students may answer for this many seconds; teachers and assistants may. */
+    void startRollCall(int time);
+
+    /** Told of each roll call that starts, and of its end. */
+    void setOnRollCallListener(OnPhoneRollCallListener listener);
+
+    /** Who answered a roll call and who did not, once it ended; for teachers and assistants. */
+    Observable<LPRoomRollCallResultModel> getObservableOfRollCallResult();
+
+    /** Votes for this contestant of the PK going on; a later vote moves this user's vote. */
+    void requestPKVote(String number);
+
+    /** A PK started, its voting started, or it ended. */
+    Observable<LPPKStatusModel> getObservableOfPKStatus();
+
+    /** The contestants with their vote counts, on each vote. */
+    Observable<List<LPVoteUserModel>> getObservableOfPKVoteChange();
 }

@@ -1,9 +1,14 @@
 package com.baijiayun.liveuibase.base;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.widget.Toast;
 
+import com.baijiayun.bjyutils.drawable.DrawableBuilder;
 import com.baijiayun.bjyutils.kt.UtilsKt;
 import com.baijiayun.bjyutils.query.QueryPlus;
 import com.baijiayun.bjyutils.toast.ToastCompat;
@@ -37,6 +42,30 @@ public abstract class BaseWindow {
         if (needShowShadow) {
             view.setElevation(UtilsKt.getDp(8f));
         }
+        onViewCreated(context);
+    }
+
+    /** The view exists and $ finds its children. */
+    protected void onViewCreated(Context context) {
+    }
+
+    /** Back while the window has the focus; the window itself does nothing more. */
+    public void handleBackKey() {
+    }
+
+    /** Whether the app runs on a television, where windows are moved through by keys. */
+    protected boolean isTvMode() {
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK)
+                == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    /** A window background of this colour that shows an outline while the window has the focus. */
+    protected Drawable getCommonFocusableDrawable(int color) {
+        StateListDrawable drawable = new StateListDrawable();
+        drawable.addState(new int[]{android.R.attr.state_focused}, new DrawableBuilder().solidColor(color)
+                .cornerRadius(UtilsKt.getDp(4)).strokeColor(Color.WHITE).strokeWidth(UtilsKt.getDp(2)).build());
+        drawable.addState(new int[]{}, new DrawableBuilder().solidColor(color).cornerRadius(UtilsKt.getDp(4)).build());
+        return drawable;
     }
 
     protected abstract View onCreateView(Context context);
@@ -51,6 +80,10 @@ public abstract class BaseWindow {
 
     protected String getString(int resId) {
         return context.getString(resId);
+    }
+
+    protected String getString(int resId, Object... formatArgs) {
+        return context.getString(resId, formatArgs);
     }
 
     protected void showToastMessage(String message) {

@@ -1,7 +1,10 @@
 package com.baijiayun.liveuibase.base
 
 import android.os.Bundle
+import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import com.baijiayun.bjyutils.toast.ToastCompat
 import com.baijiayun.livebase.base.getViewModel
@@ -24,6 +27,19 @@ import com.baijiayun.liveuibase.speaklist.item.LocalItem
 import com.baijiayun.liveuibase.speaklist.item.RemoteItem
 import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel
 import com.baijiayun.liveuibase.widgets.setting.SettingWindow
+import com.baijiayun.livecore.listener.OnPhoneRollCallListener
+import com.baijiayun.livecore.models.LPPKStatusModel
+import com.baijiayun.livecore.models.LPRoomRollCallResultModel
+import com.baijiayun.liveuibase.toolbox.pk.PKWindow
+import com.baijiayun.liveuibase.toolbox.rollcall.AdminRollCallWindow
+import com.baijiayun.liveuibase.toolbox.rollcall.RollCallDialogPresenter
+import com.baijiayun.liveuibase.toolbox.rollcall.RollCallStatus
+import com.baijiayun.liveuibase.toolbox.rollcall.RollCallWindow
+import com.baijiayun.liveuibase.utils.rollCallStatus
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
 
 /**
  * The host of the rooms: enters the room, then (NavigateToMainObserverFactory) starts the room's
@@ -47,6 +63,18 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
     private val errorModel by lazy { getViewModel { ErrorViewModel() } }
     /** The presenter's item in the main video while they publish. */
     private var presenterItem: BaseSwitchItem? = null
+    /** The teacher's roll-call window on screen, if any; the student's, with what drives it. */
+    var adminRollCallWindow: AdminRollCallWindow? = null
+    private var rollCallWindow: RollCallWindow? = null
+    private var rollCallPresenter: RollCallDialogPresenter? = null
+    /** Seconds left of the roll call going on, or of the cool-down after it. */
+    var rollCallTime = 0
+    val ROLL_CALL_CD_TIME = 60
+    /** The last roll call's answers. */
+    var lpRoomRollCallResultModel: LPRoomRollCallResultModel? = null
+    private var rollCallTimer: Disposable? = null
+    /** The PK window on screen, if any. */
+    private var pkWindow: PKWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,6 +125,116 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         liveRoomViewModel.roomServerLoss.observe(this) { handleLaunchError(it) }
         routerViewModel.notifyPresenterChange.observe(this) { if (presenterItem?.identity != it.first) removePresenterItem() }
         routerViewModel.notifyRemotePlayableChanged.observe(this) { onPresenterMedia(it) }
+        routerViewModel.showRollCall.observe(this, LiveRoomActivityShowRollCallObserver(this)())
+        routerViewModel.dismissRollCall.observe(this, DismissRollCallObserverProvider(this)())
+        routerViewModel.actionRollCallResult.observe(this, RollCallResultObserverFactory(this)())
+        liveRoomViewModel.pkStatus.observe(this) { showPKWindow(it) }
+        liveRoomViewModel.pkVoteChange.observe(this) { pkWindow?.changePKVoteCount(it) }
+    }
+
+    /** Shows a toolbox window over the room. */
+    private fun addWindow(view: View) {
+        findViewById<ViewGroup>(android.R.id.content)!!.addView(view,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+    }
+
+    private fun removeWindow(window: BaseWindow) {
+        (window.view.parent as? ViewGroup)?.removeView(window.view)
+        window.onDestroy()
+    }
+
+    /** A student's roll call: the window counts the seconds to answer down. */
+    fun showRollCallDlg(time: Int, rollCall: OnPhoneRollCallListener.RollCall?) {
+        rollCall ?: return
+        dismissRollCallDlg()
+        val window = RollCallWindow(this)
+        rollCallWindow = window
+        rollCallPresenter = RollCallDialogPresenter(window, time, rollCall)
+        addWindow(window.view)
+    }
+
+    fun dismissRollCallDlg() {
+        rollCallPresenter?.destroy()
+        rollCallPresenter = null
+        rollCallWindow?.let { removeWindow(it) }
+        rollCallWindow = null
+    }
+
+    /**
+     * The teacher's roll-call window: a roll call that started (its seconds) counts down in it; -1
+     * opens it as it stands.
+     */
+    fun showAdminRollCall(rollCall: Pair<Int, OnPhoneRollCallListener.RollCall?>) {
+        if (rollCall.first != -1) {
+            rollCallStatus = RollCallStatus.Going
+            rollCallTime = rollCall.first
+            startRollCallTimer()
+        }
+        showAdminRollCallDlg(rollCallTime, lpRoomRollCallResultModel)
+    }
+
+    fun showAdminRollCallDlg(time: Int, model: LPRoomRollCallResultModel?) {
+        val window = adminRollCallWindow
+        if (window == null) {
+            adminRollCallWindow = AdminRollCallWindow(this).also {
+                it.duration = time
+                it.setRollCallResultModel(model)
+                addWindow(it.view)
+                it.init()
+            }
+        } else {
+            window.duration = time
+            window.setRollCallResultModel(model)
+            window.showRollCallState(rollCallStatus, time)
+        }
+    }
+
+    fun dismissAdminRollCallDlg() {
+        val window = adminRollCallWindow ?: return
+        adminRollCallWindow = null
+        removeWindow(window)
+    }
+
+    /** Counts the roll call, then its cool-down, down to 0 each second; the teacher's window shows it. */
+    fun startRollCallTimer() {
+        rollCallTimer?.dispose()
+        rollCallTimer = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            if (rollCallTime > 0) {
+                rollCallTime--
+            }
+            adminRollCallWindow?.setRollCallCountDown(rollCallTime, rollCallStatus == RollCallStatus.Going)
+            if (rollCallTime == 0) {
+                rollCallTimer?.dispose()
+                if (rollCallStatus == RollCallStatus.CoolDown) {
+                    rollCallStatus = RollCallStatus.End
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        rollCallTimer?.dispose()
+        dismissRollCallDlg()
+        super.onDestroy()
+    }
+
+    override fun onDismissRollCall(b: Boolean) {
+        routerViewModel.dismissRollCall.value = b
+    }
+
+    /** The PK the room runs: its window opens on the first state and follows each one. */
+    private fun showPKWindow(model: LPPKStatusModel) {
+        val window = pkWindow ?: PKWindow(this).also {
+            pkWindow = it
+            it.setOnCloseListener { closePKWindow() }
+            addWindow(it.view)
+        }
+        window.changeState(model)
+    }
+
+    private fun closePKWindow() {
+        pkWindow?.let { removeWindow(it) }
+        pkWindow = null
     }
 
     /**

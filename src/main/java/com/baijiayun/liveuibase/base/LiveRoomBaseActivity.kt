@@ -57,6 +57,8 @@ abstract class LiveRoomBaseActivity : AppCompatActivity(), RouterListener {
 
     fun getRouterListener(): RouterViewModel = routerViewModel
 
+    override val liveRoom: LiveRoom get() = routerViewModel.liveRoom
+
     /** Enters by join code when there is one, else by sign. */
     protected fun enterRoom() {
         val enter = joinCodeEnterRoomModel?.let { LiveRoom.enterRoom(it) } ?: LiveRoom.enterRoom(signEnterRoomModel!!)

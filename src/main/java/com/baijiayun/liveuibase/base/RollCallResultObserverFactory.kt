@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.baijiayun.livecore.models.LPRoomRollCallResultModel
 import com.baijiayun.liveuibase.base.LiveRoomObserver
 import com.baijiayun.liveuibase.toolbox.rollcall.RollCallStatus
-import com.baijiayun.liveuibase.utils.setRollCallStatus
+import com.baijiayun.liveuibase.utils.rollCallStatus
 
 /**
  * Creates the observer for roll call results.
@@ -27,13 +27,13 @@ internal class RollCallResultObserverFactory(private val activity: LiveRoomActiv
                 if (activity.routerViewModel.liveRoom.roomInfo.teacherDisplaySignInTriggerByAssistant != 1 &&
                     activity.routerViewModel.liveRoom.speakQueueVM.isPresenterUser(activity.routerViewModel.liveRoom.currentUser) &&
                     activity.adminRollCallWindow == null) {
-                    setRollCallStatus(RollCallStatus.CoolDown)
+                    rollCallStatus = RollCallStatus.CoolDown
                     activity.rollCallTime = activity.ROLL_CALL_CD_TIME
                     activity.startRollCallTimer()
                     activity.lpRoomRollCallResultModel = model
                     activity.dismissAdminRollCallDlg()
                 } else {
-                    setRollCallStatus(RollCallStatus.CoolDown)
+                    rollCallStatus = RollCallStatus.CoolDown
                     activity.rollCallTime = activity.ROLL_CALL_CD_TIME
                     activity.startRollCallTimer()
                     activity.lpRoomRollCallResultModel = model

@@ -1,6 +1,7 @@
 package com.baijiayun.liveuibase.base
 
 import androidx.lifecycle.LifecycleOwner
+import com.baijiayun.livecore.context.LiveRoom
 
 /**
  * What a room host offers the views and windows inside it; the host is their lifecycle.
@@ -8,4 +9,10 @@ import androidx.lifecycle.LifecycleOwner
 interface RouterListener : LifecycleOwner {
     /** The announcement window asks to be closed. */
     fun onDismissAnnouncement()
+
+    /** The room the host is in. */
+    val liveRoom: LiveRoom
+
+    /** A roll-call window asks to be closed: the teacher's (true) or the student's (false). */
+    fun onDismissRollCall(b: Boolean)
 }

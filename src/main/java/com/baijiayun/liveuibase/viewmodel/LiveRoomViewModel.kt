@@ -3,6 +3,10 @@ package com.baijiayun.liveuibase.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.context.LPError
+import com.baijiayun.livecore.context.LiveRoom
+import com.baijiayun.livecore.listener.OnPhoneRollCallListener
+import com.baijiayun.livecore.models.LPPKStatusModel
+import com.baijiayun.livecore.models.LPVoteUserModel
 import com.baijiayun.liveuibase.base.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -19,6 +23,9 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
     /** The same user logged in elsewhere, from this end type. */
     val loginConflict = MutableLiveData<LPConstants.LPEndType>()
     private var roomDisposables = CompositeDisposable()
+    /** The PK's state as the room sends it, and its vote counts on each vote. */
+    val pkStatus = MutableLiveData<LPPKStatusModel>()
+    val pkVoteChange = MutableLiveData<List<LPVoteUserModel>>()
 
     /** Subscribes to the room the router holds now, leaving the room subscribed before. */
     override fun subscribe() {
@@ -49,6 +56,27 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
             .subscribe { notifyPresenterChange(it) })
         roomDisposables.add(speakQueueVM.observableOfMediaPublish.observeOn(AndroidSchedulers.mainThread())
             .subscribe { routerViewModel.notifyRemotePlayableChanged.value = it })
+        subscribeToolBox(liveRoom)
+    }
+
+    /** The roll calls, the roll-call results and the PK of the room. */
+    private fun subscribeToolBox(liveRoom: LiveRoom) {
+        liveRoom.toolBoxVM.setOnRollCallListener(object : OnPhoneRollCallListener {
+            override fun onRollCall(time: Int, rollCall: OnPhoneRollCallListener.RollCall) {
+                routerViewModel.showRollCall.postValue(time to rollCall)
+            }
+
+            override fun onRollCallTimeOut() {
+                routerViewModel.dismissRollCall.postValue(false)
+            }
+        })
+        val onRollCallResult = LiveRoomViewModelSubscribe50(routerViewModel)
+        roomDisposables.add(liveRoom.toolBoxVM.observableOfRollCallResult.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onRollCallResult(it) })
+        roomDisposables.add(liveRoom.toolBoxVM.observableOfPKStatus.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { pkStatus.value = it })
+        roomDisposables.add(liveRoom.toolBoxVM.observableOfPKVoteChange.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { pkVoteChange.value = it })
     }
 
     /** The presenter and their media; the presenter's media is played again as it is now. */

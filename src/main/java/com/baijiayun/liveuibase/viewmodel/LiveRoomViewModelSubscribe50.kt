@@ -6,6 +6,6 @@ import kotlin.jvm.internal.Lambda
 internal class LiveRoomViewModelSubscribe50(private val routerViewModel: RouterViewModel) : Lambda<Unit>(1), (LPRoomRollCallResultModel?) -> Unit {
     override fun invoke(it: LPRoomRollCallResultModel?) {
         // Passes the roll-call result, possibly null, directly to actionRollCallResult.
-        routerViewModel.actionRollCallResult.h(it)
+        routerViewModel.actionRollCallResult.value = it
     }
 }

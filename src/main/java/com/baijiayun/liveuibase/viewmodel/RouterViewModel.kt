@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import android.text.SpannableStringBuilder
 import com.baijiayun.livebase.models.imodels.IUserModel
 import com.baijiayun.livecore.context.LiveRoom
+import com.baijiayun.livecore.listener.OnPhoneRollCallListener
+import com.baijiayun.livecore.models.LPRoomRollCallResultModel
 import com.baijiayun.livecore.models.LPMessageReferenceModel
 import com.baijiayun.livecore.models.imodels.IMessageModel
 import com.baijiayun.livecore.models.imodels.IMediaModel
@@ -84,6 +86,13 @@ class RouterViewModel : ViewModel() {
     lateinit var ppt: PadPPTView
     /** The courseware and the main video change places for everyone (true); the PPT part sends it. */
     val actionPPTVideoSwitch = MutableLiveData<Boolean>()
+
+    /** A roll call to show: its seconds and the answer (-1 and no answer: the toolbox opens the teacher's window). */
+    val showRollCall = MutableLiveData<Pair<Int, OnPhoneRollCallListener.RollCall?>>()
+    /** Close the teacher's roll-call window (true) or the student's (false). */
+    val dismissRollCall = MutableLiveData<Boolean?>()
+    /** Who answered the roll call that ended and who did not. */
+    val actionRollCallResult = MutableLiveData<LPRoomRollCallResultModel>()
 
     fun requestPPTVideoSwitch(switch: Boolean) {
         actionPPTVideoSwitch.value = switch

@@ -1,19 +1,125 @@
 package com.baijiayun.livecore.viewmodels.impl;
 
+import com.baijiayun.livebase.models.LPJsonModel;
+import com.baijiayun.livebase.network.BJYWSServer;
 import com.baijiayun.livecore.context.LPSDKContext;
+import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
+import com.baijiayun.livecore.models.LPPKStatusModel;
+import com.baijiayun.livecore.models.LPRoomRollCallResultModel;
+import com.baijiayun.livecore.models.LPVoteUserModel;
+import com.baijiayun.livecore.utils.LPJsonUtils;
 import com.baijiayun.livecore.viewmodels.ToolBoxVM;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
- * The teaching tools, as the room's partner config allows them.
+ * The teaching tools, as the room's partner config allows them, over the room socket. The client
+ * sends roll_call_start_req {duration}, roll_call_answer_req and pk_vote_req {user_number}; the
+ * server sends roll_call {duration} (a roll call started), roll_call_end (it ended, to students),
+ * roll_call_result {ack_list, nack_list} (to teachers and assistants), pk_status (an
+ * LPPKStatusModel) and pk_vote_change {user_list}.
  */
 public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
+
+    private final PublishSubject<LPRoomRollCallResultModel> rollCallResult = PublishSubject.create();
+    private final PublishSubject<LPPKStatusModel> pkStatus = PublishSubject.create();
+    private final PublishSubject<List<LPVoteUserModel>> pkVoteChange = PublishSubject.create();
+    private volatile OnPhoneRollCallListener rollCallListener;
 
     public LPToolBoxViewModel(LPSDKContext lpsdkContext) {
         super(lpsdkContext);
     }
 
+    /** Listens to the room socket, once it exists (before the login). */
+    public void listen() {
+        BJYWSServer server = getLPSDKContext().getRoomServer();
+        server.registerResponseListenerAndModel(LPJsonModel.class, new Listener<LPJsonModel>() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                OnPhoneRollCallListener listener = rollCallListener;
+                if (listener != null) {
+                    listener.onRollCall(model.data.get("duration").getAsInt(),
+                            () -> getLPSDKContext().getRoomServer().send("roll_call_answer_req", new JsonObject()));
+                }
+            }
+        }, "roll_call");
+        server.registerResponseListenerAndModel(LPJsonModel.class, new Listener<LPJsonModel>() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                OnPhoneRollCallListener listener = rollCallListener;
+                if (listener != null) {
+                    listener.onRollCallTimeOut();
+                }
+            }
+        }, "roll_call_end");
+        server.registerResponseListenerAndModel(LPRoomRollCallResultModel.class, new Listener<LPRoomRollCallResultModel>() {
+            @Override
+            public void onResponseModel(LPRoomRollCallResultModel model) {
+                rollCallResult.onNext(model);
+            }
+        }, "roll_call_result");
+        server.registerResponseListenerAndModel(LPPKStatusModel.class, new Listener<LPPKStatusModel>() {
+            @Override
+            public void onResponseModel(LPPKStatusModel model) {
+                pkStatus.onNext(model);
+            }
+        }, "pk_status");
+        server.registerResponseListenerAndModel(LPJsonModel.class, new Listener<LPJsonModel>() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                pkVoteChange.onNext(LPJsonUtils.gson.fromJson(model.data.get("user_list"),
+                        new TypeToken<List<LPVoteUserModel>>() { }.getType()));
+            }
+        }, "pk_vote_change");
+    }
+
     @Override
     public boolean enableAssistantRollCall() {
         return getLPSDKContext().getRoomInfo().partnerConfig.enableAssistantRollCall;
+    }
+
+    @Override
+    public void startRollCall(int time) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("duration", time);
+        getLPSDKContext().getRoomServer().send("roll_call_start_req", frame);
+    }
+
+    @Override
+    public void setOnRollCallListener(OnPhoneRollCallListener listener) {
+        rollCallListener = listener;
+    }
+
+    @Override
+    public Observable<LPRoomRollCallResultModel> getObservableOfRollCallResult() {
+        return rollCallResult;
+    }
+
+    @Override
+    public void requestPKVote(String number) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("user_number", number);
+        getLPSDKContext().getRoomServer().send("pk_vote_req", frame);
+    }
+
+    @Override
+    public Observable<LPPKStatusModel> getObservableOfPKStatus() {
+        return pkStatus;
+    }
+
+    @Override
+    public Observable<List<LPVoteUserModel>> getObservableOfPKVoteChange() {
+        return pkVoteChange;
+    }
+
+    private abstract static class Listener<T> implements BJYWSServer.OnResponseModelListener<T> {
+        @Override
+        public void onError(Exception exception) {
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.baijiayun.bjyutils.log.LPLogger
 import com.baijiayun.bjyutils.reactivex.RxUtils
-import com.baijiayun.glide.Glide
+import com.bumptech.glide.Glide
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.utils.ThemeDataUtil
 import com.baijiayun.livecore.models.LPPKStatusModel
@@ -18,9 +18,9 @@ import com.baijiayun.liveuibase.databinding.BjyBaseLayoutPkBinding
 import com.baijiayun.liveuibase.databinding.BjyBaseLayoutPkResultBinding
 import com.baijiayun.liveuibase.databinding.BjyBaseLayoutPkResultDrawBinding
 import com.baijiayun.liveuibase.databinding.BjyBaseWindowPkBinding
-import mm.Observable
-import om.AndroidSchedulers
-import pm.Disposable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class PKWindow(context: Context) : BaseWindow(context) {

@@ -108,8 +108,8 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
 
     private fun addEmptyList(parent: ViewGroup): ViewGroup {
         val layoutParams = if (DisplayUtils.isPortrait(context)) {
-            val height = if ((parent.parent as ViewGroup).measuredHeight < 120f.getDp().toInt()) {
-                120f.getDp().toInt()
+            val height = if ((parent.parent as ViewGroup).measuredHeight < getDp(120f).toInt()) {
+                getDp(120f).toInt()
             } else {
                 (parent.parent as ViewGroup).measuredHeight
             }
@@ -137,7 +137,7 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
                 text = user.name
                 setTextColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(parent.context, R.attr.base_theme_window_main_text_color))
                 gravity = Gravity.CENTER
-                val paddingValue = 4.getDp()
+                val paddingValue = getDp(4)
                 setPadding(0, paddingValue, 0, paddingValue)
             }
 
@@ -152,7 +152,7 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
     }
 
     private val container by lazy {
-        view.findViewById<LinearLayout>(R.id.ll_user_container)
+        view.findViewById<LinearLayout>(R.id.ll_user_container)!!
     }
 
     override fun onCreateView(context: Context): View {
@@ -162,7 +162,7 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
             if (DisplayUtils.isPortrait(context)) {
                 val drawable = DrawableBuilder()
                         .solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_window_bg_color))
-                        .cornerRadii(12.getDp(), 12.getDp(), 0, 0)
+                        .cornerRadii(getDp(12), getDp(12), 0, 0)
                         .build()
                 background = drawable
             } else {
@@ -235,19 +235,19 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
                 val startView = View.inflate(container.context, R.layout.uibase_layout_roll_call_start, null)
                 container.addView(startView)
                 setDefaultStyle(startView)
-                startView.findViewById<TextView>(R.id.tv_10s).setOnClickListener {
+                startView.findViewById<TextView>(R.id.tv_10s)!!.setOnClickListener {
                     clickRollCallTime(startView, 0)
                 }
-                startView.findViewById<TextView>(R.id.tv_20s).setOnClickListener {
+                startView.findViewById<TextView>(R.id.tv_20s)!!.setOnClickListener {
                     clickRollCallTime(startView, 1)
                 }
-                startView.findViewById<TextView>(R.id.tv_30s).setOnClickListener {
+                startView.findViewById<TextView>(R.id.tv_30s)!!.setOnClickListener {
                     clickRollCallTime(startView, 2)
                 }
-                startView.findViewById<TextView>(R.id.tv_60s).setOnClickListener {
+                startView.findViewById<TextView>(R.id.tv_60s)!!.setOnClickListener {
                     clickRollCallTime(startView, 3)
                 }
-                startView.findViewById<StateTextView>(R.id.tv_confirm).setOnClickListener {
+                startView.findViewById<StateTextView>(R.id.tv_confirm)!!.setOnClickListener {
                     routerListener?.liveRoom?.toolBoxVM?.startRollCall(getRollCallTime())
                 }
             }
@@ -272,7 +272,7 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                goingView.findViewById<TextView>(R.id.tv_countdown_tip).apply {
+                goingView.findViewById<TextView>(R.id.tv_countdown_tip)!!.apply {
                     text = spannableTip
                 }
             }
@@ -289,22 +289,22 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
                 val attendCount = lpRoomRollCallResultModel?.ackList?.size ?: 0
                 val unAttendCount = lpRoomRollCallResultModel?.nackList?.size ?: 0
 
-                resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count).apply {
+                resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count)!!.apply {
                     text = getString(R.string.base_live_roll_call_result_answer_count, attendCount)
                 }
-                resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count).apply {
+                resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count)!!.apply {
                     text = getString(R.string.base_live_roll_call_result_not_answer_count, unAttendCount)
                 }
-                resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count).apply {
+                resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count)!!.apply {
                     background = selectDrawable
                 }
-                resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count).apply {
+                resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count)!!.apply {
                     background = unSelectDrawable
                 }
-                resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count).apply {
+                resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count)!!.apply {
                     setTextColor(checkedTextColor)
                 }
-                resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count).apply {
+                resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count)!!.apply {
                     setTextColor(unCheckedTextColor)
                 }
 
@@ -313,38 +313,38 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
                 var emptyList: ViewGroup? = null
 
                 if (state == RollCallStatus.CoolDown && duration != 0) {
-                    resultView.findViewById<StateTextView>(R.id.tv_roll_call).apply {
+                    resultView.findViewById<StateTextView>(R.id.tv_roll_call)!!.apply {
                         text = getString(R.string.base_live_roll_call_again_count_down, duration)
                     }
-                    resultView.findViewById<StateTextView>(R.id.tv_roll_call).apply {
+                    resultView.findViewById<StateTextView>(R.id.tv_roll_call)!!.apply {
                         isEnabled = false
                     }
                 } else {
-                    resultView.findViewById<StateTextView>(R.id.tv_roll_call).apply {
+                    resultView.findViewById<StateTextView>(R.id.tv_roll_call)!!.apply {
                         text = getString(R.string.base_live_roll_call_again)
                     }
-                    resultView.findViewById<StateTextView>(R.id.tv_roll_call).apply {
+                    resultView.findViewById<StateTextView>(R.id.tv_roll_call)!!.apply {
                         isEnabled = true
                     }
                 }
 
-                resultView.findViewById<StateTextView>(R.id.tv_roll_call).setOnClickListener {
+                resultView.findViewById<StateTextView>(R.id.tv_roll_call)!!.setOnClickListener {
                     rollCallStatus = RollCallStatus.Start
                     showRollCallState(RollCallStatus.Start)
                 }
-                resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count).setOnClickListener {
+                resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count)!!.setOnClickListener {
                     if (selectResultIndex != 0) {
                         selectResultIndex = 0
-                        resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count).apply {
+                        resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count)!!.apply {
                             background = selectDrawable
                         }
-                        resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count).apply {
+                        resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count)!!.apply {
                             background = unSelectDrawable
                         }
-                        resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count).apply {
+                        resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count)!!.apply {
                             setTextColor(checkedTextColor)
                         }
-                        resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count).apply {
+                        resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count)!!.apply {
                             setTextColor(unCheckedTextColor)
                         }
                         if (nackList != null) {
@@ -359,19 +359,19 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
                     }
                 }
 
-                resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count).setOnClickListener {
+                resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count)!!.setOnClickListener {
                     if (selectResultIndex != 1) {
                         selectResultIndex = 1
-                        resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count).apply {
+                        resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count)!!.apply {
                             background = selectDrawable
                         }
-                        resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count).apply {
+                        resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count)!!.apply {
                             background = unSelectDrawable
                         }
-                        resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count).apply {
+                        resultView.findViewById<TextView>(R.id.tv_roll_call_nack_count)!!.apply {
                             setTextColor(unCheckedTextColor)
                         }
-                        resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count).apply {
+                        resultView.findViewById<TextView>(R.id.tv_roll_call_ack_count)!!.apply {
                             setTextColor(checkedTextColor)
                         }
                         if (ackList != null) {
@@ -390,19 +390,19 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
                     container.addView(resultView)
                     resultView.post {
                         if (context != null) {
-                            emptyList = addEmptyList(resultView.findViewById<LinearLayout>(R.id.ll_user_container))
+                            emptyList = addEmptyList(resultView.findViewById<LinearLayout>(R.id.ll_user_container)!!)
                         }
                     }
                     return
                 }
 
                 val height = if (DisplayUtils.isPortrait(context)) {
-                    300.getDp()
+                    getDp(300)
                 } else {
                     if (DisplayUtils.isPad(container.context)) {
                         (DisplayUtils.getScreenHeightPixels(container.context) * 450.0 / 768).toInt()
                     } else {
-                        DisplayUtils.getScreenHeightPixels(container.context) - 100.getDp()
+                        DisplayUtils.getScreenHeightPixels(container.context) - getDp(100)
                     }
                 }
                 container.addView(
@@ -412,7 +412,7 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
                 // Once laid out, show the not-answered list, or the empty view if there is none
                 resultView.post {
                     if (context != null) {
-                        emptyList = addEmptyList(resultView.findViewById<LinearLayout>(R.id.ll_user_container))
+                        emptyList = addEmptyList(resultView.findViewById<LinearLayout>(R.id.ll_user_container)!!)
                         if (nackList != null) {
                             nackList?.visibility = View.VISIBLE
                             ackList?.visibility = View.GONE
@@ -429,14 +429,14 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
                 val nackListView = addUserList(lpRoomRollCallResultModel!!.nackList)
                 nackList = nackListView
                 if (nackListView != null) {
-                    resultView.findViewById<LinearLayout>(R.id.ll_user_container)
+                    resultView.findViewById<LinearLayout>(R.id.ll_user_container)!!
                             .addView(nackListView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
                 }
 
                 val ackListView = addUserList(lpRoomRollCallResultModel!!.ackList)
                 ackList = ackListView
                 if (ackListView != null) {
-                    resultView.findViewById<LinearLayout>(R.id.ll_user_container)
+                    resultView.findViewById<LinearLayout>(R.id.ll_user_container)!!
                             .addView(ackListView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
                 }
             }
@@ -458,37 +458,37 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
         val drawable = if (isChecked) checkedDrawable else unCheckedDrawable
         when (position) {
             0 -> {
-                goingView.findViewById<TextView>(R.id.tv_10s).apply {
+                goingView.findViewById<TextView>(R.id.tv_10s)!!.apply {
                     setTextColor(textColor)
                 }
-                goingView.findViewById<TextView>(R.id.tv_10s).apply {
+                goingView.findViewById<TextView>(R.id.tv_10s)!!.apply {
                     background = drawable
                 }
             }
 
             1 -> {
-                goingView.findViewById<TextView>(R.id.tv_20s).apply {
+                goingView.findViewById<TextView>(R.id.tv_20s)!!.apply {
                     setTextColor(textColor)
                 }
-                goingView.findViewById<TextView>(R.id.tv_20s).apply {
+                goingView.findViewById<TextView>(R.id.tv_20s)!!.apply {
                     background = drawable
                 }
             }
 
             2 -> {
-                goingView.findViewById<TextView>(R.id.tv_30s).apply {
+                goingView.findViewById<TextView>(R.id.tv_30s)!!.apply {
                     setTextColor(textColor)
                 }
-                goingView.findViewById<TextView>(R.id.tv_30s).apply {
+                goingView.findViewById<TextView>(R.id.tv_30s)!!.apply {
                     background = drawable
                 }
             }
 
             3 -> {
-                goingView.findViewById<TextView>(R.id.tv_60s).apply {
+                goingView.findViewById<TextView>(R.id.tv_60s)!!.apply {
                     setTextColor(textColor)
                 }
-                goingView.findViewById<TextView>(R.id.tv_60s).apply {
+                goingView.findViewById<TextView>(R.id.tv_60s)!!.apply {
                     background = drawable
                 }
             }
@@ -497,7 +497,7 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
 
         if (isChecked) {
             checkedIndex = position
-            goingView.findViewById<TextView>(R.id.tv_roll_call_time).apply {
+            goingView.findViewById<TextView>(R.id.tv_roll_call_time)!!.apply {
                 text = getString(R.string.base_live_roll_call_count_down_setting, getRollCallTime())
             }
         }

@@ -1,7 +1,5 @@
 package com.baijiayun.liveuibase.toolbox.rollcall;
 
-import callbacks.IndexedClickListener;
-
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -39,9 +37,7 @@ public class RollCallWindow extends BaseWindow implements RollCallDialogContract
 
     public void init() {
         LPLogger.d("点名页面");
-        // The index selects which handler the shared listener calls; it must stay matched to
-        // onAnswerClick.
-        $.id(R.id.tv_roll_call_answer).clicked(new IndexedClickListener(13, this));
+        $.id(R.id.tv_roll_call_answer).clicked(v -> onAnswerClick(this, v));
         // Portrait styles the answer button with the theme colour and 4dp corners. Landscape
         // styles the whole container with the common window background instead.
         if (DisplayUtils.isPortrait(context)) {
