@@ -116,6 +116,7 @@ public class LiveServer extends NanoWSD {
         KickOut.register(this);
         RollCall.register(this);
         Pk.register(this);
+        WebPage.register(this);
         on("product_link_click", productLinkClicks);
     }
 

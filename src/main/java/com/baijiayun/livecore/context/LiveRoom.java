@@ -89,6 +89,7 @@ public class LiveRoom implements LPSDKContext {
     private final PublishSubject<Boolean> classStart = PublishSubject.create();
     private final PublishSubject<LPError> kickOut = PublishSubject.create();
     private final PublishSubject<Boolean> classEnd = PublishSubject.create();
+    private final PublishSubject<LPKVModel> broadcastCache = PublishSubject.create();
 
     private LiveRoom(LPEnterRoomModel enterRoomModel) {
         roomInfo = enterRoomModel.roomInfo;
@@ -176,6 +177,12 @@ public class LiveRoom implements LPSDKContext {
         onlineUserVM = new LPOnlineUsersViewModel(this);
         liveShowVM = new LPLiveShowViewModel(this);
         toolBoxVM.listen();
+        roomServer.registerResponseListenerAndModel(LPKVModel.class, new Listener<LPKVModel>() {
+            @Override
+            public void onResponseModel(LPKVModel model) {
+                broadcastCache.onNext(model);
+            }
+        }, "broadcast_cache_res");
         roomServer.registerResponseListenerAndModel(LPKVModel.class, new Listener<LPKVModel>() {
             @Override
             public void onResponseModel(LPKVModel model) {
@@ -280,6 +287,32 @@ public class LiveRoom implements LPSDKContext {
         frame.addProperty("content", content);
         frame.addProperty("link", link);
         roomServer.send("announcement_change_req", frame);
+    }
+
+    /** The room's broadcasts (broadcast_receive {key, value}) as others send them. */
+    public Observable<LPKVModel> getObservableOfBroadcast() {
+        return globalVM.getPublishSubjectForBroadcastRev();
+    }
+
+    /** The cached value of a broadcast key, as requestBroadcastCache asked for it. */
+    public Observable<LPKVModel> getObservableOfBroadcastCache() {
+        return broadcastCache;
+    }
+
+    /** Sends a value under a key to the room's other users; cache keeps it on the server for later askers. */
+    public void sendBroadcast(String key, Object value, boolean cache) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("key", key);
+        frame.add("value", LPJsonUtils.gson.toJsonTree(value));
+        frame.addProperty("cache", cache);
+        roomServer.send("broadcast_send", frame);
+    }
+
+    /** Asks the server for the cached value of a key; it comes through getObservableOfBroadcastCache. */
+    public void requestBroadcastCache(String key) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("key", key);
+        roomServer.send("broadcast_cache_req", frame);
     }
 
     /** The end type of a login of the same user elsewhere, which took this one's place in the room. */

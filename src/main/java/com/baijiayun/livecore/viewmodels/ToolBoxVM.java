@@ -4,6 +4,7 @@ import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
 import com.baijiayun.livecore.models.LPPKStatusModel;
 import com.baijiayun.livecore.models.LPRoomRollCallResultModel;
 import com.baijiayun.livecore.models.LPVoteUserModel;
+import com.baijiayun.livecore.models.LPWebPageInfoModel;
 
 import java.util.List;
 
@@ -36,4 +37,13 @@ public interface ToolBoxVM {
 
     /** The contestants with their vote counts, on each vote. */
     Observable<List<LPVoteUserModel>> getObservableOfPKVoteChange();
+
+    /** The shared web page as the room last told it; null before any. */
+    LPWebPageInfoModel getWebPageInfo();
+
+    /** Opens, closes or changes the shared web page for the room; teachers and assistants may. */
+    void requestOpenWebPage(LPWebPageInfoModel webPageInfo);
+
+    /** The shared web page on each change. */
+    Observable<LPWebPageInfoModel> getObservableOfWebPageInfo();
 }

@@ -30,6 +30,18 @@ public abstract class BaseWindow {
      */
     protected boolean allowTouch;
     private boolean needShowShadow;
+    /** Told when the window is moved or scaled. */
+    protected OnWindowRepositionListener onWindowRepositionListener;
+
+    public interface OnWindowRepositionListener {
+        void OnWindowScale(int newWidth, int newHeight);
+
+        void onWindowMove(int newLeft, int newTop);
+    }
+
+    public void setOnWindowRepositionListener(OnWindowRepositionListener onWindowRepositionListener) {
+        this.onWindowRepositionListener = onWindowRepositionListener;
+    }
 
     public BaseWindow(Context context) {
         this.context = context;

@@ -31,6 +31,9 @@ import com.baijiayun.livecore.listener.OnPhoneRollCallListener
 import com.baijiayun.livecore.models.LPPKStatusModel
 import com.baijiayun.livecore.models.LPRoomRollCallResultModel
 import com.baijiayun.liveuibase.toolbox.pk.PKWindow
+import com.baijiayun.liveuibase.toolbox.browser.BrowserWindow
+import com.baijiayun.liveuibase.toolbox.browser.Tuple
+import com.baijiayun.livebase.widgets.dialog.CommonDialog
 import com.baijiayun.liveuibase.toolbox.rollcall.AdminRollCallWindow
 import com.baijiayun.liveuibase.toolbox.rollcall.RollCallDialogPresenter
 import com.baijiayun.liveuibase.toolbox.rollcall.RollCallStatus
@@ -75,6 +78,11 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
     private var rollCallTimer: Disposable? = null
     /** The PK window on screen, if any. */
     private var pkWindow: PKWindow? = null
+    /** The shared web page window on screen, if any; the teacher's dialog that confirms closing it. */
+    var browserWindow: BrowserWindow? = null
+    var closeBrowserDialog: CommonDialog? = null
+    /** When the web page window was last asked to open. */
+    var repositionWebpageTime = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,6 +138,12 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         routerViewModel.actionRollCallResult.observe(this, RollCallResultObserverFactory(this)())
         liveRoomViewModel.pkStatus.observe(this) { showPKWindow(it) }
         liveRoomViewModel.pkVoteChange.observe(this) { pkWindow?.changePKVoteCount(it) }
+        liveRoomViewModel.webPageInfo.observe(this) {
+            // Students see the page the teacher publishes; teachers and assistants work in their own window.
+            if (!routerViewModel.liveRoom.isTeacherOrAssistant && it.actionType == 0) {
+                openBrowserWindow(it.isOpenStatus)
+            }
+        }
     }
 
     /** Shows a toolbox window over the room. */
@@ -215,11 +229,68 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
     override fun onDestroy() {
         rollCallTimer?.dispose()
         dismissRollCallDlg()
+        openBrowserWindow(false)
         super.onDestroy()
     }
 
     override fun onDismissRollCall(b: Boolean) {
         routerViewModel.dismissRollCall.value = b
+    }
+
+    /** Opens the shared web page window (the toolbox's web page entry, or a published page), or closes it (false). */
+    fun openBrowserWindow(open: Boolean) {
+        if (!open) {
+            browserWindow?.let { removeWindow(it) }
+            browserWindow = null
+            return
+        }
+        if (browserWindow == null) {
+            browserWindow = BrowserWindow(this).also {
+                it.setBrowserChangeListener(LiveRoomBrowserChangeListener(this))
+                addWindow(it.view)
+            }
+        }
+    }
+
+    /** The teacher closes the published page: it is taken back from the room, and the window closes. */
+    fun closeBrowserWindow() {
+        routerViewModel.liveRoom.toolBoxVM.webPageInfo?.takeIf { it.isOpenStatus }?.let {
+            it.status = 0
+            it.actionType = 0
+            routerViewModel.liveRoom.toolBoxVM.requestOpenWebPage(it)
+        }
+        openBrowserWindow(false)
+    }
+
+    /** The teacher published or took back the page in this window: it stays in front. */
+    fun addWebpage(browserWindow: BrowserWindow) {
+        browserWindow.view.bringToFront()
+    }
+
+    /** The teacher moved or scaled the page window: the room's others are told by broadcast. */
+    fun repositionWebpage(tuple: Tuple) {
+        routerViewModel.liveRoom.sendBroadcast("webpage_reposition", tuple, true)
+    }
+
+    fun maximizeBrowser(browserWindow: BrowserWindow) {
+        browserWindow.maximize()
+    }
+
+    /** The page window is maximised for everyone (true) or back (false). */
+    fun maxWebpage(browserWindow: BrowserWindow, max: Boolean) {
+        if (!max) {
+            browserWindow.layoutParamsSmall?.let { browserWindow.view.layoutParams = it }
+        }
+        routerViewModel.liveRoom.sendBroadcast("webpage_max", mapOf("id" to browserWindow.id, "max" to max), true)
+    }
+
+    /** The page window fills the screen for this user. */
+    fun fullWebpage(browserWindow: BrowserWindow) {
+        browserWindow.view.bringToFront()
+    }
+
+    fun resetFullWebPage(browserWindow: BrowserWindow) {
+        browserWindow.view.requestLayout()
     }
 
     /** The PK the room runs: its window opens on the first state and follows each one. */

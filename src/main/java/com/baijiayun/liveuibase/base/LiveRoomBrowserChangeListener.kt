@@ -32,7 +32,7 @@ class LiveRoomBrowserChangeListener(private val owner: LiveRoomActivity) : Brows
         owner.addWebpage(browserWindow)
     }
 
-    override fun onRepositionWebpage(tuple: Tuple<Int, Int>) {
+    override fun onRepositionWebpage(tuple: Tuple) {
         owner.repositionWebpage(tuple)
     }
 

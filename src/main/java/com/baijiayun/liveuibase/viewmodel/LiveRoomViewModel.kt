@@ -7,6 +7,7 @@ import com.baijiayun.livecore.context.LiveRoom
 import com.baijiayun.livecore.listener.OnPhoneRollCallListener
 import com.baijiayun.livecore.models.LPPKStatusModel
 import com.baijiayun.livecore.models.LPVoteUserModel
+import com.baijiayun.livecore.models.LPWebPageInfoModel
 import com.baijiayun.liveuibase.base.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -26,6 +27,8 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
     /** The PK's state as the room sends it, and its vote counts on each vote. */
     val pkStatus = MutableLiveData<LPPKStatusModel>()
     val pkVoteChange = MutableLiveData<List<LPVoteUserModel>>()
+    /** The shared web page as the room has it now, then on each change. */
+    val webPageInfo = MutableLiveData<LPWebPageInfoModel>()
 
     /** Subscribes to the room the router holds now, leaving the room subscribed before. */
     override fun subscribe() {
@@ -77,6 +80,9 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
             .subscribe { pkStatus.value = it })
         roomDisposables.add(liveRoom.toolBoxVM.observableOfPKVoteChange.observeOn(AndroidSchedulers.mainThread())
             .subscribe { pkVoteChange.value = it })
+        liveRoom.toolBoxVM.webPageInfo?.let { webPageInfo.value = it }
+        roomDisposables.add(liveRoom.toolBoxVM.observableOfWebPageInfo.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { webPageInfo.value = it })
     }
 
     /** The presenter and their media; the presenter's media is played again as it is now. */

@@ -85,4 +85,16 @@ public class LPPartnerConfig extends LPDataModel {
      */
     @SerializedName("live_feature_tabs")
     public String liveFeatureTabs = "chat,user";
+    /**
+     * Whether a shared web page opens inside the template page below (which syncs it by broadcasts).
+     */
+    @SerializedName("enable_open_web_page_with_iframe")
+    public boolean enableOpenWebPageWithIframe;
+    @SerializedName("toolbox_open_url_template_webpage")
+    public String toolboxOpenUrlTemplateWebpage;
+    /**
+     * Whether the teacher may let students operate a shared web page.
+     */
+    @SerializedName("enable_student_operate_webpage")
+    public boolean enableStudentOperateWebpage;
 }

@@ -7,6 +7,7 @@ import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
 import com.baijiayun.livecore.models.LPPKStatusModel;
 import com.baijiayun.livecore.models.LPRoomRollCallResultModel;
 import com.baijiayun.livecore.models.LPVoteUserModel;
+import com.baijiayun.livecore.models.LPWebPageInfoModel;
 import com.baijiayun.livecore.utils.LPJsonUtils;
 import com.baijiayun.livecore.viewmodels.ToolBoxVM;
 import com.google.gson.JsonObject;
@@ -22,7 +23,8 @@ import io.reactivex.subjects.PublishSubject;
  * sends roll_call_start_req {duration}, roll_call_answer_req and pk_vote_req {user_number}; the
  * server sends roll_call {duration} (a roll call started), roll_call_end (it ended, to students),
  * roll_call_result {ack_list, nack_list} (to teachers and assistants), pk_status (an
- * LPPKStatusModel) and pk_vote_change {user_list}.
+ * LPPKStatusModel) and pk_vote_change {user_list}. The shared web page: web_page_req (an
+ * LPWebPageInfoModel) from the client, web_page_info from the server on each change and at login.
  */
 public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
 
@@ -30,6 +32,8 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     private final PublishSubject<LPPKStatusModel> pkStatus = PublishSubject.create();
     private final PublishSubject<List<LPVoteUserModel>> pkVoteChange = PublishSubject.create();
     private volatile OnPhoneRollCallListener rollCallListener;
+    private final PublishSubject<LPWebPageInfoModel> webPageInfoChange = PublishSubject.create();
+    private volatile LPWebPageInfoModel webPageInfo;
 
     public LPToolBoxViewModel(LPSDKContext lpsdkContext) {
         super(lpsdkContext);
@@ -76,6 +80,28 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
                         new TypeToken<List<LPVoteUserModel>>() { }.getType()));
             }
         }, "pk_vote_change");
+        server.registerResponseListenerAndModel(LPWebPageInfoModel.class, new Listener<LPWebPageInfoModel>() {
+            @Override
+            public void onResponseModel(LPWebPageInfoModel model) {
+                webPageInfo = model;
+                webPageInfoChange.onNext(model);
+            }
+        }, "web_page_info");
+    }
+
+    @Override
+    public LPWebPageInfoModel getWebPageInfo() {
+        return webPageInfo;
+    }
+
+    @Override
+    public void requestOpenWebPage(LPWebPageInfoModel webPageInfo) {
+        getLPSDKContext().getRoomServer().send("web_page_req", LPJsonUtils.toJsonObject(webPageInfo));
+    }
+
+    @Override
+    public Observable<LPWebPageInfoModel> getObservableOfWebPageInfo() {
+        return webPageInfoChange;
     }
 
     @Override

@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cd.l_2;
-import cd.o_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import com.baijiayun.bjyutils.keyboard.KeyboardUtils;
 import com.baijiayun.bjyutils.log.LPLogger;
@@ -39,7 +39,8 @@ import com.baijiayun.liveuibase.base.BaseWindow;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;
 
-import el.p_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -65,7 +66,7 @@ public class BrowserWindow extends BaseTitleWindow2 {
     private EditText etUrl;
     private CheckBox allowOperateCb;
     private BJWebViewImpl webView;
-    private pm.a_2 disposables;
+    private CompositeDisposable disposables;
 
     private String url = "";//等待模板加载后打开的 url
     private boolean isPublished;//标记是否发布
@@ -277,9 +278,9 @@ public class BrowserWindow extends BaseTitleWindow2 {
 
     @SuppressLint("ClickableViewAccessibility")
     private void subscribe(final Context context) {
-        disposables = new pm.a_2();
+        disposables = new CompositeDisposable();
 
-        disposables.b(RxUtils.clicks(allowOperateCb)
+        disposables.add(RxUtils.clicks(allowOperateCb)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(integer -> {
                     LPWebPageInfoModel webPageInfo = routerListener.getLiveRoom().getToolBoxVM().getWebPageInfo();
@@ -289,8 +290,8 @@ public class BrowserWindow extends BaseTitleWindow2 {
                     routerListener.getLiveRoom().getToolBoxVM().requestOpenWebPage(webPageInfo);
                 }));
 
-        disposables.b(routerListener.getLiveRoom().getToolBoxVM().getObservableOfWebPageInfo()
-                .observeOn(om.b_2.a())
+        disposables.add(routerListener.getLiveRoom().getToolBoxVM().getObservableOfWebPageInfo()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(webPageInfo -> {
                     if (webPageInfo.actionType == 0) {
                         //开关网页
@@ -318,15 +319,15 @@ public class BrowserWindow extends BaseTitleWindow2 {
 
         if (enableOpenWebPageWithIframe) {
             //模板模式下把广播转发给网页
-            disposables.b(routerListener.getLiveRoom().getObservableOfBroadcast().mergeWith(routerListener.getLiveRoom().getObservableOfBroadcastCache())
-                    .observeOn(om.b_2.a())
+            disposables.add(routerListener.getLiveRoom().getObservableOfBroadcast().mergeWith(routerListener.getLiveRoom().getObservableOfBroadcastCache())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(model -> {
                         if (BJY_EXPLORER_PAGE_INFO.equals(model.key)) {
-                            if (model.value instanceof o_2) {
-                                model.value = LPJsonUtils.parseString(((o_2) model.value).i(), Object.class);
+                            if (model.value instanceof JsonPrimitive) {
+                                model.value = LPJsonUtils.parseString(((JsonPrimitive) model.value).getAsString(), Object.class);
                             }
                             //只转发带 currentPage 的广播
-                            if (model.value != null && LPJsonUtils.toJsonObject(model.value).a.containsKey("currentPage")) {
+                            if (model.value != null && LPJsonUtils.toJsonObject(model.value).has("currentPage")) {
                                 receive(model);
                             }
                         }
@@ -356,7 +357,7 @@ public class BrowserWindow extends BaseTitleWindow2 {
     @Override
     public void onDestroy() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
         if (webView != null) {
             webView.removeAllViews();
@@ -410,7 +411,8 @@ public class BrowserWindow extends BaseTitleWindow2 {
                     .append("&userName=").append(CommonUtils.encodeUTF8(currentUser.getName()))
                     .append("&classId=").append(routerListener.getLiveRoom().getRoomInfo().roomId)
                     .append("&userType=").append(currentUser.getType().getType());
-            l_2 pageInfo = p_2.n("url", CommonUtils.encodeUTF8(builder.toString()));
+            JsonObject pageInfo = new JsonObject();
+            pageInfo.addProperty("url", CommonUtils.encodeUTF8(builder.toString()));
             LPKVModel model = new LPKVModel();
             model.key = WEB_PAGE_INFO;
             model.value = pageInfo;
@@ -458,10 +460,10 @@ public class BrowserWindow extends BaseTitleWindow2 {
     }
 
     private void sendInMainThread(String json) {
-        l_2 element = LPJsonUtils.toJsonObject(json);
-        if (!element.a.containsKey("name")) return;
-        String name = element.n("name").i();
-        LPKVModel bjyExplorerPageInfo = LPJsonUtils.parseJsonObject(element.n("data").e(), LPKVModel.class);//网页发来的数据
+        JsonObject element = LPJsonUtils.toJsonObject(json);
+        if (!element.has("name")) return;
+        String name = element.get("name").getAsString();
+        LPKVModel bjyExplorerPageInfo = LPJsonUtils.parseJsonObject(element.get("data").getAsJsonObject(), LPKVModel.class);//网页发来的数据
         switch (name) {
             case TEMPLATE_LOAD_SUCCESS:
                 //模板加载完成后发出缓存的广播
