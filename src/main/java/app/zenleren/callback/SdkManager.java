@@ -24,6 +24,7 @@ public final class SdkManager {
     public MuteListener muteListener;
     public StateCallback callback;
     public DownloadErrorHandler castListener;
+    public ResultProvider resultProvider;
     public BrowseConfig browseConfig;
     public boolean ready;
     public boolean connected;

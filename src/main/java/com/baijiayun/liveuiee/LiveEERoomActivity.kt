@@ -1,6 +1,7 @@
 package com.baijiayun.liveuiee
 
 import android.view.View
+import com.baijiayun.livebase.widgets.dialog.screenmirror.ScreenMirrorDialog
 import com.baijiayun.liveuibase.base.LiveRoomActivity
 import com.baijiayun.liveuibase.chat.DiscussionFragment
 import com.baijiayun.liveuiee.databinding.BjyEeActivityLiveRoomBinding
@@ -10,6 +11,8 @@ import com.baijiayun.liveuiee.databinding.BjyEeActivityLiveRoomBinding
  */
 class LiveEERoomActivity : LiveRoomActivity() {
     lateinit var binding: BjyEeActivityLiveRoomBinding
+    /** The screen mirror dialog, made on the first open of the more menu's projection entry. */
+    var screenMirrorDialog: ScreenMirrorDialog? = null
 
     override fun setContentView() {
         binding = BjyEeActivityLiveRoomBinding.inflate(layoutInflater)

@@ -8,7 +8,7 @@ class ProjectionPermissionCallback(private val activity: LiveEERoomActivity) : (
 
     companion object {
         fun setScreenMirrorState(activity: LiveEERoomActivity, value: Boolean) {
-            activity.routerViewModel.isScreenMirror().h(value)
+            activity.routerViewModel.isScreenMirror.value = value
         }
     }
 
@@ -23,7 +23,7 @@ class ProjectionPermissionCallback(private val activity: LiveEERoomActivity) : (
         // are set only on first creation.
         if (activity.screenMirrorDialog == null) {
             activity.screenMirrorDialog = ScreenMirrorDialog()
-            activity.screenMirrorDialog!!.isPortrait = true
+            activity.screenMirrorDialog!!.setPortrait(true)
             // Every state reported by the dialog is forwarded to isScreenMirror.
             activity.screenMirrorDialog!!.setListener { setScreenMirrorState(activity, it) }
         }
@@ -31,9 +31,9 @@ class ProjectionPermissionCallback(private val activity: LiveEERoomActivity) : (
             // Teachers always get external audio; others only once their speak request is in state 2
             screenMirrorDialog.setEnableExternalAudio(
                     activity.routerViewModel.liveRoom.currentUser.type == LPConstants.LPUserType.Teacher
-                            || activity.routerViewModel.speakApplyStatus.d() == 2
+                            || activity.routerViewModel.speakApplyStatus.value == 2
             )
         }
-        activity.showDialogFragment(activity.screenMirrorDialog)
+        activity.showDialogFragment(activity.screenMirrorDialog!!)
     }
 }

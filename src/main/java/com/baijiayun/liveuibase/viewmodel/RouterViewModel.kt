@@ -55,6 +55,8 @@ class RouterViewModel : ViewModel() {
     val broadcastStatus = MutableLiveData<Boolean>()
     /** The student's speak apply: 0 none, 1 applying, 2 accepted. */
     val speakApplyStatus = MutableLiveData<Int>()
+    /** Whether this user mirrors the screen to a cast receiver now. */
+    val isScreenMirror = MutableLiveData<Boolean>()
     /** Whether the teacher has let this student draw. */
     var isGetDrawingAuth = false
     /** The presenter's user id (empty: nobody presents) and their media, on each change. */

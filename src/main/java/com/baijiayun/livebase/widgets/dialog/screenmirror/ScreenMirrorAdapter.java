@@ -48,7 +48,7 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
     }
 
     /**
-     * Static entry point for ScreenMirrorMultiClickListener. The view is not passed on.
+     * Static entry point for the row's click listener. The view is not passed on.
      */
     public static void onItemViewClick(ScreenMirrorAdapter screenMirrorAdapter, LelinkServiceInfo zenlerenServiceInfo, int i10, View view) {
         screenMirrorAdapter.dispatchItemClick(zenlerenServiceInfo, i10, view);
@@ -132,7 +132,7 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
             viewHolder.imageView.setVisibility(8);
         }
         // A new listener captures this bind's position, and the next bind replaces it.
-        viewHolder.itemView.setOnClickListener(new ScreenMirrorMultiClickListener(this, zenlerenServiceInfo, i10, 0));
+        viewHolder.itemView.setOnClickListener(view -> onItemViewClick(this, zenlerenServiceInfo, i10, view));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -6,11 +6,13 @@ import android.util.Log;
 import com.baijiayun.bjyutils.toast.ToastCompat;
 import com.hpplay.sdk.source.bean.CastBean;
 
+import app.zenleren.callback.DownloadErrorHandler;
+
 /**
  * Cast callbacks for ScreenMirrorDialog. UI work is posted onto a view so it runs on the main
  * thread.
  */
-class ScreenMirrorCastListener implements pg.e_2 {
+class ScreenMirrorCastListener implements DownloadErrorHandler {
     final ScreenMirrorDialog dialog;
 
     public ScreenMirrorCastListener(ScreenMirrorDialog screenMirrorDialog) {

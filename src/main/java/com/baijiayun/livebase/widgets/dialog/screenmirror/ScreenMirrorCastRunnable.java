@@ -24,16 +24,16 @@ public final class ScreenMirrorCastRunnable implements Runnable {
         // as target and a device List as argument.
         switch (this.classId) {
             case 0:
-                ScreenMirrorDialog.CastListener.onCastConnected((ScreenMirrorDialog.CastListener) this.target, (CastBean) this.argument);
+                ScreenMirrorCastListener.applyStop((ScreenMirrorCastListener) this.target, (CastBean) this.argument);
                 return;
             case 1:
-                ScreenMirrorDialog.CastListener.onCastDisconnected((ScreenMirrorDialog.CastListener) this.target, (CastBean) this.argument);
+                ScreenMirrorCastListener.applyStart((ScreenMirrorCastListener) this.target, (CastBean) this.argument);
                 return;
             case 2:
-                ScreenMirrorDialog.CastListener.onCastError((ScreenMirrorDialog.CastListener) this.target, (CastBean) this.argument);
+                ScreenMirrorCastListener.applyLoading((ScreenMirrorCastListener) this.target, (CastBean) this.argument);
                 return;
             default:
-                ScreenMirrorDialog.updateDeviceList((ScreenMirrorDialog) this.target, (List) this.argument);
+                ScreenMirrorDialog.onDevicesListed((ScreenMirrorDialog) this.target, (List) this.argument);
                 return;
         }
     }

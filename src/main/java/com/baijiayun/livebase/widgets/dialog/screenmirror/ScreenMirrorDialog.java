@@ -24,14 +24,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.baijiayun.bjyutils.drawable.DrawableBuilder;
 import com.baijiayun.bjyutils.kt.UtilsKt;
 import com.baijiayun.bjyutils.toast.ToastCompat;
-import com.baijiayun.livebase.DeviceUuidFactory;
 import com.baijiayun.livebase.R;
 import com.baijiayun.livebase.base.BaseDialogFragment2;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.databinding.BjyBaseDialogScreenMirrorBinding;
+import com.baijiayun.livebase.utils.LPDeviceUuidFactory;
 import com.baijiayun.livebase.utils.ThemeDataUtil;
 import com.baijiayun.livebase.utils.WifiUtils;
 import com.baijiayun.livebase.utils.zxing.ZxingUtils;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import com.hpplay.sdk.source.engine.CastEngine;
 import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 import com.hpplay.sdk.source.bean.AudioFrameBean;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
@@ -39,9 +42,15 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import java.util.List;
 import java.util.Objects;
 
-import app.zenleren.callback.k_2;
+import app.zenleren.callback.DownloadErrorHandler;
+import app.zenleren.callback.MuteListener;
+import app.zenleren.callback.PlayerApi;
+import app.zenleren.callback.SdkManager;
 
-import app.subtitle.o0_2;
+import browse.BrowseConfig;
+import callback.AuthCallback;
+import callback.StateCallback;
+import logging.AppLogger;
 
 /**
  * Dialog that finds devices and starts or stops screen mirroring to them. Device rows use status
@@ -149,7 +158,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
             screenMirrorAdapter.setDatas(services);
             // A fresh browse list may not include the cast device, so its row is re-added and
             // given the started status.
-            if (zenlerenServiceInfo != null && k_2.a().b()) {
+            if (zenlerenServiceInfo != null && SdkManager.getInstance().isEnabled()) {
                 screenMirrorAdapter.setData(zenlerenServiceInfo);
                 screenMirrorAdapter.setStatus(zenlerenServiceInfo, 2);
             }
@@ -211,14 +220,15 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
 
     private void handleCode(String code) {
         Log.d(TAG, "code: " + code);
-        k_2 sdk = k_2.a();
+        SdkManager sdk = SdkManager.getInstance();
+        // Classes 1 and 3 lead to the pin and the scan result handlers (their toasts).
         ScreenMirrorDialogCallback callback = new ScreenMirrorDialogCallback(
                 this,
-                3);
+                1);
         // When no player is bound, the code is dropped without a callback.
-        pg.d_2 player = sdk.a;
+        PlayerApi player = sdk.player;
         if (player != null) {
-            player.g(code, callback);
+            player.unregisterListener(code, callback);
         }
     }
 
@@ -229,7 +239,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
     }
 
     private static void disconnect(View v) {
-        k_2.a().d();
+        SdkManager.getInstance().stopPlay();
     }
 
     private void scanQrCode(View v) {
@@ -264,69 +274,69 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
     }
 
     private void initZenleRen() {
-        k_2 sdk = k_2.a();
+        SdkManager sdk = SdkManager.getInstance();
         Context activity = getActivity();
         Objects.requireNonNull(activity);
         Context applicationContext = activity.getApplicationContext();
         String zenleRenAppId = LPConstants.zenleRenAppId;
         String zenleRenAppSecret = LPConstants.zenleRenAppSecret;
         // The current listener is read and written back unchanged.
-        pg.a_2 bindListener = sdk.d;
-        jh.a_2.g("ZenlerenSourceSDK", "bindSdk,aID:null");
-        sdk.d = bindListener;
+        MuteListener bindListener = sdk.muteListener;
+        AppLogger.info("ZenlerenSourceSDK", "bindSdk,aID:null");
+        sdk.muteListener = bindListener;
         // Binding happens once. A repeat call only reports the existing bound state to the
         // listener.
-        if (sdk.e) {
-            jh.a_2.g("ZenlerenSourceSDK", "bindSdk ignore, already binded");
-            pg.a_2 boundListener = sdk.d;
+        if (sdk.ready) {
+            AppLogger.info("ZenlerenSourceSDK", "bindSdk ignore, already binded");
+            MuteListener boundListener = sdk.muteListener;
             if (boundListener != null) {
-                boundListener.m(sdk.e);
+                boundListener.onMuteChanged(sdk.ready);
             }
         } else {
             try {
-                jh.a_2.g("ZenlerenSourceSDK", "start bind sdk");
-                pg.d_2 loadedPlayer = null;
+                AppLogger.info("ZenlerenSourceSDK", "start bind sdk");
+                PlayerApi loadedPlayer = null;
                 try {
                     // 通过反射加载 SDK 实现
-                    loadedPlayer = (pg.d_2) o0_2.class.getDeclaredMethod("n", (Class<?>[]) null)
+                    loadedPlayer = (PlayerApi) CastEngine.class.getDeclaredMethod("load", (Class<?>[]) null)
                             .invoke(new Object[0], (Object[]) null);
                 } catch (Exception e) {
-                    jh.a_2.h("ModuleLoader", e);
+                    AppLogger.error("ModuleLoader", e);
                 }
-                sdk.a = loadedPlayer;
-                loadedPlayer.i(applicationContext, zenleRenAppId, zenleRenAppSecret, sdk.f);
+                sdk.player = loadedPlayer;
+                loadedPlayer.connect(applicationContext, zenleRenAppId, zenleRenAppSecret, sdk.handler);
                 // Listeners stored in c and b while no player existed are attached once the player
                 // is loaded.
-                rg.b_2 pendingBrowseListener = sdk.c;
+                StateCallback pendingBrowseListener = sdk.callback;
                 if (pendingBrowseListener != null) {
-                    sdk.a.k(pendingBrowseListener);
+                    sdk.player.setCallback(pendingBrowseListener);
                 }
-                pg.e_2 pendingCastListener = sdk.b;
+                DownloadErrorHandler pendingCastListener = sdk.castListener;
                 if (pendingCastListener != null) {
-                    sdk.a.f(pendingCastListener);
+                    sdk.player.setCastListener(pendingCastListener);
                 }
-                sdk.a.l(sdk.k);
+                sdk.player.setResultProvider(sdk.resultProvider);
             } catch (Exception e) {
-                jh.a_2.h("ZenlerenSourceSDK", e);
+                AppLogger.error("ZenlerenSourceSDK", e);
             }
         }
 
         // Re-applied here because setEnableExternalAudio only forwards when a player exists. This
         // carries a value set before binding over to the new player.
         if (this.enableExternalAudio) {
-            pg.d_2 audioPlayer = k_2.a().a;
+            PlayerApi audioPlayer = SdkManager.getInstance().player;
             if (audioPlayer != null) {
-                audioPlayer.c(1048673, Boolean.TRUE);
+                audioPlayer.sendCommand(1048673, Boolean.TRUE);
             }
         } else {
-            pg.d_2 audioPlayer = k_2.a().a;
+            PlayerApi audioPlayer = SdkManager.getInstance().player;
             if (audioPlayer != null) {
-                audioPlayer.c(1048673, Boolean.FALSE);
+                audioPlayer.sendCommand(1048673, Boolean.FALSE);
             }
         }
-        k_2 authSdk = k_2.a();
+        SdkManager authSdk = SdkManager.getInstance();
         Object[] authOption = {
-                new rg.a_2() {
+                new AuthCallback() {
                     @Override
                     public void onAuthSuccess(String s, String s1) {
                         Log.d(TAG, "onAuthSuccess: " + s + " " + s1);
@@ -334,14 +344,14 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
                         // every success.
                         if (firstAuthSuccess) {
                             firstAuthSuccess = false;
-                            k_2 uuidSdk = k_2.a();
+                            SdkManager uuidSdk = SdkManager.getInstance();
                             Object[] uuidOption = new Object[2];
-                            String deviceUuid = DeviceUuidFactory.getInstance().getDeviceUuid(getContext()).toString();
+                            String deviceUuid = LPDeviceUuidFactory.getInstance().getDeviceUuid(getContext()).toString();
                             uuidOption[0] = 1;
                             uuidOption[1] = deviceUuid;
-                            pg.d_2 uuidPlayer = uuidSdk.a;
+                            PlayerApi uuidPlayer = uuidSdk.player;
                             if (uuidPlayer != null) {
-                                uuidPlayer.c(2097191, uuidOption);
+                                uuidPlayer.sendCommand(2097191, uuidOption);
                             }
                         }
                         startBrowse();
@@ -353,30 +363,30 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
                         ToastCompat.showToast(getContext(), "认证失败关闭后重试");
                     }
                 }};
-        pg.d_2 authPlayer = authSdk.a;
+        PlayerApi authPlayer = authSdk.player;
         if (authPlayer != null) {
-            authPlayer.c(65540, authOption);
+            authPlayer.sendCommand(65540, authOption);
         }
-        k_2 castSdk = k_2.a();
+        SdkManager castSdk = SdkManager.getInstance();
         ScreenMirrorCastListener castListener = new ScreenMirrorCastListener(
                 this);
-        pg.d_2 castPlayer = castSdk.a;
+        PlayerApi castPlayer = castSdk.player;
         // With no player yet, the listener is kept in b, and the bind step above attaches it
         // later.
         if (castPlayer != null) {
-            castPlayer.f(castListener);
+            castPlayer.setCastListener(castListener);
         } else {
-            castSdk.b = castListener;
+            castSdk.castListener = castListener;
         }
-        k_2 browseSdk = k_2.a();
+        SdkManager browseSdk = SdkManager.getInstance();
         ScreenMirrorDialogCallback browseCallback = new ScreenMirrorDialogCallback(
                 this,
                 2);
-        pg.d_2 browsePlayer = browseSdk.a;
+        PlayerApi browsePlayer = browseSdk.player;
         if (browsePlayer != null) {
-            browsePlayer.k(browseCallback);
+            browsePlayer.setCallback(browseCallback);
         } else {
-            browseSdk.c = browseCallback;
+            browseSdk.callback = browseCallback;
         }
     }
 
@@ -386,20 +396,20 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
      */
     private void startMirror(LelinkServiceInfo connectServiceInfo) {
         this.connectServiceInfo = connectServiceInfo;
-        k_2.a().d();
+        SdkManager.getInstance().stopPlay();
         LelinkPlayerInfo playerInfo = new LelinkPlayerInfo();
         playerInfo.s = true;
         playerInfo.a = connectServiceInfo;
         playerInfo.i = 5;
         playerInfo.h = 3;
         playerInfo.j = 2;
-        k_2 sdk = k_2.a();
-        if (sdk.a != null) {
-            jh.a_2.g("ZenlerenSourceSDK", "startMirror");
-            sdk.a.j(playerInfo);
+        SdkManager sdk = SdkManager.getInstance();
+        if (sdk.player != null) {
+            AppLogger.info("ZenlerenSourceSDK", "startMirror");
+            sdk.player.setPlayerInfo(playerInfo);
             return;
         }
-        jh.a_2.i("ZenlerenSourceSDK", "startMirror ignore");
+        AppLogger.warn("ZenlerenSourceSDK", "startMirror ignore");
     }
 
     /**
@@ -427,11 +437,11 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
     }
 
     private void startBrowse() {
-        qg.a_2 browseConfig = new qg.a_2();
-        browseConfig.a = true;
-        browseConfig.b = false;
-        browseConfig.c = false;
-        k_2.a().c(browseConfig);
+        BrowseConfig browseConfig = new BrowseConfig();
+        browseConfig.useZenleren = true;
+        browseConfig.useDlna = false;
+        browseConfig.useBLE = false;
+        SdkManager.getInstance().startBrowse(browseConfig);
     }
 
     @Override
@@ -453,7 +463,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d(TAG, "requestCode:" + requestCode + " resultCode:" + resultCode);
-        xe.b_2 scanResult = null;
+        IntentResult scanResult = null;
         if (requestCode == 49374) {
             if (resultCode == Activity.RESULT_OK) {
                 Integer resultOrientation;
@@ -472,19 +482,17 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
                 String imagePath = data
                         .getStringExtra("SCAN_RESULT_IMAGE_PATH");
 
-                scanResult = new xe.b_2(contents, format, rawBytes,
-                        resultOrientation, errorCorrectionLevel, imagePath);
+                scanResult = IntentIntegrator.parseActivityResult(resultCode, data);
             } else {
                 // A non-OK result gives an all-null result, so resultStr stays empty and nothing
                 // is sent.
-                scanResult = new xe.b_2(null, null, null, null, null,
-                        null);
+                scanResult = IntentIntegrator.parseActivityResult(resultCode, data);
             }
         }
         String resultStr = "";
         if (scanResult != null
-                && !TextUtils.isEmpty((String) scanResult.b)) {
-            resultStr = (String) scanResult.b;
+                && !TextUtils.isEmpty(scanResult.getContents())) {
+            resultStr = scanResult.getContents();
             Log.d(TAG, "result:" + resultStr);
         } else if (requestCode == 49374
                 && resultCode == Activity.RESULT_OK && data != null
@@ -493,13 +501,13 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
             Log.d(TAG, "qrCode:" + resultStr);
         }
         if (!TextUtils.isEmpty(resultStr)) {
-            k_2 sdk = k_2.a();
+            SdkManager sdk = SdkManager.getInstance();
             ScreenMirrorDialogCallback callback = new ScreenMirrorDialogCallback(
                     this,
-                    1);
-            pg.d_2 player = sdk.a;
+                    3);
+            PlayerApi player = sdk.player;
             if (player != null) {
-                player.a(resultStr, callback);
+                player.registerListener(resultStr, callback);
             }
         }
     }
@@ -579,12 +587,11 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
 
         binding.closeIv.setOnClickListener(new ScreenMirrorDialogClickListener(
                 this,
-                1));
+                2));
         binding.codeConnectBtn.setOnClickListener(new ScreenMirrorDialogClickListener(
                 this,
-                2));
-        binding.disconnectTv.setOnClickListener(new StaticClickListener(
-                0));
+                1));
+        binding.disconnectTv.setOnClickListener(ScreenMirrorDialog::onDisconnectClick);
         binding.scanConnectBtn.setOnClickListener(new ScreenMirrorDialogClickListener(
                 this,
                 3));
@@ -611,8 +618,8 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
         }
 
         // Restores the cast device row, with its started status and the disconnect button, when
-        // k_2.a().b() holds and a device is recorded.
-        if (k_2.a().b()) {
+        // SdkManager.getInstance().isEnabled() holds and a device is recorded.
+        if (SdkManager.getInstance().isEnabled()) {
             if (zenlerenServiceInfo != null) {
                 screenMirrorAdapter.setData(zenlerenServiceInfo);
                 screenMirrorAdapter.setStatus(zenlerenServiceInfo, 2);
@@ -634,14 +641,14 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
     public void setEnableExternalAudio(boolean enableExternalAudio) {
         this.enableExternalAudio = enableExternalAudio;
         if (enableExternalAudio) {
-            pg.d_2 player = k_2.a().a;
+            PlayerApi player = SdkManager.getInstance().player;
             if (player != null) {
-                player.c(1048673, Boolean.TRUE);
+                player.sendCommand(1048673, Boolean.TRUE);
             }
         } else {
-            pg.d_2 player = k_2.a().a;
+            PlayerApi player = SdkManager.getInstance().player;
             if (player != null) {
-                player.c(1048673, Boolean.FALSE);
+                player.sendCommand(1048673, Boolean.FALSE);
             }
         }
     }
@@ -651,7 +658,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
     }
 
     public void stopPlay() {
-        k_2.a().d();
+        SdkManager.getInstance().stopPlay();
     }
 
     public interface OnScreenMirrorStatusListener {
@@ -659,8 +666,8 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
     }
 
     public void updateAudioData(final byte[] data, boolean isStereo, int inputChannelConfig) {
-        // Frames are dropped unless k_2.a().b() holds.
-        if (k_2.a().b()) {
+        // Frames are dropped unless SdkManager.getInstance().isEnabled() holds.
+        if (SdkManager.getInstance().isEnabled()) {
             AudioFrameBean frame = new AudioFrameBean();
             frame.a = 1;
             // The two flags are chosen independently. For example, isStereo=true with
@@ -672,9 +679,9 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
             frame.d = 2;
             frame.e = 0;
             frame.f = data.length;
-            pg.d_2 player = k_2.a().a;
+            PlayerApi player = SdkManager.getInstance().player;
             if (player != null) {
-                player.e(data, frame);
+                player.pushAudio(data, frame);
             }
         }
     }

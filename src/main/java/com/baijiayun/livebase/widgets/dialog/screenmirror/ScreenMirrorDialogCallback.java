@@ -4,14 +4,14 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
 import java.util.List;
 
+import callback.StateCallback;
 import zenleren.DeviceInfoListener;
-import zenleren.DeviceListListener;
 
 /**
  * One object serves four listener roles for ScreenMirrorDialog. classId matters only for device
  * info callbacks; the other three ignore it.
  */
-public final class ScreenMirrorDialogCallback implements ScreenMirrorCodeDialog.OnMirrorCodeClickListener, DeviceListListener, DeviceInfoListener, ScreenMirrorAdapter.ItemClickListener {
+public final class ScreenMirrorDialogCallback implements ScreenMirrorCodeDialog.OnMirrorCodeClickListener, StateCallback, DeviceInfoListener, ScreenMirrorAdapter.ItemClickListener {
     public final int classId;
     public final ScreenMirrorDialog dialog;
 
@@ -20,7 +20,7 @@ public final class ScreenMirrorDialogCallback implements ScreenMirrorCodeDialog.
         this.dialog = screenMirrorDialog;
     }
 
-    @Override // zenleren.DeviceListListener
+    @Override // callback.StateCallback
     public final void onDeviceList(int i10, List list) {
         ScreenMirrorDialog.onBrowseResult(this.dialog, i10, list);
     }

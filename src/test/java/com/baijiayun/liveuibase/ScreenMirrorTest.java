@@ -1,0 +1,165 @@
+package com.baijiayun.liveuibase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.zenleren.callback.SdkManager;
+
+import com.baijiayun.livebase.R;
+import com.baijiayun.livebase.widgets.dialog.screenmirror.ScreenMirrorDialog;
+import com.baijiayun.liveuiee.LiveEERoomActivity;
+import com.baijiayun.liveuiee.ProjectionPermissionCallback;
+import com.hpplay.sdk.source.engine.CastEngine;
+import com.hpplay.sdk.source.engine.Receiver;
+import com.hpplay.sdk.source.engine.Receivers;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Casting from the enterprise room: the mirror dialog as the more menu's projection entry opens it,
+ * on the stand-in cast engine with the receivers of cast-receivers.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenMirrorTest {
+    private RoomRig rig;
+    private LiveEERoomActivity room;
+    private ScreenMirrorDialog dialog;
+
+    @Before
+    public void openMirrorDialog() throws Exception {
+        SdkManager.instance = null;
+        Receivers.load(new File(getClass().getResource("/cast-receivers.json").toURI()));
+        rig = new RoomRig();
+        room = (LiveEERoomActivity) rig.enterByCode("ee4001", "Enterprise");
+        new ProjectionPermissionCallback(room).invoke(true);
+        dialog = room.getScreenMirrorDialog();
+        rig.await(() -> rows().size() == 2);
+    }
+
+    @After
+    public void stop() {
+        CastEngine.load().disconnect();
+        rig.stop();
+    }
+
+    @Test
+    public void mirrorsToATappedReceiverThenToAnotherByPin() throws Exception {
+        assertEquals("[Living room TV, Meeting room box]", rows().toString());
+        Receiver tv = Receivers.get("tv1");
+        Receiver box = Receivers.get("box2");
+
+        row(0).performClick();
+        rig.await(() -> tv.frames() > 0 && view(R.id.disconnect_tv).getVisibility() == View.VISIBLE);
+        assertTrue(tv.isMirroring());
+        assertEquals(Boolean.TRUE, room.getRouterViewModel().isScreenMirror().getValue());
+
+        view(R.id.disconnect_tv).performClick();
+        rig.await(() -> view(R.id.disconnect_tv).getVisibility() == View.GONE);
+        assertFalse(tv.isMirroring());
+        assertEquals(Boolean.FALSE, room.getRouterViewModel().isScreenMirror().getValue());
+
+        enterPin("654321");
+        rig.await(() -> box.isMirroring() && box.frames() > 0);
+        assertEquals(1, tv.sessions());
+        assertEquals(1, box.sessions());
+    }
+
+    @Test
+    public void refusesAWrongPinOrQrPayload() throws Exception {
+        enterPin("000000");
+        rig.await(() -> "pin码解析失败".equals(ShadowToast.getTextOfLatestToast()));
+        dialog.onActivityResult(49374, Activity.RESULT_OK, new Intent().putExtra("qrCode", "zenleren://nobody"));
+        rig.await(() -> "扫码失败".equals(ShadowToast.getTextOfLatestToast()));
+        rig.settle();
+        assertEquals(0, Receivers.get("tv1").sessions() + Receivers.get("box2").sessions());
+
+        // The payload a receiver's QR code carries, as the scan screen returns it, connects to it.
+        dialog.onActivityResult(49374, Activity.RESULT_OK, new Intent().putExtra("qrCode", "zenleren://box2"));
+        rig.await(() -> Receivers.get("box2").isMirroring());
+    }
+
+    @Test
+    public void listFollowsTheReceiversOnTheNetwork() throws Exception {
+        Receivers.add(new Receiver("pad3", "Kitchen pad", "111111", "zenleren://pad3", "Zenleren"));
+        rig.await(() -> rows().size() == 3);
+        Receivers.remove("tv1");
+        rig.await(() -> rows().size() == 2 && !rows().contains("Living room TV"));
+        Receivers.clear();
+        rig.await(() -> view(R.id.empty_device_tv).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void nothingReachesAReceiverAfterTheMirrorEnds() throws Exception {
+        Receiver tv = Receivers.get("tv1");
+        row(0).performClick();
+        rig.await(() -> tv.isMirroring());
+        // A student who does not speak sends no audio; the projection entry allows it once she speaks.
+        dialog.updateAudioData(new byte[480], true, 2);
+        assertEquals(0, tv.audioBytes());
+        dialog.setEnableExternalAudio(true);
+        dialog.updateAudioData(new byte[480], true, 2);
+        assertEquals(480, tv.audioBytes());
+        assertEquals(48000, tv.audioSampleRate());
+
+        // The receiver leaves the network: the mirror ends and the dialog shows it.
+        Receivers.remove("tv1");
+        rig.await(() -> view(R.id.disconnect_tv).getVisibility() == View.GONE);
+        int frames = tv.frames();
+        dialog.updateAudioData(new byte[480], true, 2);
+        Thread.sleep(200);
+        assertEquals(480, tv.audioBytes());
+        assertEquals(frames, tv.frames());
+        assertEquals(Boolean.FALSE, room.getRouterViewModel().isScreenMirror().getValue());
+    }
+
+    private void enterPin(String pin) throws Exception {
+        view(R.id.code_connect_btn).performClick();
+        rig.await(() -> codeDialog() != null && codeDialog().getDialog() != null);
+        View code = codeDialog().getDialog().getWindow().getDecorView();
+        ((EditText) code.findViewById(R.id.code_et)).setText(pin);
+        code.findViewById(R.id.confirm_btn).performClick();
+    }
+
+    private DialogFragment codeDialog() {
+        return (DialogFragment) dialog.getChildFragmentManager().findFragmentByTag("ScreenMirrorCodeDialog");
+    }
+
+    private View view(int id) {
+        return dialog.getDialog() == null ? null : dialog.getDialog().getWindow().getDecorView().findViewById(id);
+    }
+
+    private View row(int position) {
+        return ((RecyclerView) view(R.id.recycler_view)).getLayoutManager().findViewByPosition(position);
+    }
+
+    private java.util.List<String> rows() {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        RecyclerView list = (RecyclerView) view(R.id.recycler_view);
+        if (list == null) {
+            return names;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv)).getText().toString());
+        }
+        return names;
+    }
+}
