@@ -122,7 +122,10 @@ public class StartRunner {
      * {"server": "chat", "room"} (prints the room's chat as the server keeps it), {"server": "users",
      * "room"} (prints who is in the room), {"server": "drop", "room", "userId"} (breaks that user's
      * socket from the server's side), {"tab": view id name of a TabLayout, "position": n} (selects its
-     * n-th tab, as a tap on it does). click, text and tab
+     * n-th tab, as a tap on it does), {"castReceivers": file} (lists the cast receivers of a file beside
+     * the steps on the network), {"cast": "open"} (opens the screen mirror dialog as the enterprise
+     * room's projection entry does), {"cast": "receivers"} (prints what each receiver was sent, and the
+     * latest toast), {"row": view id name of a RecyclerView, "position": n} (taps its n-th row). click, text, row and tab
      * find the view in the top activity or in a dialog that one of its fragments shows.
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
@@ -156,6 +159,25 @@ public class StartRunner {
             ((androidx.lifecycle.MutableLiveData<Object>) router.getClass().getMethod("get"
                     + Character.toUpperCase(action.charAt(0)) + action.substring(1)).invoke(router)).setValue(kotlin.Unit.INSTANCE);
             return "router " + action;
+        } else if (step.has("castReceivers")) {
+            com.hpplay.sdk.source.engine.Receivers.load(new File(messages.getParentFile(), step.getString("castReceivers")));
+            return "cast receivers on the network: " + com.hpplay.sdk.source.engine.Receivers.all();
+        } else if (step.has("cast")) {
+            if (step.getString("cast").equals("open")) {
+                // As the enterprise room's more menu does after its location permission request.
+                new com.baijiayun.liveuiee.ProjectionPermissionCallback((com.baijiayun.liveuiee.LiveEERoomActivity) top).invoke(true);
+                return "cast open";
+            }
+            return "cast receivers " + com.hpplay.sdk.source.engine.Receivers.all() + ", latest toast "
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        } else if (step.has("row")) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view(top, step.getString("row"));
+            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 600, 800);
+            View row = list.getLayoutManager().findViewByPosition(step.getInt("position"));
+            row.performClick();
+            return "row " + step.getInt("position") + " of " + step.getString("row") + ": "
+                    + ((TextView) row.findViewById(viewId(top, "tv"))).getText();
         } else if (step.has("back")) {
             top.onBackPressed();
             return "back";

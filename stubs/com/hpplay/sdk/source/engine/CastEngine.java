@@ -49,7 +49,11 @@ public final class CastEngine implements PlayerApi {
     private static CastEngine instance;
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final ScheduledExecutorService encoder = Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledExecutorService encoder = Executors.newSingleThreadScheduledExecutor(run -> {
+        Thread thread = new Thread(run, "cast-encoder");
+        thread.setDaemon(true);
+        return thread;
+    });
     private StateCallback browseCallback;
     private DownloadErrorHandler castListener;
     private String appId;
