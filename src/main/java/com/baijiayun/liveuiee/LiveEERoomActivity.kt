@@ -1,5 +1,6 @@
 package com.baijiayun.liveuiee
 
+import android.content.Intent
 import android.view.View
 import com.baijiayun.livebase.widgets.dialog.screenmirror.ScreenMirrorDialog
 import com.baijiayun.liveuibase.base.LiveRoomActivity
@@ -13,6 +14,12 @@ class LiveEERoomActivity : LiveRoomActivity() {
     lateinit var binding: BjyEeActivityLiveRoomBinding
     /** The screen mirror dialog, made on the first open of the more menu's projection entry. */
     var screenMirrorDialog: ScreenMirrorDialog? = null
+
+    /** The mirror dialog's QR scan starts from this activity (ZxingUtils.startScan); its result goes on to the dialog. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        screenMirrorDialog?.onActivityResult(requestCode, resultCode, data)
+    }
 
     override fun setContentView() {
         binding = BjyEeActivityLiveRoomBinding.inflate(layoutInflater)

@@ -3,9 +3,14 @@ package com.baijiayun.liveuibase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zenleren.callback.SdkManager;
 
 import com.baijiayun.livebase.R;
+import com.baijiayun.livebase.utils.zxing.ZxingScanActivity;
+import com.baijiayun.livebase.utils.zxing.ZxingUtils;
 import com.baijiayun.livebase.widgets.dialog.screenmirror.ScreenMirrorDialog;
 import com.baijiayun.liveuiee.LiveEERoomActivity;
 import com.baijiayun.liveuiee.ProjectionPermissionCallback;
@@ -24,12 +31,14 @@ import com.hpplay.sdk.source.engine.Receiver;
 import com.hpplay.sdk.source.engine.Receivers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -37,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * on the stand-in cast engine with the receivers of cast-receivers.json.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenMirrorTest {
     private RoomRig rig;
     private LiveEERoomActivity room;
@@ -90,8 +100,29 @@ public class ScreenMirrorTest {
         rig.settle();
         assertEquals(0, Receivers.get("tv1").sessions() + Receivers.get("box2").sessions());
 
-        // The payload a receiver's QR code carries, as the scan screen returns it, connects to it.
-        dialog.onActivityResult(49374, Activity.RESULT_OK, new Intent().putExtra("qrCode", "zenleren://box2"));
+    }
+
+    @Test
+    public void mirrorsToTheReceiverWhoseQrCodeIsScanned() throws Exception {
+        shadowOf(room.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        view(R.id.scan_connect_btn).performClick();
+        rig.await(() -> rig.top() instanceof ZxingScanActivity);
+        ZxingScanActivity scan = (ZxingScanActivity) rig.top();
+        Intent scanRequest = shadowOf(room).getNextStartedActivityForResult().intent;
+
+        // The receiver's code as QRcodeDialog draws it, picked from the album on the scan screen.
+        File png = new File(scan.getCacheDir(), "box2.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            ZxingUtils.generateQRCodeBitmap("zenleren://box2", 300, 300).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        scan.findViewById(R.id.img_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(room.getApplication()).getNextStartedActivity();
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        rig.await(scan::isFinishing);
+
+        shadowOf(room).receiveResult(scanRequest, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         rig.await(() -> Receivers.get("box2").isMirroring());
     }
 
