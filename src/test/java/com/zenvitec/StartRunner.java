@@ -139,7 +139,10 @@ public class StartRunner {
      * {"camera": true} (prints the camera that the camera view on screen shows), {"server": "toolbox", "room"} (prints the
      * room's last roll call, PK and shared web page as the server keeps them), {"server": "drop", "room", "userId"} (breaks that user's
      * socket from the server's side), {"tab": view id name of a TabLayout, "position": n} (selects its
-     * n-th tab, as a tap on it does). click, text and tab
+     * n-th tab, as a tap on it does), {"castReceivers": file} (lists the cast receivers of a file beside
+     * the steps on the network), {"cast": "open"} (opens the screen mirror dialog as the enterprise
+     * room's projection entry does), {"cast": "receivers"} (prints what each receiver was sent, and the
+     * latest toast), {"row": view id name of a RecyclerView, "position": n} (taps its n-th row). click, text, row and tab
      * find the view in the top activity or in a dialog that one of its fragments shows.
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
@@ -183,6 +186,25 @@ public class StartRunner {
             return camera == null ? "camera: none shown" : "camera " + org.robolectric.shadows.ShadowCamera.getLastOpenedCameraId()
                     + (org.robolectric.Shadows.shadowOf(camera).isPreviewing() ? " previewing" : " not previewing")
                     + (shown.getVisibility() == View.VISIBLE ? ", on screen" : ", hidden");
+        } else if (step.has("castReceivers")) {
+            com.hpplay.sdk.source.engine.Receivers.load(new File(messages.getParentFile(), step.getString("castReceivers")));
+            return "cast receivers on the network: " + com.hpplay.sdk.source.engine.Receivers.all();
+        } else if (step.has("cast")) {
+            if (step.getString("cast").equals("open")) {
+                // As the enterprise room's more menu does after its location permission request.
+                new com.baijiayun.liveuiee.ProjectionPermissionCallback((com.baijiayun.liveuiee.LiveEERoomActivity) top).invoke(true);
+                return "cast open";
+            }
+            return "cast receivers " + com.hpplay.sdk.source.engine.Receivers.all() + ", latest toast "
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        } else if (step.has("row")) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view(top, step.getString("row"));
+            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 600, 800);
+            View row = list.getLayoutManager().findViewByPosition(step.getInt("position"));
+            row.performClick();
+            return "row " + step.getInt("position") + " of " + step.getString("row") + ": "
+                    + ((TextView) row.findViewById(viewId(top, "tv"))).getText();
         } else if (step.has("back")) {
             top.onBackPressed();
             return "back";
