@@ -5,7 +5,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import json.JsonOptions;
+import com.google.gson.JsonObject;
+import com.baijiayun.videoplayer.player.StreamQualityRtmp;
 
 import com.baijiayun.ContextUtils;
 import com.baijiayun.utils.LogUtil;
@@ -148,6 +149,13 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
     }
 
     /**
+     * A stream back to normal after a freeze is not reported.
+     */
+    @Override
+    public void onRemoteFrameNormal(String uid) {
+    }
+
+    /**
      * 暂停直播流播放
      *
      * @param uid 媒体流 id
@@ -184,12 +192,12 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
 
         // The start-play report is sent before validation, so rejected calls are reported too.
         long sendTimestamp = System.currentTimeMillis();
-        JsonOptions jsonOptions = new JsonOptions();
-        jsonOptions.putString("mixStreamId", uid);
-        jsonOptions.putString("url", url);
-        jsonOptions.putBoolean(enableVideo, "videoOn");
-        jsonOptions.putBoolean(enableAudio, "audioOn");
-        jsonOptions.putNumber("decodeThreadCount", this.decodeThreadCount);
+        JsonObject jsonOptions = new JsonObject();
+        jsonOptions.addProperty("mixStreamId", uid);
+        jsonOptions.addProperty("url", url);
+        jsonOptions.addProperty("videoOn", enableVideo);
+        jsonOptions.addProperty("audioOn", enableAudio);
+        jsonOptions.addProperty("decodeThreadCount", this.decodeThreadCount);
         BRTCCoreService.addBliveActionReport(new BliveActionReport.Builder().type(BliveActionReport.BliveActionType.BLIVE_ACTION_TYPE_API)
                 .name(BliveActionReport.BliveActionNameType.BLIVE_ACTION_NAME_START_PLAY).sendTimestamp(sendTimestamp).recvTimestamp(sendTimestamp)
                 .jsonOption(jsonOptions.toString()).build());
@@ -225,7 +233,7 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
             // on a closed stream.
             StreamQualityRtmp calculator = mRemoteCalculator.get(uid);
             if (calculator != null) {
-                calculator.stopCheckFreeze();
+                calculator.stopMonitoring();
                 mRemoteCalculator.remove(uid);
             }
 
@@ -280,9 +288,9 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
                 // restartTimes is an engine field shared by every stream, so errors on different
                 // uids draw on one retry budget.
                 long sendTimestamp = System.currentTimeMillis();
-                JsonOptions jsonOptions = new JsonOptions();
-                jsonOptions.putNumber("extra", extra);
-                jsonOptions.putNumber("restartTimes", restartTimes);
+                JsonObject jsonOptions = new JsonObject();
+                jsonOptions.addProperty("extra", extra);
+                jsonOptions.addProperty("restartTimes", restartTimes);
 
                 BRTCCoreService.addBliveActionReport(new BliveActionReport.Builder().type(BliveActionReport.BliveActionType.BLIVE_ACTION_TYPE_SDK)
                         .name(BliveActionReport.BliveActionNameType.BLIVE_ACTION_NAME_START_PLAY)
@@ -349,8 +357,8 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
         mAVParams.put(uid, avParameters);
 
         StreamQualityRtmp streamQualityRtmp = new StreamQualityRtmp(uid, player);
-        streamQualityRtmp.addStreamQualityRtmpEvent(this);
-        streamQualityRtmp.startCheckFreeze();
+        streamQualityRtmp.setListener(this);
+        streamQualityRtmp.startMonitoring();
         mRemoteCalculator.put(uid, streamQualityRtmp);
     }
 
@@ -370,11 +378,11 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
         }
 
         long sendTimestamp = System.currentTimeMillis();
-        JsonOptions jsonOptions = new JsonOptions();
-        jsonOptions.putString("mixStreamId", uid);
+        JsonObject jsonOptions = new JsonObject();
+        jsonOptions.addProperty("mixStreamId", uid);
         // The url is added only while parameters for uid are still held.
         if (mAVParams.get(uid) != null) {
-            jsonOptions.putString("url", mAVParams.get(uid).url);
+            jsonOptions.addProperty("url", mAVParams.get(uid).url);
         }
 
         BRTCCoreService.addBliveActionReport(new BliveActionReport.Builder().type(BliveActionReport.BliveActionType.BLIVE_ACTION_TYPE_API)
@@ -389,7 +397,7 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
 
         StreamQualityRtmp calculator = mRemoteCalculator.get(uid);
         if (calculator != null) {
-            calculator.stopCheckFreeze();
+            calculator.stopMonitoring();
             mRemoteCalculator.remove(uid);
         }
 
@@ -564,11 +572,11 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
             // regard to case.
             if (uid == null || uid.isEmpty() || id.compareToIgnoreCase(uid) == 0) {
                 long sendTimestamp = System.currentTimeMillis();
-                JsonOptions jsonOptions = new JsonOptions();
+                JsonObject jsonOptions = new JsonObject();
                 MediaPlayer.AVParameters avParameters = mAVParams.get(id);
                 if (avParameters != null) {
-                    jsonOptions.putString("mixStreamId", avParameters.uid);
-                    jsonOptions.putString("url", avParameters.url);
+                    jsonOptions.addProperty("mixStreamId", avParameters.uid);
+                    jsonOptions.addProperty("url", avParameters.url);
                 }
                 BliveActionReport.BliveActionNameType reportName = stop ? BliveActionReport.BliveActionNameType.BLIVE_ACTION_NAME_STOP_PLAY
                         : BliveActionReport.BliveActionNameType.BLIVE_ACTION_NAME_RESUME_PLAY;
@@ -583,7 +591,7 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
                     if (mediaPlayer != null) {
                         StreamQualityRtmp calculator = mRemoteCalculator.get(id);
                         if (calculator != null) {
-                            calculator.stopCheckFreeze();
+                            calculator.stopMonitoring();
                             mRemoteCalculator.remove(id);
                         }
 
@@ -656,7 +664,7 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
      */
     private static void disposeRtmpCalculators(String key, StreamQualityRtmp streamQualityRtmp) {
         if (streamQualityRtmp != null) {
-            streamQualityRtmp.stopCheckFreeze();
+            streamQualityRtmp.stopMonitoring();
         }
     }
 }

@@ -102,7 +102,7 @@ public class ContentRecycleView extends RecyclerView {
      * 设置RecycleView的布局样式
      */
     private void setLayout(Context context) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(VERTICAL);
         setLayoutManager(layoutManager);
         addItemDecoration(decoration);

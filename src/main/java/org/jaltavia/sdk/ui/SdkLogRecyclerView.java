@@ -175,7 +175,7 @@ public class SdkLogRecyclerView extends RecyclerView {
     }
 
     private void setLayout(Context context) {
-        LinearLayoutManager layout = new LinearLayoutManager();
+        LinearLayoutManager layout = new LinearLayoutManager(context);
         layout.setOrientation(RecyclerView.VERTICAL);
         setLayoutManager(layout);
         addItemDecoration(marginDecoration);

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
-import androidx.fragment.app.a_2;
 
 import com.baijiayun.ThreadUtils;
 import com.baijiayun.utils.LogUtil;
@@ -14,8 +13,6 @@ import com.baijiayun.utils.LogUtil;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
-import logging.Logger2;
-import reporting.ExceptionLogger;
 
 public class HandlerManager {
 
@@ -72,7 +69,7 @@ public class HandlerManager {
 
     /**
      * Only logs when called from another thread. It never throws, and with the flag set it also
-     * writes through Logger2.
+     * logs it as an error.
      */
     public void checkIsOnApiTaskThread(boolean uncaughtErrorOnDebugVersion) {
         if (apiTaskThread != null) {
@@ -80,7 +77,7 @@ public class HandlerManager {
                 String error = "Current task run on thread '" + Thread.currentThread().getName() + "', expected: '" + apiTaskThread.getName() + "'";
                 LogUtil.w(TAG, error);
                 if (uncaughtErrorOnDebugVersion) {
-                    Logger2.log(error);
+                    LogUtil.e(TAG, error);
                 }
             }
         }
@@ -89,7 +86,7 @@ public class HandlerManager {
     public void checkIsOnMainThread() {
         if (mainHandler != null) {
             if (Thread.currentThread() != mainHandler.getLooper().getThread()) {
-                a_2.q(Thread.currentThread().getName(), "Current task run on thread (", "), expected manin thread");
+                LogUtil.e(TAG, "Current task run on thread (" + Thread.currentThread().getName() + "), expected manin thread");
             }
         }
     }
@@ -97,7 +94,7 @@ public class HandlerManager {
     public void checkIsOnThread(Thread thread) {
         if (thread != null) {
             if (Thread.currentThread() != thread) {
-                Logger2.log("Current function executed on thread(", Thread.currentThread().getName(), "), expected on thread(", thread.getName(), ")");
+                LogUtil.e(TAG, "Current function executed on thread(" + Thread.currentThread().getName() + "), expected on thread(" + thread.getName() + ")");
             }
         }
     }
@@ -190,7 +187,7 @@ public class HandlerManager {
             try {
                 return callable.call();
             } catch (Exception e) {
-                ExceptionLogger.report(e);
+                LogUtil.e(TAG, "task failed: " + e);
             }
         }
         return null;

@@ -1,0 +1,241 @@
+package org.jaltavia.sdk;
+
+import android.text.TextUtils;
+
+/**
+ * The SDK's constants and models: stream types, rotations, log levels, audio routes, roles, the
+ * room parameters and the render, volume, network and audio-frame models the engine and its
+ * listeners pass.
+ */
+public class BRTCDef {
+
+    public enum BRTCVideoStreamType {
+        BRTCVideoStreamTypeBig(0),
+        BRTCVideoStreamTypeSub(1);
+
+        private final int value;
+
+        BRTCVideoStreamType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        /** The type at this ordinal; out of range gives the big stream. */
+        public static BRTCVideoStreamType fromIndex(int index) {
+            return index >= 0 && index < values().length ? values()[index] : BRTCVideoStreamTypeBig;
+        }
+
+        /** The type with this value; an unknown value gives the big stream. */
+        public static BRTCVideoStreamType fromInt(int value) {
+            for (BRTCVideoStreamType type : values()) {
+                if (type.value == value) {
+                    return type;
+                }
+            }
+            return BRTCVideoStreamTypeBig;
+        }
+    }
+
+    public enum BRTCVideoRotation {
+        BRTCVideoRotation_0(0),
+        BRTCVideoRotation_90(90),
+        BRTCVideoRotation_180(180),
+        BRTCVideoRotation_270(270);
+
+        private final int value;
+
+        BRTCVideoRotation(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    public enum BRTCLogLevel {
+        BRTCLogLevelDebug,
+        BRTCLogLevelInfo,
+        BRTCLogLevelWarn,
+        BRTCLogLevelError
+    }
+
+    public enum BRTCAudioRoute {
+        BRTCAudioModeSpeakerphone,
+        BRTCAudioModeEarpiece,
+        BRTCAudioModeWiredHeadset,
+        BRTCAudioModeBlueTooth
+    }
+
+    public enum BRTCRoleType {
+        BRTCRoleAnchor,
+        BRTCRoleAudience
+    }
+
+    public enum BRTCAudioQuality {
+        BRTCAudioQualityDefault,
+        BRTCAudioQualitySpeech,
+        BRTCAudioQualityMusic
+    }
+
+    public enum BRTCGSensorMode {
+        BRTC_GSENSOR_MODE_DISABLE,
+        BRTC_GSENSOR_MODE_UIAUTOLAYOUT,
+        BRTC_GSENSOR_MODE_UIFIXLAYOUT
+    }
+
+    public enum BRTCSystemVolumeType {
+        BRTCSystemVolumeTypeAuto,
+        BRTCSystemVolumeTypeMedia,
+        BRTCSystemVolumeTypeVOIP
+    }
+
+    public enum BRTCVideoFillMode {
+        BRTCVideoFillMode_Fill,
+        BRTCVideoFillMode_Fit
+    }
+
+    public enum BRTCVideoMirrorType {
+        BRTCVideoMirrorTypeAuto,
+        BRTCVideoMirrorTypeEnable,
+        BRTCVideoMirrorTypeDisable
+    }
+
+    public enum BRTCRoomType {
+        NORMAL,
+        BLIVE
+    }
+
+    public enum BRTCNSMode {
+        BRTCNSModeNormal,
+        BRTCNSModeHigh
+    }
+
+    public enum BRTC_EXIT_ROOM_REASON {
+        BRTC_EXIT_ROOM_REASON_USER,
+        BRTC_EXIT_ROOM_REASON_KICKED,
+        BRTC_EXIT_ROOM_REASON_ROOM_CLOSED
+    }
+
+    /** The render settings of one view: rotation, fill mode and mirror. */
+    public static class BRTCRenderParams {
+        public BRTCVideoRotation rotation = BRTCVideoRotation.BRTCVideoRotation_0;
+        public BRTCVideoFillMode fillMode = BRTCVideoFillMode.BRTCVideoFillMode_Fit;
+        public BRTCVideoMirrorType mirrorType = BRTCVideoMirrorType.BRTCVideoMirrorTypeAuto;
+    }
+
+    /**
+     * What entering a room needs: the app, the room, the user, the user's sign and role.
+     */
+    public static class BRTCParams {
+        public String appId;
+        public String roomId;
+        public String userId;
+        public String sign;
+        public BRTCRoleType role = BRTCRoleType.BRTCRoleAnchor;
+
+        public BRTCParams() {
+        }
+
+        public BRTCParams(String appId, String roomId, String userId, String sign) {
+            this(appId, roomId, userId, sign, BRTCRoleType.BRTCRoleAnchor);
+        }
+
+        public BRTCParams(String appId, String roomId, String userId, String sign, BRTCRoleType role) {
+            this.appId = appId;
+            this.roomId = roomId;
+            this.userId = userId;
+            this.sign = sign;
+            this.role = role;
+        }
+
+        /** 0, or the code of the first missing field: app id -3317, room -3318, user -3319, sign -3320. */
+        public int isValid() {
+            if (TextUtils.isEmpty(appId)) {
+                return -3317;
+            }
+            if (TextUtils.isEmpty(roomId)) {
+                return -3318;
+            }
+            if (TextUtils.isEmpty(userId)) {
+                return -3319;
+            }
+            if (TextUtils.isEmpty(sign)) {
+                return -3320;
+            }
+            return 0;
+        }
+    }
+
+    /** One user's voice volume, 0 to 100. */
+    public static class BRTCVolumeInfo {
+        public String userId;
+        public int volume;
+
+        public BRTCVolumeInfo(String userId, int volume) {
+            this.userId = userId;
+            this.volume = volume;
+        }
+    }
+
+    /** The network's quality for one user. */
+    public static class BRTCNetworkQualityInfo {
+        public String userId;
+        public int quality;
+
+        public BRTCNetworkQualityInfo(String userId, int quality) {
+            this.userId = userId;
+            this.quality = quality;
+        }
+    }
+
+    /** One piece of audio: PCM data with its sample rate, channels and time stamp. */
+    public static class BRTCAudioFrame {
+        public byte[] data;
+        public int sampleRate;
+        public int channel;
+        public long timestamp;
+    }
+
+    /** The frame rate and resolution of a mixed stream's video. */
+    public static class StreamResolution {
+        public String streamId;
+        public int width;
+        public int height;
+        public int fps;
+    }
+
+    /** The addresses of a mixed stream. */
+    public static class MixSteamAddressBean {
+        public String streamName;
+        public String rtmpUrl;
+        public String flvUrl;
+    }
+
+    /** A mixing task of a room. */
+    public static class MixStreamTask {
+        public String taskId;
+        public String streamName;
+    }
+
+    public enum BRTCVideoQosPreference {
+        BRTCVideoQosPreferenceSmooth,
+        BRTCVideoQosPreferenceClear
+    }
+
+    /** How the network trades smoothness against clarity. */
+    public static class BRTCNetworkQosParam {
+        public BRTCVideoQosPreference preference;
+
+        public BRTCNetworkQosParam(BRTCVideoQosPreference preference) {
+            this.preference = preference;
+        }
+
+        public BRTCVideoQosPreference getPreference() {
+            return preference;
+        }
+    }
+}
