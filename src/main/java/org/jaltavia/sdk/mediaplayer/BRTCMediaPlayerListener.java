@@ -1,6 +1,6 @@
 package org.jaltavia.sdk.mediaplayer;
 
-import mp.Logger2;
+import android.util.Log;
 
 public interface BRTCMediaPlayerListener {
     /**
@@ -26,7 +26,7 @@ public interface BRTCMediaPlayerListener {
             if (index >= 0 && index < values().length) {
                 return values()[index];
             }
-            Logger2.d("Invalid index: " + index);
+            Log.d("BRTCMediaPlayerListener", "Invalid index: " + index);
             return null;
         }
     }
@@ -43,7 +43,7 @@ public interface BRTCMediaPlayerListener {
             if (index >= 0 && index < values().length) {
                 return values()[index];
             }
-            Logger2.d("Invalid index: " + index);
+            Log.d("BRTCMediaPlayerListener", "Invalid index: " + index);
             return null;
         }
     }
@@ -59,7 +59,7 @@ public interface BRTCMediaPlayerListener {
             if (index >= 0 && index < values().length) {
                 return values()[index];
             }
-            Logger2.d("Invalid index: " + index);
+            Log.d("BRTCMediaPlayerListener", "Invalid index: " + index);
             return null;
         }
     }

@@ -2,7 +2,7 @@ package org.jaltavia.webrtc.sdk.bean;
 
 import com.baijiayun.CalledByNative;
 
-import mp.Logger2;
+import android.util.Log;
 
 public enum BRTCCoreVideoStreamType {
     /// 摄像头的大画面视频
@@ -35,7 +35,7 @@ public enum BRTCCoreVideoStreamType {
                 return type;
             }
         }
-        Logger2.debug("Unknown BRTCCoreVideoStreamType: " + nativeIndex);
+        Log.d("BRTCCoreVideoStreamType", "Unknown BRTCCoreVideoStreamType: " + nativeIndex);
         return null;
     }
 
