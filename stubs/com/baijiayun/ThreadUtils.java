@@ -35,6 +35,29 @@ public final class ThreadUtils {
         }
     }
 
+    /** Waits at most timeoutMs; true when the latch reached zero. */
+    public static boolean awaitUninterruptibly(CountDownLatch latch, long timeoutMs) {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        boolean interrupted = false;
+        boolean done = false;
+        while (true) {
+            long left = deadline - System.currentTimeMillis();
+            if (left <= 0) {
+                break;
+            }
+            try {
+                done = latch.await(left, java.util.concurrent.TimeUnit.MILLISECONDS);
+                break;
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
+        return done || latch.getCount() == 0;
+    }
+
     /** Runs the callable on the handler's thread, ahead of its queue, and waits for the result. */
     public static <V> V invokeAtFrontUninterruptibly(Handler handler, Callable<V> callable) {
         if (handler.getLooper().getThread() == Thread.currentThread()) {

@@ -1,11 +1,10 @@
 package org.jaltavia.sdk;
 
-import cd.d_2;
-import cd.i_2;
-import cd.l_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.baijiayun.Size;
 import com.baijiayun.utils.LogUtil;
-import ed.n_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +14,6 @@ import java.util.Map;
 import org.jaltavia.sdk.utils.HandlerManager;
 import org.jaltavia.sdk.utils.ParamsChecker;
 
-import util.ChangeTracker;
 
 /**
  * Process-wide store of settings read from the extra-params JSON. Each top-level key selects a
@@ -207,15 +205,15 @@ public class BRTCExtraParamsParser {
      * recognised.
      */
     private boolean parseInternal(String extraParams) {
-        l_2 jsonObject = new d_2().e(l_2.class, extraParams);
-        for (Map.Entry<String, i_2> entry : jsonObject.a.entrySet()) {
+        JsonObject jsonObject = new Gson().fromJson(extraParams, JsonObject.class);
+        for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
             String key = entry.getKey();
-            i_2 valueJson = entry.getValue();
+            JsonElement valueJson = entry.getValue();
             switch(key) {
                 case "api":
                     // api参数特殊处理：保存原始扩展参数
                     this.extraParams = extraParams;
-                    ChangeTracker.record(key, key, changeFields);
+                    changeFields.add(new ChangedFieldInfo(key, key));
                     break;
                 case "brtc.app.config":
                     parseAppConfig(valueJson);
@@ -243,72 +241,72 @@ public class BRTCExtraParamsParser {
         return true;
     }
 
-    private void parseAppConfig(i_2 object) {
-        l_2 appConfigObject = object.e();
-        if (appConfigObject.a.containsKey("comments")) {
+    private void parseAppConfig(JsonElement object) {
+        JsonObject appConfigObject = object.getAsJsonObject();
+        if (appConfigObject.has("comments")) {
             String key = "comments";
-            this.comments = appConfigObject.n(key).i();
-            ChangeTracker.record("brtc.app.config", key, changeFields);
+            this.comments = appConfigObject.get(key).getAsString();
+            changeFields.add(new ChangedFieldInfo("brtc.app.config", key));
         }
     }
 
-    private void parseAudioConfig(i_2 object) {
-        l_2 audioConfigObject = object.e();
-        n_2 members = audioConfigObject.a;
+    private void parseAudioConfig(JsonElement object) {
+        JsonObject audioConfigObject = object.getAsJsonObject();
+        Map<String, JsonElement> members = audioConfigObject.asMap();
         String key = "aec";
         if (members.containsKey(key)) {
-            this.enableAec = audioConfigObject.n(key).a();
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            this.enableAec = audioConfigObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
         key = "ns";
         if (members.containsKey(key)) {
-            this.enableNs = audioConfigObject.n(key).a();
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            this.enableNs = audioConfigObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
         key = "agc";
         if (members.containsKey(key)) {
-            this.enableAgc = audioConfigObject.n(key).a();
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            this.enableAgc = audioConfigObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
         key = "daaec";
         if (members.containsKey(key)) {
-            this.enableDelayAgnostic = audioConfigObject.n(key).a();
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            this.enableDelayAgnostic = audioConfigObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
         key = "builtInaec";
         if (members.containsKey(key)) {
-            this.enableBuiltInAec = audioConfigObject.n(key).a();
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            this.enableBuiltInAec = audioConfigObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
         key = "builtInns";
         if (members.containsKey(key)) {
-            this.enableBuiltInNs = audioConfigObject.n(key).a();
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            this.enableBuiltInNs = audioConfigObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
         key = "builtInagc";
         if (members.containsKey(key)) {
-            this.enableBuiltInAgc = audioConfigObject.n(key).a();
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            this.enableBuiltInAgc = audioConfigObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
         key = "agc2";
         if (members.containsKey(key)) {
-            this.enableAgc2 = audioConfigObject.n(key).a();
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            this.enableAgc2 = audioConfigObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
         key = "agc2_gain_db";
         if (members.containsKey(key)) {
-            this.agc2GainDb = audioConfigObject.n(key).c();
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            this.agc2GainDb = audioConfigObject.get(key).getAsInt();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
         key = "highpass_filter";
         if (members.containsKey(key)) {
-            this.enableHighPassFilter = audioConfigObject.n(key).a();
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            this.enableHighPassFilter = audioConfigObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
         key = "aec_dump_enable";
         if (members.containsKey(key)) {
-            this.enableDumpAec = audioConfigObject.n(key).a();
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            this.enableDumpAec = audioConfigObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
 
         // The whitelist and blacklist keys below append to their lists without clearing them
@@ -316,254 +314,254 @@ public class BRTCExtraParamsParser {
         // empties them.
         key = "android_builtinaec_whitelist";
         if (members.containsKey(key)) {
-            ArrayList androidAndroidBuiltInAecWhitelist = audioConfigObject.o(key).a;
+            List<JsonElement> androidAndroidBuiltInAecWhitelist = audioConfigObject.getAsJsonArray(key).asList();
             for (Object item : androidAndroidBuiltInAecWhitelist) {
-                String itemStr = ((i_2) item).i();
+                String itemStr = ((JsonElement) item).getAsString();
                 forceBuiltInAecList.add(itemStr);
             }
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
         key = "android_daaec_blacklist";
         if (members.containsKey(key)) {
-            ArrayList androidDelayAgnosticBlacklist = audioConfigObject.o(key).a;
+            List<JsonElement> androidDelayAgnosticBlacklist = audioConfigObject.getAsJsonArray(key).asList();
             for (Object item : androidDelayAgnosticBlacklist) {
-                String itemStr = ((i_2) item).i();
+                String itemStr = ((JsonElement) item).getAsString();
                 delayAgnoticDeviceBlackList.add(itemStr);
             }
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
         key = "android_audio_source_whitelist";
         if (members.containsKey(key)) {
-            ArrayList androidSpecialAudioSourceList = audioConfigObject.o(key).a;
+            List<JsonElement> androidSpecialAudioSourceList = audioConfigObject.getAsJsonArray(key).asList();
             for (Object item : androidSpecialAudioSourceList) {
-                String itemStr = ((i_2) item).i();
+                String itemStr = ((JsonElement) item).getAsString();
                 specialAudioSourcelList.add(itemStr);
             }
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
 
         key = "agc2_adaptive_digital_init_gain_db";
         if (members.containsKey(key)) {
-            this.agc2AdaptiveDigitalInitGainDb = audioConfigObject.n(key).c();
+            this.agc2AdaptiveDigitalInitGainDb = audioConfigObject.get(key).getAsInt();
         }
 
         key = "android_audio_agc2_blacklist";
         if (members.containsKey(key)) {
-            ArrayList androidDelayAgc2Blacklist = audioConfigObject.o(key).a;
+            List<JsonElement> androidDelayAgc2Blacklist = audioConfigObject.getAsJsonArray(key).asList();
             for (Object item : androidDelayAgc2Blacklist) {
-                String itemStr = ((i_2) item).i();
+                String itemStr = ((JsonElement) item).getAsString();
                 // Unlike the other device lists, this one skips entries already present, so
                 // repeated calls do not grow it.
                 if (!audioAgc2BlackList.contains(itemStr))
                     audioAgc2BlackList.add(itemStr);
             }
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
 
         key = "sdk_default_microphone_volume";
         if (members.containsKey(key)) {
-             defaultMicVolume = audioConfigObject.n(key).c();
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+             defaultMicVolume = audioConfigObject.get(key).getAsInt();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
         key = "sdk_default_speaker_volume";
         if (members.containsKey(key)) {
-             defaultSpeakerVolume = audioConfigObject.n(key).c();
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+             defaultSpeakerVolume = audioConfigObject.get(key).getAsInt();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
 
         key = "precreate_audiorecord";
         if (members.containsKey(key)) {
-            this.enablePrecreateAudioRecord = audioConfigObject.n(key).a();
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            this.enablePrecreateAudioRecord = audioConfigObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
 
         key = "use_legacy_audio_track";
         if (members.containsKey(key)) {
-            this.useLegacyAudioTrack = audioConfigObject.n(key).a();
-            ChangeTracker.record("brtc.audio.config", key, changeFields);
+            this.useLegacyAudioTrack = audioConfigObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
     }
 
-    private void parseVideoParams(i_2 object) {
-        l_2 videoParamsObject = object.e();
-        n_2 members = videoParamsObject.a;
+    private void parseVideoParams(JsonElement object) {
+        JsonObject videoParamsObject = object.getAsJsonObject();
+        Map<String, JsonElement> members = videoParamsObject.asMap();
         String key = "local_mirror";
         if (members.containsKey(key)) {
-            this.localMirrorMode = videoParamsObject.n(key).c();
-            ChangeTracker.record("brtc.video.params", key, changeFields);
+            this.localMirrorMode = videoParamsObject.get(key).getAsInt();
+            changeFields.add(new ChangedFieldInfo("brtc.video.params", key));
         }
         key = "enc_mirror";
         if (members.containsKey(key)) {
-            this.encodeMirrorMode = videoParamsObject.n(key).c();
-            ChangeTracker.record("brtc.video.params", key, changeFields);
+            this.encodeMirrorMode = videoParamsObject.get(key).getAsInt();
+            changeFields.add(new ChangedFieldInfo("brtc.video.params", key));
         }
         key = "codec_name";
         if (members.containsKey(key)) {
-            this.videoCodecNameCode = videoParamsObject.n(key).c();
-            ChangeTracker.record("brtc.video.params", key, changeFields);
+            this.videoCodecNameCode = videoParamsObject.get(key).getAsInt();
+            changeFields.add(new ChangedFieldInfo("brtc.video.params", key));
         }
         key = "android_hardware_encode_blacklist";
         if (members.containsKey(key)) {
-            ArrayList androidHardwareEncoderBlackList = videoParamsObject.o(key).a;
+            List<JsonElement> androidHardwareEncoderBlackList = videoParamsObject.getAsJsonArray(key).asList();
             for (Object item : androidHardwareEncoderBlackList) {
-                videoHardwareEncoderBlackList.add(((i_2) item).i());
+                videoHardwareEncoderBlackList.add(((JsonElement) item).getAsString());
             }
-            ChangeTracker.record("brtc.video.params", key, changeFields);
+            changeFields.add(new ChangedFieldInfo("brtc.video.params", key));
         }
         key = "android_hw_enc_except_manufactors";
         if (members.containsKey(key)) {
-            ArrayList androidHwEncExceptionManufactors = videoParamsObject.o(key).a;
+            List<JsonElement> androidHwEncExceptionManufactors = videoParamsObject.getAsJsonArray(key).asList();
             for (Object item : androidHwEncExceptionManufactors) {
-                videoHwEncodeExceptionManufactors.add(((i_2) item).i());
+                videoHwEncodeExceptionManufactors.add(((JsonElement) item).getAsString());
             }
-            ChangeTracker.record("brtc.video.params", key, changeFields);
+            changeFields.add(new ChangedFieldInfo("brtc.video.params", key));
         }
         // type and to_texture are each optional and keep their previous values when absent; the
         // change is recorded whenever the sub-object exists, even if it holds neither.
         key = "camera_enum_type";
         if (members.containsKey(key)) {
-            l_2 cameraEnumTypeObj = videoParamsObject.p(key);
-            if (cameraEnumTypeObj.a.containsKey("type")) {
-                cameraType = cameraEnumTypeObj.n("type").i();
+            JsonObject cameraEnumTypeObj = videoParamsObject.getAsJsonObject(key);
+            if (cameraEnumTypeObj.has("type")) {
+                cameraType = cameraEnumTypeObj.get("type").getAsString();
             }
-            if (cameraEnumTypeObj.a.containsKey("to_texture")) {
-                cameraToTexture = cameraEnumTypeObj.n("to_texture").a();
+            if (cameraEnumTypeObj.has("to_texture")) {
+                cameraToTexture = cameraEnumTypeObj.get("to_texture").getAsBoolean();
             }
-            ChangeTracker.record("brtc.video.params", key, changeFields);
+            changeFields.add(new ChangedFieldInfo("brtc.video.params", key));
         }
 
         key = "video_hw_decoder_limit";
         if (members.containsKey(key)) {
-            l_2 videoHardwareDecoderLimit = videoParamsObject.p(key);
-            if (videoHardwareDecoderLimit.a.containsKey("width"))
-                videoHardwareDecoderSizeLimit.width = videoHardwareDecoderLimit.n("width").c();
-            if (videoHardwareDecoderLimit.a.containsKey("height"))
-                videoHardwareDecoderSizeLimit.height = videoHardwareDecoderLimit.n("height").c();
-            ChangeTracker.record("brtc.video.params", key, changeFields);
+            JsonObject videoHardwareDecoderLimit = videoParamsObject.getAsJsonObject(key);
+            if (videoHardwareDecoderLimit.has("width"))
+                videoHardwareDecoderSizeLimit.width = videoHardwareDecoderLimit.get("width").getAsInt();
+            if (videoHardwareDecoderLimit.has("height"))
+                videoHardwareDecoderSizeLimit.height = videoHardwareDecoderLimit.get("height").getAsInt();
+            changeFields.add(new ChangedFieldInfo("brtc.video.params", key));
         }
         key = "auto_set_smallstream_ratio";
         if (members.containsKey(key)) {
-            this.autoSetSmallStreamRatio = videoParamsObject.n(key).a();
-            ChangeTracker.record("brtc.video.params", key, changeFields);
+            this.autoSetSmallStreamRatio = videoParamsObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.video.params", key));
         }
     }
 
-    private void parseGlobalConfig(i_2 object) {
-        l_2  globalConfigObject = object.e();
-        n_2 members = globalConfigObject.a;
+    private void parseGlobalConfig(JsonElement object) {
+        JsonObject  globalConfigObject = object.getAsJsonObject();
+        Map<String, JsonElement> members = globalConfigObject.asMap();
         String key = "native_log";
         if (members.containsKey(key)) {
-            l_2 n_logObj = globalConfigObject.p(key);
-            if (n_logObj.a.containsKey("enable"))
-                this.enableNativeLog = n_logObj.n("enable").a();
-            if (n_logObj.a.containsKey("level"))
-                this.nativeLogLevel = n_logObj.n("level").c();
-            ChangeTracker.record("brtc.global.config", key, changeFields);
+            JsonObject n_logObj = globalConfigObject.getAsJsonObject(key);
+            if (n_logObj.has("enable"))
+                this.enableNativeLog = n_logObj.get("enable").getAsBoolean();
+            if (n_logObj.has("level"))
+                this.nativeLogLevel = n_logObj.get("level").getAsInt();
+            changeFields.add(new ChangedFieldInfo("brtc.global.config", key));
         }
         key = "debug_debugging_information";
         if (members.containsKey(key)) {
-            this.showDebugPanel = globalConfigObject.n(key).a();
+            this.showDebugPanel = globalConfigObject.get(key).getAsBoolean();
             // The landscape flag becomes true whenever this key is present, whatever its value,
             // and nothing in this class sets it back to false.
             this.showDebugPanelwithLandscape = true;
-            ChangeTracker.record("brtc.global.config", key, changeFields);
+            changeFields.add(new ChangedFieldInfo("brtc.global.config", key));
         }
         // One HardwareDecoderLimitInfo is added per array item even when Codec or MaxCount is
         // missing, leaving codecName null or maxInstanceCount 0. The list grows on each call and
         // clearRoomParams does not empty it.
         key = "hw_dec_limit";
         if (members.containsKey(key)) {
-            ArrayList hwDecLimitArray = globalConfigObject.o(key).a;
+            List<JsonElement> hwDecLimitArray = globalConfigObject.getAsJsonArray(key).asList();
             for (Object item : hwDecLimitArray) {
                 HardwareDecoderLimitInfo info = new HardwareDecoderLimitInfo();
-                l_2 itemObj = ((i_2) item).e();
-                n_2 itemMembers = itemObj.a;
+                JsonObject itemObj = ((JsonElement) item).getAsJsonObject();
+                Map<String, JsonElement> itemMembers = itemObj.asMap();
                 if (itemMembers.containsKey("Codec")) {
-                    info.codecName = itemObj.n("Codec").i();
+                    info.codecName = itemObj.get("Codec").getAsString();
                 }
                 if (itemMembers.containsKey("MaxCount")) {
-                    info.maxInstanceCount = itemObj.n("MaxCount").c();
+                    info.maxInstanceCount = itemObj.get("MaxCount").getAsInt();
                 }
                 hardwareDecoderLimitInfoList.add(info);
             }
-            ChangeTracker.record("brtc.global.config", key, changeFields);
+            changeFields.add(new ChangedFieldInfo("brtc.global.config", key));
         }
         key = "sdk_domain";
         if (members.containsKey(key)) {
-            this.errorReportUrl = globalConfigObject.n(key).i();
-            ChangeTracker.record("brtc.global.config", key, changeFields);
+            this.errorReportUrl = globalConfigObject.get(key).getAsString();
+            changeFields.add(new ChangedFieldInfo("brtc.global.config", key));
         }
         key = "api_url";
         if (members.containsKey(key)) {
-            this.apiUrl = globalConfigObject.n(key).i();
-            ChangeTracker.record("brtc.global.config", key, changeFields);
+            this.apiUrl = globalConfigObject.get(key).getAsString();
+            changeFields.add(new ChangedFieldInfo("brtc.global.config", key));
         }
         key = "api_url_backup";
         if (members.containsKey(key)) {
-            this.apiUrlBackup = globalConfigObject.n(key).i();
-            ChangeTracker.record("brtc.global.config", key, changeFields);
+            this.apiUrlBackup = globalConfigObject.get(key).getAsString();
+            changeFields.add(new ChangedFieldInfo("brtc.global.config", key));
         }
         key = "room_type";
         if (members.containsKey(key)) {
-            int type = globalConfigObject.n(key).c();
+            int type = globalConfigObject.get(key).getAsInt();
             // room_type is an ordinal into BRTCRoomType.values(), in declaration order, so
             // reordering the enum changes what each number means. A value outside 0 to
             // values().length - 1 throws ArrayIndexOutOfBoundsException, which parseExtraParams
             // catches and turns into false.
             this.roomType = BRTCDef.BRTCRoomType.values()[type];
-            ChangeTracker.record("brtc.global.config", key, changeFields);
+            changeFields.add(new ChangedFieldInfo("brtc.global.config", key));
         }
         key = "silence";
         if (members.containsKey(key)) {
-            this.silence = globalConfigObject.n(key).a();
-            ChangeTracker.record("brtc.global.config", key, changeFields);
+            this.silence = globalConfigObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.global.config", key));
         }
         key = "proxies";
         if (members.containsKey(key)) {
-            this.proxies = globalConfigObject.n(key).i();
-            ArrayList array = globalConfigObject.o(key).a;
+            this.proxies = globalConfigObject.get(key).getAsString();
+            List<JsonElement> array = globalConfigObject.getAsJsonArray(key).asList();
             // Each item becomes a ProxyInfo; missing string members stay null and a missing delay
             // stays 0. Entries are appended to proxyInfoList, which clearRoomParams does not
             // empty.
             for (Object item : array) {
                 ProxyInfo info = new ProxyInfo();
-                l_2 itemObj = ((i_2) item).e();
-                n_2 itemMembers = itemObj.a;
+                JsonObject itemObj = ((JsonElement) item).getAsJsonObject();
+                Map<String, JsonElement> itemMembers = itemObj.asMap();
                 if (itemMembers.containsKey("dcurl")) {
-                    info.dcurl = itemObj.n("dcurl").i();
+                    info.dcurl = itemObj.get("dcurl").getAsString();
                 }
                 if (itemMembers.containsKey("delay")) {
-                    info.delay = itemObj.n("delay").c();
+                    info.delay = itemObj.get("delay").getAsInt();
                 }
                 if (itemMembers.containsKey("location")) {
-                    info.location = itemObj.n("location").i();
+                    info.location = itemObj.get("location").getAsString();
                 }
                 if (itemMembers.containsKey("url")) {
-                    info.url = itemObj.n("url").i();
+                    info.url = itemObj.get("url").getAsString();
                 }
                 proxyInfoList.add(info);
             }
-            ChangeTracker.record("brtc.global.config", key, changeFields);
+            changeFields.add(new ChangedFieldInfo("brtc.global.config", key));
         }
         key = "trust_all_ssl";
         if (members.containsKey(key)) {
-            this.ignoreSSL = globalConfigObject.n(key).a();
-            ChangeTracker.record("brtc.global.config", key, changeFields);
+            this.ignoreSSL = globalConfigObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.global.config", key));
         }
         key = "vt_timeout";
         if (members.containsKey(key)) {
-            this.vtTimeout = globalConfigObject.n(key).c();
-            ChangeTracker.record("brtc.global.config", key, changeFields);
+            this.vtTimeout = globalConfigObject.get(key).getAsInt();
+            changeFields.add(new ChangedFieldInfo("brtc.global.config", key));
         }
         key = "vt_max_retry";
         if (members.containsKey(key)) {
-            this.vtMaxRetryCount = globalConfigObject.n(key).c();
-            ChangeTracker.record("brtc.global.config", key, changeFields);
+            this.vtMaxRetryCount = globalConfigObject.get(key).getAsInt();
+            changeFields.add(new ChangedFieldInfo("brtc.global.config", key));
         }
         key = "debug_view_back_color";
         if (members.containsKey(key)) {
-            this.useCustomBkColorForVideoView = globalConfigObject.n(key).a();
-            ChangeTracker.record("brtc.global.config", key, changeFields);
+            this.useCustomBkColorForVideoView = globalConfigObject.get(key).getAsBoolean();
+            changeFields.add(new ChangedFieldInfo("brtc.global.config", key));
         }
     }
 
@@ -572,17 +570,17 @@ public class BRTCExtraParamsParser {
      * and stay in the map across calls. The change is recorded once for the whole block, with the
      * block name as field name, even when every entry was skipped.
      */
-    private void parseFieldTrials(i_2 object) {
-        l_2 fieldTrials = object.e();
-        n_2 members = fieldTrials.a;
-        for (Map.Entry<String, i_2> entry: members.entrySet()) {
+    private void parseFieldTrials(JsonElement object) {
+        JsonObject fieldTrials = object.getAsJsonObject();
+        Map<String, JsonElement> members = fieldTrials.asMap();
+        for (Map.Entry<String, JsonElement> entry: members.entrySet()) {
             String key = entry.getKey();
-            String value = entry.getValue().i();
+            String value = entry.getValue().getAsString();
             if (key.isEmpty() || value.isEmpty())
                 continue;
             fieldTrialsMap.put(key, value);
         }
-        ChangeTracker.record("brtc.field.trials", "brtc.field.trials", changeFields);
+        changeFields.add(new ChangedFieldInfo("brtc.field.trials", "brtc.field.trials"));
     }
 
     // 通知扩展参数变更

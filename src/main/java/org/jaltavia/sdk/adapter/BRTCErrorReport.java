@@ -17,13 +17,11 @@ import org.jaltavia.sdk.utils.NetworkUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.RequestBuilder;
+import okhttp3.Call;
 
-import httpclient.VloudCommandTask;
-import httpclient.HttpClient;
-import httpclient.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import httpcall.VloudEventListener;
 
 /**
  * Queues error reports and sends them one at a time on a single background thread, as HTTP GET
@@ -206,19 +204,17 @@ public class BRTCErrorReport {
                 events.onError();
                 return false;
             }
-            VloudCommandTask httpClientBuilder = HttpsUtils.getX509TrustHttpsClientBuilder();
-            HttpClient httpClient = new HttpClient(httpClientBuilder);
-
-            RequestBuilder builder = new RequestBuilder(11);
+            OkHttpClient.Builder httpClientBuilder = HttpsUtils.getX509TrustHttpsClientBuilder();
+            OkHttpClient httpClient = httpClientBuilder.build();
+            Request.Builder builder = new Request.Builder();
             builder.url(reportURL);
-            builder.prepare();
-            Request request = new Request(builder);
-
-            VloudEventListener call = new VloudEventListener(httpClient, request, false);
+            builder.get();
+            Request request = builder.build();
+            Call call = httpClient.newCall(request);
             try {
                 // An unsuccessful response or any non-IO exception re-queues the task. An
                 // IOException is only logged.
-                if (!call.execute().successful) {
+                if (!call.execute().isSuccessful()) {
                     addToQueueAfterFailed();
                 }
             } catch (IOException e) {

@@ -3,15 +3,16 @@ package org.jaltavia.sdk.adapter;
 import android.os.Build;
 import android.util.Base64;
 
-import cd.JsonArray;
-import cd.JsonNode;
-import cd.JsonObject;
-import cd.JsonParser;
-import cd.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import com.baijiayun.utils.LogUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.jaltavia.sdk.BRTCDef;
 import org.jaltavia.sdk.BRTCExtraParamsParser;
@@ -80,7 +81,7 @@ public class BRTCRoomConfig extends BRTCDef.BRTCParams {
             return VTParseResult.INVALID_DATA_PROPERTY;
         }
         // 读取ut token
-        JsonNode utNode = dataObj.get("ut");
+        JsonElement utNode = dataObj.get("ut");
         if (utNode == null) {
             LogUtil.e(TAG, "Missing ut property");
             return VTParseResult.MISSING_UT;
@@ -95,18 +96,18 @@ public class BRTCRoomConfig extends BRTCDef.BRTCParams {
         // still leaves it set. The same holds for collectionUri, timestampDiff, services and the
         // settings-driven fields written before a later failure.
         utValue = utToken;
-        JsonNode servicesNode = dataObj.get("services");
+        JsonElement servicesNode = dataObj.get("services");
         if (servicesNode == null) {
             LogUtil.e(TAG, "Missing services property");
             return VTParseResult.MISSING_SERVICES;
         }
         JsonObject servicesObj = servicesNode.getAsJsonObject();
-        if (servicesObj.members.containsKey("collection")) {
-            JsonNode collectionUriNode = servicesObj.get("collection");
+        if (servicesObj.has("collection")) {
+            JsonElement collectionUriNode = servicesObj.get("collection");
             collectionUri = collectionUriNode.getAsString();
         }
-        if (servicesObj.members.containsKey("timestamp")) {
-            JsonNode timestampNode = servicesObj.get("timestamp");
+        if (servicesObj.has("timestamp")) {
+            JsonElement timestampNode = servicesObj.get("timestamp");
             long sysTime = timestampNode.getAsLong();
             // This is server time minus local time. For example, a server timestamp of 1,000,500
             // against a local 1,000,000 gives 500, which is added to local time to estimate server
@@ -117,7 +118,7 @@ public class BRTCRoomConfig extends BRTCDef.BRTCParams {
         String proxies = BRTCExtraParamsParser.getInstance().getProxies();
         if (proxies != null) {
             JsonArray proxiesArr = JsonParser.parseString(proxies).getAsJsonArray();
-            ArrayList<JsonNode> proxiesList = proxiesArr.elements;
+            List<JsonElement> proxiesList = proxiesArr.asList();
             if (proxiesList.size() > 0) {
                 LogUtil.i(TAG, "proxies size: " + proxiesList.size());
                 // Proxies from the extra params are merged into the services object before it is
@@ -126,14 +127,14 @@ public class BRTCRoomConfig extends BRTCDef.BRTCParams {
                 servicesObj.add("proxies", proxiesArr);
             }
         }
-        JsonNode settingsNode = dataObj.get("settings");
+        JsonElement settingsNode = dataObj.get("settings");
         if (settingsNode == null) {
             LogUtil.e(TAG, "Mising settings property");
             return VTParseResult.MISSING_SETTINGS;
         }
         JsonObject settingsObj = settingsNode.getAsJsonObject();
-        if (settingsObj.members.containsKey("proxy_connect_strategy")) {
-            JsonNode speedConnectNode = settingsObj.get("proxy_connect_strategy");
+        if (settingsObj.has("proxy_connect_strategy")) {
+            JsonElement speedConnectNode = settingsObj.get("proxy_connect_strategy");
             String speedConnect = speedConnectNode.getAsString();
             // Only "sequence" and "compete" change the flag. Any other value leaves isSpeedConnect
             // as it was.
@@ -143,12 +144,12 @@ public class BRTCRoomConfig extends BRTCDef.BRTCParams {
                 isSpeedConnect = true;
             }
         }
-        if (settingsObj.members.containsKey("enable_log_report")) {
+        if (settingsObj.has("enable_log_report")) {
             // Settings without this key keep log reporting enabled, which is the default.
             enableLogReport = settingsObj.get("enable_log_report").getAsBoolean();
         }
 
-        if (settingsObj.members.containsKey("extend")) {
+        if (settingsObj.has("extend")) {
             vtExtend = settingsObj.get("extend").getAsString();
         }
         // Serialized only after the proxies merge, so getServices() includes the proxies list when
@@ -169,7 +170,7 @@ public class BRTCRoomConfig extends BRTCDef.BRTCParams {
             String utAttr1 = new String(Base64.decode(utAttr[1], Base64.NO_PADDING));
             LogUtil.d(TAG, "ut/token decoded, length: " + utAttr1.length());
             JsonObject utJsonObj = JsonParser.parseString(utAttr1).getAsJsonObject();
-            if (utJsonObj.members.containsKey("r")) {
+            if (utJsonObj.has("r")) {
                 String utRoomId = utJsonObj.get("r").getAsString();
                 // The room check runs only when the payload carries "r". A payload without it
                 // passes for any roomId.
@@ -188,90 +189,90 @@ public class BRTCRoomConfig extends BRTCDef.BRTCParams {
                 engineType = BRTCEngineType.BRTC;
             }
 
-            if (utJsonObj.members.containsKey("sub")) {
+            if (utJsonObj.has("sub")) {
                 // When present, "sub" overrides the userId passed in through the constructor.
                 userId = utJsonObj.get("sub").getAsString();
             }
-            if (utJsonObj.members.containsKey("sig")) {
+            if (utJsonObj.has("sig")) {
                 trtcSign = utJsonObj.get("sig").getAsString();
             }
-            if (utJsonObj.members.containsKey("s")) {
+            if (utJsonObj.has("s")) {
                 proxyInfoReqUri = utJsonObj.get("s").getAsString();
             }
 
-            if (utJsonObj.members.containsKey("u")) {
+            if (utJsonObj.has("u")) {
                 brtcAppId = utJsonObj.get("u").getAsString();
             }
 
-            JsonObject reportObj = dataObj.getJsonObject("report");
+            JsonObject reportObj = dataObj.getAsJsonObject("report");
             if (reportObj != null) {
-                JsonObject qualityReportObj = reportObj.getJsonObject("rtc");
-                if (qualityReportObj.members.containsKey("video_loss_rate_threshold")) {
+                JsonObject qualityReportObj = reportObj.getAsJsonObject("rtc");
+                if (qualityReportObj.has("video_loss_rate_threshold")) {
                     videoLoss = qualityReportObj.get("video_loss_rate_threshold").getAsInt();
                 }
-                if (qualityReportObj.members.containsKey("audio_loss_rate_threshold")) {
+                if (qualityReportObj.has("audio_loss_rate_threshold")) {
                     audioLoss = qualityReportObj.get("audio_loss_rate_threshold").getAsInt();
                 }
-                if (qualityReportObj.members.containsKey("send_frame_rate_threshold")) {
+                if (qualityReportObj.has("send_frame_rate_threshold")) {
                     videoFrameRate = qualityReportObj.get("send_frame_rate_threshold").getAsInt();
                 }
-                if (qualityReportObj.members.containsKey("video_frame_render_interval_threshold")) {
+                if (qualityReportObj.has("video_frame_render_interval_threshold")) {
                     videoInterval = qualityReportObj.get("video_frame_render_interval_threshold").getAsInt();
                 }
-                if (qualityReportObj.members.containsKey("audio_frame_render_interval_threshold")) {
+                if (qualityReportObj.has("audio_frame_render_interval_threshold")) {
                     audioInterval = qualityReportObj.get("audio_frame_render_interval_threshold").getAsInt();
                 }
-                if (qualityReportObj.members.containsKey("meet_call_quality_upload_rate_interval")) {
+                if (qualityReportObj.has("meet_call_quality_upload_rate_interval")) {
                     reportInterval = qualityReportObj.get("meet_call_quality_upload_rate_interval").getAsInt();
                 }
-                if (qualityReportObj.members.containsKey("audio_opus_encode_redundancy")) {
+                if (qualityReportObj.has("audio_opus_encode_redundancy")) {
                     audioRedundancy = qualityReportObj.get("audio_opus_encode_redundancy").getAsFloat();
                 } else {
                     // The default of 10 applies only when a report block exists without this key.
                     // With no report block at all, audioRedundancy stays 0.
                     audioRedundancy = 10;
                 }
-                if (qualityReportObj.members.containsKey("flow_retry_interval")) {
+                if (qualityReportObj.has("flow_retry_interval")) {
                     retryInterval = qualityReportObj.get("flow_retry_interval").getAsInt();
                 }
-                if (qualityReportObj.members.containsKey("flow_retry_times")) {
+                if (qualityReportObj.has("flow_retry_times")) {
                     retryTimes = qualityReportObj.get("flow_retry_times").getAsInt();
                 }
             }
             // 解析settings区，将非userConfig字段转为extraParams
-            JsonObject settingsField = dataObj.getJsonObject("settings");
+            JsonObject settingsField = dataObj.getAsJsonObject("settings");
             if (settingsField != null) {
                 // settings.audio.config
                 JsonObject audioConfig = new JsonObject();
-                if (settingsField.members.containsKey("android_daaec_blacklist")) {
-                    JsonNode daaecBlacklistNode = settingsField.get("android_daaec_blacklist");
+                if (settingsField.has("android_daaec_blacklist")) {
+                    JsonElement daaecBlacklistNode = settingsField.get("android_daaec_blacklist");
                     audioConfig.add("android_daaec_blacklist", daaecBlacklistNode);
                 }
-                if (settingsField.members.containsKey("android_builtinaec_whitelist")) {
-                    JsonNode builtinaecWhitelistNode = settingsField.get("android_builtinaec_whitelist");
+                if (settingsField.has("android_builtinaec_whitelist")) {
+                    JsonElement builtinaecWhitelistNode = settingsField.get("android_builtinaec_whitelist");
                     audioConfig.add("android_builtinaec_whitelist", builtinaecWhitelistNode);
                 }
-                if (settingsField.members.containsKey("android_audio_source_whitelist")) {
-                    JsonNode AudioSourceNode = settingsField.get("android_audio_source_whitelist");
+                if (settingsField.has("android_audio_source_whitelist")) {
+                    JsonElement AudioSourceNode = settingsField.get("android_audio_source_whitelist");
                     audioConfig.add("android_audio_source_whitelist", AudioSourceNode);
                 }
-                if (settingsField.members.containsKey("sdk_default_microphone_volume")) {
-                    JsonNode micVolumeNode = settingsField.get("sdk_default_microphone_volume");
+                if (settingsField.has("sdk_default_microphone_volume")) {
+                    JsonElement micVolumeNode = settingsField.get("sdk_default_microphone_volume");
                     audioConfig.add("sdk_default_microphone_volume", micVolumeNode);
                 }
-                if (settingsField.members.containsKey("sdk_default_speaker_volume")) {
-                    JsonNode speakerVolumeNode = settingsField.get("sdk_default_speaker_volume");
+                if (settingsField.has("sdk_default_speaker_volume")) {
+                    JsonElement speakerVolumeNode = settingsField.get("sdk_default_speaker_volume");
                     audioConfig.add("sdk_default_speaker_volume", speakerVolumeNode);
                 }
                 // settings.video.params
                 JsonObject videoParams = new JsonObject();
-                if (settingsField.members.containsKey("android_hardware_encode_blacklist")) {
-                    JsonNode hwBlacklistNode = settingsField.get("android_hardware_encode_blacklist");
+                if (settingsField.has("android_hardware_encode_blacklist")) {
+                    JsonElement hwBlacklistNode = settingsField.get("android_hardware_encode_blacklist");
                     videoParams.add("android_hardware_encode_blacklist", hwBlacklistNode);
                 }
 
                 JsonArray jsonArray = new JsonArray();
-                jsonArray.elements.add(new JsonPrimitive("M2004J7AC"));
+                jsonArray.add(new JsonPrimitive("M2004J7AC"));
                 // This blacklist always holds exactly this one fixed entry and does not depend on
                 // the server settings.
                 audioConfig.add("android_audio_agc2_blacklist", jsonArray);
@@ -501,14 +502,14 @@ public class BRTCRoomConfig extends BRTCDef.BRTCParams {
             return VTParseResult.INVALID_FORMAT;
         }
         JsonObject vtResultObj = JsonParser.parseString(vtResultString).getAsJsonObject();
-        JsonNode vtResultDataNode = vtResultObj.get("data");
+        JsonElement vtResultDataNode = vtResultObj.get("data");
         if (vtResultDataNode != null) {
             // A data value serialized as an empty array is rejected before parseJsonData, which
             // expects an object.
             if (vtResultDataNode.toString().equals("[]")) {
                 return VTParseResult.INVALID_DATA_PROPERTY;
             } else {
-                return parseJsonData(vtResultObj.getJsonObject("data"));
+                return parseJsonData(vtResultObj.getAsJsonObject("data"));
             }
         } else {
             // A response without a data member counts as success and leaves every parsed field at

@@ -12,13 +12,13 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.Surface;
 
-import json.ClickListener;
-import json.DispatchingCallback;
-import json.JsonMap;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.baijiayun.Size;
 
-import compat.ConsumerAdapter;
+import androidx.core.content.ContextCompat;
 
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -120,8 +120,8 @@ public class BRTCUtility {
         MediaCodecList mediaCodecList = new MediaCodecList(MediaCodecList.REGULAR_CODECS);
         MediaCodecInfo[] codecInfos = mediaCodecList.getCodecInfos();
 
-        JsonMap jsonMap = new JsonMap();
-        ClickListener arrayList = new ClickListener();
+        JsonObject jsonMap = new JsonObject();
+        JsonArray arrayList = new JsonArray();
 
         for (MediaCodecInfo ci : codecInfos) {
             if (ci == null) {
@@ -129,34 +129,34 @@ public class BRTCUtility {
             }
             for (String type : ci.getSupportedTypes()) {
                 if (type.equalsIgnoreCase(MediaFormat.MIMETYPE_VIDEO_AVC)) {
-                    JsonMap map = new JsonMap();
-                    map.put("name", ci.getName());
+                    JsonObject map = new JsonObject();
+                    map.addProperty("name", ci.getName());
 
                     MediaCodecInfo.CodecCapabilities capabilities = ci.getCapabilitiesForType(type);
                     if (capabilities != null) {
-                        map.put("maxInstances", capabilities.getMaxSupportedInstances());
+                        map.addProperty("maxInstances", capabilities.getMaxSupportedInstances());
                         StringBuilder builder = new StringBuilder();
                         for (int cf : capabilities.colorFormats) {
                             // Each format is written as hex with a trailing separator, for example
                             // 21 becomes "0x15, ".
                             builder.append("0x").append(Integer.toHexString(cf)).append(", ");
                         }
-                        map.put("colorFormats", builder.toString());
+                        map.addProperty("colorFormats", builder.toString());
                     }
 
                     // isSoftwareOnly and isHardwareAccelerated exist only from API 29, so older
                     // devices omit both entries.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        map.put(ci.isSoftwareOnly(), "isSoftwareOnly");
-                        map.put(ci.isHardwareAccelerated(), "isHardwareAccelerated");
+                        map.addProperty("isSoftwareOnly", ci.isSoftwareOnly());
+                        map.addProperty("isHardwareAccelerated", ci.isHardwareAccelerated());
                     }
                     arrayList.add(map);
                 }
             }
         }
-        if (arrayList.items.size() > 0) {
-            jsonMap.put("video_avc", arrayList);
-            DispatchingCallback dispatchingCallback = new DispatchingCallback();
+        if (arrayList.size() > 0) {
+            jsonMap.add("video_avc", arrayList);
+            Gson dispatchingCallback = new Gson();
             return dispatchingCallback.toJson(jsonMap);
         }
         return "";
@@ -165,7 +165,7 @@ public class BRTCUtility {
     public static String getDeviceId(Context context) {
         if (context != null) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            int permission = ConsumerAdapter.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
+            int permission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
             if (permission != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             } else {

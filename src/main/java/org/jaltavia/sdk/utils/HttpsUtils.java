@@ -1,6 +1,6 @@
 package org.jaltavia.sdk.utils;
 
-import platform.SslHelper;
+import okhttp3.OkHttpClient;
 
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -16,7 +16,6 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import http.VloudCommandTask;
 
 public class HttpsUtils {
     private static HostnameVerifier getHostnameVerifier() {
@@ -37,30 +36,21 @@ public class HttpsUtils {
     }
 
     /**
-     * The builder's cache is cleared whenever the new socket factory, trust manager or hostname
-     * verifier differs from the one it held, so a cache is never paired with other TLS settings.
+     * The builder takes the socket factory with its trust manager, and the hostname verifier; OkHttp
+     * drops what it derived from earlier TLS settings when these change.
      */
-    public static VloudCommandTask getX509TrustHttpsClientBuilder() {
+    public static OkHttpClient.Builder getX509TrustHttpsClientBuilder() {
         X509TrustManager x509TrustManager = getX509TrustManager();
-        VloudCommandTask okHttpClientBuilder = new VloudCommandTask();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         SSLSocketFactory sslSocketFactory = getSocketFactory(x509TrustManager);
         // getClass() throws NullPointerException when getSocketFactory returned null, so the build
         // fails here instead of storing a null factory.
         sslSocketFactory.getClass();
         x509TrustManager.getClass();
-        if (!sslSocketFactory.equals(okHttpClientBuilder.sslSocketFactory) || !x509TrustManager.equals(okHttpClientBuilder.trustManager)) {
-            okHttpClientBuilder.cache = null;
-        }
-        okHttpClientBuilder.sslSocketFactory = sslSocketFactory;
-        SslHelper platform = SslHelper.DEFAULT;
-        okHttpClientBuilder.trustInfo = SslHelper.DEFAULT.buildTrustInfo(x509TrustManager);
-        okHttpClientBuilder.trustManager = x509TrustManager;
+        okHttpClientBuilder.sslSocketFactory(sslSocketFactory, x509TrustManager);
         HostnameVerifier hostnameVerifier = getHostnameVerifier();
         hostnameVerifier.getClass();
-        if (!hostnameVerifier.equals(okHttpClientBuilder.hostnameVerifier)) {
-            okHttpClientBuilder.cache = null;
-        }
-        okHttpClientBuilder.hostnameVerifier = hostnameVerifier;
+        okHttpClientBuilder.hostnameVerifier(hostnameVerifier);
         return okHttpClientBuilder;
     }
 
