@@ -192,9 +192,10 @@ public class BRTCDef {
         }
     }
 
-    /** One piece of audio: PCM data with its sample rate, channels and time stamp. */
+    /** One piece of audio: PCM data (length bytes) with its sample rate, channels and time stamp. */
     public static class BRTCAudioFrame {
         public byte[] data;
+        public int length;
         public int sampleRate;
         public int channel;
         public long timestamp;

@@ -165,4 +165,21 @@ public abstract class BRTCListener {
 
     public void onBliveTryToReconnect() {
     }
+
+    /**
+     * The audio the engine captures, processes, mixes and plays, frame by frame; called on the
+     * audio thread.
+     */
+    public interface BRTCAudioFrameListener {
+
+        void onCapturedRawAudioFrame(BRTCDef.BRTCAudioFrame frame);
+
+        void onLocalProcessedAudioFrame(BRTCDef.BRTCAudioFrame frame);
+
+        void onPlayAudioFrame(BRTCDef.BRTCAudioFrame frame, String userId);
+
+        void onMixedPlayAudioFrame(BRTCDef.BRTCAudioFrame frame);
+
+        void onCustomAudioRenderingFrame(BRTCDef.BRTCAudioFrame frame);
+    }
 }
