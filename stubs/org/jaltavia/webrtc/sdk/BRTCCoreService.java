@@ -1,5 +1,6 @@
 package org.jaltavia.webrtc.sdk;
 
+import com.baijiayun.EglBase;
 import com.baijiayun.utils.LogUtil;
 
 import java.util.ArrayList;
@@ -16,7 +17,15 @@ public final class BRTCCoreService {
     private static final String TAG = "BRTCCoreService";
     private static final List<BliveActionReport> bliveActionReports = new ArrayList<>();
 
+    private static final EglBase.Context eglBaseContext = new EglBase.Context() {
+    };
+
     private BRTCCoreService() {
+    }
+
+    /** The GL context the core's renderers share. */
+    public static EglBase.Context getEglBaseContext() {
+        return eglBaseContext;
     }
 
     public static void addBliveActionReport(BliveActionReport report) {
