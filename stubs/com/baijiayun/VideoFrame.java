@@ -5,6 +5,11 @@ package com.baijiayun;
  * screen capture): a frame of one solid colour with its size, rotation and time stamp.
  */
 public class VideoFrame {
+
+    /** A frame's planar pixel buffer, given back when no longer used. */
+    public interface I420Buffer {
+        void release();
+    }
     private final int width;
     private final int height;
     private final int rotation;

@@ -182,4 +182,17 @@ public abstract class BRTCListener {
 
         void onCustomAudioRenderingFrame(BRTCDef.BRTCAudioFrame frame);
     }
+
+    /**
+     * Processes the local camera's frames before they are sent: dst starts as a copy of src, and
+     * what the listener writes into dst is sent.
+     */
+    public interface BRTCVideoFrameListener {
+
+        void onGLContextCreated();
+
+        void onProcessVideoFrame(BRTCVideoFrame src, BRTCVideoFrame dst);
+
+        void onGLContextDestroy();
+    }
 }

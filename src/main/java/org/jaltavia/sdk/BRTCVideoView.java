@@ -44,4 +44,11 @@ public abstract class BRTCVideoView extends FrameLayout {
     public void setAttachedName(String attachedName) {
         this.attachedName = attachedName;
     }
+
+    /** Stops drawing frames; a view with no renderer has nothing to stop. */
+    public void stopRender() {
+        if (overrideView instanceof com.baijiayun.BaseRenderer) {
+            ((com.baijiayun.BaseRenderer) overrideView).stopRender();
+        }
+    }
 }

@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import logging.Logger2;
+import android.util.Log;
 
 import org.jaltavia.sdk.BRTCListener;
 import org.jaltavia.sdk.BRTCVideoFrame;
@@ -118,7 +118,7 @@ public class BRTCInnerVideoFrameListener implements ICaptureFrameListener {
         try {
             fileOutputStream.write(image);
         } catch (IOException e) {
-            Logger2.l(e.getMessage());
+            Log.e("BRTCInnerVideoFrameListener", String.valueOf(e.getMessage()));
         }
     }
 }
