@@ -3,8 +3,13 @@ package org.jaltavia.webrtc.sdk;
 import com.baijiayun.EglBase;
 import com.baijiayun.utils.LogUtil;
 
+import com.baijiayun.VideoFrame;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.jaltavia.webrtc.sdk.blive.BliveActionReport;
 
@@ -21,6 +26,34 @@ public final class BRTCCoreService {
     };
 
     private BRTCCoreService() {
+    }
+
+    private static final AtomicLong nextSourceId = new AtomicLong(1);
+    private static final Map<Long, VideoFrame> sourceFrames = new ConcurrentHashMap<>();
+    private static final Map<Long, Boolean> sources = new ConcurrentHashMap<>();
+
+    /** A new video source for a capturer; its frames come to onSourceFrame under this id. */
+    public static long createVideoSource(boolean isExternalCapture) {
+        long id = nextSourceId.getAndIncrement();
+        sources.put(id, isExternalCapture);
+        return id;
+    }
+
+    /** A frame a source's capturer delivered (after the source's processor). */
+    public static void onSourceFrame(long sourceId, VideoFrame frame) {
+        if (sources.containsKey(sourceId)) {
+            sourceFrames.put(sourceId, frame);
+        }
+    }
+
+    public static void releaseVideoSource(long sourceId) {
+        sources.remove(sourceId);
+        sourceFrames.remove(sourceId);
+    }
+
+    /** The last frame the source delivered, or null. */
+    public static VideoFrame getLastSourceFrame(long sourceId) {
+        return sourceFrames.get(sourceId);
     }
 
     /** The GL context the core's renderers share. */
