@@ -6,12 +6,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.lang.ref.WeakReference;
+
 /**
  * A view that shows one user's video. The SDK's canvases extend it: they put their renderer view
  * (a surface or a texture view) in overrideView and draw the frames there.
  */
 public abstract class BRTCVideoView extends FrameLayout {
-    protected final Context mContext;
+    protected final WeakReference<Context> mContext;
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** The renderer view inside this one; null until the canvas is set up. */
     protected View overrideView;
@@ -28,7 +30,7 @@ public abstract class BRTCVideoView extends FrameLayout {
 
     public BRTCVideoView(Context context, boolean useTextureView) {
         super(context);
-        this.mContext = context;
+        this.mContext = new WeakReference<>(context);
         this.useTextureView = useTextureView;
     }
 
