@@ -5,4 +5,9 @@ package com.baijiayun;
  */
 public interface VideoSink {
     void onFrame(VideoFrame frame);
+
+    /** Whether this sink shows the local preview. */
+    default boolean isPreview() {
+        return false;
+    }
 }
