@@ -4,6 +4,7 @@ import com.baijiayun.EglBase;
 import com.baijiayun.utils.LogUtil;
 
 import com.baijiayun.VideoFrame;
+import com.baijiayun.VideoSink;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +55,25 @@ public final class BRTCCoreService {
     /** The last frame the source delivered, or null. */
     public static VideoFrame getLastSourceFrame(long sourceId) {
         return sourceFrames.get(sourceId);
+    }
+
+    private static final AtomicLong nextSinkId = new AtomicLong(1);
+    private static final Map<Long, VideoSink> sinks = new ConcurrentHashMap<>();
+
+    /** A renderer's sink; the core draws a stream into it by this id. */
+    public static long registerVideoSink(VideoSink sink) {
+        long id = nextSinkId.getAndIncrement();
+        sinks.put(id, sink);
+        return id;
+    }
+
+    public static void unregisterVideoSink(long sinkId) {
+        sinks.remove(sinkId);
+    }
+
+    /** The sink under this id, or null. */
+    public static VideoSink getVideoSink(long sinkId) {
+        return sinks.get(sinkId);
     }
 
     /** The GL context the core's renderers share. */

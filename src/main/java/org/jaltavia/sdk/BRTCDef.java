@@ -11,7 +11,8 @@ public class BRTCDef {
 
     public enum BRTCVideoStreamType {
         BRTCVideoStreamTypeBig(0),
-        BRTCVideoStreamTypeSub(1);
+        BRTCVideoStreamTypeSmall(1),
+        BRTCVideoStreamTypeSub(2);
 
         private final int value;
 
@@ -125,6 +126,15 @@ public class BRTCDef {
         public BRTCVideoRotation rotation = BRTCVideoRotation.BRTCVideoRotation_0;
         public BRTCVideoFillMode fillMode = BRTCVideoFillMode.BRTCVideoFillMode_Fit;
         public BRTCVideoMirrorType mirrorType = BRTCVideoMirrorType.BRTCVideoMirrorTypeAuto;
+
+        /** Takes the other's settings; null keeps these. */
+        public void cloneFrom(BRTCRenderParams other) {
+            if (other != null) {
+                rotation = other.rotation;
+                fillMode = other.fillMode;
+                mirrorType = other.mirrorType;
+            }
+        }
     }
 
     /**

@@ -39,6 +39,10 @@ public abstract class BRTCVideoView extends FrameLayout {
         return overrideView != null ? overrideView : this;
     }
 
+    public boolean isUseTextureView() {
+        return useTextureView;
+    }
+
     public String getAttachedName() {
         return attachedName;
     }

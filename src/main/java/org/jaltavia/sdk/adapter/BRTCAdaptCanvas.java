@@ -9,8 +9,8 @@ import com.baijiayun.SurfaceViewRenderer;
 import org.jaltavia.sdk.BRTCVideoView;
 
 /**
- * The video view an app places (inside a BRTCVideoCanvas): it holds the engine's canvas, the view
- * the engine draws a stream into, filling itself with it.
+ * The video view an app places (inside a BRTCVideoCanvas). The engine's canvas puts its renderer
+ * view in here (BRTCVloudCanvas.setAdaptCanvas) and is remembered as this view's canvas.
  */
 public class BRTCAdaptCanvas extends BRTCVideoView {
     private final BRTCVideoCanvas container;
@@ -33,20 +33,10 @@ public class BRTCAdaptCanvas extends BRTCVideoView {
         return canvas;
     }
 
-    /** Shows this canvas in place of the one before; null leaves the view empty. */
+    /** The canvas drawing here now; null when none does. */
     public void setCanvas(BRTCVideoView canvas) {
-        if (this.canvas == canvas) {
-            return;
-        }
-        if (this.canvas != null) {
-            removeView(this.canvas);
-        }
         this.canvas = canvas;
         if (canvas != null) {
-            if (canvas.getParent() instanceof ViewGroup) {
-                ((ViewGroup) canvas.getParent()).removeView(canvas);
-            }
-            addView(canvas, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             applyZOrderMediaOverlay();
             applyClickListener();
         }
