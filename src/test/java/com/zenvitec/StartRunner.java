@@ -94,7 +94,8 @@ public class StartRunner {
         };
         for (int i = 0; i < steps.length(); i++) {
             JSONObject step = new JSONObject(steps.getJSONObject(i).toString()
-                    .replace("$liveServer", liveServer == null ? "" : liveServer.getDomain()));
+                    .replace("$liveServer", liveServer == null ? "" : liveServer.getDomain())
+                    .replace("$videoServer", videoServer == null ? "" : videoServer.getDomain()));
             System.out.println("step " + (i + 1) + "    " + play(step, dart));
             settle();
             Activity top = opened.top();
@@ -106,10 +107,14 @@ public class StartRunner {
         if (liveServer != null) {
             liveServer.stop();
         }
+        if (videoServer != null) {
+            videoServer.stop();
+        }
     }
 
     private OpenedActivities opened;
     private LiveServer liveServer;
+    private videoserver.VideoServer videoServer;
     private File messages;
 
     /**
@@ -122,11 +127,44 @@ public class StartRunner {
      * {"server": "chat", "room"} (prints the room's chat as the server keeps it), {"server": "users",
      * "room"} (prints who is in the room), {"server": "drop", "room", "userId"} (breaks that user's
      * socket from the server's side), {"tab": view id name of a TabLayout, "position": n} (selects its
-     * n-th tab, as a tap on it does). click, text and tab
+     * n-th tab, as a tap on it does), {"videoServer": file} (starts the stand-in video server beside
+     * the steps; "$videoServer" in later steps is its host:port), {"wait": seconds} (lets the app's
+     * clock run), {"platformView": view type, "id", "params"} (creates a platform view as the engine
+     * does). click, text and tab
      * find the view in the top activity or in a dialog that one of its fragments shows.
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
         Activity top = opened.top();
+        if (step.has("videoServer")) {
+            videoServer = videoserver.VideoServer.start(new File(messages.getParentFile(), step.getString("videoServer")).getPath());
+            MediaDevice.install(videoServer);
+            return "video server at " + videoServer.getDomain();
+        }
+        if (step.has("wait")) {
+            // Lets this many seconds of the app's clock pass (players play, timers fire), a tenth at a time.
+            for (int tenth = 0; tenth < step.getDouble("wait") * 10; tenth++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                opened.follow();
+                Thread.sleep(5);
+            }
+            return "waited " + step.getDouble("wait") + " s";
+        }
+        if (step.has("platformView")) {
+            // As the engine does when a Flutter widget embeds a platform view: the view type's
+            // factory decodes the creation params with its codec and makes the view, which the
+            // Flutter activity then shows.
+            io.flutter.embedding.engine.FlutterEngine engine = ((io.flutter.embedding.android.FlutterActivity) top).getFlutterEngine();
+            io.flutter.plugin.platform.PlatformViewFactory factory = engine.viewFactories.get(step.getString("platformView"));
+            if (factory == null) {
+                return "no platform view factory for " + step.getString("platformView");
+            }
+            Object params = toJava(step.opt("params"));
+            Object args = factory.getCreateArgsCodec().decodeMessage(factory.getCreateArgsCodec().encodeMessage(params));
+            io.flutter.plugin.platform.PlatformView view = factory.create(top, step.getInt("id"), args);
+            top.addContentView(view.getView(), new android.view.ViewGroup.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+            return "platform view " + step.getString("platformView") + " " + step.getInt("id");
+        }
         if (step.has("liveServer")) {
             liveServer = LiveServer.start(new File(messages.getParentFile(), step.getString("liveServer")).getPath());
             return "live server at " + liveServer.getDomain();

@@ -7,17 +7,53 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import io.flutter.embedding.engine.FlutterEngine;
 
 /** Makes an engine, attaches it to this activity, then lets the app add its plugins. */
-public class FlutterActivity extends Activity {
+public class FlutterActivity extends Activity implements LifecycleOwner {
     private static final String TAG = "FlutterActivity";
 
     private FlutterEngine flutterEngine;
+    /** As the real FlutterActivity, a LifecycleOwner: plugins observe it through the activity binding. */
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+    }
+
+    @Override
+    protected void onPause() {
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        super.onStop();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         flutterEngine = new FlutterEngine(this);
         setContentView(new FrameLayout(this));
         flutterEngine.attachToActivity(this);
@@ -43,6 +79,7 @@ public class FlutterActivity extends Activity {
     @Override
     protected void onDestroy() {
         flutterEngine.destroy();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 }

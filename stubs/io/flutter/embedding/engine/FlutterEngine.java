@@ -45,7 +45,7 @@ public class FlutterEngine {
     };
 
     public FlutterEngine(Context context) {
-        pluginBinding = new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), dartExecutor,
+        pluginBinding = new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), this,
                 (viewType, factory) -> viewFactories.putIfAbsent(viewType, factory) == null);
     }
 

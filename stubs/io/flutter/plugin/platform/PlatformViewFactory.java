@@ -7,8 +7,15 @@ import io.flutter.plugin.common.MessageCodec;
 
 /** Makes the platform views of one view type; the codec decodes their creation arguments. */
 public abstract class PlatformViewFactory {
-    /** No platform view is made from Dart here, so the codec is not kept. */
+    private final MessageCodec<Object> createArgsCodec;
+
+    /** The codec decodes the creation arguments that the engine gets from Dart. */
     public PlatformViewFactory(MessageCodec<Object> createArgsCodec) {
+        this.createArgsCodec = createArgsCodec;
+    }
+
+    public final MessageCodec<Object> getCreateArgsCodec() {
+        return createArgsCodec;
     }
 
     public abstract PlatformView create(Context context, int viewId, Object args);

@@ -17,6 +17,11 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin bjy_liveui_flutter, com.baijiayun.flutter.bjy_liveui_flutter.BJYLiveUIFlutterPlugin", e);
     }
     try {
+      flutterEngine.getPlugins().add(new com.baijiayun.flutter.bjy_playbackui_flutter.BJYPlaybackUIFlutterPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin bjy_playbackui_flutter, com.baijiayun.flutter.bjy_playbackui_flutter.BJYPlaybackUIFlutterPlugin", e);
+    }
+    try {
       flutterEngine.getPlugins().add(new wakelock.WakelockPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin wakelock_plus, wakelock.WakelockPlugin", e);

@@ -1,6 +1,8 @@
 // Stand-in for the Flutter engine embedding (io.flutter.*): no Flutter engine runs here.
 package io.flutter.embedding.engine.plugins;
 
+import io.flutter.embedding.engine.FlutterEngine;
+
 import android.content.Context;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -17,6 +19,7 @@ public interface FlutterPlugin {
         private final Context applicationContext;
         private final BinaryMessenger binaryMessenger;
         private final PlatformViewRegistry platformViewRegistry;
+        private FlutterEngine flutterEngine;
 
         public FlutterPluginBinding(Context applicationContext, BinaryMessenger binaryMessenger,
                                     PlatformViewRegistry platformViewRegistry) {
@@ -35,6 +38,17 @@ public interface FlutterPlugin {
 
         public PlatformViewRegistry getPlatformViewRegistry() {
             return platformViewRegistry;
+        }
+
+        public FlutterPluginBinding(Context applicationContext, FlutterEngine flutterEngine,
+                                    PlatformViewRegistry platformViewRegistry) {
+            this(applicationContext, flutterEngine.getDartExecutor(), platformViewRegistry);
+            this.flutterEngine = flutterEngine;
+        }
+
+        /** The engine that added the plugin. */
+        public FlutterEngine getFlutterEngine() {
+            return flutterEngine;
         }
     }
 }

@@ -39,7 +39,7 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
     private var downloadManager: DownloadManager? = null
         get() {
             if (field == null) {
-                field = activity?.initDownloadManager()
+                field = activity?.let { initDownloadManager(it) }
             }
             return field
         }
@@ -111,7 +111,7 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
                     // start reach Flutter.
                     setPlayerListener()
                     setRoomDismissedListener()
-                    activity.startPlayback(roomID = roomID, roomToken = roomToken, args=args)
+                    VideoPlayerModuleKt.startPlayback(activity, roomID, roomToken, args)
                 }
 
                 "startLocalPlayback" -> {
@@ -122,7 +122,7 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
                     BJYPlayerSDK.supportPiP = pipEnable as? Boolean ?: true
                     setPlayerListener()
                     setRoomDismissedListener()
-                    activity.startLocalPlayback(roomID = roomID, sessionID = sessionID, args = args)
+                    VideoPlayerModuleKt.startLocalPlayback(activity, roomID, sessionID, args)
                 }
 
                 "startVideo" -> {
@@ -133,7 +133,7 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
                     BJYPlayerSDK.supportPiP = pipEnable as? Boolean ?: true
                     setPlayerListener()
                     setRoomDismissedListener()
-                    activity.startVideo(videoID, token, args)
+                    VideoPlayerModuleKt.startVideo(activity, videoID, token, args)
                 }
 
                 "startLocalVideo" -> {
@@ -143,7 +143,7 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
                     BJYPlayerSDK.supportPiP = pipEnable as? Boolean ?: true
                     setPlayerListener()
                     setRoomDismissedListener()
-                    activity.startLocalVideo(videoID, args = args)
+                    VideoPlayerModuleKt.startLocalVideo(activity, videoID, args)
                 }
 
                 "downloadPlayback" -> {
@@ -151,10 +151,10 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
                     val sessionID = call.argument<String>("sessionID") ?: ""
                     val token = call.argument<String>("token") ?: ""
                     downloadManager?.downloadPlayback(
-                        roomID = roomID,
-                        sessionID = sessionID,
-                        roomToken = token,
-                        consumer = { map -> channel.invokeMethod("downloadTaskStateCallback", map) }
+                        roomID,
+                        sessionID,
+                        token,
+                        { map -> channel.invokeMethod("downloadTaskStateCallback", map) }
                     )?.let {
                         disposables.add(it)
                     }
@@ -164,9 +164,9 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
                     val videoID = call.argument<String>("videoID") ?: ""
                     val token = call.argument<String>("token") ?: ""
                     downloadManager?.downloadVideo(
-                        videoID = videoID,
-                        token = token,
-                        consumer = { map -> channel.invokeMethod("downloadTaskStateCallback", map) }
+                        videoID,
+                        token,
+                        { map -> channel.invokeMethod("downloadTaskStateCallback", map) }
                     )?.let {
                         disposables.add(it)
                     }
@@ -222,7 +222,7 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
 
                 "getAllDownloadInfo" -> {
                     // Returns null to Flutter when no download manager could be created.
-                    result.success(downloadManager?.let { getAllDownloadInfo(it) })
+                    result.success(downloadManager?.let { it.getAllDownloadInfo() })
                 }
 
                 else -> {

@@ -6,6 +6,9 @@ import com.baijiayun.bjyutils.log.LPLogger
 import com.baijiayun.download.DownloadManager
 import com.baijiayun.download.DownloadTask
 import com.baijiayun.download.constant.DownloadType
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 internal const val TAG = "DownloadModule"
@@ -62,7 +65,7 @@ fun DownloadManager.getAllDownloadInfo(): MutableList<HashMap<String, Any>> {
 fun DownloadManager.downloadVideo(videoId: String, definitionPath: String?, callback: Function1<Any, Unit>? = null) = newVideoDownloadTask(
         "video_$videoId", videoId.toLong(),
         definitionPath, ""
-).subscribeOn(jn.f_2.b).observeOn(om.b_2.a()).subscribe({
+).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
     it.setDownloadListener(DownloadVideoListener(callback))
     it.start()
 }, {
@@ -97,7 +100,7 @@ private fun onDownloadVideoError(videoId: String?, callback: Function1<Any, Unit
     callback?.invoke(resultMap)
 }
 
-fun DownloadManager.downloadPlayback(roomId: String, sessionId: String?, lessonNum: String?, callback: Function1<Any, Unit>? = null): pm.b_2 {
+fun DownloadManager.downloadPlayback(roomId: String, sessionId: String?, lessonNum: String?, callback: Function1<Any, Unit>? = null): Disposable {
     // 空的 sessionId 视为 0
     val parsedSessionId = if (TextUtils.isEmpty(sessionId)) 0L else sessionId!!.toLong()
     LPLogger.e(TAG, "downloadPlayback roomId=$roomId, sessionId=$parsedSessionId, $this")

@@ -12,7 +12,7 @@ import com.baijiayun.videoplayer.event.BundlePool
 import com.baijiayun.videoplayer.player.PlayerStatus
 import com.baijiayun.videoplayer.render.AspectRatio
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView
-import fl.r_2
+import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.platform.PlatformView
 import java.io.File
 import java.util.LinkedHashMap
@@ -23,7 +23,7 @@ import java.util.LinkedHashMap
  */
 class NativePlayerView(context: Context,
                        player: IBJYVideoPlayer,
-                       channel: r_2,
+                       channel: MethodChannel,
                        videoId : String,
                        sessionId : String,
                        private var isLandscape : Boolean,
@@ -62,7 +62,7 @@ class NativePlayerView(context: Context,
             val params: MutableMap<String, Any> = LinkedHashMap()
             params["code"] = "${lpError.code}"
             params["message"] = lpError.message
-            channel.a("onError", params, null)
+            channel.invokeMethod("onError", params)
         }
 
         // Repeats initDownloadManager's folder setup so finished downloads are found under
@@ -81,7 +81,7 @@ class NativePlayerView(context: Context,
                 val params: MutableMap<String, Any> = LinkedHashMap()
                 params["code"] = "-1"
                 params["message"] = "no local video info or not finish"
-                channel.a("onError", params, null)
+                channel.invokeMethod("onError", params)
                 Log.e("NativePlayerView", "downloadTask is null or not finish")
             } else {
                 player.setupLocalVideoWithDownloadModel(downloadTask.videoDownloadInfo)
@@ -117,7 +117,7 @@ class NativePlayerView(context: Context,
         videoPlayerView.onDestroy();
     }
 
-    private fun handleComponentEvent(view: NativePlayerView, channel: r_2,  eventCode: Int, bundle: Bundle) {
+    private fun handleComponentEvent(view: NativePlayerView, channel: MethodChannel,  eventCode: Int, bundle: Bundle) {
 
         when(eventCode) {
             // 横竖屏切换
@@ -126,7 +126,7 @@ class NativePlayerView(context: Context,
                     // as one toggle. The new value is sent as onToggleScreen.
                     view.isLandscape = !view.isLandscape
                     Log.e("NativePlayerView", "isLandscape: ${view.isLandscape}")
-                    channel.a("onToggleScreen", view.isLandscape, null)
+                    channel.invokeMethod("onToggleScreen", view.isLandscape)
             }
             // 画中画状态变化
             -80048 -> {
@@ -145,16 +145,16 @@ class NativePlayerView(context: Context,
         this.pipCallback = callback
     }
 
-    private fun notifyPlayerStatus(channel: r_2, status: PlayerStatus) {
+    private fun notifyPlayerStatus(channel: MethodChannel, status: PlayerStatus) {
         // Sends the enum constant's name, not its ordinal.
-        channel.a("onPlayerStatus", status.name, null)
+        channel.invokeMethod("onPlayerStatus", status.name)
     }
 
-    private fun notifyPlayingTime(channel: r_2, currentTime: Int, duration: Int) {
+    private fun notifyPlayingTime(channel: MethodChannel, currentTime: Int, duration: Int) {
         // The LinkedHashMap keeps currentTime before duration in the sent map.
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["currentTime"] = currentTime
         params["duration"] = duration
-        channel.a("onPlayingTime", params, null)
+        channel.invokeMethod("onPlayingTime", params)
     }
 }

@@ -9,8 +9,9 @@ import com.baijiayun.videoplayer.VideoPlayerFactory;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 
-import fl.r_2;
-import fl.x_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.platform.PlatformView;
@@ -29,7 +30,7 @@ public final class NativePlayerViewFactory extends PlatformViewFactory {
     private final VideoPlayerFactory.Builder videoPlayerFactoryBuilder;
 
     public NativePlayerViewFactory(FlutterEngine flutterEngine, VideoPlayerFactory.Builder videoPlayerFactoryBuilder, BJYPlaybackUIFlutterPlugin plugin) {
-        super(x_2.a);
+        super(StandardMessageCodec.INSTANCE);
         this.flutterEngine = flutterEngine;
         this.videoPlayerFactoryBuilder = videoPlayerFactoryBuilder;
         this.plugin = plugin;
@@ -53,11 +54,11 @@ public final class NativePlayerViewFactory extends PlatformViewFactory {
         this.videoPlayerFactoryBuilder.setUserInfo(config.userId, config.userName).setSupportBackgroundAudio(config.supportBackgroundAudio).setSupportLooping(config.supportLooping).setSupportBreakPointPlay(config.supportBreakPointPlay);
         // Falls back to 1 when Flutter sends no aspectRatio.
         int aspectRatio = map.containsKey("aspectRatio") ? (Integer) map.get("aspectRatio") : 1;
-        oh.a_2 messenger = this.flutterEngine.c.e;
+        BinaryMessenger messenger = this.flutterEngine.getDartExecutor();
         // viewId gives each view its own channel, e.g. view 3 talks on
         // "com.baijiayun.flutter.NativePlayerView_3".
         channelName = "com.baijiayun.flutter.NativePlayerView_" + viewId;
-        r_2 methodChannel = new r_2(messenger, channelName);
+        MethodChannel methodChannel = new MethodChannel(messenger, channelName);
         final IBJYVideoPlayer player = this.videoPlayerFactoryBuilder.build();
         String vid = (String) map.get("vid");
         String token = (String) map.get("token");

@@ -15,7 +15,7 @@ import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
 import java.io.File;
 import java.util.HashMap;
 
-import jo.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers that turn a Flutter argument map into a VideoPlayerConfig and launch the playback
@@ -52,7 +52,7 @@ public final class VideoPlayerModuleKt {
         videoPlayerConfig.userId = (String) hashMap.get("userId");
         String userGroup = (String) hashMap.get("userGroup");
         // userGroup becomes -1 when the key is absent or the conversion returns null.
-        if (userGroup != null && (parseIntOrNull = o_2.F(userGroup)) != null) {
+        if (userGroup != null && (parseIntOrNull = StringsKt.toIntOrNull(userGroup)) != null) {
             num = parseIntOrNull;
         } else {
             num = -1;

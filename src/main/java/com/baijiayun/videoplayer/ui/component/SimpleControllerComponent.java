@@ -20,6 +20,10 @@ import com.baijiayun.videoplayer.ui.listener.OnTouchGestureListener;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 public class SimpleControllerComponent extends BaseComponent implements OnTouchGestureListener {
 
     /**
@@ -30,7 +34,7 @@ public class SimpleControllerComponent extends BaseComponent implements OnTouchG
     private SeekBar seekBar;
     private TextView totalTv, valueTv;
 
-    private pm.b_2 disposeOfAutoHide;
+    private Disposable disposeOfAutoHide;
     /**
      * Seconds since the last touch or seek. onDown, user drags and the end-of-playback rewind
      * reset it to 0.
@@ -83,9 +87,9 @@ public class SimpleControllerComponent extends BaseComponent implements OnTouchG
         });
 
         // Ticks once a second to hide the progress views after a period without touch.
-        disposeOfAutoHide = mm.o_2
+        disposeOfAutoHide = Observable
                 .interval(1L, TimeUnit.SECONDS)
-                .observeOn(om.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::runAutoHideTick);
     }
 

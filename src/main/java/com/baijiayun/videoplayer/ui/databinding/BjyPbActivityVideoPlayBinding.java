@@ -5,21 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.livebase.widgets.view.webview.ControllerWebView;
 import com.baijiayun.videoplayer.ui.R;
-import com.baijiayun.videoplayer.ui.R.ViewIds;
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 
-import logging.Logger2;
 
 /**
  * Typed handles to the views of bjy_pb_activity_video_play; every field is non-null when bind
  * returns an instance.
  */
-public final class BjyPbActivityVideoPlayBinding implements ConsumerAdapter {
+public final class BjyPbActivityVideoPlayBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
     public final BJYVideoView bjyvideoview;
@@ -39,29 +37,26 @@ public final class BjyPbActivityVideoPlayBinding implements ConsumerAdapter {
     }
 
     public static BjyPbActivityVideoPlayBinding bind(View view) {
-        int id = ViewIds.bjyvideoview;
+        int id = R.id.bjyvideoview;
         // id is reassigned before each lookup so the log below names the first view that came back
         // null.
-        BJYVideoView bJYVideoView = (BJYVideoView) i_2.o(id, view);
+        BJYVideoView bJYVideoView = (BJYVideoView) ViewBindings.findChildViewById(view, id);
         if (bJYVideoView != null) {
-            id = ViewIds.layout_wifi;
-            View layoutWifiView = i_2.o(id, view);
+            id = R.id.layout_wifi;
+            View layoutWifiView = ViewBindings.findChildViewById(view, id);
             if (layoutWifiView != null) {
                 BjyPbLayoutWifiBinding bind = BjyPbLayoutWifiBinding.bind(layoutWifiView);
                 // The root doubles as videoRootContainer; a root of another type throws
                 // ClassCastException here instead of being logged.
                 RelativeLayout relativeLayout = (RelativeLayout) view;
-                id = ViewIds.web_view;
-                ControllerWebView controllerWebView = (ControllerWebView) i_2.o(id, view);
+                id = R.id.web_view;
+                ControllerWebView controllerWebView = (ControllerWebView) ViewBindings.findChildViewById(view, id);
                 if (controllerWebView != null) {
                     return new BjyPbActivityVideoPlayBinding(relativeLayout, bJYVideoView, bind, relativeLayout, controllerWebView);
                 }
             }
         }
-        // A missing view is logged and null is returned, not thrown, so callers must check the
-        // result.
-        Logger2.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static BjyPbActivityVideoPlayBinding inflate(LayoutInflater layoutInflater) {

@@ -9,18 +9,17 @@ import android.widget.SeekBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Holds the views of the bjy_pb_layout_pip layout. bind yields an instance only when all five
  * children are found under a ConstraintLayout root.
  */
-public final class BjyPbLayoutPipBinding implements ConsumerAdapter {
+public final class BjyPbLayoutPipBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView backIv;
@@ -71,34 +70,34 @@ public final class BjyPbLayoutPipBinding implements ConsumerAdapter {
   public static BjyPbLayoutPipBinding bind(View rootView) {
     // id keeps the last looked-up view id so a missing view can be reported by name.
     int id;
-    // Lookups stop at the first missing view, in field order, so only that one is logged.
+    // Lookups stop at the first missing view, in field order, so only that one is reported.
     missingId: {
       id = R.id.back_iv;
-      ImageView backIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView backIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = R.id.close_iv;
-      ImageView closeIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.play_iv;
-      ImageView playIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView playIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIv == null) {
         break missingId;
       }
 
       id = R.id.player_seek_bar;
-      SeekBar playerSeekBar = (SeekBar) ViewFinder.findChildViewById(id, rootView);
+      SeekBar playerSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (playerSeekBar == null) {
         break missingId;
       }
 
       id = R.id.video_container;
-      FrameLayout videoContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
@@ -106,7 +105,6 @@ public final class BjyPbLayoutPipBinding implements ConsumerAdapter {
       return new BjyPbLayoutPipBinding((ConstraintLayout) rootView, backIv, closeIv, playIv,
           playerSeekBar, videoContainer);
     }
-    Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -8,17 +8,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import mp.Logger2;
 
 /**
  * Binding for the Wi-Fi layout with one image and one text view, both required.
  */
-public final class BjyPbLayoutWifiBinding implements ConsumerAdapter {
+public final class BjyPbLayoutWifiBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView ivWifi;
@@ -61,20 +60,19 @@ public final class BjyPbLayoutWifiBinding implements ConsumerAdapter {
         int id;
         missingId: {
             id = R.id.iv_wifi;
-            ImageView ivWifi = (ImageView) i_2.o(id, rootView);
+            ImageView ivWifi = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivWifi == null) {
                 break missingId;
             }
 
             id = R.id.tv_wifi_tp;
-            TextView tvWifiTp = (TextView) i_2.o(id, rootView);
+            TextView tvWifiTp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWifiTp == null) {
                 break missingId;
             }
 
             return new BjyPbLayoutWifiBinding((ConstraintLayout) rootView, ivWifi, tvWifiTp);
         }
-        Logger2.n("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -26,9 +26,9 @@ import com.baijiayun.videoplayer.ui.R
 import com.baijiayun.videoplayer.ui.databinding.BjyPbLayoutPipBinding
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView
 import com.baijiayun.videoplayer.ui.widget.FloatingView
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("ClickableViewAccessibility")
@@ -198,7 +198,7 @@ class PiPHelper(private val activity: Activity, private val player: IBJYVideoPla
                 view.setTag(R.id.pip_index_of_parent, indexOfParent)
                 view.setTag(R.id.pip_parent, p)
                 view.setTag(R.id.pip_child_params, view.layoutParams)
-                val place = placeholderView.findViewById<View>(R.id.iv)
+                val place = placeholderView.findViewById<View>(R.id.iv)!!
                 val placeLayoutParams = place.layoutParams as ConstraintLayout.LayoutParams
                 // Landscape parent: placeholder image is full width, half height. Portrait: half
                 // width, full height.

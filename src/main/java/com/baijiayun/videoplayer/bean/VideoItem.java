@@ -1,0 +1,11 @@
+package com.baijiayun.videoplayer.bean;
+
+import java.io.Serializable;
+
+/** The video a player has opened, as the server or the download describes it. */
+public class VideoItem implements Serializable {
+    public long videoId;
+    public String title;
+    /** Seconds. */
+    public int duration;
+}

@@ -1,0 +1,7 @@
+package com.baijiayun.videoplayer.ui.bean;
+
+import java.io.Serializable;
+
+/** A video of the list that an app hands the video list screen (CallbackManager.OnVideoListCallback). */
+public class VideoInfoModel implements Serializable {
+}

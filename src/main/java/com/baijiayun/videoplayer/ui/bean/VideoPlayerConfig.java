@@ -1,0 +1,17 @@
+package com.baijiayun.videoplayer.ui.bean;
+
+import java.io.Serializable;
+
+/** How a playback screen plays: the player's options and the viewer. */
+public class VideoPlayerConfig implements Serializable {
+    public boolean supportBackgroundAudio;
+    public boolean supportLooping;
+    public boolean supportBreakPointPlay = true;
+    public boolean supportSeek = true;
+    public boolean supportVideoRate = true;
+    public Boolean isLandscape;
+    public boolean enableToggleScreen = true;
+    public String userName;
+    public String userId;
+    public int userGroup = -1;
+}

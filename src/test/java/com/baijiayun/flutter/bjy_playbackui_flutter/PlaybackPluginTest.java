@@ -1,0 +1,197 @@
+package com.baijiayun.flutter.bjy_playbackui_flutter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baijiayun.videoplayer.ui.activity.PBRoomActivity;
+import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity;
+import com.zenvitec.MainActivity;
+import com.zenvitec.MediaDevice;
+import com.zenvitec.OpenedActivities;
+import com.zenvitec.R;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
+import io.flutter.plugin.platform.PlatformView;
+import io.flutter.plugin.platform.PlatformViewFactory;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import videoserver.VideoServer;
+
+/**
+ * Playing and downloading through the playback plugin as the app joins it, against the stand-in
+ * video server on the file in test resources; Robolectric's MediaPlayer plays the media.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackPluginTest {
+
+    private static final String CHANNEL = "bjy_playbackui_flutter";
+    private static final StandardMethodCodec CODEC = StandardMethodCodec.INSTANCE;
+
+    private VideoServer server;
+    private FlutterEngine engine;
+    private DartExecutor dart;
+    /** Each call to Dart with its channel. */
+    private final List<Object[]> toDart = Collections.synchronizedList(new ArrayList<>());
+    private final List<Object> replies = Collections.synchronizedList(new ArrayList<>());
+    private OpenedActivities opened;
+
+    @Before
+    public void startAppAndServer() throws Exception {
+        server = VideoServer.start(new File(getClass().getResource("/playback-videos.json").toURI()).getPath());
+        MediaDevice.install(server);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        opened = new OpenedActivities(main);
+        engine = main.get().getFlutterEngine();
+        dart = engine.getDartExecutor();
+        dart.dartReceiver = (channel, message, reply) -> toDart.add(new Object[]{channel, CODEC.decodeMethodCall(message)});
+        call("initSDK", map("customDomain", server.getDomain()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void call(String method, Map<String, Object> args) {
+        dart.handleMessageFromDart(CHANNEL, CODEC.encodeMethodCall(new MethodCall(method, args)),
+                reply -> replies.add(reply == null ? null : CODEC.decodeEnvelope(reply)));
+    }
+
+    /** Lets the app's clock run (a tenth of a second at a time) until a call to Dart matches, for at most a minute. */
+    private MethodCall await(String channel, Predicate<MethodCall> wanted) throws Exception {
+        for (int round = 0; round < 600; round++) {
+            synchronized (toDart) {
+                for (Object[] call : toDart) {
+                    if (call[0].equals(channel) && wanted.test((MethodCall) call[1])) {
+                        return (MethodCall) call[1];
+                    }
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            opened.follow();
+            Thread.sleep(5);
+        }
+        throw new AssertionError("no such call to Dart on " + channel + "; calls: " + toDart.size());
+    }
+
+    private static Predicate<MethodCall> method(String name) {
+        return call -> call.method.equals(name);
+    }
+
+    private static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    @Test
+    public void startVideoPlaysAndReportsStatusAndTimeToDart() throws Exception {
+        call("startVideo", map("videoID", "101", "token", "tk-101", "videoConfig", map("userId", "u7")));
+
+        await(CHANNEL, call -> call.method.equals("onPlayerStatus") && "STATE_STARTED".equals(call.arguments));
+        MethodCall time = await(CHANNEL, call -> call.method.equals("onPlayingTime")
+                && ((Number) call.<Integer>argument("currentTime")).intValue() >= 2);
+        assertEquals(60, (int) time.<Integer>argument("duration"));
+        assertTrue(opened.top() instanceof VideoPlayActivity);
+
+        opened.top().onBackPressed();
+        await(CHANNEL, method("onPlaybackPageDismissed"));
+    }
+
+    @Test
+    public void aWrongTokenEndsInOnErrorWithTheServersCode() throws Exception {
+        call("startVideo", map("videoID", "101", "token", "nope", "videoConfig", map()));
+
+        MethodCall error = await(CHANNEL, method("onError"));
+        assertEquals(VideoServer.CODE_BAD_TOKEN, (int) error.<Integer>argument("code"));
+        assertEquals("invalid token", error.argument("message"));
+    }
+
+    @Test
+    public void startPlaybackShowsTheClassVideoSlidesAndChatAtThePlayingSecond() throws Exception {
+        call("startPlayback", map("roomID", "3001", "roomToken", "pb-3001", "playbackConfig", map()));
+
+        await(CHANNEL, call -> call.method.equals("onPlayingTime") && call.<Integer>argument("currentTime") >= 7);
+        Activity room = opened.top();
+        assertTrue(room instanceof PBRoomActivity);
+        assertEquals("Physics: motion (recorded)", ((TextView) room.findViewById(R.id.pb_room_title_tv)).getText().toString());
+        assertEquals("Page 1", ((TextView) room.findViewById(R.id.pb_room_slide_page_tv)).getText().toString());
+        assertEquals("1 Introduction", ((TextView) room.findViewById(R.id.pb_room_outline_tv)).getText().toString());
+        ListView chat = room.findViewById(R.id.pb_room_chat_list);
+        assertEquals(2, chat.getAdapter().getCount());
+        assertEquals("Ann: Morning!", chat.getAdapter().getItem(1));
+
+        // The key frame "Acceleration" seeks to second 45: slide 3 and its outline entry.
+        android.view.ViewGroup keyFrames = room.findViewById(R.id.pb_room_key_frames);
+        keyFrames.getChildAt(2).performClick();
+        await(CHANNEL, call -> call.method.equals("onPlayingTime") && call.<Integer>argument("currentTime") >= 46);
+        assertEquals("Page 3", ((TextView) room.findViewById(R.id.pb_room_slide_page_tv)).getText().toString());
+        assertEquals("3 Acceleration", ((TextView) room.findViewById(R.id.pb_room_outline_tv)).getText().toString());
+        assertEquals(3, chat.getAdapter().getCount());
+    }
+
+    @Test
+    public void downloadVideoToTheEndListsItAndPlaysItOffline() throws Exception {
+        call("downloadVideo", map("videoID", "101", "token", "tk-101"));
+
+        MethodCall finished = await(CHANNEL, call -> call.method.equals("downloadTaskStateCallback")
+                && "onFinish".equals(((Map<?, ?>) call.argument("state")).get("event")));
+        Map<?, ?> state = finished.argument("state");
+        assertEquals(120000L, ((Number) state.get("downloadedLength")).longValue());
+        assertEquals(120000L, ((Number) state.get("totalLength")).longValue());
+        File file = new File(new File(opened.top().getFilesDir(), "download"), "video_101.mp4");
+        assertEquals(120000L, file.length());
+
+        call("getAllDownloadInfo", null);
+        List<?> all = (List<?>) replies.get(replies.size() - 1);
+        assertEquals(1, all.size());
+        assertEquals("101", ((Map<?, ?>) all.get(0)).get("videoId"));
+        assertEquals(4, ((Map<?, ?>) all.get(0)).get("status"));
+
+        call("startLocalVideo", map("videoID", "101", "videoConfig", map()));
+        await(CHANNEL, call -> call.method.equals("onPlayingTime") && call.<Integer>argument("currentTime") >= 1);
+        assertTrue(opened.top() instanceof VideoPlayActivity);
+    }
+
+    @Test
+    public void aPlayerViewPlaysOnItsOwnChannel() throws Exception {
+        PlatformViewFactory factory = engine.viewFactories.get("flutter_bjy_player_view");
+        Object args = factory.getCreateArgsCodec().decodeMessage(factory.getCreateArgsCodec().encodeMessage(
+                map("vid", "102", "token", "tk-102", "isOffline", false, "customDomain", server.getDomain(),
+                        "playerConfig", new HashMap<>(map("isLandscape", false)))));
+        PlatformView view = factory.create(opened.top(), 7, args);
+
+        await("com.baijiayun.flutter.NativePlayerView_7",
+                call -> call.method.equals("onPlayingTime") && call.<Integer>argument("currentTime") >= 1);
+        assertEquals(90, view.getView() instanceof com.baijiayun.videoplayer.ui.widget.BJYVideoView
+                ? ((com.baijiayun.videoplayer.ui.widget.BJYVideoView) view.getView()).getPlayer().getDuration() : -1);
+        view.dispose();
+    }
+}
