@@ -140,6 +140,7 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         }
         mediaPlayer.setOnPreparedListener(mp -> onPrepared());
         mediaPlayer.setOnCompletionListener(mp -> onCompleted());
+        mediaPlayer.setOnSeekCompleteListener(mp -> notifyTime());
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
             fail(new LPError(LPError.IJK_PREPARE_ERROR, "media error " + what + "/" + extra));
             return true;
@@ -151,9 +152,10 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
     private void onPrepared() {
         prepared = true;
         setStatus(PlayerStatus.STATE_PREPARED);
-        int resumeAt = pendingSeek >= 0 ? pendingSeek : supportBreakPointPlay ? savedPosition() : 0;
+        // A seek asked for before preparing wins over the break point.
+        int resumeAt = pendingSeek >= 0 ? Math.min(pendingSeek, getDuration()) : supportBreakPointPlay ? savedPosition() : 0;
         pendingSeek = -1;
-        if (resumeAt > 0 && resumeAt < getDuration()) {
+        if (resumeAt > 0 && resumeAt <= getDuration()) {
             mediaPlayer.seekTo(resumeAt * 1000);
         }
         if (rate != 1f) {
@@ -225,13 +227,13 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
 
     @Override
     public void seek(int seconds) {
-        int target = Math.max(0, Math.min(seconds, getDuration()));
         if (!prepared) {
-            pendingSeek = target;
+            // The length may not be known yet: onPrepared keeps the seek within it.
+            pendingSeek = Math.max(0, durationSeconds > 0 ? Math.min(seconds, durationSeconds) : seconds);
             return;
         }
+        int target = Math.max(0, Math.min(seconds, getDuration()));
         mediaPlayer.seekTo(target * 1000);
-        notifyTime();
     }
 
     @Override
