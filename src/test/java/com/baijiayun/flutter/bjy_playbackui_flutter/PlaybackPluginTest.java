@@ -181,6 +181,25 @@ public class PlaybackPluginTest {
     }
 
     @Test
+    public void aDownloadedClassPlaysOfflineWithItsChat() throws Exception {
+        call("downloadPlayback", map("roomID", "3001", "sessionID", "", "token", "pb-3001"));
+
+        MethodCall finished = await(CHANNEL, call -> call.method.equals("downloadTaskStateCallback")
+                && "onFinish".equals(((Map<?, ?>) call.argument("state")).get("event")));
+        assertEquals("3001", ((Map<?, ?>) finished.argument("task")).get("roomId"));
+        File folder = new File(opened.top().getFilesDir(), "download");
+        assertEquals(50000L, new File(folder, "playback_3001_0.mp4").length());
+        assertTrue(new File(folder, "playback_3001_0.signal").length() > 0);
+
+        call("startLocalPlayback", map("roomID", "3001", "sessionID", "", "playbackConfig", map()));
+        await(CHANNEL, call -> call.method.equals("onPlayingTime") && call.<Integer>argument("currentTime") >= 3);
+        Activity room = opened.top();
+        assertTrue(room instanceof PBRoomActivity);
+        ListView chat = room.findViewById(R.id.pb_room_chat_list);
+        assertEquals("Teacher Lee: Good morning, everyone", chat.getAdapter().getItem(0));
+    }
+
+    @Test
     public void aPlayerViewPlaysOnItsOwnChannel() throws Exception {
         PlatformViewFactory factory = engine.viewFactories.get("flutter_bjy_player_view");
         Object args = factory.getCreateArgsCodec().decodeMessage(factory.getCreateArgsCodec().encodeMessage(
