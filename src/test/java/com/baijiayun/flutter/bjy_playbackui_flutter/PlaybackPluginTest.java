@@ -213,4 +213,29 @@ public class PlaybackPluginTest {
                 ? ((com.baijiayun.videoplayer.ui.widget.BJYVideoView) view.getView()).getPlayer().getDuration() : -1);
         view.dispose();
     }
+
+    @Test
+    public void thePlayerViewGoesIntoTheFloatingWindowAndBack() throws Exception {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        PlatformViewFactory factory = engine.viewFactories.get("flutter_bjy_player_view");
+        PlatformView view = factory.create(opened.top(), 8, map("vid", "101", "token", "tk-101", "isOffline", false,
+                "customDomain", server.getDomain(), "playerConfig", new HashMap<>(map("isLandscape", false))));
+        android.widget.FrameLayout page = new android.widget.FrameLayout(opened.top());
+        page.addView(view.getView());
+        opened.top().addContentView(page, new android.view.ViewGroup.LayoutParams(-1, -1));
+        await("com.baijiayun.flutter.NativePlayerView_8", call -> call.method.equals("onPlayingTime"));
+
+        // The player view's PiP event (-80048), as its controller sends it.
+        com.baijiayun.videoplayer.ui.widget.BJYVideoView videoView = (com.baijiayun.videoplayer.ui.widget.BJYVideoView) view.getView();
+        videoView.notifyComponentEvent(-80048, com.baijiayun.videoplayer.event.BundlePool.obtain(true));
+
+        assertEquals(true, await(CHANNEL, method("onPiPStateChanged")).arguments);
+        assertTrue(videoView.getParent() != page);
+        assertTrue(videoView.isShown());
+        assertEquals(1, page.getChildCount());
+
+        videoView.notifyComponentEvent(-80048, com.baijiayun.videoplayer.event.BundlePool.obtain(false));
+        assertEquals(false, await(CHANNEL, call -> call.method.equals("onPiPStateChanged") && Boolean.FALSE.equals(call.arguments)).arguments);
+        assertTrue(videoView.getParent() == page);
+    }
 }
