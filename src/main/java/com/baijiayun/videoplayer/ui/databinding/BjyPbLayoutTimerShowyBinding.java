@@ -7,18 +7,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b5.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import mp.Logger2;
 
 /**
  * Binding for the timer layout. The background field and the root are the same RelativeLayout
  * object.
  */
-public final class BjyPbLayoutTimerShowyBinding implements ConsumerAdapter {
+public final class BjyPbLayoutTimerShowyBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final RelativeLayout dialogTimerShowyBg;
@@ -68,15 +67,15 @@ public final class BjyPbLayoutTimerShowyBinding implements ConsumerAdapter {
             RelativeLayout dialogTimerShowyBg = (RelativeLayout) rootView;
 
             // If rootView is not a RelativeLayout, the cast above throws before any lookup, so a
-            // wrong root never reaches the null return.
+            // wrong root never reaches the throw below.
             id = R.id.dialog_timer_showy_logo;
-            ImageView dialogTimerShowyLogo = (ImageView) i_2.o(id, rootView);
+            ImageView dialogTimerShowyLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dialogTimerShowyLogo == null) {
                 break missingId;
             }
 
             id = R.id.dialog_timer_showy_time;
-            TextView dialogTimerShowyTime = (TextView) i_2.o(id, rootView);
+            TextView dialogTimerShowyTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogTimerShowyTime == null) {
                 break missingId;
             }
@@ -86,7 +85,6 @@ public final class BjyPbLayoutTimerShowyBinding implements ConsumerAdapter {
             return new BjyPbLayoutTimerShowyBinding((RelativeLayout) rootView, dialogTimerShowyBg, dialogTimerShowyLogo,
                     dialogTimerShowyTime);
         }
-        Logger2.n("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
