@@ -7,18 +7,17 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Unlike the other bindings, the root is whatever view bind receives, so here it is the parent the
  * layout was inflated into, not a view from the layout.
  */
-public final class BjyPbLayoutAwardBinding implements ConsumerAdapter {
+public final class BjyPbLayoutAwardBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -44,11 +43,9 @@ public final class BjyPbLayoutAwardBinding implements ConsumerAdapter {
   @NonNull
   public static BjyPbLayoutAwardBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    // A null parent logs "parent" and returns null, because this layout is only ever inflated into
-    // an existing container.
+    // A null parent throws, because this layout is only ever inflated into an existing container.
     if (parent == null) {
-      Logger2.error("parent");
-      return null;
+      throw new NullPointerException("parent");
     }
     // With a non-null parent this two-argument inflate attaches the layout's views to parent, so
     // the lookups run on parent.
@@ -62,13 +59,13 @@ public final class BjyPbLayoutAwardBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.ivGift;
-      ImageView ivGift = (ImageView) i_2.o(id, rootView);
+      ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
       id = R.id.ivLight;
-      ImageView ivLight = (ImageView) i_2.o(id, rootView);
+      ImageView ivLight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLight == null) {
         break missingId;
       }
@@ -77,7 +74,6 @@ public final class BjyPbLayoutAwardBinding implements ConsumerAdapter {
       return new BjyPbLayoutAwardBinding(rootView, ivGift, ivLight);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
-import com.baijiayun.glide.Glide
+import com.bumptech.glide.Glide
 import com.baijiayun.videoplayer.ui.R
 import com.baijiayun.videoplayer.ui.databinding.BjyPbLayoutAwardBinding
 
