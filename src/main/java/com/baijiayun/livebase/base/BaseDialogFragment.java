@@ -156,6 +156,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return this;
     }
 
+    /** Shows the title bar's close cross. */
+    public BaseDialogFragment showCross() {
+        baseBinding.dialogClose.setVisibility(View.VISIBLE);
+        return this;
+    }
+
     public BaseDialogFragment title(String title) {
         baseBinding.dialogBaseTitle.setText(title);
         return this;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baijiayun.bjyutils.drawable.DrawableBuilder
 import com.baijiayun.bjyutils.kt.getDp
 import com.baijiayun.bjyutils.screen.DisplayUtils
-import com.baijiayun.glide.Glide
+import com.bumptech.glide.Glide
 import com.baijiayun.livebase.base.BaseDialogFragment
 import com.baijiayun.videoplayer.bean.AlbumInfoModel
 import com.baijiayun.videoplayer.ui.R
@@ -51,7 +51,7 @@ class VideoAlbumDialogFragment(private val list: List<AlbumInfoModel>, private v
         setTitleTextColor(contextReference.getColor(R.color.base_theme_window_main_text_color_dark))
         showCross()
         contentBackgroundColor(contextReference.getColor(R.color.pb_window_color))
-        val recyclerView = contentView.findViewById<RecyclerView>(R.id.album_recycler)
+        val recyclerView = contentView.findViewById<RecyclerView>(R.id.album_recycler)!!
         recyclerView.layoutManager = LinearLayoutManager(contextReference, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
     }
@@ -154,9 +154,9 @@ class VideoAlbumDialogFragment(private val list: List<AlbumInfoModel>, private v
         }
 
         inner class AlbumHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val albumIv: ImageView = itemView.findViewById(R.id.album_item_iv)
-            val albumTv: TextView = itemView.findViewById(R.id.album_item_tv)
-            val albumIconIv: ImageView = itemView.findViewById(R.id.album_selected_icon_iv)
+            val albumIv: ImageView = itemView.findViewById(R.id.album_item_iv)!!
+            val albumTv: TextView = itemView.findViewById(R.id.album_item_tv)!!
+            val albumIconIv: ImageView = itemView.findViewById(R.id.album_selected_icon_iv)!!
 
             init {
                 albumIv.background = DrawableBuilder().cornerRadius(4.getDp()).build()
