@@ -90,6 +90,10 @@ public class LiveServer extends NanoWSD {
     public final Media media = Media.register(this);
     /** The rooms' control flags. */
     public final RoomControl roomControl = RoomControl.register(this);
+    /** The raised hands of each room. */
+    public final HandsUp handsUp = HandsUp.register(this);
+    /** Whether each room is being recorded. */
+    public final CloudRecord cloudRecord = CloudRecord.register(this);
     /** What the server answers, as JSON, to a GET of one path with its query parameters. */
     public interface HttpHandler {
         JsonObject answer(LiveServer server, Map<String, String> query);

@@ -12,6 +12,6 @@ class CdnSwitchClickListener(private val activity: LiveEERoomActivity) :
         // The index is the position clicked in the dialog. The returned flag only picks which
         // toast text is shown.
         val isSuccess = activity.routerViewModel.liveRoom.player.switchCDNOfMixStream(index)
-        showToastMessage(activity, activity.getString(if (isSuccess) R.string.bjy_live_cdn_switch_success else R.string.bjy_live_cdn_switch_fail))
+        activity.showToastMessage(activity.getString(if (isSuccess) R.string.bjy_live_cdn_switch_success else R.string.bjy_live_cdn_switch_fail))
     }
 }

@@ -11,23 +11,23 @@ import com.baijiayun.liveuibase.speaklist.Switchable
 import com.baijiayun.liveuibase.speaklist.SwitchableStatus
 import com.baijiayun.liveuibase.utils.isLiveEETemplate2
 
-class FullScreenObserverFactory(private val activity: LiveEERoomActivity) : () -> Observer<mn.d_2<*, *>?> {
+class FullScreenObserverFactory(private val activity: LiveEERoomActivity) : () -> Observer<Pair<*, *>?> {
     companion object {
         /**
          * A null value is ignored. Field a must be a Boolean or the cast throws; b is treated as a
          * nullable Switchable item.
          */
-        fun forwardFullScreenState(activity: LiveEERoomActivity, fullScreen: mn.d_2<*, *>?) {
+        fun forwardFullScreenState(activity: LiveEERoomActivity, fullScreen: Pair<*, *>?) {
             fullScreen?.let {
-                val item = fullScreen.b
-                if (fullScreen.a as Boolean) {
+                val item = fullScreen.second
+                if (fullScreen.first as Boolean) {
                     // Follow-read layout params are set one way on entry and the other on exit, so
                     // the two blocks must stay in step.
-                    if (activity.routerViewModel.isFollowReading()) {
+                    if (activity.routerViewModel.isFollowReading) {
                         (activity.binding.activityLiveFollowReadContainer.layoutParams as ConstraintLayout.LayoutParams).run {
-                            k = ConstraintLayout.LayoutParams.UNSET
-                            h = 0
-                            topMargin = 20.getDp()
+                            topToBottom = ConstraintLayout.LayoutParams.UNSET
+                            bottomToBottom = 0
+                            topMargin = getDp(20)
                         }                    }
                     // Only portrait is switched to landscape; any other requested orientation is
                     // left as it is.
@@ -36,7 +36,7 @@ class FullScreenObserverFactory(private val activity: LiveEERoomActivity) : () -
                     }
                     // Template 2 and LIVE_WALL move the item's own view into fullscreenContainer;
                     // other templates move the whole pptContainer.
-                    if (activity.routerViewModel.isLiveEETemplate2 || activity.routerViewModel.liveRoom.templateType == LPConstants.TemplateType.LIVE_WALL) {
+                    if (activity.routerViewModel.isLiveEETemplate2() || activity.routerViewModel.liveRoom.templateType == LPConstants.TemplateType.LIVE_WALL) {
                         val view = (item as Switchable?)?.view
                         removeViewFromParent(view)
                         activity.binding.fullscreenContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -45,18 +45,18 @@ class FullScreenObserverFactory(private val activity: LiveEERoomActivity) : () -
                         activity.binding.fullscreenContainer.addView(activity.pptContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     }
                 } else {
-                    if (activity.routerViewModel.isFollowReading()) {
+                    if (activity.routerViewModel.isFollowReading) {
                         (activity.binding.activityLiveFollowReadContainer.layoutParams as ConstraintLayout.LayoutParams).run {
-                            k = activity.binding.roomTimeTv.id
-                            h = ConstraintLayout.LayoutParams.UNSET
-                            bottomMargin = 10.getDp()
+                            topToBottom = activity.binding.roomTimeTv.id
+                            bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                            bottomMargin = getDp(10)
                         }
                     }
                     // Exit mirrors entry: only landscape goes back to portrait.
                     if (activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     }
-                    if (activity.routerViewModel.isLiveEETemplate2 || activity.routerViewModel.liveRoom.templateType == LPConstants.TemplateType.LIVE_WALL) {
+                    if (activity.routerViewModel.isLiveEETemplate2() || activity.routerViewModel.liveRoom.templateType == LPConstants.TemplateType.LIVE_WALL) {
                         // fullscreenContainer is emptied before the item switches back, so the
                         // view is detached before being placed elsewhere.
                         activity.binding.fullscreenContainer.removeAllViews()
@@ -66,7 +66,7 @@ class FullScreenObserverFactory(private val activity: LiveEERoomActivity) : () -
                                 // MaxScreen goes back to max screen only in template 2; LIVE_WALL
                                 // sends it to the main screen.
                                 SwitchableStatus.MaxScreen -> {
-                                    if (activity.routerViewModel.isLiveEETemplate2) {
+                                    if (activity.routerViewModel.isLiveEETemplate2()) {
                                         switchToMaxScreen()
                                     } else {
                                         switchToMainScreen()
@@ -104,5 +104,5 @@ class FullScreenObserverFactory(private val activity: LiveEERoomActivity) : () -
      * Each call builds a new Observer, and every emitted value goes through
      * forwardFullScreenState.
      */
-    override operator fun invoke() = Observer<mn.d_2<*, *>?> { forwardFullScreenState(activity, it) }
+    override operator fun invoke() = Observer<Pair<*, *>?> { forwardFullScreenState(activity, it) }
 }

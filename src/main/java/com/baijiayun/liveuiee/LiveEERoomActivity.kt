@@ -1,15 +1,25 @@
 package com.baijiayun.liveuiee
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.baijiayun.bjyutils.kt.removeViewFromParent
 import com.baijiayun.liveuibase.base.LiveRoomActivity
 import com.baijiayun.liveuibase.chat.DiscussionFragment
+import com.baijiayun.liveuibase.widgets.dialog.CDNSwitchDialog
+import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder
 import com.baijiayun.liveuiee.databinding.BjyEeActivityLiveRoomBinding
+import com.baijiayun.liveuiee.spealist.LiveEESpeakFragment
 
 /**
- * The host of the enterprise template's rooms.
+ * The host of the enterprise template's rooms: the main video, the speaker strip, the courseware pane in the
+ * interaction container (it goes to the full-screen container and back), the discussion and the
+ * toolbar.
  */
 class LiveEERoomActivity : LiveRoomActivity() {
     lateinit var binding: BjyEeActivityLiveRoomBinding
+    /** The courseware pane: the room's PPT view. */
+    val pptContainer: FrameLayout by lazy { FrameLayout(this).apply { id = R.id.activity_live_ee_ppt_container } }
 
     override fun setContentView() {
         binding = BjyEeActivityLiveRoomBinding.inflate(layoutInflater)
@@ -18,11 +28,14 @@ class LiveEERoomActivity : LiveRoomActivity() {
         routerViewModel.action2Discussion.observe(this) {
             binding.discussionFragmentContainer.visibility = if (it == false) View.GONE else View.VISIBLE
         }
+        routerViewModel.switch2FullScreen.observe(this, FullScreenObserverFactory(this)())
+        routerViewModel.action2MenuDialog.observe(this) { if (it == true) showMoreMenu() }
+        binding.moreItemIv.setOnClickListener { routerViewModel.action2MenuDialog.value = true }
     }
 
     /**
      * The discussion (the room's chat) sits in its container; its exit button closes it. The main
-     * video panel sits in its own.
+     * video panel, the courseware pane and the toolbar sit in their own.
      */
     override fun navigateToMain() {
         if (supportFragmentManager.findFragmentById(binding.discussionFragmentContainer.id) == null) {
@@ -33,5 +46,69 @@ class LiveEERoomActivity : LiveRoomActivity() {
             supportFragmentManager.beginTransaction()
                 .add(binding.mainVideoFragmentContainer.id, LiveEEMainVideoFragment.newInstance()).commit()
         }
+        if (pptContainer.parent == null) {
+            removeViewFromParent(routerViewModel.ppt)
+            pptContainer.addView(routerViewModel.ppt, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            binding.interactionFragmentContainer.addView(pptContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+        if (supportFragmentManager.findFragmentById(binding.speakContainer.id) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(binding.speakContainer.id, LiveEESpeakFragment.newInstance()).commit()
+        }
+        if (supportFragmentManager.findFragmentById(binding.toolsFragmentContainer.id) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(binding.toolsFragmentContainer.id, LiveEEToolsFragment.newInstance()).commit()
+        }
+    }
+
+    /**
+     * The toolbox window (LiveEEToolboxWindow) comes with the toolbox windows of liveuibase; until
+     * they are in the build the toolbox button opens nothing.
+     */
+    fun showToolboxWindow() {
+    }
+
+    /**
+     * The more menu: settings, the cloud recording (teachers and assistants), the line (CDN)
+     * switch, report and exit. The projection entry and MoreDialogListCallback, which handles it,
+     * come with the casting area's ScreenMirrorDialog; until then the choices are handled here.
+     */
+    fun showMoreMenu() {
+        val liveRoom = routerViewModel.liveRoom
+        val items = mutableListOf(getString(R.string.bjy_base_setting_title))
+        if (liveRoom.isTeacherOrAssistant) {
+            items += getString(if (liveRoom.isCloudRecording) R.string.bjy_base_cloud_recording else R.string.bjy_base_cloud_record)
+        }
+        items += getString(R.string.bjy_live_cdn_switch)
+        if (!liveRoom.isTeacherOrAssistant) {
+            items += getString(R.string.bjy_base_chat_report)
+        }
+        items += getString(R.string.bjy_base_window_loading_exit)
+        ThemeMaterialDialogBuilder(this)
+            .items(items)
+            .itemsCallback { dialog, _, _, text ->
+                dialog.dismiss()
+                when (text.toString()) {
+                    getString(R.string.bjy_base_setting_title) -> routerViewModel.action2Setting.value = Unit
+                    getString(R.string.bjy_base_window_loading_exit) -> routerViewModel.actionExit.value = Unit
+                    getString(R.string.bjy_base_cloud_record) -> liveRoomViewModel.switchCloudRecord()
+                    getString(R.string.bjy_base_cloud_recording) -> ThemeMaterialDialogBuilder(this)
+                        .title(getString(R.string.bjy_base_cloud_recording_dialog_title))
+                        .positiveColorRes(R.color.live_pad_red)
+                        .positiveText(getString(R.string.bjy_base_stop_cloud_record))
+                        .onPositive { _, _ -> liveRoomViewModel.switchCloudRecord() }
+                        .negativeColorRes(R.color.bjy_live_product_blue)
+                        .negativeText(getString(R.string.base_cancel))
+                        .onNegative { negativeDialog, _ -> negativeDialog.dismiss() }
+                        .show()
+                    getString(R.string.bjy_base_chat_report) -> routerViewModel.action2Report.value = null
+                    getString(R.string.bjy_live_cdn_switch) -> showDialogFragment(CDNSwitchDialog().apply {
+                        setCount(liveRoom.roomInfo.cdnCount)
+                        setIndex(liveRoom.player.cdnIndex)
+                        setItemClickListener(CdnSwitchClickListener(this@LiveEERoomActivity))
+                    })
+                }
+            }
+            .show()
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.baijia.bjydialog.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.baijiayun.bjyutils.keyboard.KeyboardUtils
 import com.baijiayun.bjyutils.kt.canShowDialog
 import com.baijiayun.bjyutils.kt.getDp
@@ -89,7 +89,7 @@ class LiveEEToolsFragment : BasePadFragment() {
         }
     }
 
-    private var disposableOfBonusPointsTimer: pm.b_2? = null
+    private var disposableOfBonusPointsTimer: io.reactivex.disposables.Disposable? = null
     private var bonusPointPopupWindow: BonusPointsPopupWindow? = null
 
     companion object {
@@ -139,9 +139,9 @@ class LiveEEToolsFragment : BasePadFragment() {
             }
             observeClicks()
 
-            compositeDisposable.b(
+            compositeDisposable.add(
                 routerViewModel.liveRoom.toolBoxVM.observableOfBonusPointsAdd
-                    .observeOn(om.b_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe { t -> updateBonusPoints(this@LiveEEToolsFragment, t) }
             )
         }
@@ -152,9 +152,9 @@ class LiveEEToolsFragment : BasePadFragment() {
         // These observers are lazy singletons, so the same instances passed to f here are the ones
         // passed to g in onDestroyView; creating a new Observer at either call would leave the
         // registration in place.
-        routerViewModel.actionNavigateToMain.f(navigateToMainObserver)
-        routerViewModel.switch2FullScreen.f(switch2FullScreenObserver)
-        routerViewModel.switch2MaxScreen.f(switch2MaxScreenObserver)
+        routerViewModel.actionNavigateToMain.observeForever(navigateToMainObserver)
+        routerViewModel.switch2FullScreen.observeForever(switch2FullScreenObserver)
+        routerViewModel.switch2MaxScreen.observeForever(switch2MaxScreenObserver)
     }
 
     override fun onDestroyView() {
@@ -164,9 +164,9 @@ class LiveEEToolsFragment : BasePadFragment() {
             // using.
             KeyboardUtils.unregisterSoftInputChangedListener(it.window)
         }
-        routerViewModel.actionNavigateToMain.g(navigateToMainObserver)
-        routerViewModel.switch2FullScreen.g(switch2FullScreenObserver)
-        routerViewModel.switch2MaxScreen.g(switch2MaxScreenObserver)
+        routerViewModel.actionNavigateToMain.removeObserver(navigateToMainObserver)
+        routerViewModel.switch2FullScreen.removeObserver(switch2FullScreenObserver)
+        routerViewModel.switch2MaxScreen.removeObserver(switch2MaxScreenObserver)
         _binding = null
 
         // Open dialogs are closed with the view so that no dialog outlives the window it belongs
@@ -191,7 +191,7 @@ class LiveEEToolsFragment : BasePadFragment() {
         // it. This must run while the fragment is attached; otherwise the lateinit toolsViewModel
         // is still unset the first time it is used on the next line.
         activity?.run {
-            toolsViewModel = ViewModelProvider(this, BaseViewModelFactory { ToolsViewModel(routerViewModel) })[ToolsViewModel::class.java]
+            toolsViewModel = ViewModelProvider(this, BaseViewModelFactory<ToolsViewModel> { ToolsViewModel(routerViewModel) })[ToolsViewModel::class.java]
         }
         toolsViewModel.subscribe()
         observeToolsViewModel()
@@ -444,7 +444,7 @@ class LiveEEToolsFragment : BasePadFragment() {
             }.build()
             // The dialog is built and stored even when it cannot be shown, so onDestroyView may
             // find one that is not showing.
-            if (canShowDialog()) {
+            if (canShowDialog(this)) {
                 speakInviteDlg?.show()
             }
         }
@@ -526,7 +526,7 @@ class LiveEEToolsFragment : BasePadFragment() {
     private fun showForceSpeakDlg(stringRes: Int) {
         // The check comes before exitFullScreen so that nothing changes when no dialog can be
         // shown. Any previous force-speak dialog is then replaced.
-        if (!canShowDialog()) return
+        if (!canShowDialog(this)) return
         routerViewModel.exitFullScreen()
         forceSpeakDlg?.run {
             if (isShowing) {
@@ -541,7 +541,7 @@ class LiveEEToolsFragment : BasePadFragment() {
                 // Unlike the invite dialog, this notice can be dismissed by touching outside it.
                 canceledOnTouchOutside(true)
             }.build()
-            if (canShowDialog()) {
+            if (canShowDialog(this)) {
                 forceSpeakDlg?.show()
             }
         }
@@ -553,7 +553,7 @@ class LiveEEToolsFragment : BasePadFragment() {
     fun checkToolboxCanUse(): Boolean {
         // The toolbox counts as usable if at least one entry is enabled; an empty array gives
         // false.
-        return ToolboxWindow.getEnableArray(routerViewModel.liveRoom, routerViewModel.isLiveEE()).any { it }
+        return ToolboxWindow.getEnableArray(routerViewModel.liveRoom, routerViewModel.isLiveEE).any { it }
     }
 
     /**
@@ -631,7 +631,7 @@ class LiveEEToolsFragment : BasePadFragment() {
             if (isFirstChatMargin) {
                 // The bottom margin is 60dp outside full screen and 0 in full screen, for both
                 // containers.
-                val height = 60.getDp()
+                val height = getDp(60)
                 var params = leftContainer.layoutParams as ConstraintLayout.LayoutParams
                 params.bottomMargin = if (fullScreen) 0 else height
                 leftContainer.layoutParams = params
@@ -644,7 +644,7 @@ class LiveEEToolsFragment : BasePadFragment() {
 
     private fun marginBottom(view: View, enlarge: Boolean) {
         val params = view.layoutParams as ConstraintLayout.LayoutParams
-        params.bottomMargin = (if (enlarge) 44 else 12).getDp()
+        params.bottomMargin = getDp(if (enlarge) 44 else 12)
         view.layoutParams = params
     }
 
@@ -697,7 +697,7 @@ class LiveEEToolsFragment : BasePadFragment() {
             ivHandsUpImg.setOnClickListener {
                 showDialogFragment(handsUpListFragment)
                 // Marking the list as read hides the count badge through the hasRead observer.
-                toolsViewModel.hasRead.h(true)
+                toolsViewModel.hasRead.setValue(true)
             }
             fullScreenIv.setOnClickListener {
                 if (isFullScreen()) {
@@ -719,46 +719,46 @@ class LiveEEToolsFragment : BasePadFragment() {
                 }
             }
             menuQaIv.setOnClickListener {
-                routerViewModel.actionShowQAInteractiveFragment.h(Unit)
-                routerViewModel.hasNewQa.h(false)
+                routerViewModel.actionShowQAInteractiveFragment.setValue(Unit)
+                routerViewModel.hasNewQa.setValue(false)
             }
             // With throttleFirst, the first click passes and further clicks in the next second are
             // dropped. clickableCheck applies a second limit inside the handler.
-            compositeDisposable.b(
+            compositeDisposable.add(
                 RxUtils.clicks(tvVideo)
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .observeOn(om.b_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe { onVideoToggled() }
             )
-            compositeDisposable.b(
+            compositeDisposable.add(
                 RxUtils.clicks(tvAudio)
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .observeOn(om.b_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe { onAudioToggled() }
             )
-            compositeDisposable.b(
+            compositeDisposable.add(
                 RxUtils.clicks(tvSpeakApply)
                     .throttleFirst(1, TimeUnit.SECONDS)
-                    .observeOn(om.b_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe { onSpeakApplyClicked() }
             )
             // The menu and screenshot buttons use a shorter 400 ms throttle window.
-            compositeDisposable.b(
+            compositeDisposable.add(
                 RxUtils.clicks(menuExpandIv)
                     .throttleFirst(400, TimeUnit.MILLISECONDS)
-                    .observeOn(om.b_2.a())
-                    .subscribe { routerViewModel.action2MenuDialog.h(true) }
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe { routerViewModel.action2MenuDialog.setValue(true) }
             )
             screenShotIv.visibility =
                 if (routerViewModel.disableScreenshot()) View.GONE else View.VISIBLE
-            compositeDisposable.b(
+            compositeDisposable.add(
                 RxUtils.clicks(screenShotIv)
                     .throttleFirst(400, TimeUnit.MILLISECONDS)
-                    .observeOn(om.b_2.a())
-                    .subscribe { routerViewModel.actionScreenShot.h(Unit) }
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe { routerViewModel.actionScreenShot.setValue(Unit) }
             )
             floatingTv.setOnClickListener {
-                routerViewModel.actionShowSendMessageFragment.h("")
+                routerViewModel.actionShowSendMessageFragment.setValue("")
             }
         }
     }
@@ -766,7 +766,7 @@ class LiveEEToolsFragment : BasePadFragment() {
     private fun onVideoToggled() {
         // The order of the guards decides which tip the user sees first. clickableCheck runs last,
         // after every guard that only shows a tip.
-        if (routerViewModel.isFollowReading()) {
+        if (routerViewModel.isFollowReading) {
             showToastMessage(getString(R.string.bjy_base_camera_permission_deny_follow))
             return
         }
@@ -785,7 +785,7 @@ class LiveEEToolsFragment : BasePadFragment() {
         // While the screen is being shared, the click stops sharing instead of toggling the
         // camera.
         if (routerViewModel.liveRoom.recorder.isScreenSharing()) {
-            routerViewModel.actionCloseScreenShare.h(Unit)
+            routerViewModel.actionCloseScreenShare.setValue(Unit)
             return
         }
         if (!clickableCheck()) {
@@ -796,7 +796,7 @@ class LiveEEToolsFragment : BasePadFragment() {
     }
 
     private fun onAudioToggled() {
-        if (routerViewModel.isFollowReading()) {
+        if (routerViewModel.isFollowReading) {
             showToastMessage(getString(R.string.bjy_base_mic_permission_deny_follow))
             return
         }
@@ -829,7 +829,7 @@ class LiveEEToolsFragment : BasePadFragment() {
 
     private fun onSpeakApplyClicked() {
         // Follow reading blocks the click only when speakApplyStatus is 2.
-        if (routerViewModel.isFollowReading() && routerViewModel.speakApplyStatus.value == 2) {
+        if (routerViewModel.isFollowReading && routerViewModel.speakApplyStatus.value == 2) {
             showToastMessage(getString(R.string.bjy_base_stage_permission_deny_follow))
             return
         }

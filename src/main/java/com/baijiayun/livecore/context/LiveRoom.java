@@ -80,6 +80,7 @@ public class LiveRoom implements LPSDKContext {
     private LPRoomControlViewModel roomControlVM;
     private LPChatViewModel chatVM;
     private LPOnlineUsersViewModel onlineUserVM;
+    private com.baijiayun.livecore.viewmodels.impl.LPSpeakApplyViewModel speakApplyVM;
     /** The login or logout waiting for its answer; a broken socket fails it. */
     private ObservableEmitter<?> pending;
     private boolean quit;
@@ -147,6 +148,8 @@ public class LiveRoom implements LPSDKContext {
                         roomControlVM.requestRoomControl();
                         onlineUserVM.setOnlineUsers(model.data.getAsJsonArray("user_list"));
                         chatVM.requestMessagePull(null, 0);
+                        speakApplyVM.requestHandsUpList();
+                        roomServer.send("cloud_record_state_req", new JsonObject());
                         emitter.onNext(LiveRoom.this);
                         emitter.onComplete();
                     } else {
@@ -175,6 +178,13 @@ public class LiveRoom implements LPSDKContext {
         chatVM = new LPChatViewModel(this);
         onlineUserVM = new LPOnlineUsersViewModel(this);
         liveShowVM = new LPLiveShowViewModel(this);
+        speakApplyVM = new com.baijiayun.livecore.viewmodels.impl.LPSpeakApplyViewModel(this, currentUser);
+        roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                cloudRecording = model.data.get("recording").getAsBoolean();
+            }
+        }, "cloud_record");
         roomServer.registerResponseListenerAndModel(LPKVModel.class, new Listener<LPKVModel>() {
             @Override
             public void onResponseModel(LPKVModel model) {
@@ -476,5 +486,39 @@ public class LiveRoom implements LPSDKContext {
     @Override
     public LPRoomServer getRoomServer() {
         return roomServer;
+    }
+
+    private volatile boolean cloudRecording;
+
+    /** Whether the room is being recorded (cloud_record after the login and on each change). */
+    public boolean isCloudRecording() {
+        return cloudRecording;
+    }
+
+    /** Starts or stops the room's cloud recording; the server takes it from a teacher or an assistant only. */
+    public void requestCloudRecord(boolean start) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("start", start);
+        roomServer.send("cloud_record_req", frame);
+    }
+
+    /** Raised hands: raising, lowering, the list and the answers. */
+    public com.baijiayun.livecore.viewmodels.impl.LPSpeakApplyViewModel getSpeakApplyVM() {
+        return speakApplyVM;
+    }
+
+    /** Starts the class; the server takes it from a teacher or an assistant only. */
+    public void requestClassStart() {
+        roomServer.send("class_start_req", new JsonObject());
+    }
+
+    /** Whether the room lets students raise their hands at all (room info "has_student_raise"). */
+    public boolean hasStudentRaise() {
+        return roomInfo.hasStudentRaise;
+    }
+
+    /** Whether the current user only audits the class. */
+    public boolean isAudition() {
+        return currentUser.isAudition;
     }
 }

@@ -17,4 +17,20 @@ public class LPPlayer {
     public ConcurrentHashMap<String, IMediaModel> getChmUserMediaModel() {
         return chmUserMediaModel;
     }
+
+    private volatile int cdnIndex;
+
+    /** The line (CDN) of the mixed stream that plays, from 0. */
+    public int getCdnIndex() {
+        return cdnIndex;
+    }
+
+    /** Plays the mixed stream from another line; false for a line the room does not have. */
+    public boolean switchCDNOfMixStream(int index) {
+        if (index < 0) {
+            return false;
+        }
+        cdnIndex = index;
+        return true;
+    }
 }

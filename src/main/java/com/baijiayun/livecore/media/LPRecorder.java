@@ -168,4 +168,9 @@ public class LPRecorder {
         videoDefinition = definition;
         return null;
     }
+
+    /** Whether the screen is shared in place of the camera; this recorder shares none. */
+    public boolean isScreenSharing() {
+        return false;
+    }
 }

@@ -80,4 +80,10 @@ public class LPRoomInfo extends LPDataModel {
     public boolean isStudyRoom;
     @SerializedName("max_video_definition")
     public LPConstants.LPResolutionType maxVideoDefinition;
+    /** Whether students may raise their hands in this room. */
+    @SerializedName("has_student_raise")
+    public boolean hasStudentRaise = true;
+    /** How many lines (CDNs) the room's mixed stream plays from. */
+    @SerializedName("cdn_count")
+    public int cdnCount = 2;
 }

@@ -62,4 +62,16 @@ public interface SpeakQueueVM {
      * Each mirror mode the teacher sets.
      */
     Observable<LPMirrorModeModel> getObservableOfMirrorMode();
+
+    /**
+     * Whether a warming-up video plays before class; this client plays none.
+     */
+    default boolean enableWarmingUpVideo() {
+        return false;
+    }
+
+    /**
+     * A student on stage asks to open the microphone: it goes to the teacher as a raised hand.
+     */
+    void requestMicApply();
 }

@@ -9,4 +9,9 @@ public interface ToolBoxVM {
      * Whether the assistants of a group may run a roll call.
      */
     boolean enableAssistantRollCall();
+
+    /**
+     * The bonus points this user is given, each time (bonus_points_add {points}).
+     */
+    io.reactivex.Observable<Integer> getObservableOfBonusPointsAdd();
 }

@@ -72,4 +72,32 @@ abstract class BasePadFragment : Fragment() {
     fun addFragment(containerId: Int, fragment: Fragment) {
         childFragmentManager.beginTransaction().add(containerId, fragment).commit()
     }
+
+    private var lastClickTime = 0L
+
+    /** false for a click within half a second of the last one that passed. */
+    fun clickableCheck(): Boolean {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (lastClickTime != 0L && now - lastClickTime < 500) {
+            return false
+        }
+        lastClickTime = now
+        return true
+    }
+
+    /** Whether a warming-up video plays now: before class, when the room has one. */
+    fun enableWarmingUpVideo() =
+        routerViewModel.liveRoom.speakQueueVM.enableWarmingUpVideo() && !routerViewModel.liveRoom.isClassStarted
+
+    /** Whether an item holds the full screen. */
+    fun isFullScreen() = routerViewModel.switch2FullScreen.value?.first == true
+
+    /** Whether students have no camera button (partner config). */
+    fun liveHideStudentCamera() =
+        !routerViewModel.liveRoom.isTeacherOrAssistant && routerViewModel.liveRoom.partnerConfig.liveHideStudentCamera == 1
+
+    /** Whether the toolbar offers Q&A: the room's feature tabs name "qa". */
+    fun enableQaBtn() = routerViewModel.liveRoom.partnerConfig.liveFeatureTabs.split(",").contains("qa")
+
+    fun isMockOrPushLive() = routerViewModel.liveRoom.roomInfo.isMockLive || routerViewModel.liveRoom.roomInfo.isPushLive
 }

@@ -31,6 +31,18 @@ abstract class BaseSwitchItem(val routerListener: RouterViewModel) : Switchable 
         routerListener.switch2FullScreen.value = isFullScreen to this
     }
 
+    override fun switchToMainScreen() {
+        routerListener.switch2MainVideo.value = this
+    }
+
+    override fun switchToMaxScreen() {
+        routerListener.switch2MaxScreen.value = this
+    }
+
+    override fun switchToSpeakList() {
+        routerListener.switch2SpeakList.value = this
+    }
+
     /** The item and the courseware may change places while the courseware is maximised. */
     fun canSwitchPPTAndMainVideo() = routerListener.ppt.getPptStatus() == SwitchableStatus.MaxScreen
 

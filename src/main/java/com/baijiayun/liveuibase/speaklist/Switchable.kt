@@ -21,4 +21,10 @@ interface Switchable {
     fun isInFullScreen(): Boolean
     /** Takes the full screen (true) or gives it back (false). */
     fun switchToFullScreen(isFullScreen: Boolean)
+    /** Goes to the main video place. */
+    fun switchToMainScreen()
+    /** Goes to the maximised place. */
+    fun switchToMaxScreen()
+    /** Goes to the speaker list. */
+    fun switchToSpeakList()
 }

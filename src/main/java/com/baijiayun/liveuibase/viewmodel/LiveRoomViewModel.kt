@@ -57,4 +57,9 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         routerViewModel.notifyPresenterChange.value = presenter to media
         media?.let { routerViewModel.notifyRemotePlayableChanged.value = it }
     }
+
+    /** Starts the room's cloud recording, or stops it while it runs. */
+    fun switchCloudRecord() {
+        routerViewModel.liveRoom.requestCloudRecord(!routerViewModel.liveRoom.isCloudRecording)
+    }
 }

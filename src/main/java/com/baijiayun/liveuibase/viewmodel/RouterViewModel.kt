@@ -88,4 +88,37 @@ class RouterViewModel : ViewModel() {
     fun requestPPTVideoSwitch(switch: Boolean) {
         actionPPTVideoSwitch.value = switch
     }
+
+    /** The enterprise template's interactive tab on screen: its index and tag. */
+    val interactiveIndex = MutableLiveData<Pair<Int, String>>()
+    /** A Q&A question came while the Q&A was closed, and whether the Q&A is open. */
+    val hasNewQa = MutableLiveData<Boolean>()
+    var qaOpen = false
+    fun isQaOpen() = qaOpen
+    /** Opens the Q&A panel. */
+    val actionShowQAInteractiveFragment = MutableLiveData<Unit>()
+    /** A roll call started (its index first, -1 none) and its end (false). */
+    val showRollCall = MutableLiveData<Pair<Int, Int>>()
+    val dismissRollCall = MutableLiveData<Boolean>()
+    /** Whether the floating chat may show over the full screen. */
+    val showFloatChat = MutableLiveData<Boolean>()
+    /** The chat ban of this user changed (true: banned). */
+    val notifyForbidChat = MutableLiveData<Boolean>()
+    /** A teacher took this student on stage. */
+    var isActiveUserAdd = false
+    /** Opens the room's more menu, shares the room, takes a screenshot, stops the screen share. */
+    val action2MenuDialog = MutableLiveData<Boolean>()
+    val action2Share = MutableLiveData<Unit>()
+    val actionScreenShot = MutableLiveData<Unit>()
+    val actionCloseScreenShare = MutableLiveData<Unit>()
+
+    /** Whether the app forbids screenshots of the room. */
+    fun disableScreenshot() = com.baijiayun.livecore.LiveSDK.enableScreenshot == false
+
+    /** The item on the full screen, if any, goes back to its place. */
+    fun exitFullScreen() {
+        if (switch2FullScreen.value?.first == true) {
+            switch2FullScreen.value?.second?.switchToFullScreen(false)
+        }
+    }
 }

@@ -9,20 +9,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuibase.widgets.VideoGridLayer;
 import com.baijiayun.liveuiee.R;
 import com.google.android.flexbox.FlexboxLayout;
 
-import logging.Logger2;
 
 /**
  * Typed references to bjy_ee_fragment_pad_speakers. speakContainer and getRoot() return the same
  * ConstraintLayout object, so changes made through one are seen through the other.
  */
-public final class BjyEeFragmentPadSpeakersBinding implements ConsumerAdapter {
+public final class BjyEeFragmentPadSpeakersBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -85,7 +84,7 @@ public final class BjyEeFragmentPadSpeakersBinding implements ConsumerAdapter {
         int id;
         missingId: {
             id = R.id.fragment_speakers_container;
-            FlexboxLayout fragmentSpeakersContainer = (FlexboxLayout) ViewFinder.find(id, rootView);
+            FlexboxLayout fragmentSpeakersContainer = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentSpeakersContainer == null) {
                 break missingId;
             }
@@ -94,19 +93,19 @@ public final class BjyEeFragmentPadSpeakersBinding implements ConsumerAdapter {
             ConstraintLayout speakContainer = (ConstraintLayout) rootView;
 
             id = R.id.speaks_switch_iv_close;
-            ImageView speaksSwitchIvClose = (ImageView) ViewFinder.find(id, rootView);
+            ImageView speaksSwitchIvClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (speaksSwitchIvClose == null) {
                 break missingId;
             }
 
             id = R.id.speaks_switch_iv_open;
-            ImageView speaksSwitchIvOpen = (ImageView) ViewFinder.find(id, rootView);
+            ImageView speaksSwitchIvOpen = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (speaksSwitchIvOpen == null) {
                 break missingId;
             }
 
             id = R.id.video_grid_layer;
-            VideoGridLayer videoGridLayer = (VideoGridLayer) ViewFinder.find(id, rootView);
+            VideoGridLayer videoGridLayer = (VideoGridLayer) ViewBindings.findChildViewById(rootView, id);
             if (videoGridLayer == null) {
                 break missingId;
             }
@@ -119,7 +118,6 @@ public final class BjyEeFragmentPadSpeakersBinding implements ConsumerAdapter {
         }
         // Reached only by break, so id is one of the four looked-up views.
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

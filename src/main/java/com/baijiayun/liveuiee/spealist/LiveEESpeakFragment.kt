@@ -36,7 +36,7 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
             count ?: return
 
             // A count of zero restores the default switch state, except in discuss mode.
-            if (count == 0 && !fragment.routerViewModel.isInDiscussMode()) {
+            if (count == 0 && !isInDiscussMode(fragment.routerViewModel)) {
                 fragment.resetSwitchStatus()
             } else {
                 if (fragment.routerViewModel.isLiveEETemplate2()) {
@@ -60,7 +60,7 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
                     )
                     lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-                    lp.topMargin = 8.getDp()
+                    lp.topMargin = getDp(8)
                     addView(fragment.container, lp)
                 }
             }
@@ -74,7 +74,7 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
             view.isSelected = false
             fragment.showVideo = false
             (fragment.container as ViewGroup).visibility = View.GONE
-            (fragment.container as ViewGroup).removeViewFromParent()
+            removeViewFromParent(fragment.container as ViewGroup)
             fragment.binding.speaksSwitchIvOpen.apply {
                 visibility = View.VISIBLE
                 isSelected = true
@@ -87,7 +87,7 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
         private fun onSpeakStatusChanged(fragment: LiveEESpeakFragment, entry: Pair<*, *>?) {
             entry ?: return
             // Discuss mode keeps its grid visible whatever the interactive status is.
-            if (fragment.routerViewModel.isInDiscussMode()) {
+            if (isInDiscussMode(fragment.routerViewModel)) {
                 return
             }
 
@@ -150,7 +150,7 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
         super.init(view)
         _binding = BjyEeFragmentPadSpeakersBinding.bind(view)
 
-        routerViewModel.getSpeakListCount().h(0)
+        routerViewModel.speakListCount.setValue(0)
 
         binding.speaksSwitchIvClose.setOnClickListener {
             onCloseSwitchClick(this, it)
@@ -167,7 +167,7 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
     override fun initSuccess() {
         super.initSuccess()
         // This is set before the observers below start reacting to the count.
-        if (routerViewModel.isInDiscussMode()) {
+        if (isInDiscussMode(routerViewModel)) {
             maxSize = 4
         }
         routerViewModel.speakListCount.observe(this) { onSpeakListCountChanged(this, it) }
@@ -182,7 +182,7 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
     override fun followReadStart() {
         // Only the presenter and the local user stay while follow reading.
         takeItemActions(positionHelper.removeAllItemExcludePresenterAndMe())
-        routerViewModel.getSpeakListCount().h(container.childCount)
+        routerViewModel.speakListCount.setValue(container.childCount)
     }
 
     override fun getLayoutId(): Int {
@@ -191,20 +191,20 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
 
 
     override fun getSpeakContainer(): ViewGroup {
-        return if (routerViewModel.isInDiscussMode()) binding.videoGridLayer
+        return if (isInDiscussMode(routerViewModel)) binding.videoGridLayer
         else binding.fragmentSpeakersContainer
     }
 
     override fun getSpeakLayoutParams(): ViewGroup.LayoutParams {
-        if (routerViewModel.isInDiscussMode()) {
+        if (isInDiscussMode(routerViewModel)) {
               return ViewGroup.LayoutParams(
                   ViewGroup.LayoutParams.MATCH_PARENT,
                   ViewGroup.LayoutParams.MATCH_PARENT
               )
         }
         // While enlarged, new tiles get the 200 × 112 dp size so they match the sole tile.
-        return if (isInMax && routerViewModel.getSpeakApplyStatusValue() != 2) {
-            ViewGroup.LayoutParams(200.getDp(), 112.getDp())
+        return if (isInMax && routerViewModel.speakApplyStatus.value != 2) {
+            ViewGroup.LayoutParams(getDp(200), getDp(112))
         } else {
             speakParams
         }
@@ -217,7 +217,7 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
         if (container.indexOfChild(switchable.view) == -1) {
             switchable.removeSwitchableFromParent()
             LPLogger.d(TAG, "addView speakContainer: remove--${switchable.identity}:${container.childCount}")
-            routerViewModel.removeMainVideo.h(switchable)
+            routerViewModel.removeMainVideo.setValue(switchable)
         } else {
             container.removeView(switchable.view)
             LPLogger.d(TAG, "addView speakContainer: remove--${switchable.identity}:${container.childCount}")
@@ -227,7 +227,7 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
                     container.removeAllViews()
                     positionHelper.getSpeakItems().forEach {
                         if (it.itemType == SpeakItemType.Presenter) {
-                            if (routerViewModel.getMainVideoItem() == it) {
+                            if (routerViewModel.mainVideoItem == it) {
                                 return@forEach
                             }
                         }
@@ -249,7 +249,7 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
 
         // The count is published after every removal. Observers use it to reset the switch or
         // resize.
-        routerViewModel.getSpeakListCount().h(container.childCount)
+        routerViewModel.speakListCount.setValue(container.childCount)
     }
 
     override fun addView(view: View, index: Int, switchable: Switchable) {
@@ -262,7 +262,7 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
         }
 
         // During follow reading, only the presenter's remote video and non-remote items are added.
-        if (routerViewModel.isFollowReading()) {
+        if (routerViewModel.isFollowReading) {
             if (switchable is RemoteItem && !switchable.isPresenterVideo()) {
                 return
             }
@@ -307,21 +307,21 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
         if (!routerViewModel.isLiveEETemplate2()) {
             return
         }
-        if (!isInMax && (container as ViewGroup).childCount == 1 && routerViewModel.getSpeakApplyStatusValue() != 2) {
+        if (!isInMax && (container as ViewGroup).childCount == 1 && routerViewModel.speakApplyStatus.value != 2) {
             this.isInMax = true
 
             // 200 × 112 dp is about 16:9 and matches the enlarged size in getSpeakLayoutParams.
-            val lp = ConstraintLayout.LayoutParams(200.getDp(), 112.getDp())
+            val lp = ConstraintLayout.LayoutParams(getDp(200), getDp(112))
             lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-            lp.topMargin = 8.getDp()
+            lp.topMargin = getDp(8)
 
-            (container as ViewGroup).removeViewFromParent()
+            removeViewFromParent(container as ViewGroup)
             binding.speakContainer.run {
                 addView(container, lp)
             }
             (container as ViewGroup).getChildAt(0)?.let {
-                it.removeViewFromParent()
+                removeViewFromParent(it)
                 // The sole tile is re-added to fill the enlarged container.
                 val lp = ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -331,7 +331,7 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
                 LPLogger.e(TAG, "addView speakContainer:${(container as ViewGroup).childCount}")
                 it.requestLayout()
             }
-        } else if (isInMax && (container as ViewGroup).childCount != 1 && routerViewModel.getSpeakApplyStatusValue() == 2) {
+        } else if (isInMax && (container as ViewGroup).childCount != 1 && routerViewModel.speakApplyStatus.value == 2) {
             isInMax = false
 
             val lp = ConstraintLayout.LayoutParams(
@@ -340,8 +340,8 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
             )
             lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-            lp.topMargin = 8.getDp()
-            (container as ViewGroup).removeViewFromParent()
+            lp.topMargin = getDp(8)
+            removeViewFromParent(container as ViewGroup)
             binding.speakContainer.run {
                 addView(container, lp)
             }
@@ -361,21 +361,21 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
         )
         lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-        lp.topMargin = 8.getDp()
-        container.removeViewFromParent()
+        lp.topMargin = getDp(8)
+        removeViewFromParent(container)
         binding.speakContainer.run {
             addView(container, lp)
         }
 
-        routerViewModel.getInteractiveIndex().h(routerViewModel.getInteractiveIndex().value)
+        routerViewModel.interactiveIndex.setValue(routerViewModel.interactiveIndex.value)
         binding.speaksSwitchIvOpen.visibility = View.GONE
         binding.speaksSwitchIvClose.visibility = View.VISIBLE
     }
 
     override fun notifyLocalPlayableChange(shouldStreamVideo: Boolean, playable: Boolean?) {
-        var item = positionHelper.getSpeakItemByIdentity(routerViewModel.getLiveRoom().currentUser.userId)
+        var item = positionHelper.getSpeakItemByIdentity(routerViewModel.liveRoom.currentUser.userId)
         // With no explicit playable value, whether the recorder has audio attached decides it.
-        val hasAudio = playable ?: routerViewModel.getLiveRoom().recorder.isAudioAttached
+        val hasAudio = playable ?: routerViewModel.liveRoom.recorder.isAudioAttached
 
         // A local item is created only when there is something to stream. changeLayoutParams runs
         // first, while the container still holds its earlier tiles.

@@ -85,4 +85,25 @@ public class LPPartnerConfig extends LPDataModel {
      */
     @SerializedName("live_feature_tabs")
     public String liveFeatureTabs = "chat,user";
+    /** 1: an industry room, whose students do not raise hands. */
+    @SerializedName("industry_type")
+    public int industryType;
+    /** Whether a teacher may take every speaker off at once. */
+    @SerializedName("enable_turn_off_all_active_users")
+    public boolean enableTurnOffAllActiveUsers;
+    /** Whether the main video goes full screen by itself, with the floating chat over it. */
+    @SerializedName("enable_auto_video_fullscreen")
+    public boolean isEnableAutoVideoFullscreen;
+    /** 1: students have no camera button. */
+    @SerializedName("live_hide_student_camera")
+    public int liveHideStudentCamera;
+    /** Whether students may turn their camera on. */
+    @SerializedName("enable_student_camera")
+    public boolean enableStudentCamera = true;
+    /** Whether a student on stage asks before the microphone opens. */
+    @SerializedName("enable_tip_on_off_stage_mic")
+    public boolean enableTipOnOffStageMic;
+    /** Whether a chat ban leaves the input as it is (the sender's own messages still show). */
+    @SerializedName("use_secret_msg_send_forbid")
+    public boolean useSecretMsgSendForbid;
 }

@@ -221,4 +221,9 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
     public Observable<String> getObservableOfPresenterChange() {
         return presenterChange;
     }
+
+    @Override
+    public void requestMicApply() {
+        getLPSDKContext().getRoomServer().send("speak_apply_req", new JsonObject());
+    }
 }

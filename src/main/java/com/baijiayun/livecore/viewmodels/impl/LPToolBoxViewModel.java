@@ -16,4 +16,25 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     public boolean enableAssistantRollCall() {
         return getLPSDKContext().getRoomInfo().partnerConfig.enableAssistantRollCall;
     }
+
+    private io.reactivex.subjects.PublishSubject<Integer> bonusPointsAdd;
+
+    @Override
+    public synchronized io.reactivex.Observable<Integer> getObservableOfBonusPointsAdd() {
+        if (bonusPointsAdd == null) {
+            bonusPointsAdd = io.reactivex.subjects.PublishSubject.create();
+            getLPSDKContext().getRoomServer().registerResponseListenerAndModel(com.baijiayun.livebase.models.LPJsonModel.class,
+                    new com.baijiayun.livebase.network.BJYWSServer.OnResponseModelListener<com.baijiayun.livebase.models.LPJsonModel>() {
+                        @Override
+                        public void onResponseModel(com.baijiayun.livebase.models.LPJsonModel model) {
+                            bonusPointsAdd.onNext(model.data.get("points").getAsInt());
+                        }
+
+                        @Override
+                        public void onError(Exception exception) {
+                        }
+                    }, "bonus_points_add");
+        }
+        return bonusPointsAdd;
+    }
 }

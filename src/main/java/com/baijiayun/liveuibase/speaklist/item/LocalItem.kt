@@ -70,6 +70,18 @@ class LocalItem(rootView: ViewGroup, routerViewModel: RouterViewModel) : BaseSwi
         container.findViewById<TextView>(R.id.item_award_count)!!.text = award.toString()
     }
 
+    private var shouldStreamVideo = true
+
+    /** Whether the item shows the camera while it is attached. */
+    fun setShouldStreamVideo(shouldStreamVideo: Boolean) {
+        this.shouldStreamVideo = shouldStreamVideo
+    }
+
+    /** Shows the user's name on the item, or hides it (a sole item fills its place). */
+    fun showUserName(show: Boolean) {
+        container.findViewById<TextView>(R.id.item_local_speaker_name)!!.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     /** This user's options (camera, microphone) belong to the speak list, not built yet. */
     override fun showOptionDialog() {}
 }

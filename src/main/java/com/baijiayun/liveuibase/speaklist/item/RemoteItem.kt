@@ -99,6 +99,14 @@ class RemoteItem(rootView: ViewGroup, private var media: IMediaModel, routerView
         container.findViewById<TextView>(R.id.item_award_count)!!.text = award.toString()
     }
 
+    /** Whether this is the presenter's video. */
+    fun isPresenterVideo() = itemType == SpeakItemType.Presenter
+
+    /** Shows the user's name on the item, or hides it (a sole item fills its place). */
+    fun showUserName(show: Boolean) {
+        container.findViewById<TextView>(R.id.item_local_speaker_name)!!.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     /** The speaker's options (close speaking, award) belong to the speak list, not built yet. */
     override fun showOptionDialog() {}
 }

@@ -1,0 +1,200 @@
+package com.baijiayun.liveuibase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.baijiayun.liveuiee.LiveEERoomActivity;
+import com.baijiayun.liveuiee.R;
+import com.baijiayun.liveuiee.ToolsViewModel;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/**
+ * The enterprise room as the app joins it: the teacher starts the class and lets a student with a
+ * raised hand speak; a student raises a hand and speaks (their item joins the speaker strip); a
+ * speaker shows in the strip; full screen and back; and the rules: the toolbar's buttons by role
+ * and class state, the raised hand's countdown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseRoomTest {
+
+    private static final long ROOM = 60001;
+    private RoomRig rig;
+
+    @Before
+    public void start() throws Exception {
+        rig = new RoomRig("/ee-rooms.json");
+    }
+
+    @After
+    public void stop() {
+        RxJavaPlugins.reset();
+        rig.stop();
+    }
+
+    private static <T extends View> T view(Activity room, int id) {
+        return room.findViewById(id);
+    }
+
+    private void agree(RoomRig.Participant teacher, String userId) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("user_id", userId);
+        answer.addProperty("agree", true);
+        teacher.send("speak_apply_answer_req", answer);
+    }
+
+    /** The teacher starts the class; a student raises a hand; the teacher's list shows it and the teacher lets them speak. */
+    @Test
+    public void theTeacherStartsTheClassAndAnswersARaisedHand() throws Exception {
+        Activity room = rig.enterByCode("ee6001t", "Enterprise");
+        rig.settle();
+        View start = view(room, R.id.bt_start_class);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        rig.await(() -> start.getVisibility() == View.GONE);
+        assertTrue(liveserver.RoomClass.isStarted(rig.server, ROOM));
+
+        RoomRig.Participant bob = rig.participant(ROOM, "Bob", "s1", 0);
+        bob.send("speak_apply_req", new JsonObject());
+        TextView count = view(room, R.id.tv_hands_up_count);
+        rig.await(() -> count.getVisibility() == View.VISIBLE);
+        assertEquals("1", count.getText().toString());
+
+        view(room, R.id.iv_hands_up_img).performClick();
+        rig.settle();
+        DialogFragment list = (DialogFragment) ((FragmentActivity) room).getSupportFragmentManager()
+                .findFragmentByTag("LiveEEHandsUpListFragment");
+        View row = ((android.view.ViewGroup) list.requireView().findViewById(R.id.hands_up_list_container)).getChildAt(0);
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.item_hands_up_name_tv)).getText().toString());
+        assertEquals(View.GONE, count.getVisibility());
+
+        row.findViewById(R.id.item_hands_up_agree_tv).performClick();
+        JsonObject answer = bob.awaitFrame("speak_apply_res");
+        assertTrue(answer.get("agree").getAsBoolean());
+        rig.await(() -> rig.server.handsUp.users(ROOM).isEmpty());
+    }
+
+    /** A student raises a hand after the class started; the teacher agrees: the microphone opens, the camera and microphone buttons show. */
+    @Test
+    public void aStudentRaisesAHandAndSpeaks() throws Exception {
+        Activity room = rig.enterByCode("ee6001", "Enterprise");
+        RoomRig.Participant lee = rig.participant(ROOM, "Lee", "t1", 1);
+        lee.send("class_start_req", new JsonObject());
+        rig.settle();
+        CheckedTextView apply = view(room, R.id.tv_speak_apply);
+        apply.performClick();
+        rig.await(() -> !rig.server.handsUp.users(ROOM).isEmpty());
+        assertEquals(View.VISIBLE, view(room, R.id.tv_count_down).getVisibility());
+
+        agree(lee, rig.server.handsUp.users(ROOM).get(0));
+        rig.await(apply::isChecked);
+        rig.await(() -> !rig.server.media.activeUsers(ROOM).isEmpty());
+        assertTrue(rig.server.media.activeUsers(ROOM).get(0).getAsJsonObject().get("audio_on").getAsBoolean());
+        assertEquals(View.VISIBLE, view(room, R.id.tv_audio).getVisibility());
+        assertEquals(View.INVISIBLE, view(room, R.id.tv_count_down).getVisibility());
+        android.view.ViewGroup strip = view(room, R.id.fragment_speakers_container);
+        rig.await(() -> strip.getChildCount() == 1);
+        assertEquals("Ann", ((TextView) strip.getChildAt(0).findViewById(R.id.item_local_speaker_name)).getText().toString());
+    }
+
+    /** A student who speaks shows in the teacher's speaker strip, and leaves it when they stop. */
+    @Test
+    public void aSpeakerShowsInTheStrip() throws Exception {
+        Activity room = rig.enterByCode("ee6001t", "Enterprise");
+        rig.settle();
+        RoomRig.Participant bob = rig.participant(ROOM, "Bob", "s1", 0);
+        JsonObject media = new JsonObject();
+        media.addProperty("audio_on", true);
+        media.addProperty("video_on", true);
+        bob.send("media_publish", media);
+        android.view.ViewGroup strip = view(room, R.id.fragment_speakers_container);
+        rig.await(() -> strip.getChildCount() == 1);
+        assertEquals("Bob", ((TextView) strip.getChildAt(0).findViewById(R.id.item_local_speaker_name)).getText().toString());
+        JsonObject off = new JsonObject();
+        off.addProperty("audio_on", false);
+        off.addProperty("video_on", false);
+        bob.send("media_publish", off);
+        rig.await(() -> strip.getChildCount() == 0);
+    }
+
+    /** Full screen moves the courseware pane over the room in landscape; again brings it back in portrait. */
+    @Test
+    public void fullScreenAndBack() throws Exception {
+        LiveEERoomActivity room = (LiveEERoomActivity) rig.enterByCode("ee6001", "Enterprise");
+        rig.settle();
+        view(room, R.id.full_screen_iv).performClick();
+        rig.settle();
+        assertSame(room.getBinding().fullscreenContainer, room.getPptContainer().getParent());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        view(room, R.id.full_screen_iv).performClick();
+        rig.settle();
+        assertSame(room.getBinding().interactionFragmentContainer, room.getPptContainer().getParent());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
+    }
+
+    /** Before class a teacher has start class, microphone and camera and no raise hand; a student only raise hand, which waits for the class. */
+    @Test
+    public void theButtonsFollowTheRoleAndTheClass() throws Exception {
+        Activity teacher = rig.enterByCode("ee6001t", "Enterprise");
+        rig.settle();
+        assertEquals(View.VISIBLE, view(teacher, R.id.bt_start_class).getVisibility());
+        assertEquals(View.VISIBLE, view(teacher, R.id.tv_audio).getVisibility());
+        assertEquals(View.VISIBLE, view(teacher, R.id.tv_video).getVisibility());
+        assertEquals(View.GONE, view(teacher, R.id.rl_speak_wrapper).getVisibility());
+        teacher.finish();
+        rig.settle();
+
+        Activity student = rig.enterByCode("ee6001", "Enterprise");
+        rig.settle();
+        assertEquals(View.GONE, view(student, R.id.bt_start_class).getVisibility());
+        assertEquals(View.GONE, view(student, R.id.tv_audio).getVisibility());
+        assertEquals(View.VISIBLE, view(student, R.id.tv_speak_apply).getVisibility());
+        view(student, R.id.tv_speak_apply).performClick();
+        rig.settle();
+        assertEquals(student.getString(R.string.live_hand_up_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(rig.server.handsUp.users(ROOM).isEmpty());
+    }
+
+    /** Nobody answers a raised hand: the countdown runs down and the hand goes down by itself. */
+    @Test
+    public void aRaisedHandGoesDownWhenNobodyAnswers() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        Activity room = rig.enterByCode("ee6001", "Enterprise");
+        rig.participant(ROOM, "Lee", "t1", 1).send("class_start_req", new JsonObject());
+        rig.settle();
+        view(room, R.id.tv_speak_apply).performClick();
+        rig.await(() -> !rig.server.handsUp.users(ROOM).isEmpty());
+        clock.advanceTimeBy(ToolsViewModel.SPEAK_APPLY_TIME - 1, TimeUnit.SECONDS);
+        rig.settle();
+        assertFalse(rig.server.handsUp.users(ROOM).isEmpty());
+        assertEquals(View.VISIBLE, view(room, R.id.tv_count_down).getVisibility());
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        rig.await(() -> rig.server.handsUp.users(ROOM).isEmpty());
+        rig.settle();
+        assertEquals(View.INVISIBLE, view(room, R.id.tv_count_down).getVisibility());
+        assertFalse(((CheckedTextView) view(room, R.id.tv_speak_apply)).isChecked());
+    }
+}
