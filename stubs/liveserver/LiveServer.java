@@ -94,6 +94,8 @@ public class LiveServer extends NanoWSD {
     public final HandsUp handsUp = HandsUp.register(this);
     /** Whether each room is being recorded. */
     public final CloudRecord cloudRecord = CloudRecord.register(this);
+    /** The courseware's page and the shapes drawn on each page of each room. */
+    public final PPTShapes pptShapes = PPTShapes.register(this);
     /** What the server answers, as JSON, to a GET of one path with its query parameters. */
     public interface HttpHandler {
         JsonObject answer(LiveServer server, Map<String, String> query);
@@ -118,6 +120,7 @@ public class LiveServer extends NanoWSD {
         GraphicLive.register(this);
         RoomClass.register(this);
         KickOut.register(this);
+        BranchHalls.register(this);
         on("product_link_click", productLinkClicks);
     }
 

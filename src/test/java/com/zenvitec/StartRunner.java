@@ -122,7 +122,8 @@ public class StartRunner {
      * {"server": "chat", "room"} (prints the room's chat as the server keeps it), {"server": "users",
      * "room"} (prints who is in the room), {"server": "drop", "room", "userId"} (breaks that user's
      * socket from the server's side), {"tab": view id name of a TabLayout, "position": n} (selects its
-     * n-th tab, as a tap on it does). click, text and tab
+     * n-th tab, as a tap on it does), {"clickText": text} (a tap on the view showing that text, or on
+     * its nearest clickable parent). click, text and tab
      * find the view in the top activity or in a dialog that one of its fragments shows.
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
@@ -138,6 +139,19 @@ public class StartRunner {
             }
             clicked.performClick();
             return "click " + step.getString("click");
+        } else if (step.has("clickText")) {
+            // A tap on the text shown (a list row or card with no id of its own): the text's view or its
+            // nearest clickable parent, in the dialog on top or else in the top activity.
+            View shown = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    ? withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), step.getString("clickText")) : null;
+            if (shown == null) {
+                shown = withText(top.getWindow().getDecorView(), step.getString("clickText"));
+            }
+            while (!shown.isClickable() && shown.getParent() instanceof View) {
+                shown = (View) shown.getParent();
+            }
+            shown.performClick();
+            return "click text " + step.getString("clickText");
         } else if (step.has("tab")) {
             ((com.google.android.material.tabs.TabLayout) view(top, step.getString("tab"))).getTabAt(step.getInt("position")).select();
             return "tab " + step.getString("tab") + " " + step.getInt("position");
@@ -194,6 +208,22 @@ public class StartRunner {
             view = ShadowDialog.getLatestDialog().findViewById(viewId(activity, name));
         }
         return view;
+    }
+
+    /** The first view under this one that shows exactly this text. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View dialogView(androidx.fragment.app.FragmentManager manager, int id) {

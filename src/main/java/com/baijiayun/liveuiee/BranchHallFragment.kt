@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import com.baijiayun.bjyutils.drawable.DrawableBuilder
-import com.baijiayun.bjyutils.kt.dp
+import com.baijiayun.bjyutils.kt.getDp
 import com.baijiayun.bjyutils.screen.DisplayUtils
-import com.baijiayun.glide.Glide
+import com.bumptech.glide.Glide
 import com.baijiayun.livebase.utils.ThemeDataUtil
 import com.baijiayun.livecore.models.LPBranchHallInfo
 import com.baijiayun.livecore.models.LPBranchHallListInfo
@@ -79,10 +79,10 @@ internal class BranchHallFragment : BasePadFragment() {
                     radioButton.id = View.generateViewId()
                     radioButton.setButtonDrawable(null)
                     radioButton.tag = index
-                    radioButton.setPadding(0, 2.dp, 0, 2.dp)
+                    radioButton.setPadding(0, getDp(2), 0, getDp(2))
                     val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     if (index != 0) {
-                        params.leftMargin = 12.dp
+                        params.leftMargin = getDp(12)
                     }
                     binding.radioGroup.addView(radioButton, params)
                     info.list.forEach {
@@ -104,7 +104,7 @@ internal class BranchHallFragment : BasePadFragment() {
         // Set after the initial check above, so that check doesn't trigger a second build.
         // Re-checking the current tab is ignored by the index comparison.
         binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
-            val selectedRadioButton = group.findViewById<RadioButton>(checkedId)
+            val selectedRadioButton = group.findViewById<RadioButton>(checkedId)!!
             val index = selectedRadioButton.tag
             if (index is Int && index != selectIndex) {
                 selectIndex = index
@@ -152,7 +152,7 @@ internal class BranchHallFragment : BasePadFragment() {
                 itemBinding.root.background = DrawableBuilder()
                     .strokeColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(view.context, R.attr.base_theme_live_product_color))
                     .cornerRadius(view.context.resources.getDimensionPixelSize(R.dimen.bjy_base_common_bg_radius))
-                    .strokeWidth(1f.dp.toInt())
+                    .strokeWidth(getDp(1f).toInt())
                     .build()
             }
             // 点击当前所在分会场时不回调
@@ -162,8 +162,8 @@ internal class BranchHallFragment : BasePadFragment() {
                 }
             }
             // Fixed 108x64dp cards with a 6dp gap after each.
-            val params = LinearLayout.LayoutParams(108f.dp.toInt(), 64f.dp.toInt())
-            params.marginEnd = 6f.dp.toInt()
+            val params = LinearLayout.LayoutParams(getDp(108f).toInt(), getDp(64f).toInt())
+            params.marginEnd = getDp(6f).toInt()
             binding.itemContainer.addView(itemBinding.root, params)
         }
     }

@@ -4,12 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.baijiayun.bjyutils.kt.removeViewFromParent
+import com.baijiayun.livecore.models.LPBranchHallListInfo
 import com.baijiayun.liveuibase.base.LiveRoomActivity
 import com.baijiayun.liveuibase.chat.DiscussionFragment
 import com.baijiayun.liveuibase.widgets.dialog.CDNSwitchDialog
 import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder
 import com.baijiayun.liveuiee.databinding.BjyEeActivityLiveRoomBinding
 import com.baijiayun.liveuiee.spealist.LiveEESpeakFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * The host of the enterprise template's rooms: the main video, the speaker strip, the courseware pane in the
@@ -51,6 +54,11 @@ class LiveEERoomActivity : LiveRoomActivity() {
             pptContainer.addView(routerViewModel.ppt, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             binding.interactionFragmentContainer.addView(pptContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
+        routerViewModel.ppt.attachLiveRoom(routerViewModel.liveRoom)
+        branchHallDisposable?.dispose()
+        branchHallDisposable = routerViewModel.liveRoom.liveEEVM.observableOfBranchHallInfoList
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { showBranchHall(it) }
         if (supportFragmentManager.findFragmentById(binding.speakContainer.id) == null) {
             supportFragmentManager.beginTransaction()
                 .add(binding.speakContainer.id, LiveEESpeakFragment.newInstance()).commit()
@@ -59,6 +67,27 @@ class LiveEERoomActivity : LiveRoomActivity() {
             supportFragmentManager.beginTransaction()
                 .add(binding.toolsFragmentContainer.id, LiveEEToolsFragment.newInstance()).commit()
         }
+    }
+
+    private var branchHallDisposable: Disposable? = null
+
+    /**
+     * The branch hall over the room when the room has branch halls; a card of another hall enters
+     * that room in this host.
+     */
+    private fun showBranchHall(list: List<LPBranchHallListInfo>) {
+        if (list.none { !it.list.isNullOrEmpty() }) {
+            return
+        }
+        val fragment = BranchHallFragment.newInstance(routerViewModel.liveRoom.roomInfo.roomId.toString())
+        fragment.branchHallInfoList = ArrayList(list)
+        fragment.setItemClickListener(BranchHallEnterAction(this))
+        supportFragmentManager.beginTransaction().replace(binding.branchHallFragmentContainer.id, fragment).commitAllowingStateLoss()
+    }
+
+    override fun onDestroy() {
+        branchHallDisposable?.dispose()
+        super.onDestroy()
     }
 
     /**

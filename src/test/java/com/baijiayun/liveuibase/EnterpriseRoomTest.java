@@ -35,7 +35,9 @@ import io.reactivex.schedulers.TestScheduler;
  * The enterprise room as the app joins it: the teacher starts the class and lets a student with a
  * raised hand speak; a student raises a hand and speaks (their item joins the speaker strip); a
  * speaker shows in the strip; full screen and back; and the rules: the toolbar's buttons by role
- * and class state, the raised hand's countdown.
+ * and class state, the raised hand's countdown; the teacher draws on the courseware and the room
+ * gets the line; a student may not draw; a card of the branch hall enters that hall, the card of
+ * the hall the user is in does nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseRoomTest {
@@ -196,5 +198,75 @@ public class EnterpriseRoomTest {
         rig.settle();
         assertEquals(View.INVISIBLE, view(room, R.id.tv_count_down).getVisibility());
         assertFalse(((CheckedTextView) view(room, R.id.tv_speak_apply)).isChecked());
+    }
+
+    private static void drawLine(com.baijiayun.livecore.ppt.PPTView ppt) {
+        long now = android.os.SystemClock.uptimeMillis();
+        ppt.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 40, 30, 0));
+        ppt.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_MOVE, 200, 150, 0));
+        ppt.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_UP, 360, 270, 0));
+    }
+
+    /** The teacher draws a line on the courseware with the pen: the room gets it, and so does a user who comes later. */
+    @Test
+    public void theTeacherDrawsOnTheCourseware() throws Exception {
+        LiveEERoomActivity room = (LiveEERoomActivity) rig.enterByCode("ee6001t", "Enterprise");
+        rig.settle();
+        RoomRig.Participant bob = rig.participant(ROOM, "Bob", "s1", 0);
+        com.baijiayun.livecore.ppt.PPTView ppt = room.getRouterViewModel().ppt;
+        ppt.layout(0, 0, 400, 300);
+        ppt.setPPTEditMode(com.baijiayun.livebase.context.LPConstants.PPTEditMode.ShapeMode);
+        drawLine(ppt);
+        JsonObject line = bob.awaitFrame("ppt_shape_add");
+        assertEquals(6, line.getAsJsonObject("shape").getAsJsonArray("points").size());
+        assertEquals(0.1, line.getAsJsonObject("shape").getAsJsonArray("points").get(0).getAsDouble(), 0.001);
+        assertEquals(1, rig.server.pptShapes.shapeCount(ROOM, 0));
+        rig.await(() -> room.getRouterViewModel().getLiveRoom().getWhiteboardVM().getShapes(0).size() == 1);
+
+        RoomRig.Participant amy = rig.participant(ROOM, "Amy", "s2", 0);
+        amy.send("ppt_state_req", new JsonObject());
+        assertEquals(1, amy.awaitFrame("ppt_state").getAsJsonArray("shapes").size());
+    }
+
+    /** A student's pen draws nothing: the server refuses the line. */
+    @Test
+    public void aStudentMayNotDraw() throws Exception {
+        LiveEERoomActivity room = (LiveEERoomActivity) rig.enterByCode("ee6001", "Enterprise");
+        rig.settle();
+        com.baijiayun.livecore.ppt.PPTView ppt = room.getRouterViewModel().ppt;
+        ppt.layout(0, 0, 400, 300);
+        ppt.setPPTEditMode(com.baijiayun.livebase.context.LPConstants.PPTEditMode.ShapeMode);
+        drawLine(ppt);
+        rig.settle();
+        assertEquals(0, rig.server.pptShapes.shapeCount(ROOM, 0));
+        assertTrue(room.getRouterViewModel().getLiveRoom().getWhiteboardVM().getShapes(0).isEmpty());
+    }
+
+    private static View card(Activity room, String title) {
+        android.view.ViewGroup cards = view(room, R.id.item_container);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (((TextView) cards.getChildAt(i).findViewById(R.id.title_tv)).getText().toString().equals(title)) {
+                return cards.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no card " + title);
+    }
+
+    /** The branch hall lists the halls; another hall's card enters it in the same host, the own hall's card does nothing. */
+    @Test
+    public void aBranchHallCardEntersThatHall() throws Exception {
+        Activity room = rig.enterByCode("ee6001", "Enterprise");
+        rig.await(() -> room.findViewById(R.id.item_container) != null
+                && ((android.view.ViewGroup) room.findViewById(R.id.item_container)).getChildCount() == 2);
+        String me = ((LiveEERoomActivity) room).getRouterViewModel().getLiveRoom().getCurrentUser().getUserId();
+        card(room, "Main hall").performClick();
+        rig.settle();
+        assertTrue(rig.server.users(ROOM).contains(me));
+
+        card(room, "Hall 2").performClick();
+        rig.await(() -> rig.server.users(60002).size() == 1 && !rig.server.users(ROOM).contains(me));
+        rig.await(() -> ((TextView) room.findViewById(R.id.room_title_tv)).getText().toString().equals("Enterprise hall 60002"));
+        assertSame(room, rig.top());
+        rig.await(() -> ((android.view.ViewGroup) room.findViewById(R.id.item_container)).getChildCount() == 2);
     }
 }

@@ -81,6 +81,7 @@ public class LiveRoom implements LPSDKContext {
     private LPChatViewModel chatVM;
     private LPOnlineUsersViewModel onlineUserVM;
     private com.baijiayun.livecore.viewmodels.impl.LPSpeakApplyViewModel speakApplyVM;
+    private com.baijiayun.livecore.viewmodels.impl.LPWhiteboardViewModel whiteboardVM;
     /** The login or logout waiting for its answer; a broken socket fails it. */
     private ObservableEmitter<?> pending;
     private boolean quit;
@@ -150,6 +151,8 @@ public class LiveRoom implements LPSDKContext {
                         chatVM.requestMessagePull(null, 0);
                         speakApplyVM.requestHandsUpList();
                         roomServer.send("cloud_record_state_req", new JsonObject());
+                        whiteboardVM.requestState();
+                        roomServer.send("branch_hall_list_req", new JsonObject());
                         emitter.onNext(LiveRoom.this);
                         emitter.onComplete();
                     } else {
@@ -179,6 +182,14 @@ public class LiveRoom implements LPSDKContext {
         onlineUserVM = new LPOnlineUsersViewModel(this);
         liveShowVM = new LPLiveShowViewModel(this);
         speakApplyVM = new com.baijiayun.livecore.viewmodels.impl.LPSpeakApplyViewModel(this, currentUser);
+        whiteboardVM = new com.baijiayun.livecore.viewmodels.impl.LPWhiteboardViewModel(this);
+        roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                globalVM.getObservableOfBranchHallInfoList().onNext(LPJsonUtils.gson.fromJson(model.data.get("list"),
+                        new com.google.gson.reflect.TypeToken<List<com.baijiayun.livecore.models.LPBranchHallListInfo>>() { }.getType()));
+            }
+        }, "branch_hall_list");
         roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
             @Override
             public void onResponseModel(LPJsonModel model) {
@@ -500,6 +511,11 @@ public class LiveRoom implements LPSDKContext {
         JsonObject frame = new JsonObject();
         frame.addProperty("start", start);
         roomServer.send("cloud_record_req", frame);
+    }
+
+    /** The courseware's page and the shapes drawn on it, as the room shares them. */
+    public com.baijiayun.livecore.viewmodels.impl.LPWhiteboardViewModel getWhiteboardVM() {
+        return whiteboardVM;
     }
 
     /** Raised hands: raising, lowering, the list and the answers. */

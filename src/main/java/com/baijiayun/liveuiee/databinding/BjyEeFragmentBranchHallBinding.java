@@ -11,18 +11,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuiee.R;
 
-import logging.Logger2;
 
 /**
  * Typed references to bjy_ee_fragment_branch_hall under a LinearLayout root, including two
  * separate HorizontalScrollViews found by distinct ids.
  */
-public final class BjyEeFragmentBranchHallBinding implements ConsumerAdapter {
+public final class BjyEeFragmentBranchHallBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -87,31 +86,31 @@ public final class BjyEeFragmentBranchHallBinding implements ConsumerAdapter {
         int id;
         missingId: {
             id = R.id.expand_tv;
-            TextView expandTv = (TextView) ViewFinder.find(id, rootView);
+            TextView expandTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (expandTv == null) {
                 break missingId;
             }
 
             id = R.id.item_container;
-            LinearLayout itemContainer = (LinearLayout) ViewFinder.find(id, rootView);
+            LinearLayout itemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemContainer == null) {
                 break missingId;
             }
 
             id = R.id.radio_group;
-            RadioGroup radioGroup = (RadioGroup) ViewFinder.find(id, rootView);
+            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            HorizontalScrollView scrollView = (HorizontalScrollView) ViewFinder.find(id, rootView);
+            HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.tab_scroll_view;
-            HorizontalScrollView tabScrollView = (HorizontalScrollView) ViewFinder.find(id, rootView);
+            HorizontalScrollView tabScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (tabScrollView == null) {
                 break missingId;
             }
@@ -122,7 +121,6 @@ public final class BjyEeFragmentBranchHallBinding implements ConsumerAdapter {
         }
         // Reached only by break. The numeric id is turned into its resource name for the log.
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,0 +1,150 @@
+package com.baijiayun.livecore.viewmodels.impl;
+
+import com.baijiayun.livebase.models.LPJsonModel;
+import com.baijiayun.livebase.network.BJYWSServer;
+import com.baijiayun.livecore.context.LPSDKContext;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * The courseware as the room shares it: the page on show, the page count and the shapes drawn on
+ * each page (ppt_state after the login, then ppt_shape_add, ppt_shape_clear and ppt_page). A
+ * teacher's or assistant's drawing goes to the server and comes back to every view of the room.
+ */
+public class LPWhiteboardViewModel extends LPBaseViewModel {
+
+    /** A drawn line: its points (x, y, x, y... from 0 to 1 of the page) and its colour. */
+    public static final class Shape {
+        public final float[] points;
+        public final int color;
+
+        public Shape(float[] points, int color) {
+            this.points = points;
+            this.color = color;
+        }
+    }
+
+    private final Map<Integer, List<Shape>> shapes = new HashMap<>();
+    private volatile int page;
+    private volatile int pageCount = 1;
+    private final PublishSubject<Integer> changes = PublishSubject.create();
+
+    public LPWhiteboardViewModel(LPSDKContext lpsdkContext) {
+        super(lpsdkContext);
+        listen("ppt_state", frame -> {
+            synchronized (shapes) {
+                shapes.clear();
+                for (JsonElement each : frame.getAsJsonArray("shapes")) {
+                    add(each.getAsJsonObject().get("page").getAsInt(), each.getAsJsonObject().getAsJsonObject("shape"));
+                }
+            }
+            pageCount = frame.get("page_count").getAsInt();
+            page = frame.get("page").getAsInt();
+        });
+        listen("ppt_shape_add", frame -> {
+            synchronized (shapes) {
+                add(frame.get("page").getAsInt(), frame.getAsJsonObject("shape"));
+            }
+        });
+        listen("ppt_shape_clear", frame -> {
+            synchronized (shapes) {
+                shapes.remove(frame.get("page").getAsInt());
+            }
+        });
+        listen("ppt_page", frame -> page = frame.get("page").getAsInt());
+    }
+
+    private interface FrameListener {
+        void onFrame(JsonObject frame);
+    }
+
+    private void listen(String messageType, FrameListener listener) {
+        getLPSDKContext().getRoomServer().registerResponseListenerAndModel(LPJsonModel.class,
+                new BJYWSServer.OnResponseModelListener<LPJsonModel>() {
+                    @Override
+                    public void onResponseModel(LPJsonModel model) {
+                        listener.onFrame(model.data);
+                        changes.onNext(page);
+                    }
+
+                    @Override
+                    public void onError(Exception exception) {
+                    }
+                }, messageType);
+    }
+
+    private void add(int page, JsonObject shape) {
+        JsonArray points = shape.getAsJsonArray("points");
+        float[] values = new float[points.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = points.get(i).getAsFloat();
+        }
+        shapes.computeIfAbsent(page, p -> new ArrayList<>()).add(new Shape(values, shape.get("color").getAsInt()));
+    }
+
+    /** Asks for the page, the page count and the shapes; sent after the login. */
+    public void requestState() {
+        getLPSDKContext().getRoomServer().send("ppt_state_req", new JsonObject());
+    }
+
+    public int getCurrentPage() {
+        return page;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    /** The shapes drawn on a page. */
+    public List<Shape> getShapes(int page) {
+        synchronized (shapes) {
+            List<Shape> list = shapes.get(page);
+            return list == null ? Collections.emptyList() : new ArrayList<>(list);
+        }
+    }
+
+    /** Draws a line on a page for the room. */
+    public void addShape(int page, float[] points, int color) {
+        JsonArray values = new JsonArray();
+        for (float value : points) {
+            values.add(value);
+        }
+        JsonObject shape = new JsonObject();
+        shape.add("points", values);
+        shape.addProperty("color", color);
+        JsonObject frame = new JsonObject();
+        frame.addProperty("page", page);
+        frame.add("shape", shape);
+        getLPSDKContext().getRoomServer().send("ppt_shape_add_req", frame);
+    }
+
+    /** Clears a page for the room (the eraser's clear-all). */
+    public void clearPage(int page) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("page", page);
+        getLPSDKContext().getRoomServer().send("ppt_shape_clear_req", frame);
+    }
+
+    /** Shows another page to the room. */
+    public void changePage(int page) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("page", page);
+        getLPSDKContext().getRoomServer().send("ppt_page_req", frame);
+    }
+
+    /** The page on show after each change of the page or its shapes, on the main thread. */
+    public Observable<Integer> getObservableOfChange() {
+        return changes.observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,109 @@
+package liveserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in server part for the courseware of each room: its pages (room-file key
+ * "ppt_page_count", 1 when left out), the page on show and the shapes drawn on each page.
+ * <p>
+ * ppt_state_req answers ppt_state {page, page_count, shapes: [{page, shape}]}. A teacher's or
+ * assistant's ppt_shape_add_req {page, shape} adds a shape (shape: {points: [x, y, ...] from 0 to
+ * 1, color}) and sends ppt_shape_add {page, shape} to the room; ppt_shape_clear_req {page} clears
+ * a page (ppt_shape_clear {page}); ppt_page_req {page} shows a page (ppt_page {page}). A student's
+ * request gets ppt_refused {code 10401} back.
+ */
+public final class PPTShapes {
+
+    public static final int CODE_NOT_ALLOWED = 10401;
+
+    private static final class RoomPPT {
+        int page;
+        final Map<Integer, JsonArray> shapes = new HashMap<>();
+    }
+
+    private final Map<Long, RoomPPT> rooms = new HashMap<>();
+
+    private PPTShapes() {
+    }
+
+    public static PPTShapes register(LiveServer server) {
+        PPTShapes ppt = new PPTShapes();
+        server.on("ppt_state_req", (s, roomId, user, frame, from) -> from.sendFrame(ppt.state(s, roomId)));
+        server.on("ppt_shape_add_req", (s, roomId, user, frame, from) -> {
+            if (ppt.refused(user, from)) {
+                return;
+            }
+            int page = frame.get("page").getAsInt();
+            ppt.room(roomId).shapes.computeIfAbsent(page, p -> new JsonArray()).add(frame.get("shape"));
+            System.out.println("  server  room " + roomId + ": " + user.get("name").getAsString() + " draws on page "
+                    + (page + 1) + "; shapes there: " + ppt.room(roomId).shapes.get(page).size());
+            JsonObject answer = LiveServer.frame("ppt_shape_add", "shape", frame.get("shape"));
+            answer.addProperty("page", page);
+            s.send(roomId, answer, null);
+        });
+        server.on("ppt_shape_clear_req", (s, roomId, user, frame, from) -> {
+            if (ppt.refused(user, from)) {
+                return;
+            }
+            int page = frame.get("page").getAsInt();
+            ppt.room(roomId).shapes.remove(page);
+            System.out.println("  server  room " + roomId + ": page " + (page + 1) + " cleared");
+            s.send(roomId, LiveServer.frame("ppt_shape_clear", "page", new JsonPrimitive(page)), null);
+        });
+        server.on("ppt_page_req", (s, roomId, user, frame, from) -> {
+            if (ppt.refused(user, from)) {
+                return;
+            }
+            int page = Math.max(0, Math.min(frame.get("page").getAsInt(), pageCount(s, roomId) - 1));
+            ppt.room(roomId).page = page;
+            System.out.println("  server  room " + roomId + ": page " + (page + 1) + " shows");
+            s.send(roomId, LiveServer.frame("ppt_page", "page", new JsonPrimitive(page)), null);
+        });
+        return ppt;
+    }
+
+    private static int pageCount(LiveServer server, long roomId) {
+        JsonObject info = server.roomInfo(roomId);
+        return info.has("ppt_page_count") ? info.get("ppt_page_count").getAsInt() : 1;
+    }
+
+    private boolean refused(JsonObject user, LiveServer.Socket from) {
+        if (Media.isAdmin(user)) {
+            return false;
+        }
+        JsonObject answer = LiveServer.frame("ppt_refused", "code", new JsonPrimitive(CODE_NOT_ALLOWED));
+        answer.addProperty("msg", "only a teacher or assistant draws and turns pages");
+        from.sendFrame(answer);
+        return true;
+    }
+
+    private RoomPPT room(long roomId) {
+        return rooms.computeIfAbsent(roomId, id -> new RoomPPT());
+    }
+
+    private JsonObject state(LiveServer server, long roomId) {
+        RoomPPT room = room(roomId);
+        JsonArray shapes = new JsonArray();
+        room.shapes.forEach((page, list) -> list.forEach(shape -> {
+            JsonObject each = new JsonObject();
+            each.addProperty("page", page);
+            each.add("shape", shape);
+            shapes.add(each);
+        }));
+        JsonObject answer = LiveServer.frame("ppt_state", "shapes", shapes);
+        answer.addProperty("page", room.page);
+        answer.addProperty("page_count", pageCount(server, roomId));
+        return answer;
+    }
+
+    /** How many shapes a page of a room holds. */
+    public int shapeCount(long roomId, int page) {
+        JsonArray shapes = room(roomId).shapes.get(page);
+        return shapes == null ? 0 : shapes.size();
+    }
+}
