@@ -268,5 +268,14 @@ public class EnterpriseRoomTest {
         rig.await(() -> ((TextView) room.findViewById(R.id.room_title_tv)).getText().toString().equals("Enterprise hall 60002"));
         assertSame(room, rig.top());
         rig.await(() -> ((android.view.ViewGroup) room.findViewById(R.id.item_container)).getChildCount() == 2);
+        // The speaker strip follows the hall entered now.
+        RoomRig.Participant cy = rig.participant(60002, "Cy", "s3", 0);
+        JsonObject media = new JsonObject();
+        media.addProperty("audio_on", true);
+        media.addProperty("video_on", false);
+        cy.send("media_publish", media);
+        android.view.ViewGroup strip = view(room, R.id.fragment_speakers_container);
+        rig.await(() -> strip.getChildCount() == 1);
+        assertEquals("Cy", ((TextView) strip.getChildAt(0).findViewById(R.id.item_local_speaker_name)).getText().toString());
     }
 }

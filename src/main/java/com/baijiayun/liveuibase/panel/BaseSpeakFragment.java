@@ -17,6 +17,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The speaker list of a room: once the room is entered (initSuccess) each speaker who publishes
@@ -28,6 +29,7 @@ public abstract class BaseSpeakFragment extends BasePadFragment {
     protected static final String TAG = "BaseSpeakFragment";
     private final SpeakPositionHelper positionHelper = new SpeakPositionHelper();
     private boolean initialized;
+    private final CompositeDisposable roomDisposables = new CompositeDisposable();
 
     public SpeakPositionHelper getPositionHelper() {
         return positionHelper;
@@ -58,19 +60,34 @@ public abstract class BaseSpeakFragment extends BasePadFragment {
             if (Boolean.TRUE.equals(entered) && !initialized) {
                 initialized = true;
                 initSuccess();
+            } else if (Boolean.TRUE.equals(entered)) {
+                // Entered again (a branch hall, a reconnect): the list follows the new room.
+                followRoom();
             }
         });
     }
 
     /** The room is entered: the list follows the speakers and this user's recorder. */
     public void initSuccess() {
+        followRoom();
+        getRouterViewModel().getNotifyFollowReadStart().observe(getViewLifecycleOwner(), users -> {
+            if (users != null && !users.isEmpty()) {
+                followReadStart();
+            }
+        });
+    }
+
+    /** Empties the list, then follows the speakers and this user's recorder in the room entered now. */
+    private void followRoom() {
+        roomDisposables.clear();
+        takeItemActions(positionHelper.removeAll());
         LiveRoom liveRoom = getRouterViewModel().getLiveRoom();
         for (IMediaModel media : liveRoom.getSpeakQueueVM().getActiveUserList()) {
             onMedia(media);
         }
-        getCompositeDisposable().add(liveRoom.getSpeakQueueVM().getObservableOfMediaPublish()
+        roomDisposables.add(liveRoom.getSpeakQueueVM().getObservableOfMediaPublish()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onMedia));
-        getCompositeDisposable().add(Observable.combineLatest(liveRoom.getRecorder().getObservableOfCameraOn(),
+        roomDisposables.add(Observable.combineLatest(liveRoom.getRecorder().getObservableOfCameraOn(),
                         liveRoom.getRecorder().getObservableOfMicOn(), (video, audio) -> new boolean[]{video, audio})
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(state -> {
@@ -78,11 +95,12 @@ public abstract class BaseSpeakFragment extends BasePadFragment {
                         notifyLocalPlayableChange(state[0], state[1]);
                     }
                 }));
-        getRouterViewModel().getNotifyFollowReadStart().observe(getViewLifecycleOwner(), users -> {
-            if (users != null && !users.isEmpty()) {
-                followReadStart();
-            }
-        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        roomDisposables.clear();
+        super.onDestroyView();
     }
 
     private void onMedia(IMediaModel media) {

@@ -82,4 +82,14 @@ public class SpeakPositionHelper {
         }
         return actions;
     }
+
+    /** Takes out every item. */
+    public List<ItemAction> removeAll() {
+        List<ItemAction> actions = new ArrayList<>();
+        for (Playable item : getSpeakItems()) {
+            items.remove(item);
+            actions.add(new ItemAction(item, false, -1));
+        }
+        return actions;
+    }
 }
