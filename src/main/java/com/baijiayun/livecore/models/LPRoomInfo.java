@@ -85,4 +85,10 @@ public class LPRoomInfo extends LPDataModel {
      */
     @SerializedName("teacher_display_sign_in_trigger_by_assistant")
     public int teacherDisplaySignInTriggerByAssistant;
+    /** Whether students may raise their hands in this room. */
+    @SerializedName("has_student_raise")
+    public boolean hasStudentRaise = true;
+    /** How many lines (CDNs) the room's mixed stream plays from. */
+    @SerializedName("cdn_count")
+    public int cdnCount = 2;
 }

@@ -46,4 +46,8 @@ public interface ToolBoxVM {
 
     /** The shared web page on each change. */
     Observable<LPWebPageInfoModel> getObservableOfWebPageInfo();
+    /**
+     * The bonus points this user is given, each time (bonus_points_add {points}).
+     */
+    io.reactivex.Observable<Integer> getObservableOfBonusPointsAdd();
 }
