@@ -98,6 +98,8 @@ public class LiveServer extends NanoWSD {
     private final Map<String, HttpHandler> getHandlers = new HashMap<>();
     /** The product link clicks that the room's users reported. */
     public final ProductLinkClicks productLinkClicks = new ProductLinkClicks();
+    /** Live selling: products, coupons, likes and watch-time rewards. */
+    public final LiveShow liveShow;
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private final Map<String, Ticket> tickets = new HashMap<>();
     private int lastUserId;
@@ -115,6 +117,7 @@ public class LiveServer extends NanoWSD {
         RoomClass.register(this);
         KickOut.register(this);
         on("product_link_click", productLinkClicks);
+        liveShow = LiveShow.register(this);
     }
 
     /** Starts the server on a free loopback port; its address for initSDK is {@link #getDomain()}. */

@@ -116,11 +116,12 @@ public class StartRunner {
      * Plays one step: a channel message or method call, {"liveServer": room file} (starts the
      * stand-in live server on a room file beside the steps; "$liveServer" in later steps is its host:port), {"click": view id name},
      * {"text": view id name, "value": text}, {"router": action} (sets the top host's router action, as
-     * its menus do), {"back": true}, or {"server": "join"|"leave"|"send",
+     * its menus do; with "value" it sets that value), {"back": true}, or {"server": "join"|"leave"|"send",
      * "room": id, "user"|"userId"|"frame": ...} (the server acts as another participant), or {"server":
      * "act", "room", "userId", "frame"} (a user of the room sends the frame as from their socket), or
      * {"server": "chat", "room"} (prints the room's chat as the server keeps it), {"server": "users",
-     * "room"} (prints who is in the room), {"server": "drop", "room", "userId"} (breaks that user's
+     * "room"} (prints who is in the room), {"server": "liveShow", "room"} (prints the room's live
+     * selling: products, coupons left and claimed, likes), {"server": "drop", "room", "userId"} (breaks that user's
      * socket from the server's side), {"tab": view id name of a TabLayout, "position": n} (selects its
      * n-th tab, as a tap on it does). click, text and tab
      * find the view in the top activity or in a dialog that one of its fragments shows.
@@ -154,7 +155,7 @@ public class StartRunner {
             Object router = top.getClass().getMethod("getRouterViewModel").invoke(top);
             String action = step.getString("router");
             ((androidx.lifecycle.MutableLiveData<Object>) router.getClass().getMethod("get"
-                    + Character.toUpperCase(action.charAt(0)) + action.substring(1)).invoke(router)).setValue(kotlin.Unit.INSTANCE);
+                    + Character.toUpperCase(action.charAt(0)) + action.substring(1)).invoke(router)).setValue(step.has("value") ? (step.isNull("value") ? null : step.get("value")) : kotlin.Unit.INSTANCE);
             return "router " + action;
         } else if (step.has("back")) {
             top.onBackPressed();
@@ -166,6 +167,7 @@ public class StartRunner {
                 case "leave": liveServer.leave(room, step.getString("userId")); break;
                 case "chat": return "chat of room " + room + " on the server: " + liveserver.Chat.messages(liveServer, room);
                 case "drop": liveServer.drop(room, step.getString("userId")); break;
+                case "liveShow": return "live selling of room " + room + " on the server: " + liveServer.liveShow.describe(room);
                 case "users": return "users of room " + room + " on the server: " + liveServer.users(room).stream()
                         .map(id -> id + " " + liveServer.user(room, id).get("name").getAsString()).collect(java.util.stream.Collectors.toList());
                 case "act": liveServer.act(room, step.getString("userId"), JsonParser.parseString(step.getJSONObject("frame").toString()).getAsJsonObject()); break;

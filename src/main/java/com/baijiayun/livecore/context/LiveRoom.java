@@ -147,6 +147,7 @@ public class LiveRoom implements LPSDKContext {
                         roomControlVM.requestRoomControl();
                         onlineUserVM.setOnlineUsers(model.data.getAsJsonArray("user_list"));
                         chatVM.requestMessagePull(null, 0);
+                        liveShowVM.refreshProductList();
                         emitter.onNext(LiveRoom.this);
                         emitter.onComplete();
                     } else {

@@ -23,6 +23,11 @@ import com.baijiayun.liveuibase.speaklist.SwitchableStatus
 import com.baijiayun.liveuibase.speaklist.item.LocalItem
 import com.baijiayun.liveuibase.speaklist.item.RemoteItem
 import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel
+import androidx.fragment.app.Fragment
+import com.baijiayun.liveuibase.liveshow.coupon.CouponListFragment
+import com.baijiayun.liveuibase.liveshow.reward.RewardListFragment
+import com.baijiayun.liveuibase.liveshow.reward.RewardTaskListFragment
+import com.baijiayun.liveuibase.liveshow.shop.ShopFragment
 import com.baijiayun.liveuibase.widgets.setting.SettingWindow
 
 /**
@@ -97,6 +102,7 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         liveRoomViewModel.roomServerLoss.observe(this) { handleLaunchError(it) }
         routerViewModel.notifyPresenterChange.observe(this) { if (presenterItem?.identity != it.first) removePresenterItem() }
         routerViewModel.notifyRemotePlayableChanged.observe(this) { onPresenterMedia(it) }
+        observeLiveShowPanels()
     }
 
     /**
@@ -140,6 +146,23 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
             findViewById<ViewGroup>(android.R.id.content)!!.addView(it.view,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
+    }
+
+    /** The live-selling panels open and close over the room as they ask the router. */
+    private fun observeLiveShowPanels() {
+        routerViewModel.action2ProductList.observe(this) { products ->
+            showLiveShowPanel(ShopFragment().apply { arguments = Bundle().apply { putSerializable(ShopFragment.PRODUCT_LIST, products) } })
+        }
+        routerViewModel.action2CouponList.observe(this) { showLiveShowPanel(CouponListFragment.newInstance(if (it) 0 else 1)) }
+        routerViewModel.action2RewardList.observe(this) { showLiveShowPanel(RewardListFragment.newInstance()) }
+        routerViewModel.action2RewardTaskList.observe(this) { showLiveShowPanel(RewardTaskListFragment.newInstance()) }
+        routerViewModel.actionCloseShopFragment.observe(this) { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
+        routerViewModel.actionCloseFragmentWithAnim.observe(this) { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
+        routerViewModel.actionShowToast.observe(this) { showMessage(it) }
+    }
+
+    private fun showLiveShowPanel(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitAllowingStateLoss()
     }
 
     fun showMessage(message: String) {

@@ -1,5 +1,6 @@
 package com.baijiayun.liveuibase.viewmodel
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import android.text.SpannableStringBuilder
@@ -8,6 +9,8 @@ import com.baijiayun.livecore.context.LiveRoom
 import com.baijiayun.livecore.models.LPMessageReferenceModel
 import com.baijiayun.livecore.models.imodels.IMessageModel
 import com.baijiayun.livecore.models.imodels.IMediaModel
+import com.baijiayun.livecore.models.roomresponse.LPResSellProductModel
+import com.baijiayun.livecore.models.roomresponse.LPWatchRewardModel
 import com.baijiayun.liveuibase.ppt.PadPPTView
 import com.baijiayun.liveuibase.speaklist.Switchable
 
@@ -84,6 +87,31 @@ class RouterViewModel : ViewModel() {
     lateinit var ppt: PadPPTView
     /** The courseware and the main video change places for everyone (true); the PPT part sends it. */
     val actionPPTVideoSwitch = MutableLiveData<Boolean>()
+
+    /** Whether the room sells products (the live-show panels take their live-show look). */
+    var isSupportLiveShow = false
+    /** Closes the product shelf, or another live-selling panel with its animation. */
+    val actionCloseShopFragment = MutableLiveData<Fragment>()
+    val actionCloseFragmentWithAnim = MutableLiveData<Fragment>()
+    /** Opens the coupon list; true opens it on the coupons still to claim. */
+    val action2CouponList = MutableLiveData<Boolean>()
+    /** Opens the product shelf, on these products when given. */
+    val action2ProductList = MutableLiveData<LPResSellProductModel?>()
+    /** Opens the reward list and the reward task list. */
+    val action2RewardList = MutableLiveData<Boolean>()
+    val action2RewardTaskList = MutableLiveData<Boolean>()
+    /** A reward just earned, for the reward dialog. */
+    val showRewardDialog = MutableLiveData<LPWatchRewardModel?>()
+    /** Seconds this user has watched, for the reward tasks. */
+    val viewDurationData = MutableLiveData<Long>()
+    /** The reward tasks known so far. */
+    val watchRewardTaskList = ArrayList<LPWatchRewardModel>()
+    /** A toast for the host to show. */
+    val actionShowToast = MutableLiveData<String>()
+
+    fun showToast(message: String) {
+        actionShowToast.value = message
+    }
 
     fun requestPPTVideoSwitch(switch: Boolean) {
         actionPPTVideoSwitch.value = switch

@@ -85,4 +85,26 @@ public class LPPartnerConfig extends LPDataModel {
      */
     @SerializedName("live_feature_tabs")
     public String liveFeatureTabs = "chat,user";
+
+    /** Live selling: coupons only through the coupon icon when it is shown. */
+    @SerializedName("enable_control_coupon_entry")
+    public boolean enableControlCouponEntry;
+    /** Live selling: show a coupon pop-up that came from the server's cache. */
+    @SerializedName("enable_show_luckybag_cache")
+    public boolean enableShowLuckybagCache;
+    /** Live selling: the coupon list hides the coupons not yet claimed. */
+    @SerializedName("enable_control_hidden_coupon_uncalimed_list")
+    public boolean enableControlHiddenCouponUncalimedList;
+    /** Live selling: likes with hearts. */
+    @SerializedName("enable_live_sell_interaction_like")
+    public boolean enableLiveSellInteractionLike;
+    /** Live selling: the explained product opens as the big card. */
+    @SerializedName("enable_live_sell_recommend_product_popup")
+    public boolean enableLiveSellrecommendProductPopup;
+    /** Live selling: the word the room uses for "product"; empty for the default. */
+    @SerializedName("product_custom_rename")
+    public String productCustomRename;
+    /** Live selling: the explain card's buy button text; empty for none. */
+    @SerializedName("product_speak_btn_text")
+    public String productSpeakBtnText;
 }

@@ -25,8 +25,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import textutils.StringUtils2;
-import textutils.VloudEventListener;
+
+
 
 /**
  * Shows coupons either as ones waiting to be gained or as ones already held. The whole list is
@@ -75,8 +75,8 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.View
       // date part first, e.g. "yyyy-MM-dd HH:mm:ss" becomes "yyyy.MM.dd".
       if (couponInfoModel.validityTimeType == 0) {
          // Keep only the date part and show it as yyyy.MM.dd
-         String startDate = VloudEventListener.replace((String) StringUtils2.split(couponInfoModel.validStartTime, new String[]{" "}).get(0), "-", ".");
-         String endDate = VloudEventListener.replace((String) StringUtils2.split(couponInfoModel.validEndTime, new String[]{" "}).get(0), "-", ".");
+         String startDate = couponInfoModel.validStartTime.split(" ")[0].replace("-", ".");
+         String endDate = couponInfoModel.validEndTime.split(" ")[0].replace("-", ".");
          TextView timeLimitTv = holder.getCouponTimeLimitTv();
          Context context = holder.itemView.getContext();
          // The two dates are joined with "-", which stays unambiguous only because their own

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.text.style.RelativeSizeSpan
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import c0.d_2
+
 import com.baijiayun.bjyutils.drawable.DrawableBuilder
 import com.baijiayun.bjyutils.kt.getDp
 import com.baijiayun.bjyutils.log.LPLogger
@@ -20,12 +20,12 @@ import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BasePadFragment
 import com.baijiayun.liveuibase.databinding.BjyBaseCouponDialogBinding
 import com.baijiayun.liveuibase.utils.formatString
-import hk.b_2
-import app.androidutil.c_2
+
+
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
-import mm.o_2
-import pm.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Coupon popup with a large panel (bigContainer) and a collapsed strip (smallContainer). It is
@@ -94,7 +94,7 @@ class CouponDialogFragment : BasePadFragment() {
                 val content = if (coupon.miniChargeMoney > 0) {
                     getString(
                         R.string.bjy_base_coupon_use_limit_1,
-                        formatString(coupon.miniChargeMoney)
+                        coupon.miniChargeMoney.formatString()
                     )
                 } else {
                     getString(R.string.bjy_base_coupon_use_limit)
@@ -130,7 +130,7 @@ class CouponDialogFragment : BasePadFragment() {
                 val content = if (coupon.miniChargeMoney > 0) {
                     getString(
                         R.string.bjy_base_coupon_use_limit_1,
-                        formatString(coupon.miniChargeMoney)
+                        coupon.miniChargeMoney.formatString()
                     )
                 } else {
                     getString(R.string.bjy_base_coupon_use_limit)
@@ -206,7 +206,7 @@ class CouponDialogFragment : BasePadFragment() {
 
             binding.couponTimerTv.text = getString(R.string.bjy_base_coupon_timer_close, closeTime)
             disposeOfTimer =
-                o_2.interval(1, TimeUnit.SECONDS).take(closeTime).observeOn(om.b_2.a())
+                Observable.interval(1, TimeUnit.SECONDS).take(closeTime).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe {
                         // The last tick collapses the panel to the small strip and hides the
                         // countdown.
@@ -275,11 +275,11 @@ class CouponDialogFragment : BasePadFragment() {
 
         // throttleFirst drops taps within 500 ms of the previous one, so quick double taps send
         // only one gain request.
-        d_2.q(
+        (
             RxUtils.clicks(binding.btn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
         )
-            .`as`(c_2.e(b_2.a(this, Lifecycle.Event.ON_DESTROY)))
+            .`as`(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 receiveCoupon()
             }
@@ -287,15 +287,15 @@ class CouponDialogFragment : BasePadFragment() {
         binding.negativeBtn.setOnClickListener {
             // When the partner controls the coupon entry and the coupon icon is hidden, the coupon
             // list cannot be opened. Only a toast is shown.
-            if (getRouterViewModel().liveRoom.partnerConfig.enableControlCouponEntry
-                && !getRouterViewModel().liveRoom.liveShowVM.isCouponIconVisible
+            if (routerViewModel.liveRoom.partnerConfig.enableControlCouponEntry
+                && !routerViewModel.liveRoom.liveShowVM.isCouponIconVisible
             ) {
                 ToastCompat.showToast(it.context, getString(R.string.bjy_base_reward_not_support))
                 return@setOnClickListener
             }
             binding.bigContainer.visibility = View.GONE
             binding.smallContainer.visibility = View.VISIBLE
-            getRouterViewModel().action2CouponList.h(false)
+            routerViewModel.action2CouponList.value = false
         }
         binding.positiveBtn.setOnClickListener {
             // Coupons other than VERIFICATION and REDEEM need the product shelf to be visible.
@@ -304,17 +304,17 @@ class CouponDialogFragment : BasePadFragment() {
             if (coupon?.type != LPConstants.CouponType.VERIFICATION
                 && coupon?.type != LPConstants.CouponType.REDEEM
             ) {
-                if (!getRouterViewModel().liveRoom.liveShowVM.isProductVisible) {
-                    getRouterViewModel().showToast(getString(R.string.bjy_base_product_not_shelf))
+                if (!routerViewModel.liveRoom.liveShowVM.isProductVisible) {
+                    routerViewModel.showToast(getString(R.string.bjy_base_product_not_shelf))
                     return@setOnClickListener
                 }
                 coupon?.let { coup ->
-                    d_2.q(getRouterViewModel().liveRoom.liveShowVM.getObservableOfUseCoupon(coup.couponBatchNo))
-                        .`as`(c_2.e(b_2.a(this, Lifecycle.Event.ON_DESTROY)))
+                    (routerViewModel.liveRoom.liveShowVM.getObservableOfUseCoupon(coup.couponBatchNo))
+                        .`as`(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe { product ->
                             binding.bigContainer.visibility = View.GONE
                             binding.smallContainer.visibility = View.VISIBLE
-                            getRouterViewModel().action2ProductList.h(product)
+                            routerViewModel.action2ProductList.value = product
                         }
                 }
                 return@setOnClickListener
@@ -329,17 +329,17 @@ class CouponDialogFragment : BasePadFragment() {
             if (coupon?.type != LPConstants.CouponType.VERIFICATION
                 && coupon?.type != LPConstants.CouponType.REDEEM
             ) {
-                if (!getRouterViewModel().liveRoom.liveShowVM.isProductVisible) {
-                    getRouterViewModel().showToast(getString(R.string.bjy_base_product_not_shelf))
+                if (!routerViewModel.liveRoom.liveShowVM.isProductVisible) {
+                    routerViewModel.showToast(getString(R.string.bjy_base_product_not_shelf))
                     return@setOnClickListener
                 }
                 coupon?.let { coup ->
-                    d_2.q(getRouterViewModel().liveRoom.liveShowVM.getObservableOfUseCoupon(coup.couponBatchNo))
-                        .`as`(c_2.e(b_2.a(this, Lifecycle.Event.ON_DESTROY)))
+                    (routerViewModel.liveRoom.liveShowVM.getObservableOfUseCoupon(coup.couponBatchNo))
+                        .`as`(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe { product ->
                             binding.bigContainer.visibility = View.GONE
                             binding.smallContainer.visibility = View.VISIBLE
-                            getRouterViewModel().action2ProductList.h(product)
+                            routerViewModel.action2ProductList.value = product
                         }
                 }
                 return@setOnClickListener
@@ -354,11 +354,11 @@ class CouponDialogFragment : BasePadFragment() {
             DrawableBuilder().solidColor(Color.parseColor("#33ffffff")).cornerRadius(getDp(12)).build()
 
         //监听优惠券变化
-        d_2.q(getRouterViewModel().liveRoom.liveShowVM.observableOfCouponChange)
-            .`as`(c_2.e(b_2.a(this, Lifecycle.Event.ON_DESTROY)))
+        (routerViewModel.liveRoom.liveShowVM.observableOfCouponChange)
+            .`as`(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe { couponManagerModel ->
 
-                if (couponManagerModel.isFromCache && !getRouterViewModel().liveRoom.partnerConfig.enableShowLuckybagCache) {
+                if (couponManagerModel.isFromCache && !routerViewModel.liveRoom.partnerConfig.enableShowLuckybagCache) {
                     return@subscribe
                 }
 
@@ -372,7 +372,7 @@ class CouponDialogFragment : BasePadFragment() {
                 // Events for the coupon already shown are skipped, which keeps its claim state and
                 // countdown. An id missing from couponAll changes nothing.
                 if (couponManagerModel.popupCouponId != coupon?.couponBatchNo) {
-                    getRouterViewModel().liveRoom.liveShowVM.couponAll.find {
+                    routerViewModel.liveRoom.liveShowVM.couponAll.find {
                         it.couponBatchNo == couponManagerModel.popupCouponId
                     }?.let {
                         handleCoupon(it)
@@ -409,12 +409,12 @@ class CouponDialogFragment : BasePadFragment() {
             return
         }
         coupon?.let { coup ->
-            d_2.q(getRouterViewModel().liveRoom.liveShowVM.gainCoupon(coup.couponBatchNo))
-                .`as`(c_2.e(b_2.a(this, Lifecycle.Event.ON_DESTROY)))
+            (routerViewModel.liveRoom.liveShowVM.gainCoupon(coup.couponBatchNo))
+                .`as`(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(
                     { result ->
 
-                        handleCouponCloseTimer(getRouterViewModel().liveRoom.liveShowVM.couponCloseTime)
+                        handleCouponCloseTimer(routerViewModel.liveRoom.liveShowVM.couponCloseTime)
 
                         binding.useBtn.visibility = View.GONE
 
@@ -458,7 +458,7 @@ class CouponDialogFragment : BasePadFragment() {
 
                             // The gain container is used when the coupon entry is reachable.
                             // Otherwise only useBtn is offered, because the list cannot be opened.
-                            if (!getRouterViewModel().liveRoom.partnerConfig.enableControlCouponEntry || getRouterViewModel().liveRoom.liveShowVM.isCouponIconVisible) {
+                            if (!routerViewModel.liveRoom.partnerConfig.enableControlCouponEntry || routerViewModel.liveRoom.liveShowVM.isCouponIconVisible) {
                                 binding.gainContainer.visibility = View.VISIBLE
                                 binding.useBtn.visibility = View.GONE
                             } else {

@@ -12,7 +12,7 @@ import com.baijiayun.livecore.utils.LPJsonUtils
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BasePadFragment
 import com.baijiayun.liveuibase.databinding.BjyBaseFragmentCouponListBinding
-import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager2
 
 class CouponListFragment : BasePadFragment() {
 
@@ -29,12 +29,12 @@ class CouponListFragment : BasePadFragment() {
         CouponAdapter()
     }
 
-    private var disposableOfGainCoupon: pm.b_2? = null
+    private var disposableOfGainCoupon: io.reactivex.disposables.Disposable? = null
 
-    private var disposableOfCouponAll: pm.b_2?=null
-    private var disposableOfCouponMyList: pm.b_2?=null
+    private var disposableOfCouponAll: io.reactivex.disposables.Disposable?=null
+    private var disposableOfCouponMyList: io.reactivex.disposables.Disposable?=null
 
-    private val disposables: pm.a_2 = pm.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val waitList: MutableList<LPCouponInfoModel> = mutableListOf()
     private var showIds: Array<String>? = null
     private val myList: MutableList<LPCouponInfoModel> = mutableListOf()
@@ -77,10 +77,10 @@ class CouponListFragment : BasePadFragment() {
         // Swallows clicks so they don't reach the root container, which closes the fragment
         binding.liveShowCouponContainer.setOnClickListener { }
         binding.liveShowCouponRootContainer.setOnClickListener {
-            routerViewModel.actionCloseFragmentWithAnim.h(this)
+            routerViewModel.actionCloseFragmentWithAnim.value = this
         }
 
-        binding.recyclerView.layoutManager = LinearLayoutWrapManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutWrapManager2(context)
         binding.recyclerView.adapter = couponAdapter
 
         // When the partner config hides the unclaimed list, the wait tab and its divider disappear
@@ -95,17 +95,17 @@ class CouponListFragment : BasePadFragment() {
         if (index == 0){
             binding.hasGainedTv.isSelected = false
             binding.waitGainTv.isSelected = true
-            couponAdapter.isWaitGainCoupon = true
+            couponAdapter.setWaitGainCoupon(true)
         }else{
             binding.waitGainTv.isSelected = false
             binding.hasGainedTv.isSelected = true
-            couponAdapter.isWaitGainCoupon = false
+            couponAdapter.setWaitGainCoupon(false)
         }
 
         binding.waitGainTv.setOnClickListener {
             binding.hasGainedTv.isSelected = false
             binding.waitGainTv.isSelected = true
-            couponAdapter.isWaitGainCoupon = true
+            couponAdapter.setWaitGainCoupon(true)
             couponAdapter.setDatas(waitList)
             // index records the active tab, so async updates refresh only the list on screen: 0 is
             // the wait list and 1 is the claimed list.
@@ -114,18 +114,18 @@ class CouponListFragment : BasePadFragment() {
         binding.hasGainedTv.setOnClickListener {
             binding.waitGainTv.isSelected = false
             binding.hasGainedTv.isSelected = true
-            couponAdapter.isWaitGainCoupon = false
+            couponAdapter.setWaitGainCoupon(false)
             couponAdapter.setDatas(myList)
             index = 1
         }
 
         binding.closeIv.setOnClickListener {
-            routerViewModel.actionCloseFragmentWithAnim.h(this)
+            routerViewModel.actionCloseFragmentWithAnim.value = this
         }
 
-        disposables.b(
+        disposables.add(
             routerViewModel.liveRoom.liveShowVM.observableOfCouponChange.observeOn(
-                om.b_2.a())
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     waitList.clear()
                     // Kept so that later fetchCouponAll results are filtered by the same ids.
@@ -142,9 +142,9 @@ class CouponListFragment : BasePadFragment() {
                     }
                 }
         )
-        disposables.b(
+        disposables.add(
             routerViewModel.liveRoom.liveShowVM.observableOfCouponListUpdate.observeOn(
-                om.b_2.a())
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     fetchCouponAll()
                 }
@@ -165,7 +165,7 @@ class CouponListFragment : BasePadFragment() {
 
         couponAdapter.setOnItemClickListener(object : CouponAdapter.OnItemClickListener {
             override fun gainCoupon(couponInfoModel: LPCouponInfoModel) {
-                disposableOfGainCoupon = routerViewModel.liveRoom.liveShowVM.gainCoupon(couponInfoModel.couponBatchNo).observeOn(om.b_2.a())
+                disposableOfGainCoupon = routerViewModel.liveRoom.liveShowVM.gainCoupon(couponInfoModel.couponBatchNo).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe {
                         LPLogger.d("coupon", LPJsonUtils.toString(it))
                         if (it.hasPrize == 1) {
@@ -196,13 +196,13 @@ class CouponListFragment : BasePadFragment() {
                     return
                 }
 
-                c0.d_2.q(routerViewModel.liveRoom.liveShowVM.getObservableOfUseCoupon(couponInfoModel.couponBatchNo))
-                    .`as`(i7.c_2.e(hk.b_2.a(this@CouponListFragment, Lifecycle.Event.ON_DESTROY)))
+                (routerViewModel.liveRoom.liveShowVM.getObservableOfUseCoupon(couponInfoModel.couponBatchNo))
+                    .`as`(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this@CouponListFragment, Lifecycle.Event.ON_DESTROY)))
                     .subscribe {
                         // The fragment is closed before the product list is opened with the
                         // returned value.
-                        routerViewModel.actionCloseFragmentWithAnim.h(this@CouponListFragment)
-                        routerViewModel.action2ProductList.h(it)
+                        routerViewModel.actionCloseFragmentWithAnim.value = this@CouponListFragment
+                        routerViewModel.action2ProductList.value = it
                     }
             }
         })
@@ -221,7 +221,7 @@ class CouponListFragment : BasePadFragment() {
 
     private fun fetchCouponAll() {
         disposableOfCouponAll = routerViewModel.liveRoom.liveShowVM.observableOfCouponAll.observeOn(
-            om.b_2.a())
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
             waitList.clear()
             routerViewModel.liveRoom.liveShowVM.couponAll.forEach {
@@ -241,7 +241,7 @@ class CouponListFragment : BasePadFragment() {
 
     private fun fetchMyCouponList() {
         disposableOfCouponMyList = routerViewModel.liveRoom.liveShowVM.observableOfMyCouponList.observeOn(
-            om.b_2.a())
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
             myList.clear()
             routerViewModel.liveRoom.liveShowVM.myCouponList.forEach {

@@ -1,9 +1,9 @@
 package com.baijiayun.liveuibase.liveshow.like
 
 import com.baijiayun.livecore.context.LiveRoom
-import mm.Observable
-import om.MainThreadScheduler
-import pm.Disposable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class LikeUI(private val liveRoom: LiveRoom) {
@@ -29,7 +29,7 @@ class LikeUI(private val liveRoom: LiveRoom) {
 
     init {
         showCount = -1
-        disposableOfLikeCountChange = liveRoom.liveShowVM.observableOfLiveLikeCountChange.observeOn(MainThreadScheduler.mainThread())
+        disposableOfLikeCountChange = liveRoom.liveShowVM.observableOfLiveLikeCountChange.observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // A showCount of -1 means no server count has arrived yet, so the first update
                 // only sets the baseline and animates no hearts.
@@ -44,7 +44,7 @@ class LikeUI(private val liveRoom: LiveRoom) {
                         // A single timer drains the queue at one heart per 50 ms and disposes
                         // itself once it is empty.
                         disposableOfLikeHeart = Observable.interval(50, TimeUnit.MILLISECONDS)
-                            .observeOn(MainThreadScheduler.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe { time ->
                                 if (waitingShowCount > 0) {
                                     heartLayout?.addFavor(marginEnd)

@@ -54,7 +54,7 @@ class RewardDialogFragment : BaseDialogFragment2<BjyShowRewardDialogBinding>() {
                 // money is divided by 100 and shown with two decimals, so 1050 becomes "10.50";
                 // miniChargeMoney goes through formatString unscaled.
                 binding.contentTv.text =
-                    "满${formatString(model.miniChargeMoney)}元减" + DecimalFormat("0.00").format(
+                    "满${model.miniChargeMoney.formatString()}元减" + DecimalFormat("0.00").format(
                         model.money * 0.01f
                     ) + "元"
                 binding.conditionTv.visibility = View.GONE
@@ -97,7 +97,7 @@ class RewardDialogFragment : BaseDialogFragment2<BjyShowRewardDialogBinding>() {
                 binding.conditionTv.text = if (model.miniChargeMoney > 0) {
                     getString(
                         R.string.bjy_base_coupon_use_limit_1,
-                        formatString(model.miniChargeMoney)
+                        model.miniChargeMoney.formatString()
                     )
                 } else {
                     getString(R.string.bjy_base_coupon_use_limit)

@@ -6,7 +6,7 @@ import com.baijiayun.bjyutils.reactivex.RxUtils
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BasePadFragment
 import com.baijiayun.liveuibase.databinding.BjyBaseFragmentRewardListBinding
-import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager2
 
 class RewardListFragment : BasePadFragment() {
     private val rewardAdapter: RewardAdapter by lazy {
@@ -18,7 +18,7 @@ class RewardListFragment : BasePadFragment() {
      * Set in fetchMyCouponList and disposed in onDestroyView, so the subscription ends together
      * with the view.
      */
-    private var disposableOfMyList: pm.b_2? = null
+    private var disposableOfMyList: io.reactivex.disposables.Disposable? = null
     override fun getLayoutId(): Int {
         return R.layout.bjy_base_fragment_reward_list
     }
@@ -33,7 +33,7 @@ class RewardListFragment : BasePadFragment() {
                 .liveRoom
                 .liveShowVM
                 .observableOfMyWatchRewardList
-                .observeOn(om.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     rewardAdapter.setDatas(it)
                 }
@@ -49,7 +49,7 @@ class RewardListFragment : BasePadFragment() {
         super.onViewCreated(view, savedInstanceState)
         _binding = BjyBaseFragmentRewardListBinding.bind(view)
 
-        binding.recyclerView.layoutManager = LinearLayoutWrapManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutWrapManager2(context)
         binding.recyclerView.adapter = rewardAdapter
 
         // Requests the task list before closing this panel, so back swaps panels instead of only

@@ -11,7 +11,7 @@ import com.baijiayun.livecore.models.roomresponse.LPWatchRewardModel
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BasePadFragment
 import com.baijiayun.liveuibase.databinding.BjyBaseFragmentRewardTaskListBinding
-import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager2
 
 class RewardTaskListFragment : BasePadFragment() {
     /**
@@ -22,7 +22,7 @@ class RewardTaskListFragment : BasePadFragment() {
     internal val rewardAdapter: RewardTaskAdapter by lazy {
         RewardTaskAdapter()
     }
-    private var disposableOfList: pm.b_2? = null
+    private var disposableOfList: io.reactivex.disposables.Disposable? = null
     private var _binding: BjyBaseFragmentRewardTaskListBinding? = null
     private val binding get() = _binding!!
     override fun getLayoutId(): Int {
@@ -40,7 +40,7 @@ class RewardTaskListFragment : BasePadFragment() {
                 .liveRoom
                 .liveShowVM
                 .observableOfWatchRewardTaskList
-                .observeOn(om.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     // Copy completion state onto the current items, matched by gift number
                     rewardModelList.forEach { model ->
@@ -75,7 +75,7 @@ class RewardTaskListFragment : BasePadFragment() {
                     .liveRoom
                     .liveShowVM
                     .observableOfWatchRewardTaskList
-                    .observeOn(om.b_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe {
                         rewardModelList.clear()
                         rewardModelList.addAll(it)
@@ -140,7 +140,7 @@ class RewardTaskListFragment : BasePadFragment() {
 
 
 
-        binding.recyclerView.layoutManager = LinearLayoutWrapManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutWrapManager2(context)
         binding.recyclerView.adapter = rewardAdapter
         setRewardTaskList()
 

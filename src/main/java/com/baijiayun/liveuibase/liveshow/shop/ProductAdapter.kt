@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.baijiayun.bjyutils.drawable.DrawableBuilder
@@ -21,11 +21,11 @@ import com.baijiayun.bjyutils.getDateFromSecond
 import com.baijiayun.bjyutils.getSecondsBetweenCurrent
 import com.baijiayun.bjyutils.reactivex.RxUtils
 import com.baijiayun.bjyutils.toast.ToastCompat
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.load.MultiTransformation
-import com.baijiayun.glide.load.resource.bitmap.CenterCrop
-import com.baijiayun.glide.load.resource.bitmap.RoundedCorners
-import com.baijiayun.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.utils.ThemeDataUtil
 import com.baijiayun.livecore.context.LiveRoom
@@ -39,7 +39,7 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-import mm.o_2
+import io.reactivex.Observable
 
 class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val isSorting: Boolean, val callback: ProductCallback, private val isMultiClass: Boolean) : RecyclerView.Adapter<ProductAdapter.ViewHolder>() {
 
@@ -57,7 +57,7 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
      * Inventory countdown subscriptions keyed by product id. They are all disposed when the
      * adapter leaves its RecyclerView.
      */
-    private val disposeMap = HashMap<String, pm.b_2>()
+    private val disposeMap = HashMap<String, io.reactivex.disposables.Disposable>()
     override fun getItemViewType(position: Int): Int {
         // Sorting mode overrides every other layout. Otherwise staff see shelf controls and
         // everyone else sees a buy button.
@@ -279,7 +279,7 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
             // Stock falls linearly from virtualInventory, losing reducePercent% of it over
             // duration seconds. For example, 200 units, 30% and 60 s lose 60 units at 1 per
             // second, so 20 s after beginTime it shows 180.
-            stock = gr.b_2.B(product.virtualInventory - (product.reducePercent * product.virtualInventory / 100) / product.duration *
+            stock = Math.round(0.0 + product.virtualInventory - (product.reducePercent * product.virtualInventory / 100) / product.duration *
                     ((System.currentTimeMillis() / 1000L) - product.beginTime))
             holder.stockTv.text = "x$stock"
             // Only one inventory timer may exist per product id. The old one is cancelled before
@@ -287,7 +287,7 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
             disposeMap[product.id]?.dispose()
             // Recomputes once a second from the wall clock rather than counting ticks.
             // take(leftTime) caps the ticks at the seconds remaining in the window.
-            val disposeTemp = o_2.interval(1, TimeUnit.SECONDS).take(leftTime).observeOn(om.b_2.a()).subscribe {
+            val disposeTemp = Observable.interval(1, TimeUnit.SECONDS).take(leftTime).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                 // The product object is shared with updateSoldInventoryChange, which can set
                 // duration to 0 while this timer runs. Stopping here avoids dividing by zero.
                 if (product.duration == 0L) {
@@ -295,7 +295,7 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
                     return@subscribe
                 }
                 val temp = stock
-                stock = gr.b_2.B(product.virtualInventory - (product.reducePercent * product.virtualInventory / 100) / product.duration * ((System.currentTimeMillis() / 1000L) - product.beginTime))
+                stock = Math.round(0.0 + product.virtualInventory - (product.reducePercent * product.virtualInventory / 100) / product.duration * ((System.currentTimeMillis() / 1000L) - product.beginTime))
                 // Text and the pulse animation change only when the whole-unit value moves, not on
                 // every tick.
                 if (stock != temp) {
@@ -324,7 +324,7 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
             stock = product.virtualInventory - ((System.currentTimeMillis() / 1000L) - product.beginTime) * product.virtualInventory / product.cleaningSeconds
             holder.stockTv.text = "x$stock"
             disposeMap[product.id]?.dispose()
-            val disposeTemp = o_2.interval(1, TimeUnit.SECONDS).take(leftTime).observeOn(om.b_2.a()).subscribe {
+            val disposeTemp = Observable.interval(1, TimeUnit.SECONDS).take(leftTime).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                 // cleaningSeconds can be reset to 0 through updateSoldInventoryChange on this same
                 // object. Stopping avoids a division by zero.
                 if (product.cleaningSeconds == 0) {
@@ -422,7 +422,7 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
             // Stock runs out: no countdown is needed, and the normal price is restored at once.
             if (product.flashSaleInfo.stockCount > 0) {//还有余量
                 RxUtils.dispose(disposableOfFlashSale)
-                disposableOfFlashSale = o_2.interval(1, TimeUnit.SECONDS).take(leftSeconds).observeOn(om.b_2.a()).subscribe {
+                disposableOfFlashSale = Observable.interval(1, TimeUnit.SECONDS).take(leftSeconds).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                     // interval emits 0, 1, 2, … starting one second in. With leftSeconds 10 the
                     // ticks show 9 down to 0, and tick 9 is the last that take(10) lets through.
                     holder.flashSaleTv.setText(getDateFromSecond("HH:mm:ss", leftSeconds - 1 - it))
@@ -456,7 +456,7 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
      * One flash-sale countdown for the whole adapter. Binding another in-stock flash-sale row
      * disposes the previous one.
      */
-    private var disposableOfFlashSale: pm.b_2? = null
+    private var disposableOfFlashSale: io.reactivex.disposables.Disposable? = null
 
     private fun bindSortDrag(holder: ViewHolder) {
         holder.tvChangeShelfStateOrTop.setOnClickListener {
@@ -684,30 +684,30 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var ivIcon: ImageView = itemView.findViewById(R.id.live_show_product_icon)
-        var tvOrder: TextView = itemView.findViewById(R.id.live_show_product_order)
-        var tvProductName: TextView = itemView.findViewById(R.id.live_show_product_name)
-        var tvProductSellCount: TextView = itemView.findViewById(R.id.live_show_product_sell_count)
-        var tvBuy: TextView = itemView.findViewById(R.id.live_show_product_buy)
+        var ivIcon: ImageView = itemView.findViewById(R.id.live_show_product_icon)!!
+        var tvOrder: TextView = itemView.findViewById(R.id.live_show_product_order)!!
+        var tvProductName: TextView = itemView.findViewById(R.id.live_show_product_name)!!
+        var tvProductSellCount: TextView = itemView.findViewById(R.id.live_show_product_sell_count)!!
+        var tvBuy: TextView = itemView.findViewById(R.id.live_show_product_buy)!!
 
-        var tvRealPrice: TextView = itemView.findViewById(R.id.live_show_product_real_price)
-        var tvProductPrice: TextView = itemView.findViewById(R.id.live_show_product_price)
+        var tvRealPrice: TextView = itemView.findViewById(R.id.live_show_product_real_price)!!
+        var tvProductPrice: TextView = itemView.findViewById(R.id.live_show_product_price)!!
 
-        var optContainer: RelativeLayout = itemView.findViewById(R.id.live_show_product_opt_container)
-        var tvDetailOrDown: TextView = itemView.findViewById(R.id.live_show_product_check_detail_or_down)
-        var tvChangeShelfStateOrTop: TextView = itemView.findViewById(R.id.live_show_product_change_shelf_state_or_top)
-        var tvProductExplain: TextView = itemView.findViewById(R.id.live_show_product_explain)
-        var tvDragTip: TextView = itemView.findViewById(R.id.tv_drag_tip)
-        var tvExplainLabel: TextView = itemView.findViewById(R.id.live_show_explain_label)
-        var explainLayer: View = itemView.findViewById(R.id.live_show_explain_layer)
-        var container: View = itemView.findViewById(R.id.container)
-        var stockContainer: View = itemView.findViewById(R.id.live_show_sold_stock_container)
-        var soldOutContainer: View = itemView.findViewById(R.id.live_show_sold_out_container)
-        var stockTv: TextView = itemView.findViewById(R.id.live_show_sold_stock_tv)
-        var flashSaleTv: TextView = itemView.findViewById(R.id.live_show_flash_sale_tv)
-        var flashSaleStockTv: TextView = itemView.findViewById(R.id.live_show_flash_sale_stock_tv)
-        var flashSaleStockContainer: View = itemView.findViewById(R.id.live_show_flash_sale_stock_container)
-        var tvProductPriceScore: TextView = itemView.findViewById(R.id.live_show_product_price_score)
+        var optContainer: RelativeLayout = itemView.findViewById(R.id.live_show_product_opt_container)!!
+        var tvDetailOrDown: TextView = itemView.findViewById(R.id.live_show_product_check_detail_or_down)!!
+        var tvChangeShelfStateOrTop: TextView = itemView.findViewById(R.id.live_show_product_change_shelf_state_or_top)!!
+        var tvProductExplain: TextView = itemView.findViewById(R.id.live_show_product_explain)!!
+        var tvDragTip: TextView = itemView.findViewById(R.id.tv_drag_tip)!!
+        var tvExplainLabel: TextView = itemView.findViewById(R.id.live_show_explain_label)!!
+        var explainLayer: View = itemView.findViewById(R.id.live_show_explain_layer)!!
+        var container: View = itemView.findViewById(R.id.container)!!
+        var stockContainer: View = itemView.findViewById(R.id.live_show_sold_stock_container)!!
+        var soldOutContainer: View = itemView.findViewById(R.id.live_show_sold_out_container)!!
+        var stockTv: TextView = itemView.findViewById(R.id.live_show_sold_stock_tv)!!
+        var flashSaleTv: TextView = itemView.findViewById(R.id.live_show_flash_sale_tv)!!
+        var flashSaleStockTv: TextView = itemView.findViewById(R.id.live_show_flash_sale_stock_tv)!!
+        var flashSaleStockContainer: View = itemView.findViewById(R.id.live_show_flash_sale_stock_container)!!
+        var tvProductPriceScore: TextView = itemView.findViewById(R.id.live_show_product_price_score)!!
 
         init {
             // The original price is always drawn struck through.
@@ -724,7 +724,7 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
 
         fun onExplainProduct(product: LPLiveProductModel)
 
-        fun onBackToShop(fragmentActivity: j0_2)
+        fun onBackToShop(fragmentActivity: Fragment)
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.baijiayun.liveuibase.databinding.BjyBaseFragmentProductSettingBinding
  */
 internal class ProductSettingFragment : BasePadFragment() {
     private var _binding: BjyBaseFragmentProductSettingBinding? = null
-    private var disposes: pm.a_2? = null
+    private var disposes: io.reactivex.disposables.CompositeDisposable? = null
     /**
      * Throws while _binding is null, so use it only between init and onDestroyView.
      */
@@ -29,7 +29,7 @@ internal class ProductSettingFragment : BasePadFragment() {
 
     override fun init(view: View) {
         super.init(view)
-        disposes = pm.a_2()
+        disposes = io.reactivex.disposables.CompositeDisposable()
         _binding = BjyBaseFragmentProductSettingBinding.bind(view)
         // Only the top two corners are rounded (8dp); the bottom corners stay square.
         binding.root.background = DrawableBuilder()
@@ -52,9 +52,9 @@ internal class ProductSettingFragment : BasePadFragment() {
         binding.ivClose.setOnClickListener {
             closeListener?.invoke(this)
         }
-        disposes?.d(
+        disposes?.add(
             routerViewModel.liveRoom.liveShowVM.getObservableOfProductPriceVisible()
-                .observeOn(om.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     binding.swPrice.isChecked = it
                 }

@@ -10,7 +10,7 @@ import com.baijiayun.livecore.models.LPLiveProductModel
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BasePadFragment
 import com.baijiayun.liveuibase.databinding.BjyShowFragmentShopSearchBinding
-import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager2
 import java.util.concurrent.TimeUnit
 
 internal class SearchFragment(val callback: ProductAdapter.ProductCallback) : BasePadFragment() {
@@ -19,7 +19,7 @@ internal class SearchFragment(val callback: ProductAdapter.ProductCallback) : Ba
     }
     var binding: BjyShowFragmentShopSearchBinding?=null
     var adapter: ProductAdapter? = null
-    private var disposeOfSearchResult: pm.b_2?=null
+    private var disposeOfSearchResult: io.reactivex.disposables.Disposable?=null
 
     override fun getLayoutId(): Int = R.layout.bjy_show_fragment_shop_search
 
@@ -39,14 +39,14 @@ internal class SearchFragment(val callback: ProductAdapter.ProductCallback) : Ba
                 false
             }
             // Taps within 500 ms of the first start only one search.
-            compositeDisposable.b(RxUtils.clicks(ivStartSearch).throttleFirst(500,TimeUnit.MILLISECONDS)
-                .observeOn(om.b_2.a())
+            compositeDisposable.add(RxUtils.clicks(ivStartSearch).throttleFirst(500,TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     requestSearch(etSearchContent.text.toString())
                 })
             adapter = ProductAdapter(contextReference, liveRoom,
                 false, callback,routerViewModel.isSupportLiveShow)
-            recyclerSearchResult.layoutManager = LinearLayoutWrapManager(contextReference)
+            recyclerSearchResult.layoutManager = LinearLayoutWrapManager2(contextReference)
             recyclerSearchResult.adapter = adapter
             // An empty list shows a count of 0 and the empty-state views before any search has
             // run.
@@ -64,30 +64,30 @@ internal class SearchFragment(val callback: ProductAdapter.ProductCallback) : Ba
     override fun observeActions() {
         // When the sell product list changes, the current query runs again so the results reflect
         // the new list.
-        compositeDisposable.b(liveRoom.liveShowVM.observableOfSellProducts
-            .subscribeOn(jn.f_2.b)
+        compositeDisposable.add(liveRoom.liveShowVM.observableOfSellProducts
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe {
                 binding?.run {
                     requestSearch(etSearchContent.text.toString())
                 }
             })
-        compositeDisposable.b(liveRoom.liveShowVM.observableOfProductExplain
-            .observeOn(om.b_2.a())
+        compositeDisposable.add(liveRoom.liveShowVM.observableOfProductExplain
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 adapter?.notifyDataSetChanged()
             })
-        compositeDisposable.b(routerViewModel.liveRoom.liveShowVM.observableOfSellProductCountChange
-            .observeOn(om.b_2.a())
+        compositeDisposable.add(routerViewModel.liveRoom.liveShowVM.observableOfSellProductCountChange
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 adapter?.updateSoldCountChange(it)
             })
-        compositeDisposable.b(routerViewModel.liveRoom.liveShowVM.observableOfSellProductInventoryChange
-            .observeOn(om.b_2.a())
+        compositeDisposable.add(routerViewModel.liveRoom.liveShowVM.observableOfSellProductInventoryChange
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 adapter?.updateSoldInventoryChange(it)
             })
-        compositeDisposable.b(liveRoom.liveShowVM.observableOfFlashSaleCountChange
-            .observeOn(om.b_2.a())
+        compositeDisposable.add(liveRoom.liveShowVM.observableOfFlashSaleCountChange
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 adapter?.updateFlashSaleCountChange(it)
             })
@@ -106,7 +106,7 @@ internal class SearchFragment(val callback: ProductAdapter.ProductCallback) : Ba
         // one.
         RxUtils.dispose(disposeOfSearchResult)
         disposeOfSearchResult = liveRoom.liveShowVM.getObservableOfSearchResults(key)
-            .observeOn(om.b_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 updateSearchResult(it.productModels)
             }

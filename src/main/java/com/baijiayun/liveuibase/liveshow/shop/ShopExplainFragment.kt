@@ -10,12 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Observer
 
+import com.baijiayun.bjyutils.drawable.DrawableBuilder
 import com.baijiayun.bjyutils.getDateFromSecond
 import com.baijiayun.bjyutils.getSecondsBetweenCurrent
 import com.baijiayun.bjyutils.kt.getDp
 import com.baijiayun.bjyutils.reactivex.RxUtils
 import com.baijiayun.bjyutils.screen.DisplayUtils
-import com.baijiayun.glide.Glide
+import com.bumptech.glide.Glide
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livecore.models.LPLiveProductInventoryModel
 import com.baijiayun.livecore.models.LPLiveProductModel
@@ -24,7 +25,7 @@ import com.baijiayun.liveuibase.base.BasePadFragment
 import com.baijiayun.liveuibase.databinding.BjyBaseShopExplainFragmentBinding
 import com.baijiayun.liveuibase.listeners.CallbackManager
 
-import mm.o_2
+import io.reactivex.Observable
 
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
@@ -43,14 +44,14 @@ class ShopExplainFragment : BasePadFragment() {
     private lateinit var _binding: BjyBaseShopExplainFragmentBinding
     private val binding get() = _binding
 
-    private var disposableOfTimer: pm.b_2? = null
-    private var disposableOfExplain: pm.b_2? = null
-    private var disposableOfProductUpdate: pm.b_2? = null
-    private var disposableOfProductPriceUpdate: pm.b_2? = null
-    private var disposableOfInventory: pm.b_2? = null
-    private var disposableOfInventoryChange: pm.b_2? = null
-    private var disposableOfFlashSaleInfo: pm.b_2? = null
-    private var disposableOfFlashSale: pm.b_2? = null
+    private var disposableOfTimer: io.reactivex.disposables.Disposable? = null
+    private var disposableOfExplain: io.reactivex.disposables.Disposable? = null
+    private var disposableOfProductUpdate: io.reactivex.disposables.Disposable? = null
+    private var disposableOfProductPriceUpdate: io.reactivex.disposables.Disposable? = null
+    private var disposableOfInventory: io.reactivex.disposables.Disposable? = null
+    private var disposableOfInventoryChange: io.reactivex.disposables.Disposable? = null
+    private var disposableOfFlashSaleInfo: io.reactivex.disposables.Disposable? = null
+    private var disposableOfFlashSale: io.reactivex.disposables.Disposable? = null
 
     private var product: LPLiveProductModel? = null
 
@@ -89,7 +90,7 @@ class ShopExplainFragment : BasePadFragment() {
      */
     private fun initSuccess() {
         disposableOfExplain = routerViewModel.liveRoom.liveShowVM.observableOfProductExplain
-                .observeOn(om.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { model ->
                     binding.liveShowSoldOutContainer.visibility = View.GONE
                     // An empty id ends the explanation. All timers and overlays are cleared, and
@@ -130,7 +131,7 @@ class ShopExplainFragment : BasePadFragment() {
                 }
 
         disposableOfProductUpdate = routerViewModel.liveRoom.liveShowVM.observableOfSellProducts
-                .observeOn(om.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { lpLiveProductModels ->
                     if (lpLiveProductModels.any { it.id == product?.id && it.isOnShelf }) return@subscribe
                     binding.shopExplainProductContainer.visibility = View.GONE
@@ -150,7 +151,7 @@ class ShopExplainFragment : BasePadFragment() {
         disposableOfProductPriceUpdate = routerViewModel.liveRoom.liveShowVM
                 .observableOfProductPriceVisible
                 .filter { routerViewModel.liveRoom.currentUser.type == LPConstants.LPUserType.Student }
-                .observeOn(om.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     binding.shopExplainProductPriceContainer
                             .visibility = if (routerViewModel.liveRoom.liveShowVM.isProductPriceVisible) View.VISIBLE else View.GONE
@@ -165,7 +166,7 @@ class ShopExplainFragment : BasePadFragment() {
                     productInventoryModel = it
                     this.product != null
                 }
-                .observeOn(om.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     handleInventory(product!!, it)
                 }
@@ -174,7 +175,7 @@ class ShopExplainFragment : BasePadFragment() {
                 .filter {
                     product != null
                 }
-                .observeOn(om.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     val model = product!!
                     // The stock-out check reads the product's own flashSaleInfo.stockCount. The
@@ -262,17 +263,17 @@ class ShopExplainFragment : BasePadFragment() {
             }
             // Linear drop from virtualInventory at beginTime to (100 - reducePercent)% of it at
             // beginTime + duration, all in seconds. Example: 200 units, 30%, duration 600, 300 s
-            // elapsed gives 200 - 30 * 200 / 100 / 600 * 300 = 170, passed through gr.b_2.B.
-            number = gr.b_2.B(s1 - reducePercent * s1 / 100 / model.duration * (System.currentTimeMillis() / 1000 - model.beginTime))
+            // elapsed gives 200 - 30 * 200 / 100 / 600 * 300 = 170, passed through Math.round.
+            number = Math.round(0.0 + s1 - reducePercent * s1 / 100 / model.duration * (System.currentTimeMillis() / 1000 - model.beginTime))
             binding.liveShowSoldStockTv.text = "x$number"
             disposableOfInventory?.dispose()
-            disposableOfInventory = o_2.interval(1, TimeUnit.SECONDS)
+            disposableOfInventory = Observable.interval(1, TimeUnit.SECONDS)
                     .take(second)
-                    .observeOn(om.b_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe {
                         val old = number
                         val inventory = model.virtualInventory.toFloat()
-                        number = gr.b_2.B(inventory - model.reducePercent * inventory / 100 / model.duration * (System.currentTimeMillis() / 1000 - model.beginTime))
+                        number = Math.round(0.0 + inventory - model.reducePercent * inventory / 100 / model.duration * (System.currentTimeMillis() / 1000 - model.beginTime))
                         if (number != old) {
                             binding.liveShowSoldStockTv.text = "x$number"
                             binding.liveShowSoldStockTv
@@ -306,9 +307,9 @@ class ShopExplainFragment : BasePadFragment() {
             number = (model.virtualInventory - (System.currentTimeMillis() / 1000 - model.beginTime) * model.virtualInventory / model.cleaningSeconds)
             binding.liveShowSoldStockTv.text = "x$number"
             disposableOfInventory?.dispose()
-            disposableOfInventory = o_2.interval(1, TimeUnit.SECONDS)
+            disposableOfInventory = Observable.interval(1, TimeUnit.SECONDS)
                     .take(second)
-                    .observeOn(om.b_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe {
                         val old = number
                         number = (model.virtualInventory - (System.currentTimeMillis() / 1000 - model.beginTime) * model.virtualInventory / model.cleaningSeconds)
@@ -376,9 +377,9 @@ class ShopExplainFragment : BasePadFragment() {
             binding.shopExplainingTv.visibility = View.VISIBLE
         }
         RxUtils.dispose(disposableOfFlashSale)
-        disposableOfFlashSale = o_2.interval(1, TimeUnit.SECONDS)
+        disposableOfFlashSale = Observable.interval(1, TimeUnit.SECONDS)
             .take(second)
-            .observeOn(om.b_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 // 获取秒，转为时分秒
                 binding.shopExplainFlashSaleTv.text = getDateFromSecond("HH:mm:ss", second - 1 - it)
@@ -430,8 +431,8 @@ class ShopExplainFragment : BasePadFragment() {
         // Disposing first keeps a repeated big display from running two countdowns.
         RxUtils.dispose(disposableOfTimer)
         // t starts at 0, so the label runs from 15s down to 0s and the card shrinks at t == 15.
-        disposableOfTimer = o_2.interval(0, 1, TimeUnit.SECONDS)
-                .observeOn(om.b_2.a())
+        disposableOfTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { t ->
                     binding.shopExplainTime.text = "${15 - t}s后 关闭"
                     if (t == 15L) {
@@ -446,10 +447,10 @@ class ShopExplainFragment : BasePadFragment() {
         binding.shopExplainCloseSmall.visibility = View.GONE
         binding.shopExplainCloseContainer.visibility = View.VISIBLE
         val layoutParams = ConstraintLayout.LayoutParams(0, 0).apply {
-            q = ConstraintSet.PARENT_ID
-            s = ConstraintSet.PARENT_ID
-            h = ConstraintSet.PARENT_ID
-            k = ConstraintSet.PARENT_ID
+            startToStart = ConstraintSet.PARENT_ID
+            endToEnd = ConstraintSet.PARENT_ID
+            topToTop = ConstraintSet.PARENT_ID
+            bottomToBottom = ConstraintSet.PARENT_ID
             marginStart = getDp(35f).toInt()
             marginEnd = getDp(35f).toInt()
             if (routerViewModel.isSupportLiveShow && !routerViewModel.isLiveEE) {
@@ -464,7 +465,7 @@ class ShopExplainFragment : BasePadFragment() {
         binding.shopExplainProductContainer.layoutParams = layoutParams
         binding.shopExplainProductContainer.visibility = View.VISIBLE
         binding.shopExplainProductContainer.background =
-                c0.d_2.j()
+                DrawableBuilder()
                         .solidColor(context!!.getColor(R.color.base_white))
                         .cornerRadius(getDp(15))
                         .build()
@@ -532,8 +533,8 @@ class ShopExplainFragment : BasePadFragment() {
         binding.shopExplainCloseContainer.visibility = View.GONE
 
         val layoutParams = ConstraintLayout.LayoutParams(getDp(122), 0).apply {
-            s = ConstraintSet.PARENT_ID
-            k = ConstraintSet.PARENT_ID
+            endToEnd = ConstraintSet.PARENT_ID
+            bottomToBottom = ConstraintSet.PARENT_ID
             if (routerViewModel.isSupportLiveShow && !routerViewModel.isLiveEE) {
                 width = getDp(124)
                 height = getDp(154)
@@ -557,7 +558,7 @@ class ShopExplainFragment : BasePadFragment() {
         binding.shopExplainProductContainer.layoutParams = layoutParams
         binding.shopExplainProductContainer.visibility = View.VISIBLE
         binding.shopExplainProductContainer.background =
-                c0.d_2.j()
+                DrawableBuilder()
                         .solidColor(context!!.getColor(R.color.base_white))
                         .cornerRadius(getDp(4))
                         .build()

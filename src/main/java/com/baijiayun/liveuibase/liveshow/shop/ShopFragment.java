@@ -36,8 +36,8 @@ import com.baijiayun.liveuibase.base.BasePadFragment;
 import com.baijiayun.liveuibase.databinding.BjyShowFragmentShopBinding;
 import com.baijiayun.liveuibase.listeners.CallbackManager;
 import com.baijiayun.liveuibase.utils.BaseUtilsKt;
-import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager;
-import com.baijiayun.liveuibase.widgets.webview.ControllerWebView;
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager2;
+import com.baijiayun.livebase.widgets.view.webview.ControllerWebView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.Serializable;
@@ -138,7 +138,7 @@ public class ShopFragment extends BasePadFragment {
                 // such fallback.
                 if (CallbackManager.getInstance().getShopProductCallback() != null) {
                     CallbackManager.getInstance().getShopProductCallback().onOpenProductDetail(contextReference, productModel);
-                    routerViewModel.getActionCloseShopFragment().h(ShopFragment.this);
+                    routerViewModel.getActionCloseShopFragment().setValue(ShopFragment.this);
                 } else if (productModel != null) {
                     openProductDetail(productModel.getBuyUrl());
                 }
@@ -148,7 +148,7 @@ public class ShopFragment extends BasePadFragment {
             public void onExplainProduct(LPLiveProductModel productModel) {
                 if (CallbackManager.getInstance().getShopProductCallback() != null) {
                     CallbackManager.getInstance().getShopProductCallback().onExplainProduct(contextReference, productModel);
-                    routerViewModel.getActionCloseShopFragment().h(ShopFragment.this);
+                    routerViewModel.getActionCloseShopFragment().setValue(ShopFragment.this);
                 }
             }
 
@@ -156,7 +156,7 @@ public class ShopFragment extends BasePadFragment {
             public void onOpenBrowserToBuy(LPLiveProductModel productModel) {
                 if (CallbackManager.getInstance().getShopProductCallback() != null) {
                     CallbackManager.getInstance().getShopProductCallback().onOpenBrowserToBuy(contextReference, productModel);
-                    routerViewModel.getActionCloseShopFragment().h(ShopFragment.this);
+                    routerViewModel.getActionCloseShopFragment().setValue(ShopFragment.this);
                 } else if (productModel != null) {
                     openProductDetail(productModel.getBuyUrl());
                 }
@@ -271,7 +271,7 @@ public class ShopFragment extends BasePadFragment {
         binding.iconCouponTv.setOnClickListener(this::onCouponClick);
 
         recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutWrapManager(getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutWrapManager2(getContext()));
         recyclerView.setAdapter(productAdapter);
         // A touch while the list cannot scroll further down asks for the next page. The 1000 ms
         // gap on lastReqNextPageTime allows at most one request per second. It returns the view's
@@ -368,18 +368,18 @@ public class ShopFragment extends BasePadFragment {
                 // The height is the screen height minus the status bar, e.g. 2400 - 80 = 2320 px,
                 // and the width is a fixed 400 dp. The cast needs the context to be an Activity.
                 params.height = DisplayUtils.getScreenHeightPixels(getContext()) - DisplayUtils.getStatusBarHeight((Activity) getContext());
-                params.O = 1;
-                params.h = 0;
-                params.q = 0;
-                params.s = 0;
+                params.verticalBias = 1;
+                params.topToTop = 0;
+                params.startToStart = 0;
+                params.endToEnd = 0;
                 shopContainer.setLayoutParams(params);
                 ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) flContainer.getLayoutParams();
                 params1.width = UtilsKt.getDp(400);
                 params.height = DisplayUtils.getScreenHeightPixels(getContext()) - DisplayUtils.getStatusBarHeight((Activity) getContext());
-                params1.O = 1;
-                params1.h = 0;
-                params1.q = 0;
-                params1.s = 0;
+                params1.verticalBias = 1;
+                params1.topToTop = 0;
+                params1.startToStart = 0;
+                params1.endToEnd = 0;
                 flContainer.setLayoutParams(params1);
             }
             View siv_close = view.findViewById(R.id.iv_close);
@@ -392,9 +392,9 @@ public class ShopFragment extends BasePadFragment {
                 params2.setMarginEnd(UtilsKt.getDp(8));
                 params2.topMargin = 0;
                 params2.bottomMargin = 0;
-                params2.r = R.id.iv_close;
-                params2.h = R.id.iv_close;
-                params2.k = R.id.iv_close;
+                params2.endToStart = R.id.iv_close;
+                params2.topToTop = R.id.iv_close;
+                params2.bottomToBottom = R.id.iv_close;
             }
             siv_close.setOnClickListener(this::onSearchCloseClick);
         }
@@ -425,7 +425,7 @@ public class ShopFragment extends BasePadFragment {
     }
 
     private void onCloseShopClick(View it) {
-        routerViewModel.getActionCloseShopFragment().h(ShopFragment.this);
+        routerViewModel.getActionCloseShopFragment().setValue(ShopFragment.this);
     }
 
     private static void ignoreClick(View view) {
@@ -453,14 +453,14 @@ public class ShopFragment extends BasePadFragment {
      */
     private void onCouponClick(View view) {
         //关闭购物车
-        routerViewModel.getActionCloseShopFragment().h(this);
+        routerViewModel.getActionCloseShopFragment().setValue(this);
         //打开领券界面
-        routerViewModel.getAction2CouponList().h(!routerViewModel.liveRoom.getPartnerConfig().enableControlHiddenCouponUncalimedList);
+        routerViewModel.getAction2CouponList().setValue(!routerViewModel.liveRoom.getPartnerConfig().enableControlHiddenCouponUncalimedList);
     }
 
     private void onSearchCloseClick(View view) {
         //关闭购物车
-        routerViewModel.getActionCloseShopFragment().h(this);
+        routerViewModel.getActionCloseShopFragment().setValue(this);
     }
 
     private void hideProductDetailWebView() {
@@ -546,7 +546,7 @@ public class ShopFragment extends BasePadFragment {
             swShowShop.setChecked(aBoolean);
         } else {
             if (!aBoolean) {
-                routerViewModel.getActionCloseShopFragment().h(ShopFragment.this);
+                routerViewModel.getActionCloseShopFragment().setValue(ShopFragment.this);
             }
         }
     }

@@ -15,7 +15,7 @@ import com.baijiayun.livecore.models.LPLiveProductModel
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BasePadFragment
 import com.baijiayun.liveuibase.databinding.BjyShowFragmentShopSortBinding
-import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager2
 
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.disposables.Disposable
@@ -63,17 +63,17 @@ class SortFragment(val callback: ProductAdapter.ProductCallback) : BasePadFragme
                 }
             }
             adapter = ProductAdapter(contextReference, routerViewModel.liveRoom,
-                    true, callback, routerViewModel.isSupportLiveShow())
+                    true, callback, routerViewModel.isSupportLiveShow)
             // Registered so moves refresh button states; it is unregistered in onDestroy.
             adapter?.registerAdapterDataObserver(moveAdapterObserver)
-            it.recyclerSortResult.layoutManager = LinearLayoutWrapManager(contextReference)
+            it.recyclerSortResult.layoutManager = LinearLayoutWrapManager2(contextReference)
             it.recyclerSortResult.adapter = adapter
             ItemTouchHelper(MoveCallback()).attachToRecyclerView(it.recyclerSortResult)
 
             // Fills the list once up front; later changes arrive through observableOfSellProducts.
             updateSortResult(routerViewModel.liveRoom.liveShowVM.productsOnSale)
             // The rounded themed background is applied only in live-show mode.
-            if (routerViewModel.isSupportLiveShow()) {
+            if (routerViewModel.isSupportLiveShow) {
                 it.container.background = DrawableBuilder()
                         .solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(view.context, R.attr.base_theme_window_bg_color))
                         .cornerRadius(8.getDp())
