@@ -32,7 +32,8 @@ import java.util.List;
 /**
  * The live-selling panels in a room (nothing in the app opens them yet: the test shows them as a
  * host would): the teacher's shelf explains a product and takes one off the shelf, which the
- * room's other sockets see; the coupon claim rules; likes sent in one batch.
+ * room's other sockets see; the explain card, the price switch and the reward tasks; then the
+ * rules: coupon claims, likes sent in one batch, the saved order, stock countdowns and flash sales.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShowTest {
@@ -198,5 +199,65 @@ public class LiveShowTest {
         View soldOut = list.getChildAt(3);
         assertEquals("a flash sale with no stock left is over", View.GONE, soldOut.findViewById(R.id.live_show_flash_sale_tv).getVisibility());
         assertEquals("\u00a545.00", text(soldOut, R.id.live_show_product_real_price));
+    }
+
+    private static JsonObject frame(String key, Object value) {
+        JsonObject frame = new JsonObject();
+        if (value instanceof Boolean) {
+            frame.addProperty(key, (Boolean) value);
+        } else {
+            frame.addProperty(key, String.valueOf(value));
+        }
+        return frame;
+    }
+
+    @Test
+    public void theExplainCardFollowsTheTeacher() throws Exception {
+        LiveRoomActivity room = (LiveRoomActivity) rig.enterByCode("ls6001", "Enterprise");
+        RoomRig.Participant teacher = rig.participant(60001, "Lee", "t1", 1);
+        com.baijiayun.liveuibase.liveshow.shop.ShopExplainFragment card =
+                com.baijiayun.liveuibase.liveshow.shop.ShopExplainFragment.Companion.newInstance();
+        room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        View product = card.requireView().findViewById(R.id.shop_explain_product_container);
+
+        teacher.send("product_explain_req", frame("product_id", "102"));
+        rig.await(() -> product.getVisibility() == View.VISIBLE
+                && "Black tea".equals(text(card.requireView(), R.id.shop_explain_product_name)));
+        assertEquals("the flash sale's price", "\u00a519.90", text(card.requireView(), R.id.shop_explain_product_real_price));
+
+        teacher.send("product_explain_req", frame("product_id", ""));
+        rig.await(() -> product.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void thePriceSwitchHidesPricesForTheRoom() throws Exception {
+        LiveRoomActivity room = (LiveRoomActivity) rig.enterByCode("ls6001t", "Enterprise");
+        RoomRig.Participant student = rig.participant(60001, "Sam", "s1", 0);
+        rig.await(() -> room.getRouterViewModel().liveRoom.getLiveShowVM().isProductPriceVisible());
+        com.baijiayun.liveuibase.liveshow.shop.ProductSettingFragment settings =
+                new com.baijiayun.liveuibase.liveshow.shop.ProductSettingFragment();
+        room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        rig.await(() -> ((android.widget.Switch) settings.requireView().findViewById(R.id.sw_price)).isChecked());
+
+        settings.requireView().findViewById(R.id.sw_price).performClick();
+        rig.await(() -> student.latest("live_show_state") != null
+                && !student.latest("live_show_state").get("price_visible").getAsBoolean());
+        rig.await(() -> !room.getRouterViewModel().liveRoom.getLiveShowVM().isProductPriceVisible());
+    }
+
+    @Test
+    public void theRewardTasksShowWhatIsEarned() throws Exception {
+        LiveRoomActivity room = (LiveRoomActivity) rig.enterByCode("ls6001", "Enterprise");
+        room.getRouterViewModel().getAction2RewardTaskList().setValue(true);
+        rig.await(() -> room.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.baijiayun.liveuibase.liveshow.reward.RewardTaskListFragment));
+        var tasks = room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.baijiayun.liveuibase.liveshow.reward.RewardTaskListFragment).findFirst().get();
+        RecyclerView list = tasks.requireView().findViewById(R.id.recycler_view);
+        list.setItemAnimator(null);
+        rig.await(() -> list.getAdapter().getItemCount() == 2 && rows(list) == 2);
+        assertEquals("the task not yet done comes first", "\u8fd8\u5dee60\u5206\u949f",
+                text(list.getChildAt(0), R.id.watch_reward_condition_desc_tv));
+        assertEquals(room.getString(R.string.bjy_base_reward_receive), text(list.getChildAt(1), R.id.watch_reward_condition_desc_tv));
     }
 }

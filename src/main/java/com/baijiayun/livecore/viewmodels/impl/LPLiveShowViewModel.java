@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
@@ -55,7 +56,7 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
     private final PublishSubject<Boolean> productVisibleChange = PublishSubject.create();
     private final PublishSubject<Boolean> productPriceVisibleChange = PublishSubject.create();
     private final PublishSubject<Boolean> couponIconVisibleChange = PublishSubject.create();
-    private final PublishSubject<LPLiveProductModel> productExplain = PublishSubject.create();
+    private final BehaviorSubject<LPLiveProductModel> productExplain = BehaviorSubject.create();
     private final PublishSubject<LPLiveProductModel> sellCountChange = PublishSubject.create();
     private final PublishSubject<LPLiveProductInventoryModel> inventoryChange = PublishSubject.create();
     private final PublishSubject<LPLiveProductModel.FlashSaleInfo> flashSaleChange = PublishSubject.create();
@@ -105,17 +106,15 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
     }
 
     /**
-     * Sends the request when subscribed and gives the first answer of that type, for that key.
+     * Sends the request once subscribed to the answers, and gives the first answer of that type
+     * for that key.
      */
     private Observable<JsonObject> ask(String type, JsonObject frame, String answerType, String key, String value) {
-        return Observable.defer(() -> {
-            Observable<JsonObject> answer = answers
-                    .filter(data -> answerType.equals(data.get("message_type").getAsString())
-                            && (key == null || value.equals(text(data, key))))
-                    .take(1);
-            send(type, frame);
-            return answer;
-        });
+        return answers
+                .filter(data -> answerType.equals(data.get("message_type").getAsString())
+                        && (key == null || value.equals(text(data, key))))
+                .take(1)
+                .mergeWith(Completable.fromAction(() -> send(type, frame)));
     }
 
     private static String text(JsonObject data, String key) {
@@ -399,6 +398,7 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
         return couponIconVisibleChange;
     }
 
+    /** The product explained now, and each change of it. */
     @Override
     public Observable<LPLiveProductModel> getObservableOfProductExplain() {
         return productExplain;
@@ -499,19 +499,11 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
 
     @Override
     public Observable<List<LPWatchRewardModel>> getObservableOfWatchRewardTaskList() {
-        return Observable.defer(() -> {
-            Observable<List<LPWatchRewardModel>> list = rewardTasks;
-            send("reward_task_list_req", new JsonObject());
-            return list;
-        });
+        return rewardTasks.mergeWith(Completable.fromAction(() -> send("reward_task_list_req", new JsonObject())));
     }
 
     @Override
     public Observable<List<LPWatchRewardModel>> getObservableOfMyWatchRewardList() {
-        return Observable.defer(() -> {
-            Observable<List<LPWatchRewardModel>> list = myRewards;
-            send("my_reward_list_req", new JsonObject());
-            return list;
-        });
+        return myRewards.mergeWith(Completable.fromAction(() -> send("my_reward_list_req", new JsonObject())));
     }
 }
