@@ -32,7 +32,8 @@ import java.util.List;
 /**
  * The live-selling panels in a room (nothing in the app opens them yet: the test shows them as a
  * host would): the teacher's shelf explains a product and takes one off the shelf, which the
- * room's other sockets see; the explain card, the price switch and the reward tasks; then the
+ * room's other sockets see; the explain card, the coupon pop-up, the price switch and the reward
+ * tasks; then the
  * rules: coupon claims, likes sent in one batch, the saved order, stock countdowns and flash sales.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -227,6 +228,25 @@ public class LiveShowTest {
 
         teacher.send("product_explain_req", frame("product_id", ""));
         rig.await(() -> product.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theCouponPopUpClaimsOnce() throws Exception {
+        LiveRoomActivity room = (LiveRoomActivity) rig.enterByCode("ls6001", "Enterprise");
+        RoomRig.Participant teacher = rig.participant(60001, "Lee", "t1", 1);
+        com.baijiayun.liveuibase.liveshow.coupon.CouponDialogFragment popUp =
+                com.baijiayun.liveuibase.liveshow.coupon.CouponDialogFragment.Companion.newInstance();
+        room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, popUp).commitNow();
+
+        teacher.send("coupon_popup_req", frame("coupon_batch_no", "C1"));
+        rig.await(() -> popUp.requireView().getVisibility() == View.VISIBLE
+                && text(popUp.requireView(), R.id.small_btn).equals(room.getString(R.string.bjy_base_coupon_not_gain)));
+        popUp.requireView().findViewById(R.id.btn).performClick();
+        rig.await(() -> text(popUp.requireView(), R.id.small_btn).equals(room.getString(R.string.bjy_base_coupon_gain_success)));
+        String number = room.getRouterViewModel().liveRoom.getCurrentUser().getNumber();
+        assertEquals(1, rig.server.liveShow.claimedBy(60001, number, "C1"));
+        assertEquals("the pop-up counts down to closing after the claim", View.VISIBLE,
+                popUp.requireView().findViewById(R.id.coupon_timer_container).getVisibility());
     }
 
     @Test

@@ -27,6 +27,7 @@ import java.util.Objects;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
@@ -35,7 +36,8 @@ import io.reactivex.subjects.PublishSubject;
  * as live_show_state (after live_show_state_req, which the room sends after the login, and after
  * each change); this model keeps it and
  * tells each stream only what changed: the list, the explained product, the shelf and price
- * switches, a product's sales, stock or flash-sale stock, the coupons and the pop-up.
+ * switches, a product's sales, stock or flash-sale stock, the coupons and the pop-up. Streams and
+ * answers come on the main thread.
  */
 public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
 
@@ -114,7 +116,8 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
                 .filter(data -> answerType.equals(data.get("message_type").getAsString())
                         && (key == null || value.equals(text(data, key))))
                 .take(1)
-                .mergeWith(Completable.fromAction(() -> send(type, frame)));
+                .mergeWith(Completable.fromAction(() -> send(type, frame)))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static String text(JsonObject data, String key) {
@@ -375,48 +378,48 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
 
     @Override
     public Observable<List<LPLiveProductModel>> getObservableOfSellProducts() {
-        return sellProducts;
+        return sellProducts.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<Integer> getObservableOfProductCount() {
-        return productCount;
+        return productCount.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<Boolean> getObservableOfProductVisible() {
-        return productVisibleChange;
+        return productVisibleChange.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<Boolean> getObservableOfProductPriceVisible() {
-        return productPriceVisibleChange;
+        return productPriceVisibleChange.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<Boolean> getObservableOfCouponIconVisible() {
-        return couponIconVisibleChange;
+        return couponIconVisibleChange.observeOn(AndroidSchedulers.mainThread());
     }
 
     /** The product explained now, and each change of it. */
     @Override
     public Observable<LPLiveProductModel> getObservableOfProductExplain() {
-        return productExplain;
+        return productExplain.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<LPLiveProductModel> getObservableOfSellProductCountChange() {
-        return sellCountChange;
+        return sellCountChange.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<LPLiveProductInventoryModel> getObservableOfSellProductInventoryChange() {
-        return inventoryChange;
+        return inventoryChange.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<LPLiveProductModel.FlashSaleInfo> getObservableOfFlashSaleCountChange() {
-        return flashSaleChange;
+        return flashSaleChange.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -437,22 +440,22 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
     /** The pop-up as it is now, and each change of it. */
     @Override
     public Observable<LPCouponManagerModel> getObservableOfCouponChange() {
-        return couponChange;
+        return couponChange.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<List<LPCouponInfoModel>> getObservableOfCouponAll() {
-        return couponAll;
+        return couponAll.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<List<LPCouponModel>> getObservableOfMyCouponList() {
-        return myCouponList;
+        return myCouponList.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<Boolean> getObservableOfCouponListUpdate() {
-        return couponListUpdate;
+        return couponListUpdate.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -494,16 +497,18 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
 
     @Override
     public Observable<Integer> getObservableOfLiveLikeCountChange() {
-        return likeCountChange;
+        return likeCountChange.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<List<LPWatchRewardModel>> getObservableOfWatchRewardTaskList() {
-        return rewardTasks.mergeWith(Completable.fromAction(() -> send("reward_task_list_req", new JsonObject())));
+        return rewardTasks.mergeWith(Completable.fromAction(() -> send("reward_task_list_req", new JsonObject())))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<List<LPWatchRewardModel>> getObservableOfMyWatchRewardList() {
-        return myRewards.mergeWith(Completable.fromAction(() -> send("my_reward_list_req", new JsonObject())));
+        return myRewards.mergeWith(Completable.fromAction(() -> send("my_reward_list_req", new JsonObject())))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }
