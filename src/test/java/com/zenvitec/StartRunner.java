@@ -136,13 +136,14 @@ public class StartRunner {
      * Plays one step: a channel message or method call, {"liveServer": room file} (starts the
      * stand-in live server on a room file beside the steps; "$liveServer" in later steps is its host:port), {"click": view id name},
      * {"text": view id name, "value": text}, {"router": action} (sets the top host's router action, as
-     * its menus do; with "value": [first, second] it sets that pair), {"back": true}, or {"server": "join"|"leave"|"send",
+     * its menus do; with "value" it sets that value, and with "value": [first, second] that pair), {"back": true}, or {"server": "join"|"leave"|"send",
      * "room": id, "user"|"userId"|"frame": ...} (the server acts as another participant), or {"server":
      * "act", "room", "userId", "frame"} (a user of the room sends the frame as from their socket), or
      * {"server": "chat", "room"} (prints the room's chat as the server keeps it), {"server": "users",
      * "room"} (prints who is in the room), {"server": "class", "room"} (prints whether its class started),
      * {"camera": true} (prints the camera that the camera view on screen shows), {"server": "toolbox", "room"} (prints the
-     * room's last roll call, PK and shared web page as the server keeps them), {"server": "drop", "room", "userId"} (breaks that user's
+     * room's last roll call, PK and shared web page as the server keeps them), {"server": "liveShow", "room"} (prints the
+     * room's live selling: products, coupons left and claimed, likes), {"server": "drop", "room", "userId"} (breaks that user's
      * socket from the server's side), {"tab": view id name of a TabLayout, "position": n} (selects its
      * n-th tab, as a tap on it does), {"castReceivers": file} (lists the cast receivers of a file beside
      * the steps on the network), {"cast": "open"} (opens the screen mirror dialog as the enterprise
@@ -228,8 +229,9 @@ public class StartRunner {
             // A "value" [first, second] sets a pair, as the toolbox's roll-call entry sets showRollCall to [-1, null].
             JSONArray pair = step.optJSONArray("value");
             ((androidx.lifecycle.MutableLiveData<Object>) router.getClass().getMethod("get"
-                    + Character.toUpperCase(action.charAt(0)) + action.substring(1)).invoke(router)).setValue(pair == null
-                    ? kotlin.Unit.INSTANCE : new kotlin.Pair<>(toJava(pair.get(0)), toJava(pair.get(1))));
+                    + Character.toUpperCase(action.charAt(0)) + action.substring(1)).invoke(router)).setValue(pair != null
+                    ? new kotlin.Pair<>(toJava(pair.get(0)), toJava(pair.get(1)))
+                    : step.has("value") ? (step.isNull("value") ? null : step.get("value")) : kotlin.Unit.INSTANCE);
             return "router " + action;
         } else if (step.has("camera")) {
             // The device's camera as the camera view on screen shows it: which one is open and whether it previews.
@@ -270,6 +272,7 @@ public class StartRunner {
                 case "toolbox": return "toolbox of room " + room + " on the server: last roll call "
                         + liveserver.RollCall.lastResult(liveServer, room) + ", PK " + liveserver.Pk.of(liveServer, room)
                         + ", web page " + liveserver.WebPage.of(liveServer, room);
+                case "liveShow": return "live selling of room " + room + " on the server: " + liveServer.liveShow.describe(room);
                 case "users": return "users of room " + room + " on the server: " + liveServer.users(room).stream()
                         .map(id -> id + " " + liveServer.user(room, id).get("name").getAsString()).collect(java.util.stream.Collectors.toList());
                 case "class": return "class of room " + room + " on the server started: " + liveserver.RoomClass.isStarted(liveServer, room);

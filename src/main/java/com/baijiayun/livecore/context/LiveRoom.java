@@ -154,6 +154,7 @@ public class LiveRoom implements LPSDKContext {
                         roomServer.send("cloud_record_state_req", new JsonObject());
                         whiteboardVM.requestState();
                         roomServer.send("branch_hall_list_req", new JsonObject());
+                        liveShowVM.refreshProductList();
                         emitter.onNext(LiveRoom.this);
                         emitter.onComplete();
                     } else {
