@@ -115,7 +115,7 @@ public class StartRunner {
 
     /**
      * The device: a back camera (0) and a front camera (1), Robolectric's, and the user grants the
-     * camera when asked.
+     * camera and the location when asked.
      */
     private static void device() {
         for (int id = 0; id < 2; id++) {
@@ -124,7 +124,7 @@ public class StartRunner {
             org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
         }
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .grantPermissions(android.Manifest.permission.CAMERA);
+                .grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private OpenedActivities opened;
@@ -146,8 +146,7 @@ public class StartRunner {
      * room's live selling: products, coupons left and claimed, likes), {"server": "drop", "room", "userId"} (breaks that user's
      * socket from the server's side), {"tab": view id name of a TabLayout, "position": n} (selects its
      * n-th tab, as a tap on it does), {"castReceivers": file} (lists the cast receivers of a file beside
-     * the steps on the network), {"cast": "open"} (opens the screen mirror dialog as the enterprise
-     * room's projection entry does), {"cast": "receivers"} (prints what each receiver was sent, and the
+     * the steps on the network), {"cast": "receivers"} (prints what each receiver was sent, and the
      * latest toast), {"row": view id name of a RecyclerView, "position": n} (taps its n-th row),
      * {"videoServer": file} (starts the stand-in video server beside the steps; "$videoServer" in later
      * steps is its host:port), {"wait": seconds} (lets the app's clock run), {"platformView": view type,
@@ -244,11 +243,6 @@ public class StartRunner {
             com.hpplay.sdk.source.engine.Receivers.load(new File(messages.getParentFile(), step.getString("castReceivers")));
             return "cast receivers on the network: " + com.hpplay.sdk.source.engine.Receivers.all();
         } else if (step.has("cast")) {
-            if (step.getString("cast").equals("open")) {
-                // As the enterprise room's more menu does after its location permission request.
-                new com.baijiayun.liveuiee.ProjectionPermissionCallback((com.baijiayun.liveuiee.LiveEERoomActivity) top).invoke(true);
-                return "cast open";
-            }
             return "cast receivers " + com.hpplay.sdk.source.engine.Receivers.all() + ", latest toast "
                     + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         } else if (step.has("row")) {

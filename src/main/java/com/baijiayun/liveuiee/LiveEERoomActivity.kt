@@ -109,8 +109,7 @@ class LiveEERoomActivity : LiveRoomActivity() {
 
     /**
      * The more menu: settings, the cloud recording (teachers and assistants), the line (CDN)
-     * switch, report and exit. The projection entry and MoreDialogListCallback, which handles it,
-     * come with the casting area's ScreenMirrorDialog; until then the choices are handled here.
+     * switch, projection, report and exit. MoreDialogListCallback handles all but the line switch.
      */
     fun showMoreMenu() {
         val liveRoom = routerViewModel.liveRoom
@@ -119,33 +118,23 @@ class LiveEERoomActivity : LiveRoomActivity() {
             items += getString(if (liveRoom.isCloudRecording) R.string.bjy_base_cloud_recording else R.string.bjy_base_cloud_record)
         }
         items += getString(R.string.bjy_live_cdn_switch)
+        items += getString(R.string.bjy_base_projection)
         if (!liveRoom.isTeacherOrAssistant) {
             items += getString(R.string.bjy_base_chat_report)
         }
         items += getString(R.string.bjy_base_window_loading_exit)
         ThemeMaterialDialogBuilder(this)
             .items(items)
-            .itemsCallback { dialog, _, _, text ->
-                dialog.dismiss()
-                when (text.toString()) {
-                    getString(R.string.bjy_base_setting_title) -> routerViewModel.action2Setting.value = Unit
-                    getString(R.string.bjy_base_window_loading_exit) -> routerViewModel.actionExit.value = Unit
-                    getString(R.string.bjy_base_cloud_record) -> liveRoomViewModel.switchCloudRecord()
-                    getString(R.string.bjy_base_cloud_recording) -> ThemeMaterialDialogBuilder(this)
-                        .title(getString(R.string.bjy_base_cloud_recording_dialog_title))
-                        .positiveColorRes(R.color.live_pad_red)
-                        .positiveText(getString(R.string.bjy_base_stop_cloud_record))
-                        .onPositive { _, _ -> liveRoomViewModel.switchCloudRecord() }
-                        .negativeColorRes(R.color.bjy_live_product_blue)
-                        .negativeText(getString(R.string.base_cancel))
-                        .onNegative { negativeDialog, _ -> negativeDialog.dismiss() }
-                        .show()
-                    getString(R.string.bjy_base_chat_report) -> routerViewModel.action2Report.value = null
-                    getString(R.string.bjy_live_cdn_switch) -> showDialogFragment(CDNSwitchDialog().apply {
+            .itemsCallback { dialog, view, position, text ->
+                if (text.toString() == getString(R.string.bjy_live_cdn_switch)) {
+                    dialog.dismiss()
+                    showDialogFragment(CDNSwitchDialog().apply {
                         setCount(liveRoom.roomInfo.cdnCount)
                         setIndex(liveRoom.player.cdnIndex)
                         setItemClickListener(CdnSwitchClickListener(this@LiveEERoomActivity))
                     })
+                } else {
+                    MoreDialogListCallback(this).onSelection(dialog, view, position, text)
                 }
             }
             .show()

@@ -3,10 +3,12 @@ package com.baijiayun.liveuiee
 import android.Manifest
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import com.baijia.bjydialog.DialogAction
-import com.baijia.bjydialog.MaterialDialog
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.baijiahulian.common.permission.AppPermissions
 import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 class MoreDialogListCallback(private val activity: LiveEERoomActivity) : MaterialDialog.ListCallback {
 
@@ -33,9 +35,9 @@ class MoreDialogListCallback(private val activity: LiveEERoomActivity) : Materia
         // Items are matched by their displayed text, so each label resource must stay distinct and
         // equal to what the menu shows.
         when (sequence.toString()) {
-            activity.getString(R.string.live_share_window_title) -> activity.routerViewModel.action2Share.h(Unit)
-            activity.getString(R.string.bjy_base_setting_title) -> activity.routerViewModel.action2Setting.h(Unit)
-            activity.getString(R.string.bjy_base_window_loading_exit) -> activity.routerViewModel.actionExit.h(Unit)
+            activity.getString(R.string.live_share_window_title) -> activity.routerViewModel.action2Share.value = Unit
+            activity.getString(R.string.bjy_base_setting_title) -> activity.routerViewModel.action2Setting.value = Unit
+            activity.getString(R.string.bjy_base_window_loading_exit) -> activity.routerViewModel.actionExit.value = Unit
             // When not recording, a tap toggles cloud recording at once without confirmation.
             activity.getString(R.string.bjy_base_cloud_record) -> {
                 activity.liveRoomViewModel.switchCloudRecord()
@@ -55,15 +57,15 @@ class MoreDialogListCallback(private val activity: LiveEERoomActivity) : Materia
                         .show()
             }
 
-            activity.getString(R.string.bjy_base_chat_report) -> activity.routerViewModel.action2Report.h(null)
+            activity.getString(R.string.bjy_base_chat_report) -> activity.routerViewModel.action2Report.value = null
             activity.getString(R.string.bjy_base_projection) -> {
                 val callback = ProjectionPermissionCallback(activity)
                 // The boolean emitted for the fine-location permission request reaches
                 // ProjectionPermissionCallback as its isWifiEnable argument.
-                c0.d_2.q(AppPermissions
+                (AppPermissions
                         .newPermissions(activity)
                         .request(Manifest.permission.ACCESS_FINE_LOCATION))
-                        .`as`(i7.c_2.e(hk.b_2.a(activity, Lifecycle.Event.ON_DESTROY)))
+                        .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
                         .subscribe { invokeSelectionCallback(callback, it) }
             }
         }

@@ -25,7 +25,6 @@ import com.baijiayun.livebase.utils.zxing.ZxingScanActivity;
 import com.baijiayun.livebase.utils.zxing.ZxingUtils;
 import com.baijiayun.livebase.widgets.dialog.screenmirror.ScreenMirrorDialog;
 import com.baijiayun.liveuiee.LiveEERoomActivity;
-import com.baijiayun.liveuiee.ProjectionPermissionCallback;
 import com.hpplay.sdk.source.engine.CastEngine;
 import com.hpplay.sdk.source.engine.Receiver;
 import com.hpplay.sdk.source.engine.Receivers;
@@ -58,7 +57,17 @@ public class ScreenMirrorTest {
         Receivers.load(new File(getClass().getResource("/cast-receivers.json").toURI()));
         rig = new RoomRig();
         room = (LiveEERoomActivity) rig.enterByCode("ee4001", "Enterprise");
-        new ProjectionPermissionCallback(room).invoke(true);
+        // The more menu's projection entry, once the location permission is granted.
+        org.robolectric.Shadows.shadowOf(room.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        room.showMoreMenu();
+        com.afollestad.materialdialogs.MaterialDialog menu =
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        int projection = menu.getItems().indexOf(room.getString(com.baijiayun.liveuiee.R.string.bjy_base_projection));
+        androidx.recyclerview.widget.RecyclerView list = menu.getRecyclerView();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 800);
+        list.getLayoutManager().findViewByPosition(projection).performClick();
         dialog = room.getScreenMirrorDialog();
         rig.await(() -> rows().size() == 2);
     }

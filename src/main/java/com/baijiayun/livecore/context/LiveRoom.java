@@ -563,11 +563,6 @@ public class LiveRoom implements LPSDKContext {
         return speakApplyVM;
     }
 
-    /** Starts the class; the server takes it from a teacher or an assistant only. */
-    public void requestClassStart() {
-        roomServer.send("class_start_req", new JsonObject());
-    }
-
     /** Whether the room lets students raise their hands at all (room info "has_student_raise"). */
     public boolean hasStudentRaise() {
         return roomInfo.hasStudentRaise;

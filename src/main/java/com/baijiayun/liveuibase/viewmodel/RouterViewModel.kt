@@ -135,9 +135,6 @@ class RouterViewModel : ViewModel() {
     fun isQaOpen() = qaOpen
     /** Opens the Q&A panel. */
     val actionShowQAInteractiveFragment = MutableLiveData<Unit>()
-    /** A roll call started (its index first, -1 none) and its end (false). */
-    val showRollCall = MutableLiveData<Pair<Int, Int>>()
-    val dismissRollCall = MutableLiveData<Boolean>()
     /** Whether the floating chat may show over the full screen. */
     val showFloatChat = MutableLiveData<Boolean>()
     /** The chat ban of this user changed (true: banned). */

@@ -147,6 +147,8 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
         @Override
         public void onError(Exception exception) {
         }
+    }
+
     private io.reactivex.subjects.PublishSubject<Integer> bonusPointsAdd;
 
     @Override
