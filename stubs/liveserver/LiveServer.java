@@ -117,6 +117,7 @@ public class LiveServer extends NanoWSD {
         RollCall.register(this);
         Pk.register(this);
         WebPage.register(this);
+        Question.register(this);
         on("product_link_click", productLinkClicks);
     }
 

@@ -1,7 +1,13 @@
 package com.baijiayun.livecore.viewmodels;
 
+import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
 import com.baijiayun.livecore.models.LPPKStatusModel;
+import com.baijiayun.livecore.models.LPQuestionPubModel;
+import com.baijiayun.livecore.models.LPQuestionPubTriggerModel;
+import com.baijiayun.livecore.models.LPQuestionPullReqModel;
+import com.baijiayun.livecore.models.LPQuestionPullResModel;
+import com.baijiayun.livecore.models.LPQuestionSendModel;
 import com.baijiayun.livecore.models.LPRoomRollCallResultModel;
 import com.baijiayun.livecore.models.LPVoteUserModel;
 import com.baijiayun.livecore.models.LPWebPageInfoModel;
@@ -46,4 +52,25 @@ public interface ToolBoxVM {
 
     /** The shared web page on each change. */
     Observable<LPWebPageInfoModel> getObservableOfWebPageInfo();
+
+    /** Asks a question; an error instead while questions are forbidden to this user, else null. */
+    LPError requestQuestionSend(String content);
+
+    /** Asks for a page of questions (null: asked); the page comes on getObservableOfQuestionPullRes. */
+    LPError requestQuestionPullReq(LPQuestionPullReqModel model);
+
+    /** Answers, publishes or takes back a question; teachers and assistants may. */
+    void requestQuestionPub(LPQuestionPubTriggerModel model);
+
+    /** The pages of questions asked for. */
+    Observable<LPQuestionPullResModel> getObservableOfQuestionPullRes();
+
+    /** A question that changed. */
+    Observable<LPQuestionPubModel> getObservableOfQuestionPub();
+
+    /** A question just asked. */
+    Observable<LPQuestionSendModel> getObservableOfQuestionSendRes();
+
+    /** Whether asking questions is forbidden now, on each change. */
+    Observable<Boolean> getObservableOfQuestionForbidStatus();
 }

@@ -65,6 +65,11 @@ public abstract class BaseWindow {
     public void handleBackKey() {
     }
 
+    /** Whether this user is a teacher or an assistant. */
+    protected boolean isAdmin() {
+        return routerListener != null && routerListener.getLiveRoom().isAdmin();
+    }
+
     /** Whether the app runs on a television, where windows are moved through by keys. */
     protected boolean isTvMode() {
         return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK)

@@ -35,6 +35,7 @@ import com.baijiayun.liveuibase.toolbox.browser.BrowserWindow
 import com.baijiayun.liveuibase.toolbox.browser.Tuple
 import com.baijiayun.livebase.widgets.dialog.CommonDialog
 import com.baijiayun.liveuibase.toolbox.rollcall.AdminRollCallWindow
+import com.baijiayun.liveuibase.toolbox.questionanswer.QAInteractiveWindow
 import com.baijiayun.liveuibase.toolbox.rollcall.RollCallDialogPresenter
 import com.baijiayun.liveuibase.toolbox.rollcall.RollCallStatus
 import com.baijiayun.liveuibase.toolbox.rollcall.RollCallWindow
@@ -83,6 +84,8 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
     var closeBrowserDialog: CommonDialog? = null
     /** When the web page window was last asked to open. */
     var repositionWebpageTime = 0L
+    /** The Q&A window on screen, if any. */
+    private var qaInteractiveWindow: QAInteractiveWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -138,6 +141,7 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         routerViewModel.actionRollCallResult.observe(this, RollCallResultObserverFactory(this)())
         liveRoomViewModel.pkStatus.observe(this) { showPKWindow(it) }
         liveRoomViewModel.pkVoteChange.observe(this) { pkWindow?.changePKVoteCount(it) }
+        routerViewModel.actionShowQAInteractiveFragment.observe(this) { showQAInteractiveWindow() }
         liveRoomViewModel.webPageInfo.observe(this) {
             // Students see the page the teacher publishes; teachers and assistants work in their own window.
             if (!routerViewModel.liveRoom.isTeacherOrAssistant && it.actionType == 0) {
@@ -230,7 +234,25 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         rollCallTimer?.dispose()
         dismissRollCallDlg()
         openBrowserWindow(false)
+        onDismissQAInteractive()
         super.onDestroy()
+    }
+
+    /** Opens the Q&A window (the toolbar's Q&A button), once. */
+    fun showQAInteractiveWindow() {
+        if (qaInteractiveWindow != null) {
+            return
+        }
+        qaInteractiveWindow = QAInteractiveWindow(this, supportFragmentManager, this).also {
+            addWindow(it.view)
+            it.setViewMode(routerViewModel)
+        }
+    }
+
+    override fun onDismissQAInteractive() {
+        val window = qaInteractiveWindow ?: return
+        qaInteractiveWindow = null
+        removeWindow(window)
     }
 
     override fun onDismissRollCall(b: Boolean) {

@@ -15,4 +15,7 @@ interface RouterListener : LifecycleOwner {
 
     /** A roll-call window asks to be closed: the teacher's (true) or the student's (false). */
     fun onDismissRollCall(b: Boolean)
+
+    /** The Q&A window asks to be closed. */
+    fun onDismissQAInteractive()
 }

@@ -83,6 +83,13 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         liveRoom.toolBoxVM.webPageInfo?.let { webPageInfo.value = it }
         roomDisposables.add(liveRoom.toolBoxVM.observableOfWebPageInfo.observeOn(AndroidSchedulers.mainThread())
             .subscribe { webPageInfo.value = it })
+        // A question changed or was asked: the Q&A button's and the published tab's dots.
+        val onQuestionPub = LiveRoomViewModelSubscribe44(routerViewModel, this)
+        roomDisposables.add(liveRoom.toolBoxVM.observableOfQuestionPub.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onQuestionPub(it) })
+        val onQuestionSend = LiveRoomViewModelSubscribe45(routerViewModel, this)
+        roomDisposables.add(liveRoom.toolBoxVM.observableOfQuestionSendRes.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onQuestionSend(it) })
     }
 
     /** The presenter and their media; the presenter's media is played again as it is now. */

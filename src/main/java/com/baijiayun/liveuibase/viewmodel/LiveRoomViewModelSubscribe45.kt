@@ -10,18 +10,18 @@ internal class LiveRoomViewModelSubscribe45(
         Lambda<Unit>(1), (LPQuestionSendModel?) -> Unit {
     override fun invoke(it: LPQuestionSendModel?) {
         // Admins flag every sent question, and only this branch tolerates a null model.
-        if (routerViewModel.liveRoom.isAdmin) {
-            liveRoomViewModel.routerViewModel.hasNewQa.h(true)
+        if (routerViewModel.liveRoom.isAdmin()) {
+            liveRoomViewModel.routerViewModel.hasNewQa.setValue(true)
         } else {
             // This is a bit test, so any overlap with the published flag counts and raises both
             // new-QA flags.
             if ((it!!.status and QuestionStatus.QuestionPublished.status) != 0) {
-                liveRoomViewModel.routerViewModel.hasNewQaPublished.h(true)
-                liveRoomViewModel.routerViewModel.hasNewQa.h(true)
+                liveRoomViewModel.routerViewModel.hasNewQaPublished.setValue(true)
+                liveRoomViewModel.routerViewModel.hasNewQa.setValue(true)
             } else {
                 // Otherwise only the sender, matched by number, sees the flag.
                 if (it.from.number == routerViewModel.liveRoom.currentUser.number) {
-                    liveRoomViewModel.routerViewModel.hasNewQa.h(true)
+                    liveRoomViewModel.routerViewModel.hasNewQa.setValue(true)
                 }
             }
         }

@@ -96,6 +96,19 @@ class RouterViewModel : ViewModel() {
     /** Who answered the roll call that ended and who did not. */
     val actionRollCallResult = MutableLiveData<LPRoomRollCallResultModel>()
 
+    /** Open the Q&A window (the toolbar's Q&A button). */
+    val actionShowQAInteractiveFragment = MutableLiveData<Unit>()
+    /** A question or answer came that this user has not seen; and one that was published. */
+    val hasNewQa = MutableLiveData<Boolean>()
+    val hasNewQaPublished = MutableLiveData<Boolean>()
+    /** Whether the Q&A window is open. */
+    var isQaOpen = false
+    /** Show this user's own questions in the open Q&A window. */
+    val action2MyQAList = MutableLiveData<Unit>()
+
+    /** The Q&A window's tabs: a student's own questions (AllStatus) and the published ones; a teacher's to answer, to publish and published. */
+    enum class QATabStatus { AllStatus, ToAnswer, ToPublish, Published }
+
     fun requestPPTVideoSwitch(switch: Boolean) {
         actionPPTVideoSwitch.value = switch
     }

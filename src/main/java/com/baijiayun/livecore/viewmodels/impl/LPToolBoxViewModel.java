@@ -3,8 +3,14 @@ package com.baijiayun.livecore.viewmodels.impl;
 import com.baijiayun.livebase.models.LPJsonModel;
 import com.baijiayun.livebase.network.BJYWSServer;
 import com.baijiayun.livecore.context.LPSDKContext;
+import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
 import com.baijiayun.livecore.models.LPPKStatusModel;
+import com.baijiayun.livecore.models.LPQuestionPubModel;
+import com.baijiayun.livecore.models.LPQuestionPubTriggerModel;
+import com.baijiayun.livecore.models.LPQuestionPullReqModel;
+import com.baijiayun.livecore.models.LPQuestionPullResModel;
+import com.baijiayun.livecore.models.LPQuestionSendModel;
 import com.baijiayun.livecore.models.LPRoomRollCallResultModel;
 import com.baijiayun.livecore.models.LPVoteUserModel;
 import com.baijiayun.livecore.models.LPWebPageInfoModel;
@@ -25,6 +31,9 @@ import io.reactivex.subjects.PublishSubject;
  * roll_call_result {ack_list, nack_list} (to teachers and assistants), pk_status (an
  * LPPKStatusModel) and pk_vote_change {user_list}. The shared web page: web_page_req (an
  * LPWebPageInfoModel) from the client, web_page_info from the server on each change and at login.
+ * Questions: question_send_req {content}, question_pull_req (an LPQuestionPullReqModel) and
+ * question_pub_req (an LPQuestionPubTriggerModel) from the client; question_send_res,
+ * question_pull_res, question_pub and question_forbid {forbid} from the server.
  */
 public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
 
@@ -34,6 +43,11 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     private volatile OnPhoneRollCallListener rollCallListener;
     private final PublishSubject<LPWebPageInfoModel> webPageInfoChange = PublishSubject.create();
     private volatile LPWebPageInfoModel webPageInfo;
+    private final PublishSubject<LPQuestionPullResModel> questionPullRes = PublishSubject.create();
+    private final PublishSubject<LPQuestionPubModel> questionPub = PublishSubject.create();
+    private final PublishSubject<LPQuestionSendModel> questionSendRes = PublishSubject.create();
+    private final PublishSubject<Boolean> questionForbid = PublishSubject.create();
+    private volatile boolean questionForbidden;
 
     public LPToolBoxViewModel(LPSDKContext lpsdkContext) {
         super(lpsdkContext);
@@ -87,6 +101,73 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
                 webPageInfoChange.onNext(model);
             }
         }, "web_page_info");
+        server.registerResponseListenerAndModel(LPQuestionPullResModel.class, new Listener<LPQuestionPullResModel>() {
+            @Override
+            public void onResponseModel(LPQuestionPullResModel model) {
+                questionPullRes.onNext(model);
+            }
+        }, "question_pull_res");
+        server.registerResponseListenerAndModel(LPQuestionPubModel.class, new Listener<LPQuestionPubModel>() {
+            @Override
+            public void onResponseModel(LPQuestionPubModel model) {
+                questionPub.onNext(model);
+            }
+        }, "question_pub");
+        server.registerResponseListenerAndModel(LPQuestionSendModel.class, new Listener<LPQuestionSendModel>() {
+            @Override
+            public void onResponseModel(LPQuestionSendModel model) {
+                questionSendRes.onNext(model);
+            }
+        }, "question_send_res");
+        server.registerResponseListenerAndModel(LPJsonModel.class, new Listener<LPJsonModel>() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                questionForbidden = model.data.get("forbid").getAsBoolean();
+                questionForbid.onNext(questionForbidden);
+            }
+        }, "question_forbid");
+    }
+
+    @Override
+    public LPError requestQuestionSend(String content) {
+        if (questionForbidden) {
+            return new LPError(LPError.CODE_ERROR_QUESTION_SEND_FORBID, "questions are forbidden");
+        }
+        JsonObject frame = new JsonObject();
+        frame.addProperty("content", content);
+        getLPSDKContext().getRoomServer().send("question_send_req", frame);
+        return null;
+    }
+
+    @Override
+    public LPError requestQuestionPullReq(LPQuestionPullReqModel model) {
+        getLPSDKContext().getRoomServer().send("question_pull_req", LPJsonUtils.toJsonObject(model));
+        return null;
+    }
+
+    @Override
+    public void requestQuestionPub(LPQuestionPubTriggerModel model) {
+        getLPSDKContext().getRoomServer().send("question_pub_req", LPJsonUtils.toJsonObject(model));
+    }
+
+    @Override
+    public Observable<LPQuestionPullResModel> getObservableOfQuestionPullRes() {
+        return questionPullRes;
+    }
+
+    @Override
+    public Observable<LPQuestionPubModel> getObservableOfQuestionPub() {
+        return questionPub;
+    }
+
+    @Override
+    public Observable<LPQuestionSendModel> getObservableOfQuestionSendRes() {
+        return questionSendRes;
+    }
+
+    @Override
+    public Observable<Boolean> getObservableOfQuestionForbidStatus() {
+        return questionForbid;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q1_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
@@ -37,10 +37,10 @@ class QAInteractiveWindow(val context: Context, val fragmentManager: FragmentMan
     private lateinit var viewPager: ViewPager
     private var questionSendFragment: BaseDialogFragment? = null
     private var customTab: TabLayout.Tab? = null
-    private var disposable: pm.b_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     override fun onCreateView(context: Context): View {
-        needShowShadow = true
+        setNeedShowShadow(true)
         val view = View.inflate(context, R.layout.fragment_qa_interactive, null)
         // Portrait uses the larger half-corner background and landscape the common window
         // background.
@@ -80,8 +80,8 @@ class QAInteractiveWindow(val context: Context, val fragmentManager: FragmentMan
 
     private fun init(view: View) {
         LPLogger.d("问答页面")
-        viewPager = view.findViewById(R.id.qa_viewpager)
-        tablayout = view.findViewById(R.id.qa_tablayout)
+        viewPager = view.findViewById<ViewPager>(R.id.qa_viewpager)!!
+        tablayout = view.findViewById<TabLayout>(R.id.qa_tablayout)!!
         tablayout.setTabTextColors(ThemeDataUtil.getColorFromThemeConfigByAttrId(super.context, R.attr.base_theme_window_main_text_color), Color.WHITE)
         routerViewModel?.let {
             initViewpager(isAdmin())
@@ -95,9 +95,9 @@ class QAInteractiveWindow(val context: Context, val fragmentManager: FragmentMan
             }
         }
 
-        view.findViewById<View>(R.id.qa_top_container).visibility = if (!showTopContainer) View.GONE else View.VISIBLE
+        view.findViewById<View>(R.id.qa_top_container)!!.visibility = if (!showTopContainer) View.GONE else View.VISIBLE
 
-        val sendQaBtn = view.findViewById<TextView>(R.id.send_qa_btn).apply {
+        val sendQaBtn = view.findViewById<TextView>(R.id.send_qa_btn)!!.apply {
             this.background = getInputBG()
             setOnClickListener {
                 // Created once and reused. The isAdded check keeps a second tap from showing the
@@ -111,7 +111,7 @@ class QAInteractiveWindow(val context: Context, val fragmentManager: FragmentMan
                 showDialogFragment(questionSendFragment!!)
             }
         }
-        view.findViewById<ImageView>(R.id.qa_exit_tv).setOnClickListener {
+        view.findViewById<ImageView>(R.id.qa_exit_tv)!!.setOnClickListener {
             routerListener.onDismissQAInteractive()
         }
         routerViewModel?.action2MyQAList?.observe(lifecycleOwner, Observer {
@@ -127,7 +127,7 @@ class QAInteractiveWindow(val context: Context, val fragmentManager: FragmentMan
         })
         routerViewModel?.let { routerVM ->
             routerVM.liveRoom.toolBoxVM.observableOfQuestionForbidStatus
-                .observeOn(om.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // only students and visitors follow the forbid status
                 .filter {
                     routerVM.liveRoom.currentUser.type === LPConstants.LPUserType.Student || routerVM.liveRoom.currentUser.type === LPConstants.LPUserType.Visitor
@@ -154,7 +154,7 @@ class QAInteractiveWindow(val context: Context, val fragmentManager: FragmentMan
             viewPager.apply {
                 // Keeps all three admin pages alive while switching between them.
                 offscreenPageLimit = 2
-                adapter = object : q1_2(fragmentManager, 0) {
+                adapter = object : FragmentPagerAdapter(fragmentManager, 0) {
                     override fun getItem(position: Int): QADetailFragment {
                         return fragments[position]
                     }
@@ -186,7 +186,7 @@ class QAInteractiveWindow(val context: Context, val fragmentManager: FragmentMan
             val fragments = arrayListOf(QADetailFragment.newInstance(RouterViewModel.QATabStatus.AllStatus),
                     QADetailFragment.newInstance(RouterViewModel.QATabStatus.Published))
 
-            viewPager.adapter = object : q1_2(fragmentManager, 0) {
+            viewPager.adapter = object : FragmentPagerAdapter(fragmentManager, 0) {
                 override fun getItem(position: Int): QADetailFragment {
                     return fragments[position]
                 }

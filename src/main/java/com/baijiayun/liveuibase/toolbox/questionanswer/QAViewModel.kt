@@ -2,7 +2,7 @@ package com.baijiayun.liveuibase.toolbox.questionanswer
 
 import android.annotation.SuppressLint
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 import com.baijiayun.livebase.context.LPError
 import com.baijiayun.livebase.models.LPUserModel
@@ -16,18 +16,18 @@ import com.baijiayun.liveuibase.utils.isAdmin
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel.QATabStatus
 
-import reactive.Scope
+import com.uber.autodispose.lifecycle.LifecycleScopes
+import io.reactivex.CompletableSource
 
-import schedulers.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import scopes.ViewModelScopes
 
 class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
 
 
     private var total = 0
-    val questionList = z_2<ArrayList<LPQuestionPullResItem>>()
-    val notifyLoadEmpty = z_2<Unit>()
+    val questionList = MutableLiveData<ArrayList<LPQuestionPullResItem>>()
+    val notifyLoadEmpty = MutableLiveData<Unit>()
     private val allQuestions = ArrayList<LPQuestionPullResItem>()
     private var status = QuestionStatus.QuestionPublished.status
     var tabStatus: QATabStatus = QATabStatus.AllStatus
@@ -146,12 +146,12 @@ class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
         }
     }
 
-    fun generateQuestion(question: String): LPError {
+    fun generateQuestion(question: String): LPError? {
         return liveRoom.getToolBoxVM().requestQuestionSend(question)
     }
 
     fun loadMoreQuestions(status: Int = 15,
-                          isSelf: Boolean = false): LPError {
+                          isSelf: Boolean = false): LPError? {
         // A negative page means the oldest page has already been loaded. Once maxPage is known,
         // page must stay below it. Out-of-range requests return LPError(-1024) without contacting
         // the server. While maxPage is -1, only the page < 0 check applies.
@@ -174,9 +174,9 @@ class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
     override fun subscribe() {
 
 
-        compositeDisposable.add(liveRoom.getToolBoxVM().observableOfQuestionPullRes.observeOn(MainThreadScheduler.get())
+        compositeDisposable.add(liveRoom.getToolBoxVM().observableOfQuestionPullRes.observeOn(AndroidSchedulers.mainThread())
                 .filter {
-                    if (isAdmin(liveRoom)) {
+                    if (liveRoom.isAdmin()) {
                         // An admin on the ToPublish tab accepts only responses with status 6 or 4.
                         // Otherwise a response passes when its status shares a bit with the status
                         // last requested.
@@ -193,7 +193,7 @@ class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                     if (!result) {
                         //加载失败，page回退到上一页
                         if (page >= 0) page--
-                        notifyLoadEmpty.h(Unit)
+                        notifyLoadEmpty.setValue(Unit)
                     }
                     result
                 }.map { model ->
@@ -227,7 +227,7 @@ class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                             page = maxPage - 1 - getPageCeil(allQuestions.size)
                             needScroll = false
                             showNewReminder = false
-                            questionList.h(allQuestions)
+                            questionList.setValue(allQuestions)
                         }
 
                     } else {
@@ -239,7 +239,7 @@ class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                         page = maxPage - 1 - getPageCeil(allQuestions.size)
                         needScroll = false
                         showNewReminder = false
-                        questionList.h(allQuestions)
+                        questionList.setValue(allQuestions)
                     }
 
                 })
@@ -247,8 +247,8 @@ class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
         liveRoom.getToolBoxVM().observableOfQuestionPub.filter {
             // This subscription is not held in compositeDisposable, so events are dropped once it
             // is disposed.
-            !compositeDisposable.disposed
-        }.observeOn(MainThreadScheduler.get()).subscribe {
+            !compositeDisposable.isDisposed
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe {
             // The cached copy with this id is replaced. When the update carries no content, its
             // previous replies are kept.
             val hasExportDataItem = allQuestions.find { data -> data.id == it.id }
@@ -262,7 +262,7 @@ class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                 } else it.content?.also {
                     itemList = it
                 }
-                if (isAdmin(liveRoom)) {
+                if (liveRoom.isAdmin()) {
                     if (it.status and this@QAViewModel.status != 0)
                         if (it.status == 6 || it.status == 4 || tabStatus != QATabStatus.ToPublish)
                             allQuestions.add(this)
@@ -293,15 +293,15 @@ class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
             maxPage = getPageCeil(total)
             page = maxPage - 1 - getPageCeil(allQuestions.size)
             needScroll = false
-            questionList.h(allQuestions)
+            questionList.setValue(allQuestions)
         }
 
         liveRoom.getToolBoxVM().observableOfQuestionSendRes
                 .filter {
-                    !compositeDisposable.disposed
+                    !compositeDisposable.isDisposed
                 }
                 .filter {
-                    if (isAdmin(liveRoom)) {
+                    if (liveRoom.isAdmin()) {
                         if (it.status == 6 || it.status == 4 || tabStatus != QATabStatus.ToPublish) {
                             it.status and status != 0
                         } else false
@@ -314,7 +314,7 @@ class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                         }
                     }
                 }
-                .observeOn(MainThreadScheduler.get()).subscribe {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     LPQuestionPullResItem().apply resItem@{
                         id = it.id
                         lastTime = it.lastTime
@@ -334,13 +334,13 @@ class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                     maxPage = getPageCeil(total)
                     page = maxPage - 1 - getPageCeil(allQuestions.size)
                     // Only non-admins on the AllStatus tab scroll after a question is sent.
-                    needScroll = if (isAdmin(liveRoom)) {
+                    needScroll = if (liveRoom.isAdmin()) {
                         false
                     } else {
                         tabStatus == QATabStatus.AllStatus
                     }
                     showNewReminder = false
-                    questionList.h(allQuestions)
+                    questionList.setValue(allQuestions)
                 }
 
 
@@ -354,8 +354,8 @@ class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
         loadMoreQuestions(status, isSelf)
     }
 
-    override fun requestScope(): Scope {
-        return ViewModelScopes.of(this)
+    override fun requestScope(): CompletableSource {
+        return LifecycleScopes.resolveScopeFromLifecycle(this)
     }
 
 }
