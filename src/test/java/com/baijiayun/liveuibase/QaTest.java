@@ -48,7 +48,9 @@ public class QaTest {
 
     private View page(RouterViewModel.QATabStatus tab) {
         for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+            // A page of the window on screen: in its view pager.
             if (fragment instanceof QADetailFragment && fragment.getView() != null
+                    && fragment.getView().getParent() == room.findViewById(R.id.qa_viewpager)
                     && fragment.requireArguments().getSerializable("tab_status") == tab) {
                 return fragment.getView();
             }
@@ -108,6 +110,13 @@ public class QaTest {
         assertEquals(5, Question.of(rig.server, 40101).get(0).getAsJsonObject().get("status").getAsInt());
         // The new answer's dot shows on the published tab while the student's own tab is open.
         assertEquals(View.VISIBLE, room.findViewById(R.id.qa_tab_tip).getVisibility());
+
+        // Closed and opened again, the window pulls the published question from the server.
+        room.findViewById(R.id.qa_exit_tv).performClick();
+        assertEquals(null, room.findViewById(R.id.qa_viewpager));
+        room.getRouterViewModel().getActionShowQAInteractiveFragment().setValue(kotlin.Unit.INSTANCE);
+        rig.await(() -> page(RouterViewModel.QATabStatus.Published) != null
+                && shown(RouterViewModel.QATabStatus.Published).equals("Ann: Why is the sky blue? | Lee: Scattering.\n"));
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.baijiayun.liveuibase.toolbox.browser.BrowserWindow
 import com.baijiayun.liveuibase.toolbox.browser.Tuple
 import com.baijiayun.livebase.widgets.dialog.CommonDialog
 import com.baijiayun.liveuibase.toolbox.rollcall.AdminRollCallWindow
+import com.baijiayun.liveuibase.toolbox.questionanswer.QADetailFragment
 import com.baijiayun.liveuibase.toolbox.questionanswer.QAInteractiveWindow
 import com.baijiayun.liveuibase.toolbox.rollcall.RollCallDialogPresenter
 import com.baijiayun.liveuibase.toolbox.rollcall.RollCallStatus
@@ -252,6 +253,12 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
     override fun onDismissQAInteractive() {
         val window = qaInteractiveWindow ?: return
         qaInteractiveWindow = null
+        // The window's pages live in this host's fragment manager; they go with the window, so that
+        // the next window gets pages of its own.
+        val pages = supportFragmentManager.fragments.filterIsInstance<QADetailFragment>()
+        if (pages.isNotEmpty() && !supportFragmentManager.isDestroyed) {
+            supportFragmentManager.beginTransaction().apply { pages.forEach { remove(it) } }.commitNowAllowingStateLoss()
+        }
         removeWindow(window)
     }
 
