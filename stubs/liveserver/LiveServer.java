@@ -126,6 +126,7 @@ public class LiveServer extends NanoWSD {
         Pk.register(this);
         WebPage.register(this);
         BranchHalls.register(this);
+        Question.register(this);
         on("product_link_click", productLinkClicks);
         liveShow = LiveShow.register(this);
     }

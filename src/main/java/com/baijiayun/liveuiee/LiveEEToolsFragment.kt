@@ -240,7 +240,7 @@ class LiveEEToolsFragment : BasePadFragment() {
         // otherwise.
         if (enableQaBtn()) {
             routerViewModel.hasNewQa.observe(this) { hasNewQa ->
-                binding.qaTip.visibility = if (hasNewQa == true && !routerViewModel.isQaOpen()) View.VISIBLE else View.GONE
+                binding.qaTip.visibility = if (hasNewQa == true && !routerViewModel.isQaOpen) View.VISIBLE else View.GONE
             }
         }
 

@@ -123,18 +123,25 @@ class RouterViewModel : ViewModel() {
         actionShowToast.value = message
     }
 
+    /** Open the Q&A window (the toolbar's Q&A button). */
+    val actionShowQAInteractiveFragment = MutableLiveData<Unit>()
+    /** A question or answer came that this user has not seen; and one that was published. */
+    val hasNewQa = MutableLiveData<Boolean>()
+    val hasNewQaPublished = MutableLiveData<Boolean>()
+    /** Whether the Q&A window is open. */
+    var isQaOpen = false
+    /** Show this user's own questions in the open Q&A window. */
+    val action2MyQAList = MutableLiveData<Unit>()
+
+    /** The Q&A window's tabs: a student's own questions (AllStatus) and the published ones; a teacher's to answer, to publish and published. */
+    enum class QATabStatus { AllStatus, ToAnswer, ToPublish, Published }
+
     fun requestPPTVideoSwitch(switch: Boolean) {
         actionPPTVideoSwitch.value = switch
     }
 
     /** The enterprise template's interactive tab on screen: its index and tag. */
     val interactiveIndex = MutableLiveData<Pair<Int, String>>()
-    /** A Q&A question came while the Q&A was closed, and whether the Q&A is open. */
-    val hasNewQa = MutableLiveData<Boolean>()
-    var qaOpen = false
-    fun isQaOpen() = qaOpen
-    /** Opens the Q&A panel. */
-    val actionShowQAInteractiveFragment = MutableLiveData<Unit>()
     /** Whether the floating chat may show over the full screen. */
     val showFloatChat = MutableLiveData<Boolean>()
     /** The chat ban of this user changed (true: banned). */
