@@ -1,6 +1,9 @@
 package com.baijiayun.livecore.viewmodels.impl;
 
+import com.baijiayun.livebase.models.LPJsonModel;
+import com.baijiayun.livebase.network.BJYWSServer;
 import com.baijiayun.livecore.context.LPSDKContext;
+import com.google.gson.JsonObject;
 
 /**
  * Base of the room's view models: each one reads the room through the shared context.
@@ -15,6 +18,26 @@ public class LPBaseViewModel {
 
     public LPSDKContext getLPSDKContext() {
         return lpsdkContext;
+    }
+
+    /** Takes the data of a room frame. */
+    protected interface FrameListener {
+        void onFrame(JsonObject frame);
+    }
+
+    /** Hands the data of each room frame of this message type to the listener. */
+    protected void listen(String messageType, FrameListener listener) {
+        lpsdkContext.getRoomServer().registerResponseListenerAndModel(LPJsonModel.class,
+                new BJYWSServer.OnResponseModelListener<LPJsonModel>() {
+                    @Override
+                    public void onResponseModel(LPJsonModel model) {
+                        listener.onFrame(model.data);
+                    }
+
+                    @Override
+                    public void onError(Exception exception) {
+                    }
+                }, messageType);
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.baijiayun.livecore.viewmodels.impl;
 
-import com.baijiayun.livebase.models.LPJsonModel;
-import com.baijiayun.livebase.network.BJYWSServer;
 import com.baijiayun.livecore.context.LPSDKContext;
 import com.baijiayun.livecore.models.LPCouponGainModel;
 import com.baijiayun.livecore.models.LPCouponInfoModel;
@@ -83,24 +81,6 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
         for (String answer : new String[]{"product_sort_res", "product_search_res", "coupon_gain_res", "coupon_use_res"}) {
             listen(answer, answers::onNext);
         }
-    }
-
-    private interface Frame {
-        void on(JsonObject data);
-    }
-
-    private void listen(String type, Frame frame) {
-        getLPSDKContext().getRoomServer().registerResponseListenerAndModel(LPJsonModel.class,
-                new BJYWSServer.OnResponseModelListener<LPJsonModel>() {
-                    @Override
-                    public void onResponseModel(LPJsonModel model) {
-                        frame.on(model.data);
-                    }
-
-                    @Override
-                    public void onError(Exception exception) {
-                    }
-                }, type);
     }
 
     private void send(String type, JsonObject frame) {

@@ -1,9 +1,7 @@
 package com.baijiayun.livecore.viewmodels.impl;
 
-import com.baijiayun.livebase.models.LPJsonModel;
 import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
-import com.baijiayun.livebase.network.BJYWSServer;
 import com.baijiayun.livecore.context.LPSDKContext;
 import com.baijiayun.livecore.utils.LPJsonUtils;
 import com.google.gson.JsonElement;
@@ -42,24 +40,6 @@ public class LPSpeakApplyViewModel extends LPBaseViewModel {
                 speakResponse.onNext(frame.get("code").getAsInt() == 0 && frame.get("agree").getAsBoolean());
             }
         });
-    }
-
-    private interface FrameListener {
-        void onFrame(JsonObject frame);
-    }
-
-    private void listen(String messageType, FrameListener listener) {
-        getLPSDKContext().getRoomServer().registerResponseListenerAndModel(LPJsonModel.class,
-                new BJYWSServer.OnResponseModelListener<LPJsonModel>() {
-                    @Override
-                    public void onResponseModel(LPJsonModel model) {
-                        listener.onFrame(model.data);
-                    }
-
-                    @Override
-                    public void onError(Exception exception) {
-                    }
-                }, messageType);
     }
 
     /** Asks for the raised hands; sent after the login. */

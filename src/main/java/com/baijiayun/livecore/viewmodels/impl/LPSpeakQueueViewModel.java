@@ -2,10 +2,8 @@ package com.baijiayun.livecore.viewmodels.impl;
 
 import android.text.TextUtils;
 
-import com.baijiayun.livebase.models.LPJsonModel;
 import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
-import com.baijiayun.livebase.network.BJYWSServer;
 import com.baijiayun.livecore.context.LPSDKContext;
 import com.baijiayun.livecore.models.LPMediaModel;
 import com.baijiayun.livecore.models.LPMirrorModeModel;
@@ -70,24 +68,6 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
                 mirrorMode.onNext(LPJsonUtils.gson.fromJson(frame, LPMirrorModeModel.class));
             }
         });
-    }
-
-    private interface FrameListener {
-        void onFrame(JsonObject frame);
-    }
-
-    private void listen(String messageType, FrameListener listener) {
-        getLPSDKContext().getRoomServer().registerResponseListenerAndModel(LPJsonModel.class,
-                new BJYWSServer.OnResponseModelListener<LPJsonModel>() {
-                    @Override
-                    public void onResponseModel(LPJsonModel model) {
-                        listener.onFrame(model.data);
-                    }
-
-                    @Override
-                    public void onError(Exception exception) {
-                    }
-                }, messageType);
     }
 
     /** Asks the server for the speakers, the presenter and the mirror modes; sent after the login. */

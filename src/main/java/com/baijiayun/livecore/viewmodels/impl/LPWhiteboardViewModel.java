@@ -1,7 +1,5 @@
 package com.baijiayun.livecore.viewmodels.impl;
 
-import com.baijiayun.livebase.models.LPJsonModel;
-import com.baijiayun.livebase.network.BJYWSServer;
 import com.baijiayun.livecore.context.LPSDKContext;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -65,23 +63,13 @@ public class LPWhiteboardViewModel extends LPBaseViewModel {
         listen("ppt_page", frame -> page = frame.get("page").getAsInt());
     }
 
-    private interface FrameListener {
-        void onFrame(JsonObject frame);
-    }
-
-    private void listen(String messageType, FrameListener listener) {
-        getLPSDKContext().getRoomServer().registerResponseListenerAndModel(LPJsonModel.class,
-                new BJYWSServer.OnResponseModelListener<LPJsonModel>() {
-                    @Override
-                    public void onResponseModel(LPJsonModel model) {
-                        listener.onFrame(model.data);
-                        changes.onNext(page);
-                    }
-
-                    @Override
-                    public void onError(Exception exception) {
-                    }
-                }, messageType);
+    /** Each frame changes the drawing: the page is told after it. */
+    @Override
+    protected void listen(String messageType, FrameListener listener) {
+        super.listen(messageType, frame -> {
+            listener.onFrame(frame);
+            changes.onNext(page);
+        });
     }
 
     private void add(int page, JsonObject shape) {
