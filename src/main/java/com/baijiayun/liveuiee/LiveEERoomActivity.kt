@@ -1,6 +1,7 @@
 package com.baijiayun.liveuiee
 
 import android.content.Intent
+import android.view.Gravity
 import android.view.View
 import com.baijiayun.livebase.widgets.dialog.screenmirror.ScreenMirrorDialog
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import com.baijiayun.bjyutils.kt.removeViewFromParent
 import com.baijiayun.livecore.models.LPBranchHallListInfo
 import com.baijiayun.liveuibase.base.LiveRoomActivity
 import com.baijiayun.liveuibase.chat.DiscussionFragment
+import com.baijiayun.liveuibase.toolbox.ToolboxWindow
 import com.baijiayun.liveuibase.widgets.dialog.CDNSwitchDialog
 import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder
 import com.baijiayun.liveuiee.databinding.BjyEeActivityLiveRoomBinding
@@ -100,11 +102,46 @@ class LiveEERoomActivity : LiveRoomActivity() {
         super.onDestroy()
     }
 
+    /** The toolbox window while it shows. */
+    var toolboxWindow: LiveEEToolboxWindow? = null
+
     /**
-     * The toolbox window (LiveEEToolboxWindow) comes with the toolbox windows of liveuibase; until
-     * they are in the build the toolbox button opens nothing.
+     * The toolbox window over the room, once; its close icon closes it, and an entry closes it and
+     * opens its window: roll call the teacher's roll-call window, web page the shared web page. The
+     * answerer, timer, lottery and responder windows are not in the build: their entries do nothing.
      */
     fun showToolboxWindow() {
+        if (toolboxWindow != null) {
+            return
+        }
+        val window = LiveEEToolboxWindow(this)
+        toolboxWindow = window
+        window.setWindowCloseListener(object : LiveEEToolboxWindow.WindowCloseListener {
+            override fun onCloseWindow() = dismissToolboxWindow()
+        })
+        window.setClickListener(object : ToolboxWindow.OnClickListener {
+            override fun onAnswererClick() {}
+            override fun onTimerClick() {}
+            override fun onLotteryClick() {}
+            override fun onResponderClick() {}
+            override fun onRollCallClick() {
+                dismissToolboxWindow()
+                routerViewModel.showRollCall.value = -1 to null
+            }
+            override fun onWebPageClick() {
+                dismissToolboxWindow()
+                openBrowserWindow(true)
+            }
+        })
+        findViewById<ViewGroup>(android.R.id.content)!!.addView(window.view,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+    }
+
+    fun dismissToolboxWindow() {
+        val window = toolboxWindow ?: return
+        toolboxWindow = null
+        window.view.removeViewFromParent()
+        window.onDestroy()
     }
 
     /**
