@@ -127,6 +127,7 @@ public class LiveServer extends NanoWSD {
         WebPage.register(this);
         BranchHalls.register(this);
         Question.register(this);
+        Lottery.register(this);
         on("product_link_click", productLinkClicks);
         liveShow = LiveShow.register(this);
     }

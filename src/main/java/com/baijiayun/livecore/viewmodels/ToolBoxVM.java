@@ -2,6 +2,7 @@ package com.baijiayun.livecore.viewmodels;
 
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
+import com.baijiayun.livecore.models.LPLotteryResultModel;
 import com.baijiayun.livecore.models.LPPKStatusModel;
 import com.baijiayun.livecore.models.LPQuestionPubModel;
 import com.baijiayun.livecore.models.LPQuestionPubTriggerModel;
@@ -77,4 +78,7 @@ public interface ToolBoxVM {
 
     /** Whether asking questions is forbidden now, on each change. */
     Observable<Boolean> getObservableOfQuestionForbidStatus();
+
+    /** A lottery the teacher drew, with its winners. */
+    Observable<LPLotteryResultModel> getObservableOfLottery();
 }

@@ -36,6 +36,7 @@ import com.baijiayun.livecore.listener.OnPhoneRollCallListener
 import com.baijiayun.livecore.models.LPPKStatusModel
 import com.baijiayun.livecore.models.LPRoomRollCallResultModel
 import com.baijiayun.liveuibase.toolbox.pk.PKWindow
+import com.baijiayun.liveuibase.toolbox.lottery.LotteryFragment
 import com.baijiayun.liveuibase.toolbox.browser.BrowserWindow
 import com.baijiayun.liveuibase.toolbox.browser.Tuple
 import com.baijiayun.livebase.widgets.dialog.CommonDialog
@@ -148,6 +149,7 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         liveRoomViewModel.pkStatus.observe(this) { showPKWindow(it) }
         liveRoomViewModel.pkVoteChange.observe(this) { pkWindow?.changePKVoteCount(it) }
         routerViewModel.actionShowQAInteractiveFragment.observe(this) { showQAInteractiveWindow() }
+        routerViewModel.action2Lottery.observe(this) { showLotteryFragment() }
         liveRoomViewModel.webPageInfo.observe(this) {
             // Students see the page the teacher publishes; teachers and assistants work in their own window.
             if (!routerViewModel.liveRoom.isTeacherOrAssistant && it.actionType == 0) {
@@ -397,6 +399,13 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         routerViewModel.actionCloseShopFragment.observe(this) { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
         routerViewModel.actionCloseFragmentWithAnim.observe(this) { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
         routerViewModel.actionShowToast.observe(this) { showMessage(it) }
+    }
+
+    /** A student's lottery window, on the draw the router holds; a newer draw replaces an open one. */
+    private fun showLotteryFragment() {
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filterIsInstance<LotteryFragment>().forEach { transaction.remove(it) }
+        transaction.add(android.R.id.content, LotteryFragment()).commitAllowingStateLoss()
     }
 
     private fun showLiveShowPanel(fragment: Fragment) {

@@ -90,6 +90,11 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         val onQuestionSend = LiveRoomViewModelSubscribe45(routerViewModel, this)
         roomDisposables.add(liveRoom.toolBoxVM.observableOfQuestionSendRes.observeOn(AndroidSchedulers.mainThread())
             .subscribe { onQuestionSend(it) })
+        // A lottery the teacher drew opens the lottery window for students.
+        val isStudent = LiveRoomViewModelSubscribe40(routerViewModel)
+        val onLottery = LiveRoomViewModelSubscribe41(routerViewModel)
+        roomDisposables.add(liveRoom.toolBoxVM.observableOfLottery.observeOn(AndroidSchedulers.mainThread())
+            .filter { isStudent(it) }.subscribe { onLottery(it) })
     }
 
     /** The presenter and their media; the presenter's media is played again as it is now. */

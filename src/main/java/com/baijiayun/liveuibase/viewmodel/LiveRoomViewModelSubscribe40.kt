@@ -1,6 +1,5 @@
 package com.baijiayun.liveuibase.viewmodel
 
-import util.DrawableBuilderFactory
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livecore.models.LPLotteryResultModel
 import kotlin.jvm.internal.Lambda
@@ -11,6 +10,6 @@ internal class LiveRoomViewModelSubscribe40(private val routerViewModel: RouterV
      * type drops them.
      */
     override fun invoke(it: LPLotteryResultModel): Boolean {
-        return DrawableBuilderFactory.userTypeOf(routerViewModel) == LPConstants.LPUserType.Student
+        return routerViewModel.liveRoom.currentUser.type == LPConstants.LPUserType.Student
     }
 }

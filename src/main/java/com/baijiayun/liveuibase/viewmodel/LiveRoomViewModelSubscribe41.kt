@@ -8,6 +8,6 @@ internal class LiveRoomViewModelSubscribe41(private val routerViewModel: RouterV
      * Forwards the lottery result unchanged, including null, to action2Lottery.
      */
     override fun invoke(it: LPLotteryResultModel?) {
-        routerViewModel.action2Lottery.h(it)
+        routerViewModel.action2Lottery.value = it
     }
 }

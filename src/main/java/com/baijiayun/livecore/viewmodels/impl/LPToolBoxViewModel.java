@@ -5,6 +5,7 @@ import com.baijiayun.livebase.network.BJYWSServer;
 import com.baijiayun.livecore.context.LPSDKContext;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
+import com.baijiayun.livecore.models.LPLotteryResultModel;
 import com.baijiayun.livecore.models.LPPKStatusModel;
 import com.baijiayun.livecore.models.LPQuestionPubModel;
 import com.baijiayun.livecore.models.LPQuestionPubTriggerModel;
@@ -33,7 +34,8 @@ import io.reactivex.subjects.PublishSubject;
  * LPWebPageInfoModel) from the client, web_page_info from the server on each change and at login.
  * Questions: question_send_req {content}, question_pull_req (an LPQuestionPullReqModel) and
  * question_pub_req (an LPQuestionPubTriggerModel) from the client; question_send_res,
- * question_pull_res, question_pub and question_forbid {forbid} from the server.
+ * question_pull_res, question_pub and question_forbid {forbid} from the server. A lottery the
+ * teacher drew: lottery_result (an LPLotteryResultModel) from the server.
  */
 public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
 
@@ -48,6 +50,7 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     private final PublishSubject<LPQuestionSendModel> questionSendRes = PublishSubject.create();
     private final PublishSubject<Boolean> questionForbid = PublishSubject.create();
     private volatile boolean questionForbidden;
+    private final PublishSubject<LPLotteryResultModel> lottery = PublishSubject.create();
 
     public LPToolBoxViewModel(LPSDKContext lpsdkContext) {
         super(lpsdkContext);
@@ -126,6 +129,12 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
                 questionForbid.onNext(questionForbidden);
             }
         }, "question_forbid");
+        server.registerResponseListenerAndModel(LPLotteryResultModel.class, new Listener<LPLotteryResultModel>() {
+            @Override
+            public void onResponseModel(LPLotteryResultModel model) {
+                lottery.onNext(model);
+            }
+        }, "lottery_result");
     }
 
     @Override
@@ -178,6 +187,11 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     @Override
     public void requestOpenWebPage(LPWebPageInfoModel webPageInfo) {
         getLPSDKContext().getRoomServer().send("web_page_req", LPJsonUtils.toJsonObject(webPageInfo));
+    }
+
+    @Override
+    public Observable<LPLotteryResultModel> getObservableOfLottery() {
+        return lottery;
     }
 
     @Override

@@ -18,8 +18,10 @@ import com.baijiayun.bjyutils.reactivex.RxUtils
 import com.baijiayun.bjyutils.screen.DisplayUtils
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BasePadFragment
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import mm.o_2
 
 /**
  * @description：抽奖动画（彩蛋下落、倒计时、爆炸）
@@ -30,7 +32,7 @@ class LotteryAnimFragment : BasePadFragment() {
      */
     private var fallAnim: ObjectAnimator? = null
     private var boomAnimSet: AnimatorSet? = null
-    private var timerDispose: pm.b_2? = null
+    private var timerDispose: Disposable? = null
     private var scaleAnimSet: AnimatorSet? = null
     private var listener: AnimListener? = null
 
@@ -58,9 +60,9 @@ class LotteryAnimFragment : BasePadFragment() {
      * burst.
      */
     private fun startAnim() {
-        requireView().findViewById<ImageView>(R.id.ivEgg).visibility = View.VISIBLE
-        requireView().findViewById<ImageView>(R.id.ivEgg).setImageResource(R.drawable.bjy_ic_egg_fall)
-        val layoutParams = (requireView().findViewById<ImageView>(R.id.ivEgg).layoutParams as ConstraintLayout.LayoutParams)
+        requireView().findViewById<ImageView>(R.id.ivEgg)!!.visibility = View.VISIBLE
+        requireView().findViewById<ImageView>(R.id.ivEgg)!!.setImageResource(R.drawable.bjy_ic_egg_fall)
+        val layoutParams = (requireView().findViewById<ImageView>(R.id.ivEgg)!!.layoutParams as ConstraintLayout.LayoutParams)
         var distance = 0f
         // Landscape drops from a full screen height onto a 14dp bottom margin. Portrait drops from
         // half the height, e.g. 1920 px gives 960 px, onto a 160dp margin. Without a context the
@@ -89,9 +91,9 @@ class LotteryAnimFragment : BasePadFragment() {
                 // Switches to the countdown image and runs a 2000 ms shrink from 1.0 to 0.8
                 // alongside the timer.
                 override fun onAnimationEnd(animation: Animator) {
-                    requireView().findViewById<ImageView>(R.id.ivEgg).setImageResource(R.drawable.bjy_ic_egg_countdown)
-                    requireView().findViewById<TextView>(R.id.tvCountDown).visibility = View.VISIBLE
-                    requireView().findViewById<TextView>(R.id.tvCountDown).text = "3"
+                    requireView().findViewById<ImageView>(R.id.ivEgg)!!.setImageResource(R.drawable.bjy_ic_egg_countdown)
+                    requireView().findViewById<TextView>(R.id.tvCountDown)!!.visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.tvCountDown)!!.text = "3"
                     // Any earlier timer is disposed first, so two countdowns never write the same
                     // text.
                     RxUtils.dispose(timerDispose)
@@ -113,14 +115,14 @@ class LotteryAnimFragment : BasePadFragment() {
      * the timer and plays the burst.
      */
     private fun startTimer() {
-        val interval = o_2.interval(1, TimeUnit.SECONDS)
-                .observeOn(om.b_2.a())
+        val interval = Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
         timerDispose = interval.subscribe {
             // Ticks that arrive after the fragment is detached are ignored.
             if (isDetached || !isAdded || requireView().findViewById<TextView>(R.id.tvCountDown) == null) {
                 return@subscribe
             }
-            requireView().findViewById<TextView>(R.id.tvCountDown).text = (2 - it).toString()
+            requireView().findViewById<TextView>(R.id.tvCountDown)!!.text = (2 - it).toString()
             if (it == 2L) {
                 // Disposed before the burst starts, so no later tick starts it a second time.
                 RxUtils.dispose(timerDispose)
@@ -133,15 +135,15 @@ class LotteryAnimFragment : BasePadFragment() {
                 boomAnimSet?.duration = 300L
                 boomAnimSet?.interpolator = LinearInterpolator()
                 boomAnimSet?.start()
-                requireView().findViewById<ImageView>(R.id.ivEggBoom).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.tvCountDown).visibility = View.INVISIBLE
-                requireView().findViewById<ImageView>(R.id.ivEgg).visibility = View.INVISIBLE
+                requireView().findViewById<ImageView>(R.id.ivEggBoom)!!.visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tvCountDown)!!.visibility = View.INVISIBLE
+                requireView().findViewById<ImageView>(R.id.ivEgg)!!.visibility = View.INVISIBLE
                 // The egg is now hidden, so its shrink is stopped instead of running to its 2000
                 // ms end.
                 scaleAnimSet?.cancel()
                 boomAnimSet?.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        requireView().findViewById<ImageView>(R.id.ivEggBoom).visibility = View.GONE
+                        requireView().findViewById<ImageView>(R.id.ivEggBoom)!!.visibility = View.GONE
                         listener?.onAnimDismiss()
                     }
 
