@@ -142,7 +142,7 @@ public class StartRunner {
      * {"server": "chat", "room"} (prints the room's chat as the server keeps it), {"server": "users",
      * "room"} (prints who is in the room), {"server": "class", "room"} (prints whether its class started),
      * {"camera": true} (prints the camera that the camera view on screen shows), {"server": "toolbox", "room"} (prints the
-     * room's last roll call, PK, shared web page and questions as the server keeps them), {"server": "liveShow", "room"} (prints the
+     * room's last roll call, PK, shared web page, questions and lottery as the server keeps them), {"server": "liveShow", "room"} (prints the
      * room's live selling: products, coupons left and claimed, likes), {"server": "drop", "room", "userId"} (breaks that user's
      * socket from the server's side), {"tab": view id name of a TabLayout, "position": n} (selects its
      * n-th tab, as a tap on it does), {"castReceivers": file} (lists the cast receivers of a file beside
@@ -266,7 +266,8 @@ public class StartRunner {
                 case "toolbox": return "toolbox of room " + room + " on the server: last roll call "
                         + liveserver.RollCall.lastResult(liveServer, room) + ", PK " + liveserver.Pk.of(liveServer, room)
                         + ", web page " + liveserver.WebPage.of(liveServer, room)
-                        + ", questions " + liveserver.Question.of(liveServer, room);
+                        + ", questions " + liveserver.Question.of(liveServer, room)
+                        + ", lottery " + liveserver.Lottery.of(liveServer, room);
                 case "liveShow": return "live selling of room " + room + " on the server: " + liveServer.liveShow.describe(room);
                 case "users": return "users of room " + room + " on the server: " + liveServer.users(room).stream()
                         .map(id -> id + " " + liveServer.user(room, id).get("name").getAsString()).collect(java.util.stream.Collectors.toList());
