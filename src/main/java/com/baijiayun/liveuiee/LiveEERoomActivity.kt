@@ -10,9 +10,12 @@ import com.baijiayun.bjyutils.kt.removeViewFromParent
 import com.baijiayun.livecore.models.LPBranchHallListInfo
 import com.baijiayun.liveuibase.base.LiveRoomActivity
 import com.baijiayun.liveuibase.chat.DiscussionFragment
+import com.baijiayun.liveuibase.listeners.CallbackManager
 import com.baijiayun.liveuibase.toolbox.ToolboxWindow
 import com.baijiayun.liveuibase.widgets.dialog.CDNSwitchDialog
 import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder
+import com.baijiayun.liveuiee.common.CommonModel
+import com.baijiayun.liveuiee.common.LiveEECommonDialog
 import com.baijiayun.liveuiee.databinding.BjyEeActivityLiveRoomBinding
 import com.baijiayun.liveuiee.spealist.LiveEESpeakFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,6 +48,7 @@ class LiveEERoomActivity : LiveRoomActivity() {
         }
         routerViewModel.switch2FullScreen.observe(this, FullScreenObserverFactory(this)())
         routerViewModel.action2MenuDialog.observe(this) { if (it == true) showMoreMenu() }
+        routerViewModel.action2Share.observe(this) { if (it != null) showShareDialog() }
         binding.moreItemIv.setOnClickListener { routerViewModel.action2MenuDialog.value = true }
     }
 
@@ -145,12 +149,28 @@ class LiveEERoomActivity : LiveRoomActivity() {
     }
 
     /**
-     * The more menu: settings, the cloud recording (teachers and assistants), the line (CDN)
+     * The share grid: the host app's share channels (its LPShareListener); a tapped channel goes
+     * back to that listener through ShareClickListener.
+     */
+    fun showShareDialog() {
+        val listener = CallbackManager.getInstance().shareListener ?: return
+        val channels = ArrayList(listener.setShareList().map { CommonModel(it.shareType?.ordinal, it.shareIconRes, it.shareIconText) })
+        showDialogFragment(LiveEECommonDialog.newInstance(channels, getString(R.string.live_share_window_title)).apply {
+            commonClickListener = ShareClickListener(listener, this@LiveEERoomActivity)
+        })
+    }
+
+    /**
+     * The more menu: share (when the host app gives share channels), settings, the cloud recording (teachers and assistants), the line (CDN)
      * switch, projection, report and exit. MoreDialogListCallback handles all but the line switch.
      */
     fun showMoreMenu() {
         val liveRoom = routerViewModel.liveRoom
-        val items = mutableListOf(getString(R.string.bjy_base_setting_title))
+        val items = mutableListOf<String>()
+        if (CallbackManager.getInstance().shareListener != null) {
+            items += getString(R.string.live_share_window_title)
+        }
+        items += getString(R.string.bjy_base_setting_title)
         if (liveRoom.isTeacherOrAssistant) {
             items += getString(if (liveRoom.isCloudRecording) R.string.bjy_base_cloud_recording else R.string.bjy_base_cloud_record)
         }

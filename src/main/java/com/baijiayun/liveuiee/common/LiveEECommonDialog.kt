@@ -68,10 +68,10 @@ class LiveEECommonDialog : BaseDialogFragment() {
         )
         // A missing key yields null here.
         commonChannels = requireArguments().getSerializable(COMMON_CHANNELS) as ArrayList<CommonModel>?
-        val tvWindowTitle = contentView.findViewById<TextView>(R.id.tv_window_title)
+        val tvWindowTitle = contentView.findViewById<TextView>(R.id.tv_window_title)!!
         // A missing title leaves the text blank.
         tvWindowTitle.text = arguments?.getString(WINDOW_TITLE)?:""
-        recyclerView = contentView.findViewById(R.id.common_recycler)
+        recyclerView = contentView.findViewById(R.id.common_recycler)!!
         // Four entries per row.
         recyclerView.layoutManager= GridLayoutManager(activity,4)
         recyclerView.adapter = adapter
@@ -83,7 +83,7 @@ class LiveEECommonDialog : BaseDialogFragment() {
                 // Allowing state loss keeps a dismiss after onSaveInstanceState from throwing.
                 dismissAllowingStateLoss()
             }
-        contentView.findViewById<ImageView>(R.id.window_exit).setOnClickListener {
+        contentView.findViewById<ImageView>(R.id.window_exit)!!.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }
@@ -123,9 +123,9 @@ class LiveEECommonDialog : BaseDialogFragment() {
     }
 
     inner class CommonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val ivCommonIcon: ImageView = view.findViewById(R.id.item_common_icon)
-        val tvCommonTitle: TextView = view.findViewById(R.id.item_common_title)
-        val tvCommonCorner: TextView = view.findViewById(R.id.item_common_corner)
+        val ivCommonIcon: ImageView = view.findViewById(R.id.item_common_icon)!!
+        val tvCommonTitle: TextView = view.findViewById(R.id.item_common_title)!!
+        val tvCommonCorner: TextView = view.findViewById(R.id.item_common_corner)!!
     }
 
 
