@@ -27,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The teacher's lottery in the room: the server draws among the students and keeps the winners, a
  * student's lottery window plays the egg and then shows the draw: their own win, the others'
- * wins, or that nobody won.
+ * wins, or that nobody won. A command lottery shows students its command; those who send it take
+ * part in the draw.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
@@ -35,13 +36,14 @@ public class LotteryTest {
     private RoomRig rig;
     private LiveRoomActivity room;
     private RoomRig.Participant teacher;
+    private RoomRig.Participant kim;
 
     @Before
     public void start() throws Exception {
         rig = new RoomRig("/toolbox-rooms.json");
         room = (LiveRoomActivity) rig.enterByCode("tb4101", "Enterprise");
         teacher = rig.participant(40101, "Lee", "t1", 1);
-        rig.participant(40101, "Kim", "s2", 0);
+        kim = rig.participant(40101, "Kim", "s2", 0);
     }
 
     @After
@@ -116,5 +118,31 @@ public class LotteryTest {
         draw();
         assertEquals("Nobody won Pen", text(R.id.tv));
         assertNull(room.findViewById(R.id.tvLotteryTip));
+    }
+
+    @Test
+    public void aStudentWhoSendsTheCommandTakesPartInTheCommandLottery() throws Exception {
+        JsonObject lottery = new JsonObject();
+        lottery.addProperty("gift_name", "Book");
+        lottery.addProperty("count", 2);
+        lottery.addProperty("command", "I want the book");
+        lottery.addProperty("duration", 10);
+        teacher.send("command_lottery_start_req", lottery);
+        View bubble = room.findViewById(R.id.lottery_command_bubble_view);
+        rig.await(() -> bubble.getVisibility() == View.VISIBLE);
+        assertEquals("I want the book", text(R.id.command_tv));
+        assertEquals("Draw in 10s", text(R.id.command_countdown_tv));
+        JsonObject other = new JsonObject();
+        other.addProperty("content", "me too");
+        kim.send("message_send", other);
+
+        room.findViewById(R.id.command_bubble_container).performClick();
+        assertEquals(View.GONE, room.findViewById(R.id.command_bubble_container).getVisibility());
+        awaitResult();
+        JsonArray winners = Lottery.of(rig.server, 40101).getAsJsonArray("winner_list");
+        assertEquals(1, winners.size());
+        assertEquals("Ann", winners.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("Congratulations! You won: Book", text(R.id.tvLotteryTip));
+        assertEquals(View.GONE, bubble.getVisibility());
     }
 }

@@ -2,6 +2,7 @@ package com.baijiayun.livecore.viewmodels;
 
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
+import com.baijiayun.livecore.models.LPCommandLotteryModel;
 import com.baijiayun.livecore.models.LPLotteryResultModel;
 import com.baijiayun.livecore.models.LPPKStatusModel;
 import com.baijiayun.livecore.models.LPQuestionPubModel;
@@ -81,4 +82,7 @@ public interface ToolBoxVM {
 
     /** A lottery the teacher drew, with its winners. */
     Observable<LPLotteryResultModel> getObservableOfLottery();
+
+    /** A command lottery the teacher started: its command and the seconds until the draw. */
+    Observable<LPCommandLotteryModel> getObservableOfCommandLotteryStart();
 }

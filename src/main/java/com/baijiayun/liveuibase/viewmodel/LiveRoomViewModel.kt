@@ -95,6 +95,11 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         val onLottery = LiveRoomViewModelSubscribe41(routerViewModel)
         roomDisposables.add(liveRoom.toolBoxVM.observableOfLottery.observeOn(AndroidSchedulers.mainThread())
             .filter { isStudent(it) }.subscribe { onLottery(it) })
+        // A command lottery the teacher started shows its command bubble to students.
+        val isStudentForCommand = LiveRoomViewModelSubscribe42(routerViewModel)
+        val onCommandLottery = LiveRoomViewModelSubscribe43(routerViewModel)
+        roomDisposables.add(liveRoom.toolBoxVM.observableOfCommandLotteryStart.observeOn(AndroidSchedulers.mainThread())
+            .filter { isStudentForCommand(it) }.subscribe { onCommandLottery(it) })
     }
 
     /** The presenter and their media; the presenter's media is played again as it is now. */

@@ -1,6 +1,5 @@
 package com.baijiayun.liveuibase.viewmodel
 
-import util.DrawableBuilderFactory
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livecore.models.LPCommandLotteryModel
 import kotlin.jvm.internal.Lambda
@@ -11,6 +10,6 @@ internal class LiveRoomViewModelSubscribe42(private val routerViewModel: RouterV
      * inspected.
      */
     override fun invoke(it: LPCommandLotteryModel): Boolean {
-        return DrawableBuilderFactory.userTypeOf(routerViewModel) == LPConstants.LPUserType.Student
+        return routerViewModel.liveRoom.currentUser.type == LPConstants.LPUserType.Student
     }
 }

@@ -9,6 +9,6 @@ internal class LiveRoomViewModelSubscribe43(private val routerViewModel: RouterV
      * checks.
      */
     override fun invoke(it: LPCommandLotteryModel?) {
-        routerViewModel.actionCommandLotteryStart.h(it)
+        routerViewModel.actionCommandLotteryStart.value = it
     }
 }

@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder
 import com.baijiayun.livebase.models.imodels.IUserModel
 import com.baijiayun.livecore.context.LiveRoom
 import com.baijiayun.livecore.listener.OnPhoneRollCallListener
+import com.baijiayun.livecore.models.LPCommandLotteryModel
 import com.baijiayun.livecore.models.LPLotteryResultModel
 import com.baijiayun.livecore.models.LPRoomRollCallResultModel
 import com.baijiayun.livecore.models.LPMessageReferenceModel
@@ -133,6 +134,8 @@ class RouterViewModel : ViewModel() {
     var isQaOpen = false
     /** A lottery the teacher drew, for a student: the lottery window opens on it. */
     val action2Lottery = MutableLiveData<LPLotteryResultModel?>()
+    /** A command lottery the teacher started, for a student: the command bubble shows it. */
+    val actionCommandLotteryStart = MutableLiveData<LPCommandLotteryModel?>()
     /** Show this user's own questions in the open Q&A window. */
     val action2MyQAList = MutableLiveData<Unit>()
 

@@ -5,6 +5,7 @@ import com.baijiayun.livebase.network.BJYWSServer;
 import com.baijiayun.livecore.context.LPSDKContext;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.listener.OnPhoneRollCallListener;
+import com.baijiayun.livecore.models.LPCommandLotteryModel;
 import com.baijiayun.livecore.models.LPLotteryResultModel;
 import com.baijiayun.livecore.models.LPPKStatusModel;
 import com.baijiayun.livecore.models.LPQuestionPubModel;
@@ -35,7 +36,8 @@ import io.reactivex.subjects.PublishSubject;
  * Questions: question_send_req {content}, question_pull_req (an LPQuestionPullReqModel) and
  * question_pub_req (an LPQuestionPubTriggerModel) from the client; question_send_res,
  * question_pull_res, question_pub and question_forbid {forbid} from the server. A lottery the
- * teacher drew: lottery_result (an LPLotteryResultModel) from the server.
+ * teacher drew: lottery_result (an LPLotteryResultModel) from the server. A command lottery the
+ * teacher started: command_lottery_start (an LPCommandLotteryModel) from the server.
  */
 public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
 
@@ -51,6 +53,7 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     private final PublishSubject<Boolean> questionForbid = PublishSubject.create();
     private volatile boolean questionForbidden;
     private final PublishSubject<LPLotteryResultModel> lottery = PublishSubject.create();
+    private final PublishSubject<LPCommandLotteryModel> commandLotteryStart = PublishSubject.create();
 
     public LPToolBoxViewModel(LPSDKContext lpsdkContext) {
         super(lpsdkContext);
@@ -135,6 +138,12 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
                 lottery.onNext(model);
             }
         }, "lottery_result");
+        server.registerResponseListenerAndModel(LPCommandLotteryModel.class, new Listener<LPCommandLotteryModel>() {
+            @Override
+            public void onResponseModel(LPCommandLotteryModel model) {
+                commandLotteryStart.onNext(model);
+            }
+        }, "command_lottery_start");
     }
 
     @Override
@@ -192,6 +201,11 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     @Override
     public Observable<LPLotteryResultModel> getObservableOfLottery() {
         return lottery;
+    }
+
+    @Override
+    public Observable<LPCommandLotteryModel> getObservableOfCommandLotteryStart() {
+        return commandLotteryStart;
     }
 
     @Override
