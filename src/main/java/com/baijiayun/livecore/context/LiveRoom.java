@@ -38,6 +38,7 @@ import com.baijiayun.livecore.viewmodels.impl.LPLiveShowViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPOnlineUsersViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPStudyRoomViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPToolBoxViewModel;
+import com.baijiayun.livecore.viewmodels.impl.LPZXYBViewModel;
 import com.baijiayun.network.LPGsonConverterFactory;
 import com.baijiayun.network.OkHttpClientSingleton;
 import com.google.gson.JsonObject;
@@ -64,6 +65,7 @@ public class LiveRoom implements LPSDKContext {
     private final LPGlobalViewModel globalVM = new LPGlobalViewModel(this);
     private final LPLiveEEViewModel liveEEVM = new LPLiveEEViewModel(this);
     private final LPToolBoxViewModel toolBoxVM = new LPToolBoxViewModel(this);
+    private final LPZXYBViewModel zxybvm = new LPZXYBViewModel();
     private final StudyRoomVM studyRoomVM = new LPStudyRoomViewModel(this);
     private final LPRecorder recorder = new LPRecorder(this);
     private final LPPlayer player = new LPPlayer();
@@ -462,6 +464,11 @@ public class LiveRoom implements LPSDKContext {
 
     public ToolBoxVM getToolBoxVM() {
         return toolBoxVM;
+    }
+
+    /** The handwriting board. */
+    public LPZXYBViewModel getZxybvm() {
+        return zxybvm;
     }
 
     public OnlineUserVM getOnlineUserVM() {

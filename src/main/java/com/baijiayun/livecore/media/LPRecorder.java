@@ -196,6 +196,17 @@ public class LPRecorder {
     }
 
     /** Whether the screen is shared in place of the camera; this recorder shares none. */
+    /** Music mode: the microphone sends music (full band, no voice processing) instead of speech. */
+    public boolean isMusicModeOn() {
+        return musicModeOn;
+    }
+
+    public void changeMusicMode(boolean on) {
+        musicModeOn = on;
+    }
+
+    private boolean musicModeOn;
+
     public boolean isScreenSharing() {
         return false;
     }

@@ -12,6 +12,8 @@ import com.baijiayun.livebase.base.BaseFragment;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.models.launch.LPPartnerConfig;
+import com.baijiayun.liveuibase.widgets.dialog.BluetoothDeviceDialog;
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
 
 import java.util.Set;
@@ -151,5 +153,38 @@ public abstract class BaseSettingFragment extends BaseFragment {
 
     protected void switchAllVerticalMirrorMode(boolean open) {
         liveRoom().getSpeakQueueVM().requestMirrorMode(true, null, null, open ? 1 : 0);
+    }
+
+    protected LPPartnerConfig getPartnerConfig() {
+        return liveRoom().getPartnerConfig();
+    }
+
+    protected boolean isMusicModeOn() {
+        return liveRoom().getRecorder().isMusicModeOn();
+    }
+
+    protected void changeMusicMode(boolean on) {
+        liveRoom().getRecorder().changeMusicMode(on);
+    }
+
+    private long lastSwitchTime;
+
+    /** False, with the tip shown, when a switch comes within a second of the one before. */
+    protected boolean checkClickable(String tip) {
+        long now = System.currentTimeMillis();
+        if (now - lastSwitchTime < 1000) {
+            showToastMessage(tip);
+            return false;
+        }
+        lastSwitchTime = now;
+        return true;
+    }
+
+    /** Scans for handwriting boards and opens the picker of the boards found and connected before. */
+    protected void showBleDialog() {
+        liveRoom().getZxybvm().initZXYB(requireContext());
+        new BluetoothDeviceDialog(liveRoom())
+                .setData(liveRoom().getZxybvm().getRecentBleDevices())
+                .show(getChildFragmentManager(), "BluetoothDeviceDialog");
     }
 }

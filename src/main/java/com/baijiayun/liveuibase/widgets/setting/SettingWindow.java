@@ -14,6 +14,7 @@ import com.baijiayun.liveuibase.widgets.setting.fragment.SettingBeautyFragment;
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingCameraFragment;
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingMicFragment;
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingNavigationFragment;
+import com.baijiayun.liveuibase.widgets.setting.fragment.SettingOtherFragment;
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingRoomControlFragment;
 
 /**
@@ -111,9 +112,9 @@ public class SettingWindow extends BaseComplexWindow implements RoomPanelListene
         showPage(SettingBeautyFragment.Companion.newInstance(false), R.string.bjy_base_setting_type_beauty);
     }
 
-    /** The other page's writing board belongs to the toolbox, which this build has not yet. */
     @Override
     public void toOther() {
+        showPage(new SettingOtherFragment(), R.string.bjy_base_setting_type_other);
     }
 
     /** The courseware page needs the PPT view, which this build has not yet. */

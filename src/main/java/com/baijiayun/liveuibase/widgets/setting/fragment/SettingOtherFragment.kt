@@ -50,7 +50,7 @@ class SettingOtherFragment : BaseSettingFragment() {
     @SuppressLint("MissingPermission")
     private fun initOtherContainer() {
         `$`.clearRefCache()
-        if (partnerConfig.liveEnableUseHandWritingBoard && (!routerViewModel.isLiveEE())) {
+        if (partnerConfig.liveEnableUseHandWritingBoard && (!routerViewModel.isLiveEE)) {
             setWritingBoardVisible(View.VISIBLE)
             val bleDevices = getRecentBleDevices()
             if (bleDevices.isNotEmpty()) {
@@ -66,7 +66,7 @@ class SettingOtherFragment : BaseSettingFragment() {
                 `$`.id(R.id.bjy_base_setting_connected_device_tv).visibility(View.GONE)
                 `$`.id(R.id.bjy_base_setting_connected_checkbox).visibility(View.GONE)
             }
-            `$`.id(R.id.bjy_base_setting_connect_tv).view().isSelected = true
+            `$`.id(R.id.bjy_base_setting_connect_tv).view<View>().isSelected = true
             `$`.id(R.id.bjy_base_setting_connect_tv).enable(true)
             `$`.id(R.id.bjy_base_setting_connect_tv).clicked {
                 // Android 13 及以上申请蓝牙权限
