@@ -14,10 +14,10 @@ import com.baijiayun.livecore.context.LiveRoom
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.widgets.dialog.BluetoothDeviceDialog
 import lk.ScanDevice
-import mm.Observable
-import om.AndroidSchedulers
-import pm.CompositeDisposable
-import pm.Disposable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
