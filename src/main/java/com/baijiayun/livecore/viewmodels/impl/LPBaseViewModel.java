@@ -40,6 +40,11 @@ public class LPBaseViewModel {
                 }, messageType);
     }
 
+    /** Sends a frame of this message type over the room socket. */
+    protected void send(String messageType, JsonObject frame) {
+        lpsdkContext.getRoomServer().send(messageType, frame);
+    }
+
     /**
      * Releases what the view model holds; this base holds nothing of its own.
      */

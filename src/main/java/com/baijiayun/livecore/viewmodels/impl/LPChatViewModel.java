@@ -293,10 +293,6 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
         send("message_send", message);
     }
 
-    private void send(String messageType, JsonObject frame) {
-        getLPSDKContext().getRoomServer().send(messageType, frame);
-    }
-
     @Override
     public boolean isChatForbidden() {
         return forbidAll;

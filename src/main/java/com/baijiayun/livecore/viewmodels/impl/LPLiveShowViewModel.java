@@ -83,10 +83,6 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
         }
     }
 
-    private void send(String type, JsonObject frame) {
-        getLPSDKContext().getRoomServer().send(type, frame);
-    }
-
     /**
      * Sends the request once subscribed to the answers, and gives the first answer of that type
      * for that key.

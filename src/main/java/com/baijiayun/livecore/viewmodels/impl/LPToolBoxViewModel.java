@@ -1,6 +1,5 @@
 package com.baijiayun.livecore.viewmodels.impl;
 
-import com.baijiayun.livebase.models.LPJsonModel;
 import com.baijiayun.livebase.network.BJYWSServer;
 import com.baijiayun.livecore.context.LPSDKContext;
 import com.baijiayun.livebase.context.LPError;
@@ -62,25 +61,18 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     /** Listens to the room socket, once it exists (before the login). */
     public void listen() {
         BJYWSServer server = getLPSDKContext().getRoomServer();
-        server.registerResponseListenerAndModel(LPJsonModel.class, new Listener<LPJsonModel>() {
-            @Override
-            public void onResponseModel(LPJsonModel model) {
-                OnPhoneRollCallListener listener = rollCallListener;
-                if (listener != null) {
-                    listener.onRollCall(model.data.get("duration").getAsInt(),
-                            () -> getLPSDKContext().getRoomServer().send("roll_call_answer_req", new JsonObject()));
-                }
+        listen("roll_call", frame -> {
+            OnPhoneRollCallListener listener = rollCallListener;
+            if (listener != null) {
+                listener.onRollCall(frame.get("duration").getAsInt(), () -> send("roll_call_answer_req", new JsonObject()));
             }
-        }, "roll_call");
-        server.registerResponseListenerAndModel(LPJsonModel.class, new Listener<LPJsonModel>() {
-            @Override
-            public void onResponseModel(LPJsonModel model) {
-                OnPhoneRollCallListener listener = rollCallListener;
-                if (listener != null) {
-                    listener.onRollCallTimeOut();
-                }
+        });
+        listen("roll_call_end", frame -> {
+            OnPhoneRollCallListener listener = rollCallListener;
+            if (listener != null) {
+                listener.onRollCallTimeOut();
             }
-        }, "roll_call_end");
+        });
         server.registerResponseListenerAndModel(LPRoomRollCallResultModel.class, new Listener<LPRoomRollCallResultModel>() {
             @Override
             public void onResponseModel(LPRoomRollCallResultModel model) {
@@ -93,13 +85,8 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
                 pkStatus.onNext(model);
             }
         }, "pk_status");
-        server.registerResponseListenerAndModel(LPJsonModel.class, new Listener<LPJsonModel>() {
-            @Override
-            public void onResponseModel(LPJsonModel model) {
-                pkVoteChange.onNext(LPJsonUtils.gson.fromJson(model.data.get("user_list"),
-                        new TypeToken<List<LPVoteUserModel>>() { }.getType()));
-            }
-        }, "pk_vote_change");
+        listen("pk_vote_change", frame -> pkVoteChange.onNext(LPJsonUtils.gson.fromJson(frame.get("user_list"),
+                new TypeToken<List<LPVoteUserModel>>() { }.getType())));
         server.registerResponseListenerAndModel(LPWebPageInfoModel.class, new Listener<LPWebPageInfoModel>() {
             @Override
             public void onResponseModel(LPWebPageInfoModel model) {
@@ -125,13 +112,10 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
                 questionSendRes.onNext(model);
             }
         }, "question_send_res");
-        server.registerResponseListenerAndModel(LPJsonModel.class, new Listener<LPJsonModel>() {
-            @Override
-            public void onResponseModel(LPJsonModel model) {
-                questionForbidden = model.data.get("forbid").getAsBoolean();
-                questionForbid.onNext(questionForbidden);
-            }
-        }, "question_forbid");
+        listen("question_forbid", frame -> {
+            questionForbidden = frame.get("forbid").getAsBoolean();
+            questionForbid.onNext(questionForbidden);
+        });
         server.registerResponseListenerAndModel(LPLotteryResultModel.class, new Listener<LPLotteryResultModel>() {
             @Override
             public void onResponseModel(LPLotteryResultModel model) {
@@ -264,17 +248,7 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     public synchronized io.reactivex.Observable<Integer> getObservableOfBonusPointsAdd() {
         if (bonusPointsAdd == null) {
             bonusPointsAdd = io.reactivex.subjects.PublishSubject.create();
-            getLPSDKContext().getRoomServer().registerResponseListenerAndModel(com.baijiayun.livebase.models.LPJsonModel.class,
-                    new com.baijiayun.livebase.network.BJYWSServer.OnResponseModelListener<com.baijiayun.livebase.models.LPJsonModel>() {
-                        @Override
-                        public void onResponseModel(com.baijiayun.livebase.models.LPJsonModel model) {
-                            bonusPointsAdd.onNext(model.data.get("points").getAsInt());
-                        }
-
-                        @Override
-                        public void onError(Exception exception) {
-                        }
-                    }, "bonus_points_add");
+            listen("bonus_points_add", frame -> bonusPointsAdd.onNext(frame.get("points").getAsInt()));
         }
         return bonusPointsAdd;
     }
