@@ -33,6 +33,9 @@ import java.util.WeakHashMap;
  * {@link #CODE_NOT_AN_IMAGE}.
  * message_translate_req -> message_translate_res with {@link #CODE_NO_TRANSLATOR}: this server
  * has no translator.
+ * message_wall {message_id, state} (teachers and assistants) puts a room message on the message
+ * wall (state 1) or takes it off (0): the message keeps its state, message_wall_change (the
+ * message) to the room.
  */
 public final class Chat {
 
@@ -62,6 +65,7 @@ public final class Chat {
         server.on("message_revoke", chat::revoke);
         server.on("message_sticky", chat::sticky);
         server.on("message_pull_req", chat::pull);
+        server.on("message_wall", chat::wall);
         server.on("quick_reply_list_req", (s, roomId, user, frame, from) -> {
             JsonElement replies = s.roomInfo(roomId).get("quick_replies");
             reply(from, LiveServer.frame("quick_reply_list_res", "quick_replies", replies == null ? new JsonArray() : replies));
@@ -297,5 +301,26 @@ public final class Chat {
         String fromId = id(message.getAsJsonObject("from"));
         String toId = message.get("to").getAsString();
         return (fromId.equals(userId) && toId.equals(peer)) || (fromId.equals(peer) && toId.equals(userId));
+    }
+
+    private void wall(LiveServer server, long roomId, JsonObject user, JsonObject frame, LiveServer.Socket from) {
+        RoomChat room = room(roomId);
+        String messageId = frame.get("message_id").getAsString();
+        JsonObject message = find(room, messageId);
+        if (!isAdmin(user) || message == null || message.has("to")) {
+            refuse(from, CODE_NOT_ALLOWED, "message " + messageId + " cannot go on the wall by this user", room.forbidAll);
+            return;
+        }
+        message.addProperty("state", frame.get("state").getAsInt());
+        server.send(roomId, withType("message_wall_change", message), null);
+    }
+
+    /** The wall state (0 or 1) the server keeps for a room message; -1 for no such message. */
+    public static int wallStateOf(LiveServer server, long roomId, String messageId) {
+        Chat chat = CHATS.get(server);
+        synchronized (server) {
+            JsonObject message = find(chat.room(roomId), messageId);
+            return message == null ? -1 : message.has("state") ? message.get("state").getAsInt() : 0;
+        }
     }
 }

@@ -130,6 +130,7 @@ public class LiveServer extends NanoWSD {
         Lottery.register(this);
         on("product_link_click", productLinkClicks);
         liveShow = LiveShow.register(this);
+        Attention.register(this);
     }
 
     /** Starts the server on a free loopback port; its address for initSDK is {@link #getDomain()}. */

@@ -46,6 +46,7 @@ class LiveEERoomActivity : LiveRoomActivity() {
         binding = BjyEeActivityLiveRoomBinding.inflate(layoutInflater)
         setContentView(binding.root)
         routerViewModel.isLiveEE = true
+        msgWallTextView = binding.msgWallTv
         routerViewModel.action2Discussion.observe(this) {
             binding.discussionFragmentContainer.visibility = if (it == false) View.GONE else View.VISIBLE
         }

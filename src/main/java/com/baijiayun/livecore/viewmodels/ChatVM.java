@@ -104,4 +104,9 @@ public interface ChatVM {
      * Fails with an LPException when the file cannot be read or the server refuses it.
      */
     Observable<String> requestUploadImage(String path);
+
+    /**
+     * A message a teacher or assistant put on the message wall (state 1) or took off it (0).
+     */
+    Observable<com.baijiayun.livecore.models.LPMessageModel> getObservableOfMsgWall();
 }

@@ -85,4 +85,10 @@ public interface ToolBoxVM {
 
     /** A command lottery the teacher started: its command and the seconds until the draw. */
     Observable<LPCommandLotteryModel> getObservableOfCommandLotteryStart();
+
+    /** Each time the teacher checks whether the students attend; students answer with requestAttentionReport. */
+    Observable<com.baijiayun.livebase.models.LPJsonModel> getObservableOfAttentionDetection();
+
+    /** Answers the attention check: whether this user has the room in front now. */
+    void requestAttentionReport(boolean focus, com.baijiayun.livebase.models.LPUserModel user);
 }

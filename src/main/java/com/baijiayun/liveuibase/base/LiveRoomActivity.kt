@@ -157,6 +157,8 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
             }
         }
         observeLiveShowPanels()
+        routerViewModel.actionMsgWallState.observe(this) { MsgWallMessageHandler(this)(it) }
+        routerViewModel.actionAttentionDetection.observe(this, ReportObserverFactory(this)())
     }
 
     /** Shows a toolbox window over the room. */
@@ -495,4 +497,8 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
             super.onBackPressed()
         }
     }
+
+    /** The template's message wall tip, if it has one; and the timer that hides it. */
+    var msgWallTextView: android.widget.TextView? = null
+    var disposeOfMsgWall: Disposable? = null
 }

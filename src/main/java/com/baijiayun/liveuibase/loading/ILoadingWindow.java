@@ -5,7 +5,7 @@ import android.view.View;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.context.LiveRoom;
 
-import zn.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * a loading window.
@@ -14,7 +14,7 @@ public interface ILoadingWindow {
 
     View getView();
 
-    void checkDevice(a_2 checkResult);
+    void checkDevice(Function0 checkResult);
 
     /**
      * Progress report, with currentStep counted against totalSteps.

@@ -60,6 +60,13 @@ class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() 
         roomDisposables.add(speakQueueVM.observableOfMediaPublish.observeOn(AndroidSchedulers.mainThread())
             .subscribe { routerViewModel.notifyRemotePlayableChanged.value = it })
         subscribeToolBox(liveRoom)
+        // The message wall, and the teacher's attention check for students.
+        val onMsgWall = LiveRoomViewModelSubscribe54(routerViewModel)
+        roomDisposables.add(liveRoom.chatVM.observableOfMsgWall.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onMsgWall(it) })
+        val isStudent = LiveRoomViewModelSubscribe15(routerViewModel)
+        roomDisposables.add(liveRoom.toolBoxVM.observableOfAttentionDetection.observeOn(AndroidSchedulers.mainThread())
+            .filter { isStudent(it) }.subscribe { routerViewModel.actionAttentionDetection.value = Unit })
     }
 
     /** The roll calls, the roll-call results and the PK of the room. */

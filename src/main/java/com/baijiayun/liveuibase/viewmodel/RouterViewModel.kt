@@ -169,4 +169,9 @@ class RouterViewModel : ViewModel() {
             switch2FullScreen.value?.second?.switchToFullScreen(false)
         }
     }
+
+    /** A message put on the message wall (state 1) or taken off it (0). */
+    val actionMsgWallState = MutableLiveData<com.baijiayun.livecore.models.LPMessageModel?>()
+    /** The teacher checks whether the students attend: the host answers for this user. */
+    val actionAttentionDetection = MutableLiveData<Unit>()
 }

@@ -11,18 +11,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuiee.R;
 
-import logging.Logger2;
 
 /**
  * Typed references to the three views of bjy_ee_dialog_common under a LinearLayout root. Built
  * only through bind.
  */
-public final class BjyEeDialogCommonBinding implements ConsumerAdapter {
+public final class BjyEeDialogCommonBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -73,19 +72,19 @@ public final class BjyEeDialogCommonBinding implements ConsumerAdapter {
         int id;
         missingId: {
             id = R.id.common_recycler;
-            RecyclerView commonRecycler = (RecyclerView) ViewFinder.find(id, rootView);
+            RecyclerView commonRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (commonRecycler == null) {
                 break missingId;
             }
 
             id = R.id.tv_window_title;
-            TextView tvWindowTitle = (TextView) ViewFinder.find(id, rootView);
+            TextView tvWindowTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWindowTitle == null) {
                 break missingId;
             }
 
             id = R.id.window_exit;
-            AppCompatImageView windowExit = (AppCompatImageView) ViewFinder.find(id, rootView);
+            AppCompatImageView windowExit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (windowExit == null) {
                 break missingId;
             }
@@ -94,7 +93,6 @@ public final class BjyEeDialogCommonBinding implements ConsumerAdapter {
             return new BjyEeDialogCommonBinding((LinearLayout) rootView, commonRecycler, tvWindowTitle, windowExit);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -11,18 +11,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuiee.R;
 
-import mp.Logger2;
 
 /**
  * View references for bjy_ee_item_common. Every field is non-null once an instance exists, because
  * bind returns null rather than building one with a missing view.
  */
-public final class BjyEeItemCommonBinding implements ConsumerAdapter {
+public final class BjyEeItemCommonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,19 +72,19 @@ public final class BjyEeItemCommonBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.item_common_corner;
-      TextView itemCommonCorner = (TextView) i_2.o(id, rootView);
+      TextView itemCommonCorner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemCommonCorner == null) {
         break missingId;
       }
 
       id = R.id.item_common_icon;
-      AppCompatImageView itemCommonIcon = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView itemCommonIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemCommonIcon == null) {
         break missingId;
       }
 
       id = R.id.item_common_title;
-      AppCompatTextView itemCommonTitle = (AppCompatTextView) i_2.o(id, rootView);
+      AppCompatTextView itemCommonTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemCommonTitle == null) {
         break missingId;
       }
@@ -94,7 +93,6 @@ public final class BjyEeItemCommonBinding implements ConsumerAdapter {
       return new BjyEeItemCommonBinding((ConstraintLayout) rootView, itemCommonCorner,
           itemCommonIcon, itemCommonTitle);
     }
-    Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -396,4 +396,20 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
                     send("image_upload_req", frame);
                 });
     }
+
+    private PublishSubject<LPMessageModel> msgWall;
+
+    @Override
+    public synchronized Observable<LPMessageModel> getObservableOfMsgWall() {
+        if (msgWall == null) {
+            msgWall = PublishSubject.create();
+            getLPSDKContext().getRoomServer().registerResponseListenerAndModel(LPMessageModel.class, new Listener<LPMessageModel>() {
+                @Override
+                public void onResponseModel(LPMessageModel model) {
+                    msgWall.onNext(model);
+                }
+            }, "message_wall_change");
+        }
+        return msgWall;
+    }
 }

@@ -252,4 +252,27 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
         }
         return bonusPointsAdd;
     }
+
+    private PublishSubject<com.baijiayun.livebase.models.LPJsonModel> attentionDetection;
+
+    @Override
+    public synchronized Observable<com.baijiayun.livebase.models.LPJsonModel> getObservableOfAttentionDetection() {
+        if (attentionDetection == null) {
+            attentionDetection = PublishSubject.create();
+            listen("attention_detection", frame -> {
+                com.baijiayun.livebase.models.LPJsonModel model = new com.baijiayun.livebase.models.LPJsonModel();
+                model.data = frame;
+                attentionDetection.onNext(model);
+            });
+        }
+        return attentionDetection;
+    }
+
+    @Override
+    public void requestAttentionReport(boolean focus, com.baijiayun.livebase.models.LPUserModel user) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("focus", focus);
+        frame.addProperty("user_number", user.getNumber());
+        send("attention_report", frame);
+    }
 }
