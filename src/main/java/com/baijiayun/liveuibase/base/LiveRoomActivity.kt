@@ -159,6 +159,14 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         observeLiveShowPanels()
         routerViewModel.actionMsgWallState.observe(this) { MsgWallMessageHandler(this)(it) }
         routerViewModel.actionAttentionDetection.observe(this, ReportObserverFactory(this)())
+        routerViewModel.actionScreenShot.observe(this) { requestScreenCapture() }
+        routerViewModel.actionShowPiP.observe(this) { (show, view) ->
+            if (show) {
+                (pipHelper ?: com.baijiayun.liveuibase.toolbox.pip.PiPHelper(this, routerViewModel).also { pipHelper = it }).show(view)
+            } else {
+                pipHelper?.dismiss()
+            }
+        }
     }
 
     /** Shows a toolbox window over the room. */
@@ -242,6 +250,7 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
     }
 
     override fun onDestroy() {
+        pipHelper?.destroy()
         rollCallTimer?.dispose()
         dismissRollCallDlg()
         openBrowserWindow(false)
@@ -501,4 +510,47 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
     /** The template's message wall tip, if it has one; and the timer that hides it. */
     var msgWallTextView: android.widget.TextView? = null
     var disposeOfMsgWall: Disposable? = null
+
+    /** The toolbar's screenshot: Android asks the user to let the app capture the screen. */
+    private fun requestScreenCapture() {
+        val manager = getSystemService(MEDIA_PROJECTION_SERVICE) as android.media.projection.MediaProjectionManager
+        startActivityForResult(manager.createScreenCaptureIntent(), REQUEST_CODE_SCREEN_CAPTURE)
+    }
+
+    /** A granted capture starts the screenshot service with it (CaptureScreenCallback). */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_SCREEN_CAPTURE && resultCode == RESULT_OK) {
+            CaptureScreenCallback(resultCode, data, this)(true)
+        }
+        pipHelper?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** The main video's picture-in-picture window, made on its first use. */
+    private var pipHelper: com.baijiayun.liveuibase.toolbox.pip.PiPHelper? = null
+
+    /**
+     * Leaving the app for another: with the settings' automatic picture-in-picture on (the
+     * default), the main video goes on in a floating window.
+     */
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        val video = routerViewModel.mainVideoItem?.view ?: return
+        if (com.tencent.mmkv.MMKV.mmkvWithID("pip").decodeBool("pip", true)) {
+            routerViewModel.actionShowPiP.value = true to video
+        }
+    }
+
+    /** Back in the room: the floating window gives the video back. */
+    override fun onResume() {
+        super.onResume()
+        if (routerViewModel.isInPiP()) {
+            routerViewModel.actionShowPiP.value = false to findViewById<View>(android.R.id.content)!!
+        }
+    }
+
+    companion object {
+        const val REQUEST_CODE_SCREEN_CAPTURE = 0x5C
+    }
 }

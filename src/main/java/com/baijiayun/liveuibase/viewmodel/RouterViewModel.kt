@@ -174,4 +174,16 @@ class RouterViewModel : ViewModel() {
     val actionMsgWallState = MutableLiveData<com.baijiayun.livecore.models.LPMessageModel?>()
     /** The teacher checks whether the students attend: the host answers for this user. */
     val actionAttentionDetection = MutableLiveData<Unit>()
+
+    /** Shows (true) the view in the picture-in-picture window, or puts it back (false). */
+    val actionShowPiP = MutableLiveData<Pair<Boolean, android.view.View>>()
+    /** The picture-in-picture window closed: the video takes its place's shape again. */
+    val changeAspectRatio = MutableLiveData<Unit>()
+    private var inPiP = false
+
+    fun isInPiP() = inPiP
+
+    fun setInPiP(inPiP: Boolean) {
+        this.inPiP = inPiP
+    }
 }

@@ -21,9 +21,10 @@ import com.baijiayun.bjyutils.screen.DisplayUtils
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.databinding.BjyBaseLayoutPipBinding
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
-import com.baijiayun.liveuibase.widgets.FloatingView
-import mm.o_2
-import pm.b_2
+import com.baijiayun.videoplayer.ui.widget.FloatingView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("ClickableViewAccessibility")
@@ -42,7 +43,7 @@ class PiPHelper(private val activity: AppCompatActivity,
     private lateinit var binding: BjyBaseLayoutPipBinding
 
     private var dialog: AlertDialog? = null
-    private var disposeOfAutoHide: b_2? = null
+    private var disposeOfAutoHide: Disposable? = null
 
     private var isClearScreen = false
     private var noTouchTime = 0
@@ -60,8 +61,8 @@ class PiPHelper(private val activity: AppCompatActivity,
         DisplayUtils.setRoundCorner(floatingView, 10F.dp)
         binding = BjyBaseLayoutPipBinding.bind(view)
         binding.closeIv.setOnClickListener {
-            routerViewModel.actionShowPiP.h(false to it)
-            routerViewModel.changeAspectRatio.h(Unit)
+            routerViewModel.actionShowPiP.value = false to it
+            routerViewModel.changeAspectRatio.value = Unit
         }
         binding.backIv.setOnClickListener {
             // moveTaskToFront brings the task forward, and the loop then also moves the matching
@@ -74,13 +75,13 @@ class PiPHelper(private val activity: AppCompatActivity,
                 }
             }
 
-            routerViewModel.actionShowPiP.h(false to it)
-            routerViewModel.changeAspectRatio.h(Unit)
+            routerViewModel.actionShowPiP.value = false to it
+            routerViewModel.changeAspectRatio.value = Unit
         }
         // While in PiP, hide the controls after AUTO_HIDE_TIME seconds without touches
-        disposeOfAutoHide = o_2.interval(1, TimeUnit.SECONDS)
+        disposeOfAutoHide = Observable.interval(1, TimeUnit.SECONDS)
             .filter { routerViewModel.isInPiP() }
-            .observeOn(om.b_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Ticks arrive only while in PiP. With AUTO_HIDE_TIME of 6, the controls hide on
                 // the sixth second without a touch, and the counter keeps growing until a touch
@@ -134,15 +135,15 @@ class PiPHelper(private val activity: AppCompatActivity,
                 view.setTag(R.id.pip_index_of_parent, indexOfParent)
                 view.setTag(R.id.pip_parent, parent)
                 view.setTag(R.id.pip_child_params, view.layoutParams)
-                val placeholderImageView = placeholderView.findViewById<View>(R.id.iv)
+                val placeholderImageView = placeholderView.findViewById<View>(R.id.iv)!!
                 (placeholderImageView.layoutParams as ConstraintLayout.LayoutParams).apply {
                     // A square parent falls into the second branch.
                     if (parent.width > parent.height) {
-                        N = 1f
-                        O = 0.5f
+                        matchConstraintPercentWidth = 1f
+                        matchConstraintPercentHeight = 0.5f
                     } else {
-                        N = 0.5f
-                        O = 1f
+                        matchConstraintPercentWidth = 0.5f
+                        matchConstraintPercentHeight = 1f
                     }
                 }
                 // The placeholder goes in at the video's old index before the video is removed, so
