@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
  * Stand-in server part for the class of a room: whether it has started is the room's
  * "class_started" (false when the room file names none), which the enter answer's room carries. A
  * teacher's or an assistant's class_start_req or class_end_req sets it and sends class_start or
- * class_end to every socket of the room; from others they are ignored.
+ * class_end to every socket of the room; from others they are ignored. A start keeps its time
+ * (ms) as the room's "class_start_time" and sends it as class_start's start_time.
  */
 public final class RoomClass {
 
@@ -31,6 +32,11 @@ public final class RoomClass {
             return;
         }
         server.roomInfo(roomId).addProperty("class_started", started);
-        server.send(roomId, LiveServer.frame(started ? "class_start" : "class_end", null, null), null);
+        JsonObject frame = LiveServer.frame(started ? "class_start" : "class_end", null, null);
+        if (started) {
+            server.roomInfo(roomId).addProperty("class_start_time", System.currentTimeMillis());
+            frame.addProperty("start_time", System.currentTimeMillis());
+        }
+        server.send(roomId, frame, null);
     }
 }

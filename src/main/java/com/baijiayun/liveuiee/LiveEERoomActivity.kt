@@ -47,6 +47,7 @@ class LiveEERoomActivity : LiveRoomActivity() {
         setContentView(binding.root)
         routerViewModel.isLiveEE = true
         msgWallTextView = binding.msgWallTv
+        routerViewModel.isClassStarted.observe(this) { showClassTime(it == true) }
         routerViewModel.action2Discussion.observe(this) {
             binding.discussionFragmentContainer.visibility = if (it == false) View.GONE else View.VISIBLE
         }
@@ -146,6 +147,7 @@ class LiveEERoomActivity : LiveRoomActivity() {
     }
 
     override fun onDestroy() {
+        classTimer?.dispose()
         branchHallDisposable?.dispose()
         commandLotteryHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
@@ -240,5 +242,21 @@ class LiveEERoomActivity : LiveRoomActivity() {
                 }
             }
             .show()
+    }
+
+    /** The class time on the toolbar, and the timer that ticks it. */
+    val menuTimeTv get() = binding.roomTimeTv
+    private var classTimer: Disposable? = null
+
+    /** While the class is on, the toolbar shows how long it has gone, each second (StartTimerCountAction). */
+    private fun showClassTime(started: Boolean) {
+        classTimer?.dispose()
+        if (!started) {
+            return
+        }
+        val startTime = routerViewModel.liveRoom.roomInfo.classStartTime
+        val action = StartTimerCountAction(if (startTime > 0) (System.currentTimeMillis() - startTime) / 1000 else 0, this)
+        classTimer = io.reactivex.Observable.interval(0, 1, java.util.concurrent.TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe { action(it) }
     }
 }

@@ -231,6 +231,9 @@ public class LiveRoom implements LPSDKContext {
             @Override
             public void onResponseModel(LPJsonModel model) {
                 classStarted = true;
+                if (model.data != null && model.data.has("start_time")) {
+                    roomInfo.classStartTime = model.data.get("start_time").getAsLong();
+                }
                 classStart.onNext(true);
             }
         }, "class_start");

@@ -91,4 +91,8 @@ public class LPRoomInfo extends LPDataModel {
     /** How many lines (CDNs) the room's mixed stream plays from. */
     @SerializedName("cdn_count")
     public int cdnCount = 2;
+
+    /** When the class going on started (ms); 0 when the server did not say. */
+    @SerializedName("class_start_time")
+    public long classStartTime;
 }
