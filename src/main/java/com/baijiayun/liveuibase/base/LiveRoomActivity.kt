@@ -536,15 +536,29 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
      */
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
+        if (startingOwnActivity) {
+            startingOwnActivity = false
+            return
+        }
         val video = routerViewModel.mainVideoItem?.view ?: return
         if (com.tencent.mmkv.MMKV.mmkvWithID("pip").decodeBool("pip", true)) {
             routerViewModel.actionShowPiP.value = true to video
         }
     }
 
+    /** The room opened a screen of the app or of Android (a scan, the capture prompt): no leave of the app. */
+    private var startingOwnActivity = false
+
+    @Deprecated("Deprecated in Java")
+    override fun startActivityForResult(intent: android.content.Intent, requestCode: Int, options: Bundle?) {
+        startingOwnActivity = true
+        super.startActivityForResult(intent, requestCode, options)
+    }
+
     /** Back in the room: the floating window gives the video back. */
     override fun onResume() {
         super.onResume()
+        startingOwnActivity = false
         if (routerViewModel.isInPiP()) {
             routerViewModel.actionShowPiP.value = false to findViewById<View>(android.R.id.content)!!
         }
