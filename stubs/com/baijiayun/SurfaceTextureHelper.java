@@ -28,4 +28,23 @@ public class SurfaceTextureHelper {
     public void dispose() {
         thread.quitSafely();
     }
+
+    /** A frame's turned size, as a renderer reports its first frame. */
+    public static class BRTCVideoFrameDesc {
+        private final int width;
+        private final int height;
+
+        public BRTCVideoFrameDesc(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+    }
 }

@@ -19,4 +19,41 @@ public final class JavaAudioDeviceModule {
     public static boolean isBuiltInNoiseSuppressorSupported() {
         return false;
     }
+
+    public enum AudioRecordStartErrorCode { AUDIO_RECORD_START_EXCEPTION, AUDIO_RECORD_START_STATE_MISMATCH }
+
+    public enum AudioTrackStartErrorCode { AUDIO_TRACK_START_EXCEPTION, AUDIO_TRACK_START_STATE_MISMATCH }
+
+    /** The recorder's life: start, stop, silenced by the system, conflict, device made. */
+    public interface AudioRecordStateCallback {
+        void onWebRtcAudioRecordStart();
+
+        void onWebRtcAudioRecordStop();
+
+        void onAudioRecordSilenced();
+
+        void onAudioRecordSilenceCancelled();
+
+        void onAudioRecordConflict(int source);
+
+        void onAudioRecordDeviceCreated();
+    }
+
+    public interface AudioRecordErrorCallback {
+        void onWebRtcAudioRecordError(String error);
+
+        void onWebRtcAudioRecordInitError(String error);
+
+        void onWebRtcAudioRecordStartError(AudioRecordStartErrorCode errorCode, String error);
+    }
+
+    public interface AudioTrackErrorCallback {
+        void onWebRtcAudioTrackError(String error);
+
+        void onWebRtcAudioTrackInitError(String error);
+
+        void onWebRtcAudioTrackStartError(AudioTrackStartErrorCode errorCode, String error);
+
+        void onWebRtcAudioTrackRun();
+    }
 }

@@ -31,4 +31,10 @@ public final class BRTCUtils {
                 break;
         }
     }
+
+    /** Whether the app may record audio. */
+    public static boolean hasMicPhonePermission(android.content.Context context) {
+        return context.checkSelfPermission(android.Manifest.permission.RECORD_AUDIO)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
 }

@@ -248,5 +248,177 @@ public class BRTCDef {
         public BRTCVideoQosPreference getPreference() {
             return preference;
         }
+
+        /** The stream it applies to (0 big, 1 small, 2 sub). */
+        public int streamType;
+
+        public int getStreamType() {
+            return streamType;
+        }
+    }
+
+    /** Why this user left the room. */
+    public enum BRTCLeaveReason {
+        BRTCLeaveReason_User,
+        BRTCLeaveReason_Kicked,
+        BRTCLeaveReason_RoomDismissed;
+
+        /** The value at this ordinal; out of range gives the first. */
+        public static BRTCLeaveReason fromIndex(int index) {
+            return index >= 0 && index < values().length ? values()[index] : values()[0];
+        }
+    }
+
+    /** The local microphone's state, in the core's order. */
+    public enum BRTCLocalAudioState {
+        BRTCLocalAudioStateStopped,
+        BRTCLocalAudioStateRecording,
+        BRTCLocalAudioStateEncoding,
+        BRTCLocalAudioStateFailed;
+
+        /** The value at this ordinal; out of range gives the first. */
+        public static BRTCLocalAudioState fromIndex(int index) {
+            return index >= 0 && index < values().length ? values()[index] : values()[0];
+        }
+    }
+
+    /** Why the local audio state changed, in the core's order. */
+    public enum BRTCLocalAudioErrorCode {
+        BRTCLocalAudioErrorOk,
+        BRTCLocalAudioErrorFailure,
+        BRTCLocalAudioErrorNoPermission;
+
+        /** The value at this ordinal; out of range gives the first. */
+        public static BRTCLocalAudioErrorCode fromIndex(int index) {
+            return index >= 0 && index < values().length ? values()[index] : values()[0];
+        }
+    }
+
+    /** The local video's state, in the core's order. */
+    public enum BRTCLocalVideoState {
+        BRTCLocalVideoStateStopped,
+        BRTCLocalVideoStateCapturing,
+        BRTCLocalVideoStateEncoding,
+        BRTCLocalVideoStateFailed;
+
+        /** The value at this ordinal; out of range gives the first. */
+        public static BRTCLocalVideoState fromIndex(int index) {
+            return index >= 0 && index < values().length ? values()[index] : values()[0];
+        }
+    }
+
+    /** Why the local video state changed, in the core's order. */
+    public enum BRTCLocalVideoErrorCode {
+        BRTCLocalVideoErrorOk,
+        BRTCLocalVideoErrorFailure,
+        BRTCLocalVideoErrorNoPermission;
+
+        /** The value at this ordinal; out of range gives the first. */
+        public static BRTCLocalVideoErrorCode fromIndex(int index) {
+            return index >= 0 && index < values().length ? values()[index] : values()[0];
+        }
+    }
+
+    /** A remote user's audio state, in the core's order. */
+    public enum BRTCRemoteAudioState {
+        BRTCRemoteAudioStateStopped,
+        BRTCRemoteAudioStateStarting,
+        BRTCRemoteAudioStateDecoding,
+        BRTCRemoteAudioStateFrozen,
+        BRTCRemoteAudioStateFailed;
+
+        /** The value at this ordinal; out of range gives the first. */
+        public static BRTCRemoteAudioState fromIndex(int index) {
+            return index >= 0 && index < values().length ? values()[index] : values()[0];
+        }
+    }
+
+    /** Why a remote user's audio state changed, in the core's order. */
+    public enum BRTCRemoteAudioReason {
+        BRTCRemoteAudioReasonInternal,
+        BRTCRemoteAudioReasonNetworkCongestion,
+        BRTCRemoteAudioReasonNetworkRecovery,
+        BRTCRemoteAudioReasonLocalMuted,
+        BRTCRemoteAudioReasonLocalUnmuted,
+        BRTCRemoteAudioReasonRemoteMuted,
+        BRTCRemoteAudioReasonRemoteUnmuted,
+        BRTCRemoteAudioReasonRemoteOffline;
+
+        /** The value at this ordinal; out of range gives the first. */
+        public static BRTCRemoteAudioReason fromIndex(int index) {
+            return index >= 0 && index < values().length ? values()[index] : values()[0];
+        }
+    }
+
+    /** A remote user's video state, in the core's order. */
+    public enum BRTCRemoteVideoState {
+        BRTCRemoteVideoStateStopped,
+        BRTCRemoteVideoStateStarting,
+        BRTCRemoteVideoStateDecoding,
+        BRTCRemoteVideoStateFrozen,
+        BRTCRemoteVideoStateFailed;
+
+        /** The value at this ordinal; out of range gives the first. */
+        public static BRTCRemoteVideoState fromIndex(int index) {
+            return index >= 0 && index < values().length ? values()[index] : values()[0];
+        }
+    }
+
+    /** Why a remote user's video state changed, in the core's order. */
+    public enum BRTCRemoteVideoReason {
+        BRTCRemoteVideoReasonInternal,
+        BRTCRemoteVideoReasonNetworkCongestion,
+        BRTCRemoteVideoReasonNetworkRecovery,
+        BRTCRemoteVideoReasonLocalMuted,
+        BRTCRemoteVideoReasonLocalUnmuted,
+        BRTCRemoteVideoReasonRemoteMuted,
+        BRTCRemoteVideoReasonRemoteUnmuted,
+        BRTCRemoteVideoReasonRemoteOffline;
+
+        /** The value at this ordinal; out of range gives the first. */
+        public static BRTCRemoteVideoReason fromIndex(int index) {
+            return index >= 0 && index < values().length ? values()[index] : values()[0];
+        }
+    }
+
+    /** The result of switching rooms. */
+    public enum BRTCSwitchRoomErrorCode {
+        BRTCSwitchRoomOk,
+        BRTCSwitchRoomFailed;
+
+        /** The value at this ordinal; out of range gives the first. */
+        public static BRTCSwitchRoomErrorCode fromIndex(int index) {
+            return index >= 0 && index < values().length ? values()[index] : values()[0];
+        }
+    }
+
+    /** How the encoded video is flipped. */
+    public enum BRTCVideoEncodeMirrorMode {
+        NONE,
+        HORIZONTAL,
+        VERTICAL,
+        HORIZONTAL_VERTICAL;
+
+        /** The value at this ordinal; out of range gives the first. */
+        public static BRTCVideoEncodeMirrorMode fromIndex(int index) {
+            return index >= 0 && index < values().length ? values()[index] : values()[0];
+        }
+    }
+
+    /** A size a camera captures. */
+    public static class BRTCCameraCaptureFormat {
+        public final int width;
+        public final int height;
+
+        public BRTCCameraCaptureFormat(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+    }
+
+    /** How a user left the room: the room state then (0 left, 1 put out, 2 room closed) and the time in it. */
+    public static class BRTCLeaveRoomStats {
+        public int state;
+        public long durationMs;
     }
 }

@@ -170,6 +170,42 @@ public abstract class BRTCListener {
      * The audio the engine captures, processes, mixes and plays, frame by frame; called on the
      * audio thread.
      */
+    public void onLocalAudioChange(BRTCDef.BRTCLocalAudioState state, BRTCDef.BRTCLocalAudioErrorCode code) {
+    }
+
+    public void onLocalVideoChange(BRTCDef.BRTCVideoStreamType streamType, BRTCDef.BRTCLocalVideoState state,
+                                   BRTCDef.BRTCLocalVideoErrorCode code) {
+    }
+
+    public void onLocalQualityImprove(String userId, BRTCDef.BRTCVideoStreamType streamType, int qualityLevel, String reason) {
+    }
+
+    public void onRemoteAudioChange(String userId, BRTCDef.BRTCRemoteAudioState state, BRTCDef.BRTCRemoteAudioReason reason,
+                                    long timestamp) {
+    }
+
+    public void onRemoteVideoChange(String userId, BRTCDef.BRTCVideoStreamType streamType, BRTCDef.BRTCRemoteVideoState state,
+                                    BRTCDef.BRTCRemoteVideoReason reason, int width, int height, long timestamp) {
+    }
+
+    public void onNetworkQuality(BRTCDef.BRTCNetworkQualityInfo localQuality, BRTCDef.BRTCNetworkQualityInfo[] remoteQuality) {
+    }
+
+    public void onSwitchRoom(BRTCDef.BRTCSwitchRoomErrorCode errCode, String errMsg) {
+    }
+
+    /** A user began to send a media (1 audio, 2 video, 3 sub video). */
+    public void onStreamAdd(String userId, int mediaType) {
+    }
+
+    public void onStreamRemove(String userId, int mediaType) {
+    }
+
+    /** Given a picture of a stream's last frame, or null when it has shown none. */
+    public interface BRTCSnapShotListener {
+        void onSnapshotComplete(android.graphics.Bitmap bitmap);
+    }
+
     public interface BRTCAudioFrameListener {
 
         void onCapturedRawAudioFrame(BRTCDef.BRTCAudioFrame frame);

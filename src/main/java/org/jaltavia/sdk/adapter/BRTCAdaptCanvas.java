@@ -84,4 +84,9 @@ public class BRTCAdaptCanvas extends BRTCVideoView {
             canvas.setOnClickListener(clickListener == null ? null : clickListener::onClick);
         }
     }
+
+    /** The first frame shown here: the layout is made again for its size. */
+    public void onFirstRendered(com.baijiayun.SurfaceTextureHelper.BRTCVideoFrameDesc desc) {
+        requestLayout();
+    }
 }

@@ -235,4 +235,11 @@ public class BRTCUtility {
         matcher.appendTail(sb);
         return sb.toString();
     }
+
+    /** Captures the camera's frames turned by this many degrees from now on. */
+    public static void changeRotation(int rotation, org.jaltavia.sdk.vcap.BRTCCameraCaptureWrapper wrapper) {
+        if (wrapper != null) {
+            wrapper.setRotation(rotation);
+        }
+    }
 }

@@ -62,4 +62,9 @@ public class VideoFrameConverter {
     private static int clamp(int value) {
         return Math.max(0, Math.min(255, value));
     }
+
+    /** The core's frame for an app frame (NV21 bytes), or null when it is not one. */
+    public static VideoFrame covertBRTCToCoreVideoFrame(BRTCVideoFrame frame) {
+        return convertBRTCToVideoFrame(frame);
+    }
 }

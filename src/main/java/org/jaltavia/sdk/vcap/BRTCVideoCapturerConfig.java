@@ -9,4 +9,5 @@ public class BRTCVideoCapturerConfig {
     public String cameraEnumType;
     public boolean cameraToTexture = true;
     public int overrideRotation = -1;
+    public BRTCCameraCaptureWrapper.CameraFacing cameraFacing = BRTCCameraCaptureWrapper.CameraFacing.FRONT;
 }

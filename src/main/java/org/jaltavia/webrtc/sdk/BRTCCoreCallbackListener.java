@@ -219,4 +219,190 @@ public abstract class BRTCCoreCallbackListener {
     @CalledByNative
     public void onWarning(int warningCode, String warningMsg) {
     }
+
+    // The newer core API: room, media-state and statistics callbacks and the types they carry.
+    // No-ops by default like the callbacks above.
+
+    public static final class BRTCCoreErrorCode {
+        public static final int ROOM_LOGIN_REQUEST_ERROR = -3301;
+
+        private BRTCCoreErrorCode() {
+        }
+    }
+
+    public enum BRTCCoreLocalAudioState { STOPPED, RECORDING, ENCODING, FAILED }
+
+    public enum BRTCCoreLocalAudioErrorCode { OK, FAILURE, DEVICE_NO_PERMISSION }
+
+    public enum BRTCCoreLocalVideoState { STOPPED, CAPTURING, ENCODING, FAILED }
+
+    public enum BRTCCoreLocalVideoErrorCode { OK, FAILURE, DEVICE_NO_PERMISSION }
+
+    public enum BRTCCoreRemoteAudioState { STOPPED, STARTING, DECODING, FROZEN, FAILED }
+
+    public enum BRTCCoreRemoteAudioReason { INTERNAL, NETWORK_CONGESTION, NETWORK_RECOVERY, LOCAL_MUTED, LOCAL_UNMUTED, REMOTE_MUTED, REMOTE_UNMUTED, REMOTE_OFFLINE }
+
+    public enum BRTCCoreRemoteVideoState { STOPPED, STARTING, DECODING, FROZEN, FAILED }
+
+    public enum BRTCCoreRemoteVideoReason { INTERNAL, NETWORK_CONGESTION, NETWORK_RECOVERY, LOCAL_MUTED, LOCAL_UNMUTED, REMOTE_MUTED, REMOTE_UNMUTED, REMOTE_OFFLINE }
+
+    public enum BRTCCoreSwitchRoomErrorCode { OK, FAILED }
+
+    public enum BRTCCoreNetworkType { UNKNOWN, WIFI, MOBILE, NONE }
+
+    public enum BRTCCoreLocalReportKeyEventId { FIRST_FRAME }
+
+    public enum BRTCCoreLocalReportKeyEventMediaType { AUDIO, VIDEO }
+
+    public enum BRTCCoreLocalReportKeyEventResultType { SUCCESS, FAILED }
+
+    /** How a user left: the room state then (0 left by the user, 1 kicked, 2 room closed). */
+    public static class BRTCCoreLeaveRoomStats {
+        public int state;
+        public long durationMs;
+    }
+
+    public static class BRTCCoreNetworkQualityInfo {
+        public String userId;
+        public int quality;
+    }
+
+    public static class BRTCCoreRtcStats {
+        public int roundTripTimeMS;
+        public int packetsUploadLossRate;
+        public int packetsDownLossRate;
+        public long sendBytes;
+        public long receiveBytes;
+    }
+
+    public static class BRTCCoreRtcStatsLocal {
+        public int streamType;
+        public int width;
+        public int height;
+        public int frameRate;
+        public int videoBitrate;
+        public int audioSampleRate;
+        public int audioBitrate;
+    }
+
+    public static class BRTCCoreRtcStatsRemote {
+        public String userId;
+        public int streamType;
+        public int finalLoss;
+        public int width;
+        public int height;
+        public int frameRate;
+        public int videoBitrate;
+        public int audioSampleRate;
+        public int audioBitrate;
+        public int jitterBufferDelay;
+    }
+
+    public static class BRTCCoreRtcStatsArray {
+        public BRTCCoreRtcStatsLocal[] ptrLocalStatistics = new BRTCCoreRtcStatsLocal[0];
+        public BRTCCoreRtcStatsRemote[] ptrRemoteStatistics = new BRTCCoreRtcStatsRemote[0];
+    }
+
+    @CalledByNative
+    public void onCameraChange(boolean isFront) {
+    }
+
+    @CalledByNative
+    public void onDeviceReady() {
+    }
+
+    @CalledByNative
+    public void onEnterRoom(long elapsed) {
+    }
+
+    @CalledByNative
+    public void onExitRoom(BRTCCoreLeaveRoomStats stats) {
+    }
+
+    @CalledByNative
+    public void onLocalAudioChange(BRTCCoreLocalAudioState state, BRTCCoreLocalAudioErrorCode code) {
+    }
+
+    @CalledByNative
+    public void onLocalFirstAVFrame(BRTCCoreLocalReportKeyEventId eventId, BRTCCoreLocalReportKeyEventMediaType mediaType,
+                                    BRTCCoreLocalReportKeyEventResultType resultType, int videoWidth, int videoHeight, long ts) {
+    }
+
+    @CalledByNative
+    public void onLocalQualityImprove(String userId, BRTCCoreVideoStreamType streamType, int qualityLevel, String reason) {
+    }
+
+    @CalledByNative
+    public void onLocalVideoChange(BRTCCoreVideoStreamType streamType, BRTCCoreLocalVideoState state, BRTCCoreLocalVideoErrorCode code) {
+    }
+
+    @CalledByNative
+    public void onMicDidReady() {
+    }
+
+    @CalledByNative
+    public void onNetworkQuality(BRTCCoreNetworkQualityInfo localQuality, BRTCCoreNetworkQualityInfo[] remoteQuality) {
+    }
+
+    @CalledByNative
+    public void onNetworkTypeChange(BRTCCoreNetworkType networkType) {
+    }
+
+    @CalledByNative
+    public void onRemoteAudioChange(String userId, BRTCCoreRemoteAudioState state, BRTCCoreRemoteAudioReason reason, long timestamp) {
+    }
+
+    @CalledByNative
+    public void onRemoteSEIMsgRecv(String userId, byte[] message, int messageLen) {
+    }
+
+    @CalledByNative
+    public void onRemoteUserExitRoom(String userId, BRTCCoreVideoStreamType streamType, BRTCCoreLeaveRoomStats stats) {
+    }
+
+    @CalledByNative
+    public void onRemoteVideoChange(String userId, BRTCCoreVideoStreamType streamType, BRTCCoreRemoteVideoState state,
+                                    BRTCCoreRemoteVideoReason reason, int videoWidth, int videoHeight, long ts) {
+    }
+
+    @CalledByNative
+    public void onRtcStats(BRTCCoreRtcStats rtcStats, BRTCCoreRtcStatsLocal localStats, BRTCCoreRtcStatsArray localArrayStats,
+                           BRTCCoreRtcStatsArray remoteArrayStats, String jsonStr) {
+    }
+
+    @CalledByNative
+    public void onScreenCaptureStarted(BRTCCoreVideoStreamType streamType) {
+    }
+
+    @CalledByNative
+    public void onScreenCaptureStoped(BRTCCoreVideoStreamType streamType) {
+    }
+
+    @CalledByNative
+    public void onScreenCaptureStopComplete(BRTCCoreVideoStreamType streamType, int reason) {
+    }
+
+    @CalledByNative
+    public void onScreenCapturePaused(BRTCCoreVideoStreamType streamType, int reason) {
+    }
+
+    @CalledByNative
+    public void onScreenCaptureResumed(BRTCCoreVideoStreamType streamType, int reason) {
+    }
+
+    @CalledByNative
+    public void onServerConnectChanged(int type, int statusCode, String statusMsg) {
+    }
+
+    @CalledByNative
+    public void onSwitchRoom(BRTCCoreSwitchRoomErrorCode errorCode, String errorMsg) {
+    }
+
+    @CalledByNative
+    public void onStreamAdd(String userId, int mediaType) {
+    }
+
+    @CalledByNative
+    public void onStreamRemove(String userId, int mediaType) {
+    }
 }

@@ -390,4 +390,67 @@ public class BRTCListenerProxy extends BRTCListenerEx {
 		runTaskOnMainThread(() -> getExternalListener().onBliveTryToReconnect());
 	}
 
+
+	// The newer core API's events; those the listener has older forms of go to those forms.
+	@Override
+	public void onLocalAudioChange(BRTCDef.BRTCLocalAudioState state, BRTCDef.BRTCLocalAudioErrorCode code) {
+		runTaskOnMainThread(() -> getExternalListener().onLocalAudioChange(state, code));
+	}
+	@Override
+	public void onLocalVideoChange(BRTCDef.BRTCVideoStreamType streamType, BRTCDef.BRTCLocalVideoState state,
+			BRTCDef.BRTCLocalVideoErrorCode code) {
+		runTaskOnMainThread(() -> getExternalListener().onLocalVideoChange(streamType, state, code));
+	}
+	@Override
+	public void onLocalQualityImprove(String userId, BRTCDef.BRTCVideoStreamType streamType, int qualityLevel, String reason) {
+		runTaskOnMainThread(() -> getExternalListener().onLocalQualityImprove(userId, streamType, qualityLevel, reason));
+	}
+	@Override
+	public void onRemoteAudioChange(String userId, BRTCDef.BRTCRemoteAudioState state, BRTCDef.BRTCRemoteAudioReason reason,
+			long timestamp) {
+		runTaskOnMainThread(() -> getExternalListener().onRemoteAudioChange(userId, state, reason, timestamp));
+	}
+	@Override
+	public void onRemoteVideoChange(String userId, BRTCDef.BRTCVideoStreamType streamType, BRTCDef.BRTCRemoteVideoState state,
+			BRTCDef.BRTCRemoteVideoReason reason, int width, int height, long timestamp) {
+		runTaskOnMainThread(() -> getExternalListener().onRemoteVideoChange(userId, streamType, state, reason, width, height, timestamp));
+	}
+	@Override
+	public void onNetworkQuality(BRTCDef.BRTCNetworkQualityInfo localQuality, BRTCDef.BRTCNetworkQualityInfo[] remoteQuality) {
+		runTaskOnMainThread(() -> getExternalListener().onNetworkQuality(localQuality, remoteQuality));
+	}
+	@Override
+	public void onSwitchRoom(BRTCDef.BRTCSwitchRoomErrorCode errCode, String errMsg) {
+		runTaskOnMainThread(() -> getExternalListener().onSwitchRoom(errCode, errMsg));
+	}
+	@Override
+	public void onStreamAdd(String userId, int mediaType) {
+		runTaskOnMainThread(() -> getExternalListener().onStreamAdd(userId, mediaType));
+	}
+	@Override
+	public void onStreamRemove(String userId, int mediaType) {
+		runTaskOnMainThread(() -> getExternalListener().onStreamRemove(userId, mediaType));
+	}
+	public void onRemoteSEIMsgRecv(String userId, byte[] message) {
+		runTaskOnMainThread(() -> getExternalListener().onRecvSEIMsg(userId, message));
+	}
+	public void onRemoteUserExitRoom(String userId, BRTCDef.BRTCVideoStreamType streamType, BRTCDef.BRTCLeaveRoomStats stats) {
+		runTaskOnMainThread(() -> getExternalListener().onRemoteUserLeaveRoom(userId, stats.state));
+	}
+	public void onScreenCaptureStopped(int reason) {
+		runTaskOnMainThread(() -> getExternalListener().onScreenCaptureStoped(reason));
+	}
+	public void onScreenCapturePaused(int reason) {
+		runTaskOnMainThread(() -> getExternalListener().onScreenCapturePaused());
+	}
+	public void onScreenCaptureResumed(int reason) {
+		runTaskOnMainThread(() -> getExternalListener().onScreenCaptureResumed());
+	}
+	public void onExitRoom(BRTCDef.BRTCLeaveReason reason) {
+		runTaskOnMainThread(() -> getExternalListener().onExitRoom(reason.ordinal()));
+	}
+	@Override
+	public void onWarning(int warningCode, String warningMsg, Bundle extraInfo) {
+		runTaskOnMainThread(() -> getExternalListener().onWarning(warningCode, warningMsg, extraInfo));
+	}
 }

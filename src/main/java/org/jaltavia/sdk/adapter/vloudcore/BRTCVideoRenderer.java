@@ -1,5 +1,11 @@
 package org.jaltavia.sdk.adapter.vloudcore;
 
+import android.graphics.Bitmap;
+
+import org.jaltavia.sdk.BRTCListener;
+import org.jaltavia.sdk.utils.HandlerManager;
+import org.jaltavia.webrtc.sdk.BRTCCoreDeviceMetrics;
+
 import android.view.SurfaceView;
 
 import com.baijiayun.BaseRenderer;
@@ -33,6 +39,8 @@ public class BRTCVideoRenderer implements VideoSink {
     private boolean sinkForSurfaceView = true;
     private volatile boolean rendering;
     private volatile VideoSink firstRenderListener;
+    private volatile BRTCCoreDeviceMetrics.FrameCounter renderStatsListener;
+    private volatile VideoFrame lastFrame;
 
     public BRTCVideoRenderer(VideoRenderParams params) {
         this.params = params;
@@ -132,6 +140,34 @@ public class BRTCVideoRenderer implements VideoSink {
         firstRenderListener = listener;
     }
 
+    /** Counts each frame drawn. */
+    public void setRenderStatsListener(BRTCCoreDeviceMetrics.FrameCounter listener) {
+        renderStatsListener = listener;
+    }
+
+    /** Shows the stream in this view instead of the views showing it now. */
+    public void updateVideoView(BRTCVideoView view) {
+        for (BRTCVideoView shown : new java.util.ArrayList<>(canvases.keySet())) {
+            if (shown != view) {
+                removeVideoView(shown);
+            }
+        }
+        addVideoView(view);
+    }
+
+    /** Gives the callback, on the main thread, a picture of the last frame drawn (null before any). */
+    public void snapShot(BRTCListener.BRTCSnapShotListener callback) {
+        VideoFrame frame = lastFrame;
+        HandlerManager.instance().runTaskOnMainThread(() -> {
+            Bitmap bitmap = null;
+            if (frame != null) {
+                bitmap = Bitmap.createBitmap(frame.getRotatedWidth(), frame.getRotatedHeight(), Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(frame.getColor());
+            }
+            callback.onSnapshotComplete(bitmap);
+        });
+    }
+
     public void startRender() {
         rendering = true;
     }
@@ -144,6 +180,11 @@ public class BRTCVideoRenderer implements VideoSink {
     public void onFrame(VideoFrame frame) {
         if (!rendering) {
             return;
+        }
+        lastFrame = frame;
+        BRTCCoreDeviceMetrics.FrameCounter stats = renderStatsListener;
+        if (stats != null) {
+            stats.onFrame();
         }
         VideoSink first = firstRenderListener;
         if (first != null) {

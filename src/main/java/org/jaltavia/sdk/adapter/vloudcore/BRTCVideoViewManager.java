@@ -204,6 +204,19 @@ public class BRTCVideoViewManager {
 
     public void removeVideoRenderer(
             String userID, VideoRenderType renderType, Bundle extraInfo) {
+        if (renderType == null) {
+            // No type: every renderer of the user, of any type or bundle (the engine's call when a
+            // user leaves).
+            for (VideoRenderType type : VideoRenderType.values()) {
+                String name = generateRendererName(userID, type, null);
+                for (String key : new java.util.ArrayList<>(videoRenderers.keySet())) {
+                    if (key.equals(name) || key.startsWith(name + "_")) {
+                        videoRenderers.remove(key).dispose();
+                    }
+                }
+            }
+            return;
+        }
         String rendererName = generateRendererName(userID, renderType, extraInfo);
         BRTCVideoRenderer renderer = videoRenderers.get(rendererName);
         if (renderer != null) {

@@ -21,6 +21,20 @@ public class FirstRenderListener implements VideoSink {
     private WeakReference<BRTCAdaptCanvas> canvas;
     private boolean isCalled;
 
+    /** Told the first frame's size and the app view it shows in (null when none). */
+    public interface ICallback {
+        void onFirstRendered(com.baijiayun.SurfaceTextureHelper.BRTCVideoFrameDesc desc, BRTCAdaptCanvas canvas);
+    }
+
+    public FirstRenderListener(ICallback callback, BRTCAdaptCanvas canvas) {
+        this(callback, canvas == null ? null : new WeakReference<>(canvas));
+    }
+
+    private FirstRenderListener(ICallback callback, WeakReference<BRTCAdaptCanvas> view) {
+        this((RenderCallback) (width, height) -> callback.onFirstRendered(new com.baijiayun.SurfaceTextureHelper.BRTCVideoFrameDesc(width, height),
+                view == null ? null : view.get()), view == null ? null : view.get());
+    }
+
     public FirstRenderListener(RenderCallback callback, BRTCAdaptCanvas canvas) {
         this.callback = callback;
         if (canvas != null) {

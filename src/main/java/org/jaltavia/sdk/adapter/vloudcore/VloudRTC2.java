@@ -21,6 +21,7 @@ import com.baijiayun.CameraEnumerationAndroid;
 import com.baijiayun.CameraSession;
 import com.baijiayun.HardwareVideoEncoderFactory;
 import com.baijiayun.Size;
+import com.baijiayun.SurfaceTextureHelper;
 import com.baijiayun.audio.AudioRoutingController;
 import com.baijiayun.audio.JavaAudioDeviceModule;
 import com.baijiayun.audio.WebRtcAudioUtils;
@@ -39,8 +40,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import logging.Logger2;
 
 import org.jaltavia.R;
 import org.jaltavia.sdk.BRTCAudioEffectManager;
@@ -2013,7 +2012,7 @@ public class VloudRTC2 extends BRTCAdapter implements InnerStateProvider {
         if (isCustomVideoCaptureEnabled) {
             // Only buffer type 2 is forwarded. A null frame passes this check.
             if (videoFrame != null && videoFrame.bufferType != 2) {
-                Logger2.d("Only support BRTCVideoFrame.BRTC_VIDEO_BUFFER_TYPE_BYTE_ARRAY now");
+                LogUtil.d(TAG, "Only support BRTCVideoFrame.BRTC_VIDEO_BUFFER_TYPE_BYTE_ARRAY now");
                 return;
             }
             // On the first custom frame, the core local preview is started with 0 source and 0
@@ -2182,7 +2181,7 @@ public class VloudRTC2 extends BRTCAdapter implements InnerStateProvider {
                 cameraCapturerWrapper.setCaptureFrameListener(innerVideoFrameListener);
             }
         } else {
-            Logger2.d("Only support NV21 pixel format on this version");
+            LogUtil.d(TAG, "Only support NV21 pixel format on this version");
         }
 
         return 0;

@@ -15,6 +15,18 @@ public class BRTCStatistics {
     public long receiveBytes;
     public final ArrayList<BRTCLocalStatistics> localArray = new ArrayList<>();
     public final ArrayList<BRTCRemoteStatistics> remoteArray = new ArrayList<>();
+    /** The main local stream, and the share of the device's storage nearly full and in use. */
+    public LocalStatistics localStatistics;
+    public float uswNearFullPer;
+    public float uswWholePer;
+
+    /** A local stream's figures as the engine fills them from the core. */
+    public static class LocalStatistics extends BRTCLocalStatistics {
+    }
+
+    /** A remote stream's figures as the engine fills them from the core. */
+    public static class RemoteStatistics extends BRTCRemoteStatistics {
+    }
 
     /** What the renderer and the device measure of a stream's video. */
     public static class VideoStatistic {

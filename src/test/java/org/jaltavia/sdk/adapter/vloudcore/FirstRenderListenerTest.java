@@ -26,7 +26,7 @@ public class FirstRenderListenerTest {
         HandlerManager.instance().setContext(RuntimeEnvironment.getApplication());
         List<String> sizes = new ArrayList<>();
         FirstRenderListener listener = new FirstRenderListener(
-                (w, h) -> sizes.add(w + "x" + h + " main=" + (Looper.myLooper() == Looper.getMainLooper())), null);
+                (RenderCallback) (w, h) -> sizes.add(w + "x" + h + " main=" + (Looper.myLooper() == Looper.getMainLooper())), null);
 
         listener.onFrame(new VideoFrame(640, 360, 90, Color.RED, 1));
         listener.onFrame(new VideoFrame(1280, 720, 0, Color.RED, 2));
