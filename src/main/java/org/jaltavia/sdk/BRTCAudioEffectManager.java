@@ -1,6 +1,6 @@
 package org.jaltavia.sdk;
 
-/** The music (audio effect) types of the engine: a music to play and the observer of its playing. */
+/** The engine's music (audio effects): a music to play, the observer of its playing, and the calls. */
 public interface BRTCAudioEffectManager {
 
     /** Told when a music starts, how far it has played, and when it ends. */
@@ -27,4 +27,18 @@ public interface BRTCAudioEffectManager {
             this.path = path;
         }
     }
+
+    void setMusicObserver(int musicId, BRTCMusicPlayObserver observer);
+
+    boolean startPlayMusic(BRTCAudioMusicParam param);
+
+    void stopPlayMusic(int musicId);
+
+    void pausePlayMusic(int musicId);
+
+    void resumePlayMusic(int musicId);
+
+    void seekMusicToPosInMS(int musicId, int posInMs);
+
+    Long getMusicCurrentPosInMS(int musicId);
 }

@@ -421,4 +421,19 @@ public class BRTCDef {
         public int state;
         public long durationMs;
     }
+
+    public enum BRTCVideoResolutionMode {
+        BRTCVideoResolutionModeAuto,
+        BRTCVideoResolutionModeLandscape,
+        BRTCVideoResolutionModePortrait
+    }
+
+    /** The video encoder's settings: size, frame rate, bandwidth (kbps) and orientation. */
+    public static class BRTCVideoEncParam {
+        public int width = 640;
+        public int height = 360;
+        public int fps = 15;
+        public int bandWidth = 600;
+        public BRTCVideoResolutionMode resolutionMode = BRTCVideoResolutionMode.BRTCVideoResolutionModeAuto;
+    }
 }
