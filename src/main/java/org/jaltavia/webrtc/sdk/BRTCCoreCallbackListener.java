@@ -224,7 +224,7 @@ public abstract class BRTCCoreCallbackListener {
     // No-ops by default like the callbacks above.
 
     public static final class BRTCCoreErrorCode {
-        public static final int ROOM_LOGIN_REQUEST_ERROR = -3301;
+        public static final int ROOM_LOGIN_REQUEST_ERROR = 1;
 
         private BRTCCoreErrorCode() {
         }
