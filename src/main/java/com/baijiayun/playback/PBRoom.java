@@ -21,6 +21,7 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -40,6 +41,8 @@ public class PBRoom {
     public final List<ChatMessage> chat = new ArrayList<>();
     public final List<TimedTitle> keyFrames = new ArrayList<>();
     public final List<TimedTitle> outline = new ArrayList<>();
+    /** How many chat messages were sent by the playing second. */
+    private final BehaviorSubject<Integer> shownChat = BehaviorSubject.createDefault(0);
 
     /** Something of the class that starts at a second of it. */
     public static class Timed {
@@ -156,5 +159,18 @@ public class PBRoom {
             }
         }
         return found;
+    }
+
+    /** The player is at this second: the chat replays up to it. */
+    public void onPlayingTime(int seconds) {
+        int count = indexAt(chat, seconds) + 1;
+        if (count != shownChat.getValue()) {
+            shownChat.onNext(count);
+        }
+    }
+
+    /** The chat sent by the playing second, again each time it changes. */
+    public Observable<List<ChatMessage>> getObservableOfChat() {
+        return shownChat.map(count -> chat.subList(0, count));
     }
 }

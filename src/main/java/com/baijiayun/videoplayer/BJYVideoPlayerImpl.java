@@ -8,12 +8,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
+import com.baijiayun.constant.VideoType;
 import com.baijiayun.download.DownloadModel;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.videoplayer.bean.VideoItem;
 import com.baijiayun.videoplayer.listeners.OnPlayerErrorListener;
 import com.baijiayun.videoplayer.listeners.OnPlayerStatusChangeListener;
 import com.baijiayun.videoplayer.listeners.OnPlayingTimeChangeListener;
+import com.baijiayun.videoplayer.listeners.OnVideoTypeChangeListener;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.google.gson.JsonObject;
 
@@ -369,5 +371,15 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         if (supportBreakPointPlay && videoKey != null) {
             breakPoints().edit().putInt(breakPointKey(), getCurrentPosition()).apply();
         }
+    }
+
+    /** The server plays no opening or closing videos, so every video is the content and the type never changes. */
+    @Override
+    public VideoType getVideoType() {
+        return VideoType.ContentVideo;
+    }
+
+    @Override
+    public void addOnVideoTypeChangeListener(OnVideoTypeChangeListener listener) {
     }
 }

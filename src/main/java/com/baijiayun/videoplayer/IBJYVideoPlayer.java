@@ -2,11 +2,13 @@ package com.baijiayun.videoplayer;
 
 import android.view.SurfaceHolder;
 
+import com.baijiayun.constant.VideoType;
 import com.baijiayun.download.DownloadModel;
 import com.baijiayun.videoplayer.bean.VideoItem;
 import com.baijiayun.videoplayer.listeners.OnPlayerErrorListener;
 import com.baijiayun.videoplayer.listeners.OnPlayerStatusChangeListener;
 import com.baijiayun.videoplayer.listeners.OnPlayingTimeChangeListener;
+import com.baijiayun.videoplayer.listeners.OnVideoTypeChangeListener;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 
 /** A video player: plays one video of the server, or a downloaded one; times are in seconds. */
@@ -61,4 +63,9 @@ public interface IBJYVideoPlayer {
     void supportBackgroundAudio(boolean support);
 
     void release();
+
+    /** Which part of the play the current video is. */
+    VideoType getVideoType();
+
+    void addOnVideoTypeChangeListener(OnVideoTypeChangeListener listener);
 }

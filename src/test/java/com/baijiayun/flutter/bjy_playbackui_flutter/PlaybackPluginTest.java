@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baijiayun.videoplayer.ui.activity.PBRoomActivity;
 import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity;
+import com.baijiayun.videoplayer.ui.component.roomoutline.MarkFragment;
+import com.baijiayun.videoplayer.ui.component.roomoutline.PPTPointsFragment;
 import com.zenvitec.MainActivity;
 import com.zenvitec.MediaDevice;
 import com.zenvitec.OpenedActivities;
@@ -22,6 +26,10 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.time.Duration;
@@ -135,27 +143,87 @@ public class PlaybackPluginTest {
     }
 
     @Test
-    public void startPlaybackShowsTheClassVideoSlidesAndChatAtThePlayingSecond() throws Exception {
+    public void startPlaybackShowsTheClassInThreePanesAtThePlayingSecond() throws Exception {
         call("startPlayback", map("roomID", "3001", "roomToken", "pb-3001", "playbackConfig", map()));
 
         await(CHANNEL, call -> call.method.equals("onPlayingTime") && call.<Integer>argument("currentTime") >= 7);
         Activity room = opened.top();
         assertTrue(room instanceof PBRoomActivity);
-        assertEquals("Physics: motion (recorded)", ((TextView) room.findViewById(R.id.pb_room_title_tv)).getText().toString());
-        assertEquals("Page 1", ((TextView) room.findViewById(R.id.pb_room_slide_page_tv)).getText().toString());
-        assertEquals("1 Introduction", ((TextView) room.findViewById(R.id.pb_room_outline_tv)).getText().toString());
-        ListView chat = room.findViewById(R.id.pb_room_chat_list);
+        ListView chat = room.findViewById(R.id.pb_chat_list);
         assertEquals(2, chat.getAdapter().getCount());
         assertEquals("Ann: Morning!", chat.getAdapter().getItem(1));
+        assertTrue(slideShown(room).endsWith("/slide/3001_0_1.png"));
+        RecyclerView marks = pageOf(room, MarkFragment.class);
+        RecyclerView slides = pageOf(room, PPTPointsFragment.class);
+        assertEquals(3, marks.getAdapter().getItemCount());
+        assertEquals("doc row and three entries", 4, slides.getAdapter().getItemCount());
+        assertEquals("1 Introduction", selectedRow(slides));
 
-        // The key frame "Acceleration" seeks to second 45: slide 3 and its outline entry.
-        android.view.ViewGroup keyFrames = room.findViewById(R.id.pb_room_key_frames);
-        keyFrames.getChildAt(2).performClick();
+        // The key frame "Acceleration" on the video seeks to second 45: slide 3, its outline entry and mark.
+        RecyclerView keyFrames = room.findViewById(R.id.keyframe_recycler);
+        keyFrames.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        keyFrames.findViewHolderForAdapterPosition(2).itemView.performClick();
         await(CHANNEL, call -> call.method.equals("onPlayingTime") && call.<Integer>argument("currentTime") >= 46);
-        assertEquals("Page 3", ((TextView) room.findViewById(R.id.pb_room_slide_page_tv)).getText().toString());
-        assertEquals("3 Acceleration", ((TextView) room.findViewById(R.id.pb_room_outline_tv)).getText().toString());
+        assertTrue(slideShown(room).endsWith("/slide/3001_0_3.png"));
+        assertEquals("3 Acceleration", selectedRow(slides));
+        assertEquals("Acceleration", selectedRow(marks));
         assertEquals(3, chat.getAdapter().getCount());
+
+        // The mark "Speed" in the outline panel seeks back to second 20.
+        marks.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        marks.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(CHANNEL, call -> call.method.equals("onPlayingTime") && call.<Integer>argument("currentTime") >= 20
+                && call.<Integer>argument("currentTime") < 25);
+        assertEquals("2 Speed", selectedRow(slides));
+        assertEquals(2, chat.getAdapter().getCount());
+
+        room.findViewById(R.id.close_iv).performClick();
+        assertEquals(View.GONE, room.findViewById(R.id.bjplayer_rl_room_outline_container).getVisibility());
     }
+
+    @Test
+    public void aWrongPlaybackTokenShowsTheServersErrorInTheRoom() throws Exception {
+        call("startPlayback", map("roomID", "3001", "roomToken", "nope", "playbackConfig", map()));
+
+        MethodCall error = await(CHANNEL, method("onError"));
+        assertEquals(VideoServer.CODE_BAD_TOKEN, (int) error.<Integer>argument("code"));
+        View empty = opened.top().findViewById(R.id.album_empty_view);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("invalid token", ((TextView) empty.findViewById(R.id.tv)).getText().toString());
+    }
+
+    /** The URL of the slide the big pane shows. */
+    private static String slideShown(Activity room) {
+        return (String) ((ViewGroup) room.findViewById(R.id.fl_pb_container_big)).getChildAt(0).getTag();
+    }
+
+    /** The list of the outline panel's page that this fragment shows. */
+    private static RecyclerView pageOf(Activity room, Class<? extends Fragment> page) {
+        for (Fragment fragment : ((FragmentActivity) room).getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return fragment.requireView().findViewById(R.id.recycler_view);
+            }
+        }
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    /** The text of the row drawn as selected (the list scrolled to each row in turn). */
+    private static String selectedRow(RecyclerView list) {
+        String selected = null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (row.getBackground() != null
+                    && shadowOf(row.getBackground()).getCreatedFromResId() == R.drawable.bg_ppt_catalogue_item_selected) {
+                selected = ((TextView) row.findViewById(R.id.bjplayer_tv_ppt_room_outline_name)).getText().toString();
+            }
+        }
+        return selected;
+    }
+
 
     @Test
     public void downloadVideoToTheEndListsItAndPlaysItOffline() throws Exception {
@@ -195,7 +263,7 @@ public class PlaybackPluginTest {
         await(CHANNEL, call -> call.method.equals("onPlayingTime") && call.<Integer>argument("currentTime") >= 3);
         Activity room = opened.top();
         assertTrue(room instanceof PBRoomActivity);
-        ListView chat = room.findViewById(R.id.pb_room_chat_list);
+        ListView chat = room.findViewById(R.id.pb_chat_list);
         assertEquals("Teacher Lee: Good morning, everyone", chat.getAdapter().getItem(0));
     }
 

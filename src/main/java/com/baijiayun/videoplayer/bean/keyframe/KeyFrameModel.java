@@ -1,6 +1,6 @@
 package com.baijiayun.videoplayer.bean.keyframe;
 
-import dd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,23 +10,23 @@ import java.util.List;
  * KeyFrameInfo implements Serializable for that reason.
  */
 public class KeyFrameModel implements Serializable {
-    @b_2("total")
+    @SerializedName("total")
     public int total;
-    @b_2("list")
+    @SerializedName("list")
     public List<KeyFrameInfo> list;
-    @b_2("enable_jump")
+    @SerializedName("enable_jump")
     public boolean enableJump;
 
     public static class KeyFrameInfo implements Serializable, KeyFrameBean {
-        @b_2("time_offset")
+        @SerializedName("time_offset")
         public String timeOffset;
-        @b_2("reference_link")
+        @SerializedName("reference_link")
         public String link;
-        @b_2("image")
+        @SerializedName("image")
         public String imageUrl;
-        @b_2("description")
+        @SerializedName("description")
         public String description;
-        @b_2("btntxt")
+        @SerializedName("btntxt")
         public String btntxt;
         public boolean enableJump;
     }

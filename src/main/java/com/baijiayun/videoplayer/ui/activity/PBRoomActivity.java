@@ -4,21 +4,28 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.ArrayAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baijiayun.download.DownloadModel;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.playback.PBRoom;
+import com.baijiayun.playback.bean.models.LPKeyFrameModel;
+import com.baijiayun.playback.bean.roomOutline.RoomOutlineBean;
 import com.baijiayun.videoplayer.VideoInfoLoader;
+import com.baijiayun.videoplayer.bean.keyframe.KeyFrameModel;
+import com.baijiayun.videoplayer.event.BundlePool;
 import com.baijiayun.videoplayer.ui.R;
+import com.baijiayun.videoplayer.ui.component.KeyFrameHorizontalComponent;
+import com.baijiayun.videoplayer.ui.component.roomoutline.RoomOutlineComponent;
+import com.baijiayun.videoplayer.ui.databinding.BjyPbActivityPlaybackBinding;
 import com.baijiayun.videoplayer.ui.listener.CallbackManager;
+import com.baijiayun.videoplayer.ui.playback.chat.PBChatFragment;
+import com.baijiayun.videoplayer.util.VideoPlayerUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,34 +34,29 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Plays a recorded class: its video, and beside it the slide, the outline title and the chat as
- * they were at the playing second; a key frame seeks to its second. Online by "pb_room_id",
- * "pb_room_token" and "pb_room_session_id", or a download ("isOffline" with its
- * "videoDownloadModel" and "signalDownloadModel").
+ * Plays a recorded class in three panes: the slide of the playing second in the big pane, the
+ * video beside it and the chat under it as it was at that second. On the video, the key frames
+ * (a tap seeks to one) and the outline panel (the key frames as marks and the slide outline, each
+ * highlighting the entry of the playing second). Online by "pb_room_id", "pb_room_token" and
+ * "pb_room_session_id", or a download ("isOffline" with its "videoDownloadModel" and
+ * "signalDownloadModel").
  */
 public class PBRoomActivity extends BaseActivity {
+    private BjyPbActivityPlaybackBinding binding;
     private PBRoom room;
-    private TextView titleTv;
     private ImageView slideIv;
-    private TextView slidePageTv;
-    private TextView outlineTv;
-    private LinearLayout keyFramesLayout;
-    private ArrayAdapter<String> chatAdapter;
     private int shownSlide = -1;
-    private int shownChat = 0;
+    private int shownOutline = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.bjy_pb_activity_room);
-        titleTv = findViewById(R.id.pb_room_title_tv);
-        slideIv = findViewById(R.id.pb_room_slide_iv);
-        slidePageTv = findViewById(R.id.pb_room_slide_page_tv);
-        outlineTv = findViewById(R.id.pb_room_outline_tv);
-        keyFramesLayout = findViewById(R.id.pb_room_key_frames);
-        chatAdapter = new ArrayAdapter<>(this, R.layout.bjy_pb_item_room_chat, new ArrayList<>());
-        ((ListView) findViewById(R.id.pb_room_chat_list)).setAdapter(chatAdapter);
-        initVideoView(findViewById(R.id.pb_room_video_view));
+        binding = BjyPbActivityPlaybackBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        slideIv = new ImageView(this);
+        binding.flPbContainerBig.addView(slideIv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        initVideoView(binding.pbBjyVideoview);
         bjyVideoPlayer.addOnPlayingTimeChangeListener((current, duration) -> showAt(current));
         if (getIntent().getBooleanExtra("isOffline", false)) {
             try {
@@ -73,18 +75,57 @@ public class PBRoomActivity extends BaseActivity {
 
     private void show(PBRoom room) {
         this.room = room;
-        titleTv.setText(room.title);
+        PBChatFragment chat = new PBChatFragment();
+        chat.setRoom(room);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_pb_chat_content_container, chat).commitAllowingStateLoss();
+        // The key frames and the outline panel join the video with the class's data.
+        binding.pbBjyVideoview.addComponent(new KeyFrameHorizontalComponent(this, false));
+        binding.pbBjyVideoview.addComponent(new RoomOutlineComponent(this));
+        KeyFrameModel keyFrames = new KeyFrameModel();
+        keyFrames.list = new ArrayList<>();
+        ArrayList<LPKeyFrameModel> marks = new ArrayList<>();
         for (PBRoom.TimedTitle keyFrame : room.keyFrames) {
-            TextView item = (TextView) getLayoutInflater().inflate(R.layout.bjy_pb_item_room_key_frame, keyFramesLayout, false);
-            item.setText(keyFrame.title);
-            item.setOnClickListener(v -> bjyVideoPlayer.seek(keyFrame.time));
-            keyFramesLayout.addView(item);
+            KeyFrameModel.KeyFrameInfo info = new KeyFrameModel.KeyFrameInfo();
+            info.timeOffset = VideoPlayerUtils.formatDurationMs(keyFrame.time * 1000);
+            info.description = keyFrame.title;
+            keyFrames.list.add(info);
+            LPKeyFrameModel mark = new LPKeyFrameModel();
+            mark.timeOffset = info.timeOffset;
+            mark.desc = keyFrame.title;
+            marks.add(mark);
         }
+        keyFrames.total = keyFrames.list.size();
+        Bundle keyFrameBundle = BundlePool.obtain();
+        keyFrameBundle.putSerializable("key_frame_model", keyFrames);
+        binding.pbBjyVideoview.sendCustomEvent(-80040, keyFrameBundle);
+        // The outline is one document (the class's slides): its name row, then an entry per outline item.
+        ArrayList<RoomOutlineBean> outline = new ArrayList<>();
+        outline.add(new RoomOutlineBean(0, docId(), room.title, null, 0, null));
+        for (PBRoom.TimedTitle item : room.outline) {
+            outline.add(new RoomOutlineBean(1, docId(), room.title, item.title, item.time * 1000, slideUrl(item.page)));
+        }
+        Bundle outlineBundle = BundlePool.obtain();
+        outlineBundle.putSerializable("room_outline_data", outline);
+        outlineBundle.putSerializable("mark_data", marks);
+        binding.pbBjyVideoview.sendCustomEvent(-80029, outlineBundle);
         showAt(0);
         bjyVideoPlayer.setupVideo(room.videoItem, room.videoSource);
     }
 
-    /** Shows the slide, outline and chat of this second of the class. */
+    private String docId() {
+        return room.roomId + "_" + room.sessionId;
+    }
+
+    private String slideUrl(int page) {
+        for (PBRoom.Slide slide : room.slides) {
+            if (slide.page == page) {
+                return slide.url;
+            }
+        }
+        return null;
+    }
+
+    /** Shows the slide, outline entry and chat of this second of the class. */
     private void showAt(int seconds) {
         if (room == null) {
             return;
@@ -93,25 +134,20 @@ public class PBRoomActivity extends BaseActivity {
         if (slide != shownSlide) {
             shownSlide = slide;
             if (slide >= 0) {
-                slidePageTv.setText(getString(R.string.bjy_pb_room_slide_page, room.slides.get(slide).page));
                 loadSlide(room.slides.get(slide).url);
             } else {
-                slidePageTv.setText("");
                 slideIv.setImageDrawable(null);
             }
         }
         int outline = PBRoom.indexAt(room.outline, seconds);
-        outlineTv.setText(outline >= 0 ? room.outline.get(outline).title : "");
-        int chatCount = PBRoom.indexAt(room.chat, seconds) + 1;
-        if (chatCount != shownChat) {
-            shownChat = chatCount;
-            List<String> lines = new ArrayList<>();
-            for (PBRoom.ChatMessage message : room.chat.subList(0, chatCount)) {
-                lines.add(message.from + ": " + message.content);
-            }
-            chatAdapter.clear();
-            chatAdapter.addAll(lines);
+        if (outline != shownOutline) {
+            shownOutline = outline;
+            Bundle bundle = BundlePool.obtain();
+            bundle.putString("doc_id", docId());
+            bundle.putInt("offset_timestamp_ms", seconds * 1000);
+            binding.pbBjyVideoview.sendCustomEvent(-80031, bundle);
         }
+        room.onPlayingTime(seconds);
     }
 
     private void loadSlide(String url) {
@@ -124,12 +160,14 @@ public class PBRoomActivity extends BaseActivity {
                 .subscribe((Bitmap bitmap) -> {
                     if (room != null && shownSlide >= 0 && url.equals(room.slides.get(shownSlide).url)) {
                         slideIv.setImageBitmap(bitmap);
+                        slideIv.setTag(url);
                     }
                 }, e -> { }));
     }
 
     private void fail(LPError error) {
-        titleTv.setText(error.getMessage());
+        binding.albumEmptyView.tv.setText(error.getMessage());
+        binding.albumEmptyView.getRoot().setVisibility(View.VISIBLE);
         CallbackManager.OuterPlayerListener listener = CallbackManager.getInstance().getOuterPlayerListener();
         if (listener != null) {
             listener.onPlayerError(error);

@@ -57,6 +57,14 @@ public abstract class BaseComponent {
     public void onPlayerEvent(int eventCode, Bundle bundle) {
     }
 
+    /** The player of the view, given when the component joins a view that has one or the view gets it. */
+    public void bindVideoPlayer(IBJYVideoPlayer videoPlayer) {
+    }
+
+    /** An event another component of the same view sent. */
+    public void onComponentEvent(int eventCode, Bundle bundle) {
+    }
+
     /** Keeps the screen orientation that the player view sends (EVENT_TOGGLE_SCREEN). */
     public void onCustomEvent(int eventCode, Bundle bundle) {
         if (eventCode == EVENT_TOGGLE_SCREEN) {

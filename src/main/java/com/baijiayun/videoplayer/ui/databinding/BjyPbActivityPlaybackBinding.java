@@ -9,23 +9,22 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 import com.baijiayun.videoplayer.ui.widget.BJYPlaybackContainer;
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 import com.baijiayun.videoplayer.ui.widget.CustomerGiftView;
-import com.baijiayun.videoplayer.ui.widget.DragFrameLayout;
+import com.baijiayun.liveuibase.widgets.DragFrameLayout;
 
-import logging.Logger2;
 
 /**
  * View binding for bjy_pb_activity_playback. It has eighteen public fields: two are nested
  * bindings for included layouts (albumEmptyView, layoutWifi), and pbRoomRootContainer is the root
  * itself.
  */
-public final class BjyPbActivityPlaybackBinding implements ConsumerAdapter {
+public final class BjyPbActivityPlaybackBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final DragFrameLayout activityCloudVideoContainer;
@@ -127,33 +126,33 @@ public final class BjyPbActivityPlaybackBinding implements ConsumerAdapter {
 
   /**
    * Lookups run in field order and stop at the first null, so only that view is reported and the
-   * method returns null.
+   * method throws NullPointerException.
    */
   public static BjyPbActivityPlaybackBinding bind(View rootView) {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.activity_cloud_video_container;
-      DragFrameLayout activityCloudVideoContainer = (DragFrameLayout) i_2.o(id, rootView);
+      id = R.id.activity_cloud_video_container;
+      DragFrameLayout activityCloudVideoContainer = (DragFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityCloudVideoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_dialog_question_tool;
-      DragFrameLayout activityDialogQuestionTool = (DragFrameLayout) i_2.o(id, rootView);
+      id = R.id.activity_dialog_question_tool;
+      DragFrameLayout activityDialogQuestionTool = (DragFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityDialogQuestionTool == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_dialog_timer;
-      DragFrameLayout activityDialogTimer = (DragFrameLayout) i_2.o(id, rootView);
+      id = R.id.activity_dialog_timer;
+      DragFrameLayout activityDialogTimer = (DragFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityDialogTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.album_empty_view;
+      id = R.id.album_empty_view;
       // The included layout is fetched as a plain View and wrapped by its own binding class.
-      View albumEmptyView = i_2.o(id, rootView);
+      View albumEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (albumEmptyView == null) {
         break missingId;
       }
@@ -161,44 +160,44 @@ public final class BjyPbActivityPlaybackBinding implements ConsumerAdapter {
       // as returned.
       BjyPbLayoutAlbumEmptyBinding binding_albumEmptyView = BjyPbLayoutAlbumEmptyBinding.bind(albumEmptyView);
 
-      id = R.ViewIds.fl_pb_chat_content_container;
-      FrameLayout flPbChatContentContainer = (FrameLayout) i_2.o(id, rootView);
+      id = R.id.fl_pb_chat_content_container;
+      FrameLayout flPbChatContentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPbChatContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_pb_container_big;
-      BJYPlaybackContainer flPbContainerBig = (BJYPlaybackContainer) i_2.o(id, rootView);
+      id = R.id.fl_pb_container_big;
+      BJYPlaybackContainer flPbContainerBig = (BJYPlaybackContainer) ViewBindings.findChildViewById(rootView, id);
       if (flPbContainerBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_left_menu_announcement;
-      ImageView fragmentLeftMenuAnnouncement = (ImageView) i_2.o(id, rootView);
+      id = R.id.fragment_left_menu_announcement;
+      ImageView fragmentLeftMenuAnnouncement = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentLeftMenuAnnouncement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_left_menu_question_answer;
-      ImageView fragmentLeftMenuQuestionAnswer = (ImageView) i_2.o(id, rootView);
+      id = R.id.fragment_left_menu_question_answer;
+      ImageView fragmentLeftMenuQuestionAnswer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentLeftMenuQuestionAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_left_menu_screen_mirror;
-      ImageView fragmentLeftMenuScreenMirror = (ImageView) i_2.o(id, rootView);
+      id = R.id.fragment_left_menu_screen_mirror;
+      ImageView fragmentLeftMenuScreenMirror = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentLeftMenuScreenMirror == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pb_chat_switch;
-      ImageView ivPbChatSwitch = (ImageView) i_2.o(id, rootView);
+      id = R.id.iv_pb_chat_switch;
+      ImageView ivPbChatSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPbChatSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_wifi;
-      View layoutWifi = i_2.o(id, rootView);
+      id = R.id.layout_wifi;
+      View layoutWifi = ViewBindings.findChildViewById(rootView, id);
       if (layoutWifi == null) {
         break missingId;
       }
@@ -206,26 +205,26 @@ public final class BjyPbActivityPlaybackBinding implements ConsumerAdapter {
 
       // pbBjyCloudVideoView and pbBjyVideoview share the BJYVideoView type, so only their ids keep
       // them apart.
-      id = R.ViewIds.pb_bjy_cloud_video_view;
-      BJYVideoView pbBjyCloudVideoView = (BJYVideoView) i_2.o(id, rootView);
+      id = R.id.pb_bjy_cloud_video_view;
+      BJYVideoView pbBjyCloudVideoView = (BJYVideoView) ViewBindings.findChildViewById(rootView, id);
       if (pbBjyCloudVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_bjy_gift_container;
-      LinearLayout pbBjyGiftContainer = (LinearLayout) i_2.o(id, rootView);
+      id = R.id.pb_bjy_gift_container;
+      LinearLayout pbBjyGiftContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pbBjyGiftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_bjy_gift_view;
-      CustomerGiftView pbBjyGiftView = (CustomerGiftView) i_2.o(id, rootView);
+      id = R.id.pb_bjy_gift_view;
+      CustomerGiftView pbBjyGiftView = (CustomerGiftView) ViewBindings.findChildViewById(rootView, id);
       if (pbBjyGiftView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_bjy_videoview;
-      BJYVideoView pbBjyVideoview = (BJYVideoView) i_2.o(id, rootView);
+      id = R.id.pb_bjy_videoview;
+      BJYVideoView pbBjyVideoview = (BJYVideoView) ViewBindings.findChildViewById(rootView, id);
       if (pbBjyVideoview == null) {
         break missingId;
       }
@@ -235,14 +234,14 @@ public final class BjyPbActivityPlaybackBinding implements ConsumerAdapter {
 
       // If the root is not a ConstraintLayout, the cast above throws before this lookup runs. In
       // that case a missing switch_iv is never logged.
-      id = R.ViewIds.switch_iv;
-      ImageView switchIv = (ImageView) i_2.o(id, rootView);
+      id = R.id.switch_iv;
+      ImageView switchIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_drag_layout;
-      DragFrameLayout videoDragLayout = (DragFrameLayout) i_2.o(id, rootView);
+      id = R.id.video_drag_layout;
+      DragFrameLayout videoDragLayout = (DragFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoDragLayout == null) {
         break missingId;
       }
@@ -258,7 +257,6 @@ public final class BjyPbActivityPlaybackBinding implements ConsumerAdapter {
     // id is never assigned for pbRoomRootContainer, so the reported name always belongs to a view
     // that was actually looked up.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

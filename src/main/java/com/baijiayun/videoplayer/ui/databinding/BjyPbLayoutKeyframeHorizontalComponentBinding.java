@@ -8,18 +8,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Holds the views of the horizontal keyframe layout. container and getRoot() are the same
  * ConstraintLayout object.
  */
-public final class BjyPbLayoutKeyframeHorizontalComponentBinding implements ConsumerAdapter {
+public final class BjyPbLayoutKeyframeHorizontalComponentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView arrowLeftIv;
@@ -76,13 +75,13 @@ public final class BjyPbLayoutKeyframeHorizontalComponentBinding implements Cons
     int id;
     missingId: {
       id = R.id.arrow_left_iv;
-      AppCompatImageView arrowLeftIv = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView arrowLeftIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowLeftIv == null) {
         break missingId;
       }
 
       id = R.id.arrow_right_iv;
-      AppCompatImageView arrowRightIv = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView arrowRightIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowRightIv == null) {
         break missingId;
       }
@@ -92,20 +91,20 @@ public final class BjyPbLayoutKeyframeHorizontalComponentBinding implements Cons
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.content_container;
-      ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.keyframe_recycler;
-      RecyclerView keyframeRecycler = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView keyframeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (keyframeRecycler == null) {
         break missingId;
       }
 
       id = R.id.space_view;
       // There is no cast here: spaceView only has to exist, and any View type is accepted.
-      View spaceView = ViewFinder.findChildViewById(id, rootView);
+      View spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;
       }
@@ -113,7 +112,6 @@ public final class BjyPbLayoutKeyframeHorizontalComponentBinding implements Cons
       return new BjyPbLayoutKeyframeHorizontalComponentBinding((ConstraintLayout) rootView,
           arrowLeftIv, arrowRightIv, container, contentContainer, keyframeRecycler, spaceView);
     }
-    Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

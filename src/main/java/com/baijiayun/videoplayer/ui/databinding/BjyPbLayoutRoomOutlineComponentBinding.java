@@ -9,19 +9,18 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 import com.google.android.material.tabs.TabLayout;
 
-import logging.Logger2;
 
 /**
  * Holds the views of the room outline layout under a FrameLayout root. bind yields an instance
  * only when all five children are found.
  */
-public final class BjyPbLayoutRoomOutlineComponentBinding implements ConsumerAdapter {
+public final class BjyPbLayoutRoomOutlineComponentBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ConstraintLayout bjplayerRlRoomOutlineContainer;
@@ -74,32 +73,32 @@ public final class BjyPbLayoutRoomOutlineComponentBinding implements ConsumerAda
     int id;
     missingId: {
       id = R.id.bjplayer_rl_room_outline_container;
-      ConstraintLayout bjplayerRlRoomOutlineContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout bjplayerRlRoomOutlineContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bjplayerRlRoomOutlineContainer == null) {
         break missingId;
       }
 
       id = R.id.close_iv;
-      ImageView closeIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_div;
       // There is no cast here: viewDiv only has to exist, and any View type is accepted.
-      View viewDiv = ViewFinder.findChildViewById(id, rootView);
+      View viewDiv = ViewBindings.findChildViewById(rootView, id);
       if (viewDiv == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(id, rootView);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -108,7 +107,6 @@ public final class BjyPbLayoutRoomOutlineComponentBinding implements ConsumerAda
           bjplayerRlRoomOutlineContainer, closeIv, tabLayout, viewDiv, viewPager);
     }
     // Reached only through a break, with id naming the view that was not found.
-    Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -9,18 +9,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import mp.Logger2;
 
 /**
  * Horizontal key-frame item with a text button, content and time text, an image and a title
  * container, all five required.
  */
-public final class BjyPbPlayerItemKeyFrameHorizontalBinding implements ConsumerAdapter {
+public final class BjyPbPlayerItemKeyFrameHorizontalBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView checkBtn;
@@ -73,7 +72,7 @@ public final class BjyPbPlayerItemKeyFrameHorizontalBinding implements ConsumerA
         int id;
         missingId: {
             id = R.id.check_btn;
-            TextView checkBtn = (TextView) i_2.o(id, rootView);
+            TextView checkBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (checkBtn == null) {
                 break missingId;
             }
@@ -81,19 +80,19 @@ public final class BjyPbPlayerItemKeyFrameHorizontalBinding implements ConsumerA
             // The same R.id.content_tv constant is used by the sign-in binding; each binding looks
             // it up under its own rootView.
             id = R.id.content_tv;
-            TextView contentTv = (TextView) i_2.o(id, rootView);
+            TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
 
             id = R.id.keyframe_iv;
-            ImageView keyframeIv = (ImageView) i_2.o(id, rootView);
+            ImageView keyframeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (keyframeIv == null) {
                 break missingId;
             }
 
             id = R.id.time_tv;
-            TextView timeTv = (TextView) i_2.o(id, rootView);
+            TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeTv == null) {
                 break missingId;
             }
@@ -101,7 +100,7 @@ public final class BjyPbPlayerItemKeyFrameHorizontalBinding implements ConsumerA
             // title_container is cast to LinearLayout. If the layout changes its type, the cast
             // throws rather than returning null.
             id = R.id.title_container;
-            LinearLayout titleContainer = (LinearLayout) i_2.o(id, rootView);
+            LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleContainer == null) {
                 break missingId;
             }
@@ -109,7 +108,6 @@ public final class BjyPbPlayerItemKeyFrameHorizontalBinding implements ConsumerA
             return new BjyPbPlayerItemKeyFrameHorizontalBinding((ConstraintLayout) rootView, checkBtn,
                     contentTv, keyframeIv, timeTv, titleContainer);
         }
-        Logger2.n("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -6,18 +6,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Binding for the bjy_pb_player_item_ppt_room_outline layout. The inflated root must be a
  * LinearLayout.
  */
-public final class BjyPbPlayerItemPptRoomOutlineBinding implements ConsumerAdapter {
+public final class BjyPbPlayerItemPptRoomOutlineBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView bjplayerTvPptName;
@@ -49,7 +48,7 @@ public final class BjyPbPlayerItemPptRoomOutlineBinding implements ConsumerAdapt
   }
 
   /**
-   * Returns null if the name view is absent and Logger2.fail returns. A root of another type
+   * Throws NullPointerException if the name view is absent. A root of another type
    * throws ClassCastException.
    */
   public static BjyPbPlayerItemPptRoomOutlineBinding bind(View rootView) {
@@ -57,7 +56,7 @@ public final class BjyPbPlayerItemPptRoomOutlineBinding implements ConsumerAdapt
     int id;
     missingId: {
       id = R.id.bjplayer_tv_ppt_name;
-      TextView bjplayerTvPptName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bjplayerTvPptName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bjplayerTvPptName == null) {
         break missingId;
       }
@@ -65,7 +64,6 @@ public final class BjyPbPlayerItemPptRoomOutlineBinding implements ConsumerAdapt
       return new BjyPbPlayerItemPptRoomOutlineBinding((LinearLayout) rootView, bjplayerTvPptName);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

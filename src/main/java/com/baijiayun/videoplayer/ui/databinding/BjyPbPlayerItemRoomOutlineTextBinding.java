@@ -8,17 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Binding for the bjy_pb_player_item_room_outline_text layout. The root must be a RelativeLayout.
  */
-public final class BjyPbPlayerItemRoomOutlineTextBinding implements ConsumerAdapter {
+public final class BjyPbPlayerItemRoomOutlineTextBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView bjplayerIvPptRoomOutlinePage;
@@ -73,20 +72,20 @@ public final class BjyPbPlayerItemRoomOutlineTextBinding implements ConsumerAdap
 
   /**
    * Looks up the child views in field order and stops at the first one that is absent. Only that
-   * id is logged. Null is returned if Logger2.fail returns.
+   * id is reported, in the NullPointerException thrown.
    */
   public static BjyPbPlayerItemRoomOutlineTextBinding bind(View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.bjplayer_iv_ppt_room_outline_page;
-      ImageView bjplayerIvPptRoomOutlinePage = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView bjplayerIvPptRoomOutlinePage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bjplayerIvPptRoomOutlinePage == null) {
         break missingId;
       }
 
       id = R.id.bjplayer_ppt_place_holder;
-      LinearLayout bjplayerPptPlaceHolder = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout bjplayerPptPlaceHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bjplayerPptPlaceHolder == null) {
         break missingId;
       }
@@ -97,19 +96,19 @@ public final class BjyPbPlayerItemRoomOutlineTextBinding implements ConsumerAdap
 
       id = R.id.bjplayer_ppt_room_out_line_text_container;
       RelativeLayout bjplayerPptRoomOutLineTextContainer =
-          (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bjplayerPptRoomOutLineTextContainer == null) {
         break missingId;
       }
 
       id = R.id.bjplayer_tv_ppt_room_outline_name;
-      TextView bjplayerTvPptRoomOutlineName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bjplayerTvPptRoomOutlineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bjplayerTvPptRoomOutlineName == null) {
         break missingId;
       }
 
       id = R.id.bjplayer_tv_ppt_room_outline_time;
-      TextView bjplayerTvPptRoomOutlineTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView bjplayerTvPptRoomOutlineTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bjplayerTvPptRoomOutlineTime == null) {
         break missingId;
       }
@@ -121,7 +120,6 @@ public final class BjyPbPlayerItemRoomOutlineTextBinding implements ConsumerAdap
           bjplayerTvPptRoomOutlineName, bjplayerTvPptRoomOutlineTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -88,6 +88,9 @@ public class BJYVideoView extends FrameLayout {
      */
     public void initPlayer(IBJYVideoPlayer player, boolean simpleController, int startAt) {
         this.player = player;
+        for (BaseComponent component : new ArrayList<>(components)) {
+            component.bindVideoPlayer(player);
+        }
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
@@ -131,6 +134,9 @@ public class BJYVideoView extends FrameLayout {
         components.add(component);
         componentContainer.addView(component.getView(),
                 new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (player != null) {
+            component.bindVideoPlayer(player);
+        }
     }
 
     /** Shows or hides the components (the picture stays). */
@@ -166,8 +172,11 @@ public class BJYVideoView extends FrameLayout {
         }
     }
 
-    /** A component's event to the host. */
+    /** A component's event to the other components and the host. */
     public void notifyComponentEvent(int eventCode, Bundle bundle) {
+        for (BaseComponent component : new ArrayList<>(components)) {
+            component.onComponentEvent(eventCode, bundle);
+        }
         if (componentEventListener != null) {
             componentEventListener.onReceiverEvent(eventCode, bundle);
         }

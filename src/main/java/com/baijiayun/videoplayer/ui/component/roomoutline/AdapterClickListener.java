@@ -27,7 +27,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 MarkAdapter.dispatchItemClick((MarkAdapter) this.adapter, this.position, view);
                 return;
             default:
-                PPTListAdapter.dispatchItemClick((PPTListAdapter) this.adapter, this.position, view);
+                // PPTListAdapter (Kotlin) sets its row clicks inline and gives no other kind.
                 return;
         }
     }

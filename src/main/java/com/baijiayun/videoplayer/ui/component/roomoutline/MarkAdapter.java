@@ -167,7 +167,7 @@ public final class MarkAdapter extends RecyclerView.Adapter<MarkAdapter.PPTListV
         }
     }
 
-    public final void setOnItemClickListener(Function2 function2) {
+    public final void setOnItemClickListener(Function2<? super View, ? super Integer, ?> function2) {
         this.itemClickListener = function2;
     }
 

@@ -9,9 +9,9 @@ import com.baijiayun.playback.bean.models.LPKeyFrameModel
 import com.baijiayun.playback.util.PBJsonUtils
 import com.baijiayun.videoplayer.ui.R
 import com.baijiayun.videoplayer.ui.databinding.BjyPbFragmentMarkPointBinding
-import com.baijiayun.videoplayer.ui.playback.viewsupport.LinearLayoutWrapManager
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager2 as LinearLayoutWrapManager
 import com.baijiayun.videoplayer.util.VideoPlayerUtils
-import jd.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class MarkFragment : Fragment() {
 

@@ -13,11 +13,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.baijiayun.bjyutils.kt.getDp
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.load.resource.bitmap.RoundedCorners
-import com.baijiayun.glide.request.RequestOptions
-import com.baijiayun.glide.request.target.SimpleTarget
-import com.baijiayun.glide.request.transition.Transition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.baijiayun.playback.bean.roomOutline.RoomOutlineBean
 import com.baijiayun.videoplayer.ui.R
 import com.baijiayun.videoplayer.util.VideoPlayerUtils
@@ -146,14 +146,14 @@ class PPTListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     inner class PPTListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tvPageText: TextView = itemView.findViewById(R.id.bjplayer_tv_ppt_room_outline_name)
-        var tvPageTime: TextView = itemView.findViewById(R.id.bjplayer_tv_ppt_room_outline_time)
-        var container: RelativeLayout = itemView.findViewById(R.id.bjplayer_ppt_room_out_line_item_container)
-        var ivPage: ImageView = itemView.findViewById(R.id.bjplayer_iv_ppt_room_outline_page)
-        var placeHolder: LinearLayout=itemView.findViewById(R.id.bjplayer_ppt_place_holder)
+        var tvPageText: TextView = itemView.findViewById(R.id.bjplayer_tv_ppt_room_outline_name)!!
+        var tvPageTime: TextView = itemView.findViewById(R.id.bjplayer_tv_ppt_room_outline_time)!!
+        var container: RelativeLayout = itemView.findViewById(R.id.bjplayer_ppt_room_out_line_item_container)!!
+        var ivPage: ImageView = itemView.findViewById(R.id.bjplayer_iv_ppt_room_outline_page)!!
+        var placeHolder: LinearLayout=itemView.findViewById(R.id.bjplayer_ppt_place_holder)!!
     }
 
     inner class PPTTextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tvPPTName: TextView = itemView.findViewById(R.id.bjplayer_tv_ppt_name)
+        var tvPPTName: TextView = itemView.findViewById(R.id.bjplayer_tv_ppt_name)!!
     }
 }

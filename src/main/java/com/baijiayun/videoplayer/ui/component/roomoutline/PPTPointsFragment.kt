@@ -12,7 +12,7 @@ import com.baijiayun.playback.bean.roomOutline.RoomOutlineBean
 import com.baijiayun.playback.util.PBJsonUtils
 import com.baijiayun.videoplayer.ui.R
 import com.baijiayun.videoplayer.ui.databinding.BjyPbFragmentPptPointBinding
-import com.baijiayun.videoplayer.ui.playback.viewsupport.LinearLayoutWrapManager
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager2 as LinearLayoutWrapManager
 
 import kotlin.math.ceil
 
@@ -58,7 +58,7 @@ class PPTPointsFragment : Fragment() {
         // With a missing or empty argument, adapter stays null, so later updateSelectedItem calls
         // only store the position.
         if (TextUtils.isEmpty(jsonStr)) return
-        val type = object : jd.a_2<List<RoomOutlineBean>>() {}.type
+        val type = object : com.google.gson.reflect.TypeToken<List<RoomOutlineBean>>() {}.type
         val list = PBJsonUtils.parseString<List<RoomOutlineBean>>(jsonStr, type)
         adapter = PPTListAdapter(view.context, list)
         // The listener receives whole seconds, rounded up: 1500 ms becomes 2 and 2000 ms stays 2.

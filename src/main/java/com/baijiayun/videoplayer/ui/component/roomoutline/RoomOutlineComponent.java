@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.n1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.baijiayun.BJYPlayerSDK;
 import com.baijiayun.bjyutils.screen.DisplayUtils;
@@ -115,7 +115,7 @@ public class RoomOutlineComponent extends BaseComponent {
         binding.tabLayout.setTabTextColors(Color.parseColor("#99FFFFFF"), -1);
         // The context must be a FragmentActivity. Any other context throws ClassCastException
         // here.
-        binding.viewPager.setAdapter(new n1_2(((FragmentActivity) getContext()).getSupportFragmentManager(), 0) {
+        binding.viewPager.setAdapter(new FragmentPagerAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(), 0) {
 
             @Override
             public int getCount() {

@@ -20,7 +20,7 @@ import com.baijiayun.videoplayer.ui.databinding.BjyPbPlayerItemKeyFrameHorizonta
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import jo.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Highlights the key frame with the latest time at or before the current offset, in seconds, and
@@ -94,7 +94,7 @@ public final class KeyFrameHorizontalAdapter extends BaseAdapter<KeyFrameHorizon
 
     // 将 "时:分:秒" 格式的时间转换为秒数
     private int timeToSecond(final String timeOffset) {
-        final List<String> split = h_2.U(timeOffset, new String[]{":"});
+        final List<String> split = StringsKt.split(timeOffset, new String[]{":"}, false, 0);
         // The input must have three numeric parts, for example "01:02:03" gives 3723. Fewer parts
         // throw IndexOutOfBoundsException, and non-digits throw NumberFormatException.
         return Integer.parseInt(split.get(0)) * 3600 + Integer.parseInt(split.get(1)) * 60 + Integer.parseInt(split.get(2));
