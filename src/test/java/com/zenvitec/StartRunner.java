@@ -186,6 +186,29 @@ public class StartRunner {
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
             return "platform view " + step.getString("platformView") + " " + step.getInt("id");
         }
+        if (step.has("playbackRoom")) {
+            // {"playbackRoom": true}: the playback room's slide, chat, key frame and outline entry shown.
+            android.widget.ListView chat = (android.widget.ListView) view(top, "pb_chat_list");
+            Object slide = ((android.view.ViewGroup) view(top, "fl_pb_container_big")).getChildAt(0).getTag();
+            StringBuilder out = new StringBuilder("slide " + slide + "; chat " + chat.getCount() + " messages");
+            for (String list : new String[]{"keyframe_recycler", "recycler_view"}) {
+                out.append("; ").append(list).append(':');
+                androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) view(top, list);
+                for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+                    out.append(" [").append(texts(rows.getChildAt(i))).append(']');
+                }
+            }
+            return out.toString();
+        }
+        if (step.has("rowOf")) {
+            // {"rowOf": view id name of a RecyclerView, "position": n}: scrolls to its n-th row and taps it.
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view(top, step.getString("rowOf"));
+            list.scrollToPosition(step.getInt("position"));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            View row = list.getLayoutManager().findViewByPosition(step.getInt("position"));
+            row.performClick();
+            return "tap row " + step.getInt("position") + " of " + step.getString("rowOf") + ": " + texts(row);
+        }
         if (step.has("liveServer")) {
             liveServer = LiveServer.start(new File(messages.getParentFile(), step.getString("liveServer")).getPath());
             return "live server at " + liveServer.getDomain();
@@ -406,5 +429,20 @@ public class StartRunner {
         try (OutputStream stream = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
+    }
+
+    /** The texts of the text views under this view, in order. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            String text = texts(((android.view.ViewGroup) view).getChildAt(i));
+            if (!text.isEmpty()) {
+                out.append(out.length() > 0 ? " " : "").append(text);
+            }
+        }
+        return out.toString();
     }
 }
