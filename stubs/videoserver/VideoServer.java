@@ -38,11 +38,15 @@ import fi.iki.elonen.NanoHTTPD;
  * to the size), with range requests, at "bytes_per_second" of the file (default unthrottled).</li>
  * <li>GET /signal/ROOM_SESSION.json: the class's slides, chat, key frames and outline.</li>
  * <li>GET /slide/ROOM_SESSION_PAGE.png: a picture of the slide: a blue bar over as many squares as its page number.</li>
+ * <li>GET /vod/playback/receiveRedPacket?playback_id&room_id&time_offset&user_number&user_name&token: a claim of
+ * the class's red packet ("red_packets": time, prize) at that "HH:mm:ss": {data: {prize}}; a user gets each
+ * packet once (a second claim gets code 5003), a wrong token code 5002, no packet there code 5001.</li>
  * </ul>
  */
 public final class VideoServer extends NanoHTTPD {
     public static final int CODE_NOT_FOUND = 5001;
     public static final int CODE_BAD_TOKEN = 5002;
+    public static final int CODE_RECEIVED = 5003;
 
     private final Map<Long, JsonObject> videos = new LinkedHashMap<>();
     private final Map<String, JsonObject> playbacks = new LinkedHashMap<>();
@@ -50,6 +54,8 @@ public final class VideoServer extends NanoHTTPD {
     private final Map<String, long[]> media = new LinkedHashMap<>();
     private final int bytesPerSecond;
     private final List<String> requests = new ArrayList<>();
+    /** Red packets claimed: "room_id time user_number prize". */
+    private final List<String> redPacketClaims = new ArrayList<>();
 
     private VideoServer(String file) throws IOException {
         super("127.0.0.1", 0);
@@ -126,6 +132,8 @@ public final class VideoServer extends NanoHTTPD {
                 return mediaBytes(uri.substring("/media/".length()), session.getHeaders().get("range"));
             } else if (uri.startsWith("/signal/")) {
                 return signal(uri.substring("/signal/".length()).replace(".json", ""));
+            } else if (uri.equals("/vod/playback/receiveRedPacket")) {
+                return redPacket(query);
             } else if (uri.startsWith("/slide/")) {
                 return slide(uri.substring("/slide/".length()).replace(".png", ""));
             }
@@ -180,6 +188,44 @@ public final class VideoServer extends NanoHTTPD {
         return json(answer(0, "", data));
     }
 
+    /** The red packets claimed so far: "room_id time user_number prize", oldest first. */
+    public synchronized List<String> redPacketClaims() {
+        return new ArrayList<>(redPacketClaims);
+    }
+
+    private synchronized Response redPacket(Map<String, String> query) {
+        for (JsonObject playback : playbacks.values()) {
+            if (!playback.get("room_id").getAsString().equals(query.get("room_id"))
+                    || !playback.get("video_id").getAsString().equals(query.get("playback_id"))) {
+                continue;
+            }
+            if (!playback.get("token").getAsString().equals(query.get("token"))) {
+                return json(answer(CODE_BAD_TOKEN, "invalid token", null));
+            }
+            int seconds = 0;
+            for (String part : query.getOrDefault("time_offset", "").split(":")) {
+                seconds = seconds * 60 + Integer.parseInt(part);
+            }
+            for (JsonElement e : array(playback, "red_packets")) {
+                if (e.getAsJsonObject().get("time").getAsInt() != seconds) {
+                    continue;
+                }
+                String claim = query.get("room_id") + " " + seconds + " " + query.get("user_number");
+                for (String done : redPacketClaims) {
+                    if (done.startsWith(claim + " ")) {
+                        return json(answer(CODE_RECEIVED, "already received", null));
+                    }
+                }
+                int prize = e.getAsJsonObject().get("prize").getAsInt();
+                redPacketClaims.add(claim + " " + prize);
+                JsonObject data = new JsonObject();
+                data.addProperty("prize", prize);
+                return json(answer(0, "", data));
+            }
+        }
+        return json(answer(CODE_NOT_FOUND, "red packet not found", null));
+    }
+
     private Response signal(String key) {
         JsonObject playback = playbacks.get(key);
         if (playback == null) {
@@ -193,7 +239,7 @@ public final class VideoServer extends NanoHTTPD {
             slides.add(slide);
         }
         signal.add("slides", slides);
-        for (String name : new String[]{"chat", "key_frames", "outline"}) {
+        for (String name : new String[]{"chat", "key_frames", "outline", "red_packets"}) {
             signal.add(name, array(playback, name));
         }
         return json(signal);

@@ -41,6 +41,8 @@ public class PBRoom {
     public final List<ChatMessage> chat = new ArrayList<>();
     public final List<TimedTitle> keyFrames = new ArrayList<>();
     public final List<TimedTitle> outline = new ArrayList<>();
+    /** The red packets the teacher sent, each at its second. */
+    public final List<Timed> redPackets = new ArrayList<>();
     /** How many chat messages were sent by the playing second. */
     private final BehaviorSubject<Integer> shownChat = BehaviorSubject.createDefault(0);
 
@@ -88,6 +90,12 @@ public class PBRoom {
             message.content = e.getAsJsonObject().get("content").getAsString();
             chat.add(message);
         }
+        for (JsonElement e : array(signal, "red_packets")) {
+            Timed redPacket = new Timed();
+            redPacket.time = e.getAsJsonObject().get("time").getAsInt();
+            redPackets.add(redPacket);
+        }
+        Collections.sort(redPackets, (a, b) -> a.time - b.time);
         readTitles(signal, "key_frames", keyFrames);
         readTitles(signal, "outline", outline);
         Collections.sort(slides, (a, b) -> a.time - b.time);

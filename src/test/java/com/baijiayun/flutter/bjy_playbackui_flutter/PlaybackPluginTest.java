@@ -27,6 +27,7 @@ import io.flutter.plugin.common.StandardMethodCodec;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -192,6 +193,40 @@ public class PlaybackPluginTest {
         View empty = opened.top().findViewById(R.id.album_empty_view);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("invalid token", ((TextView) empty.findViewById(R.id.tv)).getText().toString());
+    }
+
+    @Test
+    public void aRedPacketOpensAtItsSecondAndTheServerGivesItsPointsOnce() throws Exception {
+        call("startPlayback", map("roomID", "3001", "roomToken", "pb-3001",
+                "playbackConfig", map("userId", "u7", "userName", "Ann")));
+        await(CHANNEL, call -> call.method.equals("onPlayingTime") && call.<Integer>argument("currentTime") >= 4);
+        FragmentActivity room = (FragmentActivity) opened.top();
+
+        assertEquals("5", openRedPacket(room));
+        assertEquals(Collections.singletonList("3001 3 u7 5"), server.redPacketClaims());
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("red_packet")).getDialog()
+                .findViewById(R.id.score_btn).performClick();
+
+        // Back to the start (key frame "Start") and on past second 3: the packet opens again, the
+        // server refuses a second claim and the dialog shows no points.
+        ((RecyclerView) room.findViewById(R.id.keyframe_recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(CHANNEL, call -> call.method.equals("onPlayingTime") && call.<Integer>argument("currentTime") == 0);
+        toDart.clear();
+        await(CHANNEL, call -> call.method.equals("onPlayingTime") && call.<Integer>argument("currentTime") >= 4);
+        assertEquals("0", openRedPacket(room));
+        assertEquals(1, server.redPacketClaims().size());
+    }
+
+    /** Taps the packet of the red packet dialog on top and answers the points it shows once the server answered. */
+    private String openRedPacket(FragmentActivity room) throws Exception {
+        android.app.Dialog dialog = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("red_packet")).getDialog();
+        dialog.findViewById(R.id.open_iv).performClick();
+        TextView score = dialog.findViewById(R.id.score_tv);
+        for (int round = 0; round < 100 && score.getText().length() == 0; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        return score.getText().toString();
     }
 
     /** The URL of the slide the big pane shows. */

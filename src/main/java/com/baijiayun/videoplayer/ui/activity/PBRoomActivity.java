@@ -23,6 +23,7 @@ import com.baijiayun.videoplayer.ui.component.roomoutline.RoomOutlineComponent;
 import com.baijiayun.videoplayer.ui.databinding.BjyPbActivityPlaybackBinding;
 import com.baijiayun.videoplayer.ui.listener.CallbackManager;
 import com.baijiayun.videoplayer.ui.playback.chat.PBChatFragment;
+import com.baijiayun.videoplayer.ui.playback.toolbox.redpacket.RedPacketDialog;
 import com.baijiayun.videoplayer.util.VideoPlayerUtils;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class PBRoomActivity extends BaseActivity {
     private ImageView slideIv;
     private int shownSlide = -1;
     private int shownOutline = -1;
+    private int shownRedPacket = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,6 +150,25 @@ public class PBRoomActivity extends BaseActivity {
             binding.pbBjyVideoview.sendCustomEvent(-80031, bundle);
         }
         room.onPlayingTime(seconds);
+        // A red packet opens when the play reaches its second (not when it goes back before it).
+        int redPacket = PBRoom.indexAt(room.redPackets, seconds);
+        if (redPacket > shownRedPacket) {
+            openRedPacket(room.redPackets.get(redPacket).time);
+        }
+        shownRedPacket = redPacket;
+    }
+
+    private void openRedPacket(int time) {
+        Bundle args = new Bundle();
+        args.putLong(RedPacketDialog.ROOM_ID, room.roomId);
+        args.putLong(RedPacketDialog.PLAYBACK_ID, room.videoItem.videoId);
+        args.putLong(RedPacketDialog.TIME_OFFSET, time);
+        args.putString(RedPacketDialog.USER_NUMBER, videoPlayerConfig.userId);
+        args.putString(RedPacketDialog.USER_NAME, videoPlayerConfig.userName);
+        args.putString(RedPacketDialog.TOKEN, getIntent().getStringExtra("pb_room_token"));
+        RedPacketDialog dialog = new RedPacketDialog();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "red_packet");
     }
 
     private void loadSlide(String url) {
