@@ -15,7 +15,9 @@ import java.util.Map;
  * assistant's ppt_shape_add_req {page, shape} adds a shape (shape: {points: [x, y, ...] from 0 to
  * 1, color}) and sends ppt_shape_add {page, shape} to the room; ppt_shape_clear_req {page} clears
  * a page (ppt_shape_clear {page}); ppt_page_req {page} shows a page (ppt_page {page}). A student's
- * request gets ppt_refused {code 10401} back.
+ * request gets ppt_refused {code 10401} back, unless a teacher's or assistant's drawing_auth_req
+ * {user_id, auth} gave that student the pen (drawing_auth {user_id, auth} to the room); a student
+ * with the pen may draw and clear, not turn pages.
  */
 public final class PPTShapes {
 
@@ -24,6 +26,7 @@ public final class PPTShapes {
     private static final class RoomPPT {
         int page;
         final Map<Integer, JsonArray> shapes = new HashMap<>();
+        final java.util.Set<String> pens = new java.util.HashSet<>();
     }
 
     private final Map<Long, RoomPPT> rooms = new HashMap<>();
@@ -34,8 +37,23 @@ public final class PPTShapes {
     public static PPTShapes register(LiveServer server) {
         PPTShapes ppt = new PPTShapes();
         server.on("ppt_state_req", (s, roomId, user, frame, from) -> from.sendFrame(ppt.state(s, roomId)));
-        server.on("ppt_shape_add_req", (s, roomId, user, frame, from) -> {
+        server.on("drawing_auth_req", (s, roomId, user, frame, from) -> {
             if (ppt.refused(user, from)) {
+                return;
+            }
+            String userId = frame.get("user_id").getAsString();
+            if (frame.get("auth").getAsBoolean()) {
+                ppt.room(roomId).pens.add(userId);
+            } else {
+                ppt.room(roomId).pens.remove(userId);
+            }
+            System.out.println("  server  room " + roomId + ": pen of " + userId + " " + frame.get("auth").getAsBoolean());
+            JsonObject answer = LiveServer.frame("drawing_auth", "user_id", frame.get("user_id"));
+            answer.add("auth", frame.get("auth"));
+            s.send(roomId, answer, null);
+        });
+        server.on("ppt_shape_add_req", (s, roomId, user, frame, from) -> {
+            if (!ppt.hasPen(roomId, user) && ppt.refused(user, from)) {
                 return;
             }
             int page = frame.get("page").getAsInt();
@@ -47,7 +65,7 @@ public final class PPTShapes {
             s.send(roomId, answer, null);
         });
         server.on("ppt_shape_clear_req", (s, roomId, user, frame, from) -> {
-            if (ppt.refused(user, from)) {
+            if (!ppt.hasPen(roomId, user) && ppt.refused(user, from)) {
                 return;
             }
             int page = frame.get("page").getAsInt();
@@ -80,6 +98,10 @@ public final class PPTShapes {
         answer.addProperty("msg", "only a teacher or assistant draws and turns pages");
         from.sendFrame(answer);
         return true;
+    }
+
+    private boolean hasPen(long roomId, JsonObject user) {
+        return room(roomId).pens.contains(user.get("id").getAsString());
     }
 
     private RoomPPT room(long roomId) {

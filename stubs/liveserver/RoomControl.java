@@ -6,9 +6,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The live server's room control flags of each room: raising hands forbidden and everyone's audio
- * forbidden. A room starts from its room file's "forbid_raise_hand" and "forbid_all_audio" (false
- * when left out).
+ * The live server's room control flags of each room: raising hands forbidden, everyone's audio
+ * forbidden and students forbidden to turn the courseware's pages. A room starts from its room
+ * file's "forbid_raise_hand", "forbid_all_audio" and "forbid_student_switch_ppt" (false when left
+ * out).
  * <p>
  * room_control_req answers room_control {forbid_raise_hand, forbid_all_audio}.
  * room_control_change_req {forbid_raise_hand and/or forbid_all_audio} from a teacher or assistant
@@ -18,7 +19,7 @@ import java.util.Map;
 public class RoomControl {
 
     public static final int CODE_NOT_ALLOWED = 10301;
-    private static final String[] FLAGS = {"forbid_raise_hand", "forbid_all_audio"};
+    private static final String[] FLAGS = {"forbid_raise_hand", "forbid_all_audio", "forbid_student_switch_ppt"};
 
     private final Map<Long, JsonObject> rooms = new HashMap<>();
     private LiveServer server;

@@ -50,7 +50,7 @@ class LiveEEInteractiveFragment : InteractiveFragment() {
         }
         if (tag == "chat" && isCurrentStudentOrVisitor &&
             routerViewModel.liveRoom.partnerConfig.distinguishChatIdentity) {
-            return ChatPadFragment.newInstance(false)
+            return ChatPadFragment()
         }
         if(tag == "answer"){
             return QAInteractiveFragment.newInstance()
@@ -78,13 +78,13 @@ class LiveEEInteractiveFragment : InteractiveFragment() {
         }
         // Guards the [0] lookup when every tab was removed.
         if (liveFeatureTabs.isNotEmpty()) {
-            routerViewModel.interactiveIndex.h(0 to liveFeatureTabs[0])
+            routerViewModel.interactiveIndex.value = (0 to liveFeatureTabs[0])
         }
         // Tab list edits are finished before super.initView() runs.
         super.initView()
         tabLayout.layoutParams.height = resources.getDimension(R.dimen.live_ee_interactive_tab_item_height).toInt()
         viewPager.offscreenPageLimit = 2
-        routerViewModel.switch2FullScreen.f(switch2FullScreenObserver)
+        routerViewModel.switch2FullScreen.observeForever(switch2FullScreenObserver)
         routerViewModel.switch2MaxScreen.observe(this) {
             it?.let {
                 pptOrVideoTv?.text = getStringByTag("ppt")
@@ -94,6 +94,6 @@ class LiveEEInteractiveFragment : InteractiveFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        routerViewModel.switch2FullScreen.g(switch2FullScreenObserver)
+        routerViewModel.switch2FullScreen.removeObserver(switch2FullScreenObserver)
     }
 }

@@ -20,6 +20,7 @@ import com.baijiayun.liveuibase.speaklist.SwitchableType
 import com.baijiayun.liveuibase.utils.isAdmin
 import com.baijiayun.liveuibase.utils.isLiveEETemplate2
 import com.baijiayun.liveuibase.utils.removeSwitchableFromParent
+import com.baijiayun.liveuibase.widgets.toolbar.ShapeChangeData
 import com.baijiayun.liveuiee.databinding.BjyEeFragmentPptBinding
 
 class LiveEEPPTFragment : BasePPTFragment() {
@@ -33,11 +34,11 @@ class LiveEEPPTFragment : BasePPTFragment() {
             data?.run {
                 updateToolbarVisible()
                 // 全屏时将对应视图加入 pptContainer
-                if (first && !isLiveEETemplate2(routerViewModel)) {
+                if (first && !routerViewModel.isLiveEETemplate2()) {
                     second?.let {
                         // A view that still has a parent cannot be added to another container, so
                         // it is detached first.
-                        removeSwitchableFromParent(it)
+                        it.removeSwitchableFromParent()
                         // -1, -1 makes the view match the container's width and height.
                         binding.pptContainer.addView(it.view, -1, -1)
                     }
@@ -53,10 +54,10 @@ class LiveEEPPTFragment : BasePPTFragment() {
     private val switch2MaxScreenObserver by lazy {
         Observer<Switchable?> { data ->
             data?.run {
-                removeSwitchableFromParent(this)
+                removeSwitchableFromParent()
                 // 找到全屏点击前最上层子项，菜单之前的位置
                 val lastIndex =
-                    routerViewModel.switch2FullScreen.d()?.let { pair -> if (pair.first) (pair.second?.positionInParent ?: 0) - 1 else -1 }?:-1
+                    routerViewModel.switch2FullScreen.value?.let { pair -> if (pair.first) (pair.second?.positionInParent ?: 0) - 1 else -1 }?:-1
                 LPLogger.d("LPSpeakQueueViewModel", "addView pptContainer, id:$identity--type:$switchableType---index:$lastIndex")
                 if (lastIndex < 0){
                     binding.pptContainer.addView(view, -1, -1)
@@ -102,8 +103,8 @@ class LiveEEPPTFragment : BasePPTFragment() {
             hidePageView()
         }
 
-        if (routerViewModel.registerSyncPPTVideo.d() != true) {
-            routerViewModel.registerSyncPPTVideo.h(true)
+        if (routerViewModel.registerSyncPPTVideo.value != true) {
+            routerViewModel.registerSyncPPTVideo.value = true
         }
 
         pptMenuLayout = binding.menuContainer
@@ -118,11 +119,11 @@ class LiveEEPPTFragment : BasePPTFragment() {
         eraserAllImageView = binding.ciClearAll
         initBrushMenu()
 
-        routerViewModel.switch2MaxScreen.h(pptView)
+        routerViewModel.switch2MaxScreen.value = routerViewModel.ppt
 
         binding.ivPPTAuth.setOnClickListener {
             // The toggle is refused during broadcast, and its state is left unchanged.
-            if (routerViewModel.broadcastStatus.d() == true) {
+            if (routerViewModel.broadcastStatus.value == true) {
                 showToastMessage(getString(R.string.bjy_live_broadcast_operate_tip))
                 return@setOnClickListener
             }
@@ -143,8 +144,8 @@ class LiveEEPPTFragment : BasePPTFragment() {
 
     override fun observeActions() {
         super.observeActions()
-        routerViewModel.switch2FullScreen.f(switch2FullScreenObserver)
-        routerViewModel.switch2MaxScreen.f(switch2MaxScreenObserver)
+        routerViewModel.switch2FullScreen.observeForever(switch2FullScreenObserver)
+        routerViewModel.switch2MaxScreen.observeForever(switch2MaxScreenObserver)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
@@ -153,8 +154,8 @@ class LiveEEPPTFragment : BasePPTFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
-        routerViewModel.switch2FullScreen.g(switch2FullScreenObserver)
-        routerViewModel.switch2MaxScreen.g(switch2MaxScreenObserver)
+        routerViewModel.switch2FullScreen.removeObserver(switch2FullScreenObserver)
+        routerViewModel.switch2MaxScreen.removeObserver(switch2MaxScreenObserver)
     }
 
     override fun showBottomMenu() {
@@ -197,7 +198,7 @@ class LiveEEPPTFragment : BasePPTFragment() {
     private fun updateToolbarVisible() {
         val visible = if (hasH5PPTAuth || pptViewModel.isEnableDrawing){
             // pptview处于最大化且非全屏，或处于全屏时显示画笔工具栏
-            val hide = pptView.switchableStatus == SwitchableStatus.MaxScreen && !isFullScreen || pptView.isInFullScreen
+            val hide = routerViewModel.ppt.switchableStatus == SwitchableStatus.MaxScreen && !isFullScreen() || routerViewModel.ppt.isInFullScreen()
             if (hide) View.VISIBLE else View.GONE
         }else{
             View.GONE

@@ -39,7 +39,7 @@ class LiveEERoomActivity : LiveRoomActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         screenMirrorDialog?.onActivityResult(requestCode, resultCode, data)
     }
-    /** The courseware pane: the room's PPT view. */
+    /** The courseware pane: the interactive tabs, whose PPT tab holds the room's PPT view. */
     val pptContainer: FrameLayout by lazy { FrameLayout(this).apply { id = R.id.activity_live_ee_ppt_container } }
 
     override fun setContentView() {
@@ -109,11 +109,14 @@ class LiveEERoomActivity : LiveRoomActivity() {
                 .add(binding.mainVideoFragmentContainer.id, LiveEEMainVideoFragment.newInstance()).commit()
         }
         if (pptContainer.parent == null) {
-            removeViewFromParent(routerViewModel.ppt)
-            pptContainer.addView(routerViewModel.ppt, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             binding.interactionFragmentContainer.addView(pptContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         routerViewModel.ppt.attachLiveRoom(routerViewModel.liveRoom)
+        // the interactive tabs (the PPT pane first) in pptContainer; its PPT pane holds the PPT view
+        if (supportFragmentManager.findFragmentById(pptContainer.id) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(pptContainer.id, LiveEEInteractiveFragment.newInstance()).commit()
+        }
         branchHallDisposable?.dispose()
         branchHallDisposable = routerViewModel.liveRoom.liveEEVM.observableOfBranchHallInfoList
             .observeOn(AndroidSchedulers.mainThread())

@@ -167,7 +167,7 @@ public class LPConstants {
     }
 
     public enum ShapeType {
-        Doodle
+        Doodle, Line, Rectangle, Oval
     }
 
     /**

@@ -74,6 +74,7 @@ public class LiveRoom implements LPSDKContext {
     private volatile boolean classStarted;
     /** What the teacher lets assistants do, from the last admin_auth frame; null before one. */
     private volatile LPAdminAuthModel adminAuth;
+    private final io.reactivex.subjects.PublishSubject<LPAdminAuthModel> adminAuthChange = io.reactivex.subjects.PublishSubject.create();
     private final LPRoomInfo roomInfo;
     private final LPUserModel currentUser;
     private final String roomToken;
@@ -184,6 +185,7 @@ public class LiveRoom implements LPSDKContext {
         roomControlVM = new LPRoomControlViewModel(this);
         chatVM = new LPChatViewModel(this);
         onlineUserVM = new LPOnlineUsersViewModel(this);
+        globalVM.listenRoomFrames();
         liveShowVM = new LPLiveShowViewModel(this);
         toolBoxVM.listen();
         roomServer.registerResponseListenerAndModel(LPKVModel.class, new Listener<LPKVModel>() {
@@ -251,6 +253,7 @@ public class LiveRoom implements LPSDKContext {
             @Override
             public void onResponseModel(LPAdminAuthModel model) {
                 adminAuth = model;
+                adminAuthChange.onNext(model);
             }
 
             @Override
@@ -416,6 +419,40 @@ public class LiveRoom implements LPSDKContext {
     /** Asks the server to forbid everyone's audio or to allow it again; a teacher or assistant may. */
     public void requestForbidAllAudio(boolean forbid) {
         roomControlVM.requestForbidAllAudio(forbid);
+    }
+
+    public boolean getForbidStudentSwitchPPTStatus() {
+        return roomControlVM.getForbidStudentSwitchPPTStatus();
+    }
+
+    /** Whether students are forbidden to turn the courseware's pages, now and on each change. */
+    public Observable<Boolean> getObservableOfForbidStudentSwitchPPT() {
+        return roomControlVM.getObservableOfForbidStudentSwitchPPT();
+    }
+
+    /** Asks the server to forbid students to turn pages or to allow it again; a teacher or assistant may. */
+    public void requestForbidStudentSwitchPPT(boolean forbid) {
+        roomControlVM.requestForbidStudentSwitchPPT(forbid);
+    }
+
+    /** A teacher's change of this assistant's permissions (admin_auth). */
+    public Observable<LPAdminAuthModel> getObservableOfAdminAuth() {
+        return adminAuthChange;
+    }
+
+    /** A teacher gives this user the H5 courseware's touch (true) or takes it back (h5_ppt_auth). */
+    public Observable<Boolean> getObservableOfH5PPTAuth() {
+        return globalVM.getObservableOfH5PPTAuth();
+    }
+
+    /** Another room's class is relayed into this one (status true) or no longer (broadcast_begin). */
+    public Observable<com.baijiayun.livecore.models.LPBroadcastBeginModel> getObservableOfBroadcastBegin() {
+        return globalVM.getObservableOfBroadcastBegin();
+    }
+
+    /** Whether a user put on stage opens the camera too, not only the microphone (partner config). */
+    public boolean getAutoOpenCameraStatus() {
+        return getPartnerConfig().autoOpenCamera;
     }
 
     /** A teacher or an assistant. */

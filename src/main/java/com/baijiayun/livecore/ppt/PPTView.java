@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -32,6 +34,12 @@ public class PPTView extends View {
     private Disposable changes;
     private LPConstants.PPTEditMode editMode = LPConstants.PPTEditMode.Normal;
     private int penColor = Color.RED;
+    private float penWidth = 4;
+    private int textSize = 16;
+    private LPConstants.ShapeType shapeType = LPConstants.ShapeType.Doodle;
+    private Drawable pptBackground;
+    private boolean showPageView = true;
+    private LPConstants.LPPPTShowWay pptShowWay = LPConstants.LPPPTShowWay.SHOW_FULL_SCREEN;
     /** The line being drawn, in page fractions. */
     private final List<Float> drawing = new ArrayList<>();
 
@@ -62,6 +70,11 @@ public class PPTView extends View {
         return currentPageIndex;
     }
 
+    /** How many pages the room's courseware has; 1 (the blank page) before a room is attached. */
+    public int getPageCount() {
+        return whiteboard == null ? 1 : whiteboard.getPageCount();
+    }
+
     /** Normal shows; ShapeMode draws lines with the pen. */
     public void setPPTEditMode(LPConstants.PPTEditMode editMode) {
         this.editMode = editMode;
@@ -73,6 +86,66 @@ public class PPTView extends View {
 
     public void setPenColor(int penColor) {
         this.penColor = penColor;
+    }
+
+    public int getPenColor() {
+        return penColor;
+    }
+
+    /** The width of the lines drawn from now on, in pixels. */
+    public void setPenWidth(float penWidth) {
+        this.penWidth = penWidth;
+    }
+
+    public float getPenWidth() {
+        return penWidth;
+    }
+
+    /** Doodle draws the line as it goes; Line, Rectangle and Oval span from the touch's start to its end. */
+    public void setShapeType(LPConstants.ShapeType shapeType) {
+        this.shapeType = shapeType;
+    }
+
+    public LPConstants.ShapeType getShapeType() {
+        return shapeType;
+    }
+
+    /** The size of the text tool's text, in sp; no text shape is drawn on this view. */
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
+    }
+
+    public int getTextSize() {
+        return textSize;
+    }
+
+    /** Drawn under the page instead of white. */
+    public void setPPTBackground(Drawable background) {
+        pptBackground = background;
+        invalidate();
+    }
+
+    /** Asks the room again for the page and the shapes on show. */
+    public void start() {
+        if (whiteboard != null) {
+            whiteboard.requestState();
+        }
+    }
+
+    /** The page number is not drawn any more. */
+    public void hidePageView() {
+        showPageView = false;
+        invalidate();
+    }
+
+    /** The page fills the view (SHOW_FULL_SCREEN) or is shown as a 4:3 page inside it (SHOW_COVERED). */
+    public void setPptShowWay(LPConstants.LPPPTShowWay pptShowWay) {
+        this.pptShowWay = pptShowWay;
+        invalidate();
+    }
+
+    public LPConstants.LPPPTShowWay getPptShowWay() {
+        return pptShowWay;
     }
 
     /** Clears the lines of the page on show, for the room. */
@@ -106,12 +179,15 @@ public class PPTView extends View {
             case MotionEvent.ACTION_UP:
                 drawing.add(event.getX() / getWidth());
                 drawing.add(event.getY() / getHeight());
+                if (shapeType != LPConstants.ShapeType.Doodle) {
+                    drawing.subList(2, drawing.size() - 2).clear();
+                }
                 float[] points = new float[drawing.size()];
                 for (int i = 0; i < points.length; i++) {
                     points[i] = drawing.get(i);
                 }
                 drawing.clear();
-                whiteboard.addShape(currentPageIndex, points, penColor);
+                whiteboard.addShape(currentPageIndex, points, penColor, penWidth, shapeType.name());
                 return true;
             default:
                 drawing.clear();
@@ -122,22 +198,56 @@ public class PPTView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawColor(Color.WHITE);
+        if (pptBackground != null) {
+            pptBackground.setBounds(0, 0, getWidth(), getHeight());
+            pptBackground.draw(canvas);
+        }
+        if (pptShowWay == LPConstants.LPPPTShowWay.SHOW_COVERED) {
+            float pageHeight = Math.min(getHeight(), getWidth() * 3f / 4);
+            float top = (getHeight() - pageHeight) / 2;
+            Paint page = new Paint();
+            page.setColor(Color.WHITE);
+            canvas.drawRect(0, top, getWidth(), top + pageHeight, page);
+        } else if (pptBackground == null) {
+            canvas.drawColor(Color.WHITE);
+        }
         String number = whiteboard == null ? "1" : (currentPageIndex + 1) + "/" + whiteboard.getPageCount();
-        canvas.drawText(number, 16, 48, paint);
+        if (showPageView) {
+            canvas.drawText(number, 16, 48, paint);
+        }
         if (whiteboard != null) {
             for (LPWhiteboardViewModel.Shape shape : whiteboard.getShapes(currentPageIndex)) {
                 linePaint.setColor(shape.color);
-                canvas.drawPath(path(shape.points), linePaint);
+                linePaint.setStrokeWidth(shape.width);
+                drawShape(canvas, shape.type, shape.points);
             }
         }
+        linePaint.setStrokeWidth(penWidth);
         if (!drawing.isEmpty()) {
             float[] points = new float[drawing.size()];
             for (int i = 0; i < points.length; i++) {
                 points[i] = drawing.get(i);
             }
             linePaint.setColor(penColor);
+            drawShape(canvas, shapeType.name(), shapeType == LPConstants.ShapeType.Doodle || points.length < 4 ? points
+                    : new float[]{points[0], points[1], points[points.length - 2], points[points.length - 1]});
+        }
+    }
+
+    private void drawShape(Canvas canvas, String type, float[] points) {
+        if (LPConstants.ShapeType.Doodle.name().equals(type) || points.length < 4) {
             canvas.drawPath(path(points), linePaint);
+            return;
+        }
+        float x1 = points[0] * getWidth(), y1 = points[1] * getHeight();
+        float x2 = points[2] * getWidth(), y2 = points[3] * getHeight();
+        RectF box = new RectF(Math.min(x1, x2), Math.min(y1, y2), Math.max(x1, x2), Math.max(y1, y2));
+        if (LPConstants.ShapeType.Rectangle.name().equals(type)) {
+            canvas.drawRect(box, linePaint);
+        } else if (LPConstants.ShapeType.Oval.name().equals(type)) {
+            canvas.drawOval(box, linePaint);
+        } else {
+            canvas.drawLine(x1, y1, x2, y2, linePaint);
         }
     }
 

@@ -44,4 +44,11 @@ public interface OnlineUserVM {
      * Whether the users of a group see only their own group.
      */
     boolean enableMyGroupUsersPublish();
+
+    /** A user goes on stage (active_user_add), leaves it (active_user_remove), or is refused a seat (active_user_add_deny). */
+    io.reactivex.subjects.PublishSubject<LPResRoomUserInModel> getPublishSubjectOfActiveUserAdd();
+
+    io.reactivex.subjects.PublishSubject<LPResRoomUserInModel> getPublishSubjectOfActiveUserRemove();
+
+    io.reactivex.subjects.PublishSubject<LPResRoomUserInModel> getPublishSubjectOfActiveUserAddDeny();
 }

@@ -1,5 +1,10 @@
 package com.baijiayun.livecore.viewmodels;
 
+import com.baijiayun.livecore.listener.OnSpeakApplyCountDownListener;
+import com.baijiayun.livecore.models.LPSpeakInviteModel;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomMediaControlModel;
+import io.reactivex.subjects.PublishSubject;
+
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.models.LPMirrorModeModel;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
@@ -79,4 +84,45 @@ public interface SpeakQueueVM {
      * A student on stage asks to open the microphone: it goes to the teacher as a raised hand.
      */
     void requestMicApply();
+
+    /** The raised hands (a list of users) after each change (hands_up_list). */
+    Observable<Object> getObservableOfSpeakApply();
+
+    /** The room refused this user's raised hand (speak_apply_res with a code). */
+    Observable<LPResRoomMediaControlModel> getObservableOfSpeakApplyDeny();
+
+    /** A teacher's answer to a raised hand (speak_apply_res), for whichever user it is. */
+    Observable<LPResRoomMediaControlModel> getObservableOfSpeakResponse();
+
+    /** The raised hands now. */
+    List<IUserModel> getApplyList();
+
+    /** Raises this user's hand; the listener counts the seconds until the wait times out. */
+    void requestSpeakApply(OnSpeakApplyCountDownListener listener);
+
+    /** Lowers this user's hand and stops its countdown. */
+    void cancelSpeakApply();
+
+    /** A teacher invites a user to speak (speak_invite). */
+    Observable<LPSpeakInviteModel> getObservableOfSpeakInvite();
+
+    /** This user's answer to an invitation: 1 speaks, 0 does not. */
+    void sendSpeakInvite(int invite);
+
+    /** The room ends this user's speaking (media_deny). */
+    Observable<LPResRoomMediaControlModel> getObservableOfMediaDeny();
+
+    /** A teacher opens or closes this user's devices (media_remote_control). */
+    Observable<LPResRoomMediaControlModel> getObservableOfMediaControl();
+
+    /** A teacher gives a student the pen (true) or takes it back (drawing_auth). */
+    PublishSubject<Boolean> getPublishSubjectOfStudentDrawingAuth();
+
+    /** The answer to this user's microphone request (mic_apply_res). */
+    Observable<Boolean> getObservableOfMicApply();
+
+    /** A follow-read starts with the numbers of the users who read (follow_read_start), and ends. */
+    Observable<List<String>> getObservableOfFollowReadStart();
+
+    Observable<Boolean> getObservableOfFollowReadEnd();
 }

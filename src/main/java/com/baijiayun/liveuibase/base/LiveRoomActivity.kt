@@ -139,6 +139,14 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         routerViewModel.actionAttachLocalAudio.observe(this) {
             if (it) routerViewModel.liveRoom.recorder.attachAudio() else routerViewModel.liveRoom.recorder.detachAudio()
         }
+        routerViewModel.actionAttachLocalAVideo.observe(this) {
+            routerViewModel.actionAttachLocalAudio.value = it
+            routerViewModel.actionAttachLocalVideo.value = it
+        }
+        routerViewModel.actionAttachLocalVideoAndAudio.observe(this) {
+            routerViewModel.actionAttachLocalVideo.value = it.first
+            routerViewModel.actionAttachLocalAudio.value = it.second
+        }
         liveRoomViewModel.kickOut.observe(this, KickOutObserverFactory(this)())
         liveRoomViewModel.roomServerLoss.observe(this) { handleLaunchError(it) }
         routerViewModel.notifyPresenterChange.observe(this) { if (presenterItem?.identity != it.first) removePresenterItem() }

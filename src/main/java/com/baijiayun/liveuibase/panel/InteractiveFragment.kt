@@ -12,6 +12,9 @@ import com.baijiayun.liveuibase.chat.ChatPadFragment
 import com.baijiayun.liveuibase.graphiclive.GraphicLiveFragment
 import com.baijiayun.liveuibase.user.OnlineUserFragment
 import com.baijiayun.liveuibase.user.OnlineUserViewModel
+import com.baijiayun.liveuibase.widgets.ScrollableViewPager
+import android.widget.TextView
+import com.baijiayun.livebase.context.LPConstants
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -20,7 +23,7 @@ import com.google.android.material.tabs.TabLayout
  * with how many are online. The tabs are made once the room is entered.
  */
 open class InteractiveFragment : BasePadFragment() {
-    lateinit var viewPager: ViewPager
+    lateinit var viewPager: ScrollableViewPager
     lateinit var tabLayout: TabLayout
     /** The tabs' tags in order; a subclass edits them in initView before the pages are made. */
     val liveFeatureTabs: MutableList<String> by lazy {
@@ -32,7 +35,7 @@ open class InteractiveFragment : BasePadFragment() {
     override fun getLayoutId() = R.layout.bjy_base_fragment_interactive
 
     override fun init(view: View) {
-        viewPager = view.findViewById<ViewPager>(R.id.interactive_view_pager)!!
+        viewPager = view.findViewById<ScrollableViewPager>(R.id.interactive_view_pager)!!
         tabLayout = view.findViewById<TabLayout>(R.id.interactive_tab_layout)!!
     }
 
@@ -62,7 +65,15 @@ open class InteractiveFragment : BasePadFragment() {
             override fun getPageTitle(position: Int) = getStringByTag(liveFeatureTabs[position])
         }
         tabLayout.setupWithViewPager(viewPager)
+        tabLayout.getTabAt(liveFeatureTabs.indexOf("ppt"))?.customView = TextView(context).apply { text = getStringByTag("ppt") }
     }
+
+    /** The courseware tab's title, which names what the pane holds. */
+    val pptOrVideoTv: TextView? get() = tabLayout.getTabAt(liveFeatureTabs.indexOf("ppt"))?.customView as? TextView
+
+    /** A student or a visitor. */
+    val isCurrentStudentOrVisitor: Boolean
+        get() = routerViewModel.liveRoom.currentUser.type.let { it == LPConstants.LPUserType.Student || it == LPConstants.LPUserType.Visitor }
 
     /** The page of a tab; null for a tag this panel has no page for. */
     open fun getFragmentByTag(tag: String): Fragment? {
@@ -81,6 +92,8 @@ open class InteractiveFragment : BasePadFragment() {
                 ?: getString(R.string.bjy_base_interactive_chat)
             "user" -> getString(R.string.bjy_base_interactive_user, onlineUserViewModel.onlineUserList.value?.size ?: 0)
             "graphic_live" -> getString(R.string.bjy_base_interactive_graphic_live)
+            "ppt" -> getString(R.string.bjy_base_interactive_ppt)
+            "answer" -> getString(R.string.bjy_base_interactive_answer)
             else -> tag
         }
     }

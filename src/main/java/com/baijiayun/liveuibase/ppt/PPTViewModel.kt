@@ -18,7 +18,7 @@ import com.baijiayun.liveuibase.utils.isEnableDrawing
 import com.baijiayun.liveuibase.utils.isGroupAuthInParentRoom
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import com.baijiayun.liveuibase.widgets.toolbar.ShapeChangeData
-import om.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
@@ -72,20 +72,20 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
         if (liveRoom.isTeacherOrAssistant || liveRoom.isGroupTeacherOrAssistant) {
             // A teacher or assistant acting with group authority in the parent room gets false,
             // not the full menu.
-            showTeacherMenu.value = !liveRoom.isGroupAuthInParentRoom
+            showTeacherMenu.value = !isGroupAuthInParentRoom(liveRoom)
         } else {
             showStudentMenu.value = Unit
         }
 
         compositeDisposable.add(liveRoom
                 .observableOfH5PPTAuth
-                .observeOn(b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { auth ->
                     showH5PPTAuth.value = auth
                 })
 
         compositeDisposable.add(liveRoom.observableOfBroadcastBegin
-                .observeOn(b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { lpBroadcastModel ->
                     if (lpBroadcastModel.status) {
                         // Only a broadcast with status true ends a pending hand-raise or an active
@@ -103,7 +103,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                 })
 
         compositeDisposable.add(liveRoom.observableOfClassEnd
-                .observeOn(b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (routerViewModel.speakApplyStatus.value == 1) {
                         //关闭举手
@@ -128,7 +128,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                         disableAssistant()
                     }
                     // Drawing permission is cleared on every class end, whatever branch ran above.
-                    routerViewModel.setGetDrawingAuth(false)
+                    routerViewModel.isGetDrawingAuth = false
                 })
 
         //强制上麦
@@ -138,7 +138,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
         }
 
         compositeDisposable.add(liveRoom.speakQueueVM.observableOfSpeakInvite
-                .observeOn(b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter {
                     !routerViewModel.isLiveEE
                 }
@@ -155,7 +155,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
 
         //设置辅导权限
         compositeDisposable.add(liveRoom.observableOfAdminAuth
-                .observeOn(b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { auth ->
                     if (!auth.painter) {
                         navigateToPPTDrawing(false)
@@ -164,13 +164,13 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                 })
 
         compositeDisposable.add(liveRoom.recorder.observableOfCameraOn
-                .observeOn(b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     showVideoStatus.value = it
                 })
 
         compositeDisposable.add(liveRoom.recorder.observableOfMicOn
-                .observeOn(b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     showAudioStatus.value = it
                 })
@@ -183,7 +183,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
             initSpeakerModeLiveData()
         }
 
-        compositeDisposable.add(liveRoom.observableOfClassStart.observeOn(b_2.a())
+        compositeDisposable.add(liveRoom.observableOfClassStart.observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     initSpeakerModeLiveData()
                 })
@@ -203,7 +203,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
         if (liveRoom.currentUser.type != LPUserType.Teacher) {
             //关闭/打开摄像头和麦克风
             compositeDisposable.add(liveRoom.speakQueueVM.observableOfMediaDeny
-                    .observeOn(b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // An empty list clears any follow-read state before speaking is cancelled.
                         routerViewModel.notifyFollowReadStart.value = arrayListOf<String>()
@@ -216,7 +216,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                     })
 
             compositeDisposable.add(liveRoom.speakQueueVM.observableOfSpeakApplyDeny
-                    .observeOn(b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         //1.学生发送了抢麦请求，收到拒绝命令
                         routerViewModel.speakApplyStatus.value = 0
@@ -228,7 +228,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                     .filter {
                         !routerViewModel.isLiveEE
                     }
-                    .observeOn(b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { model ->
                         if (liveRoom.currentUser.type === LPUserType.Assistant) {
                             showAssistantMediaControl(model)
@@ -244,10 +244,10 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                         // events are filtered out.
                         it.user.userId.equals(routerViewModel.liveRoom.currentUser.userId)
                     }
-                    .observeOn(b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { model ->
                         //保证一定有这个消息才会开启功能
-                        routerViewModel.setActiveUserAdd(true)
+                        routerViewModel.isActiveUserAdd = true
 
                         //上麦成功为抢麦
                         routerViewModel.speakApplyStatus.value = 2
@@ -262,13 +262,13 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
             //关闭发送视频和音频
             compositeDisposable.add(liveRoom.onlineUserVM.publishSubjectOfActiveUserRemove
                     .filter { lpResRoomUserInModel -> lpResRoomUserInModel.user.userId.equals(routerViewModel.liveRoom.currentUser.userId) }
-                    .observeOn(b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { model -> cancelStudentSpeaking() })
 
             //关闭发送视频和音频,result看code和msg
             compositeDisposable.add(liveRoom.onlineUserVM.publishSubjectOfActiveUserAddDeny
                     .filter { lpResRoomUserInModel -> lpResRoomUserInModel.user.userId.equals(routerViewModel.liveRoom.currentUser.userId) }
-                    .observeOn(b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { model ->
                         //bjy_base_seat_full_tip
                         showToastMessage(R.string.bjy_base_seat_full_tip)
@@ -276,7 +276,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
 
             //举手、answerResponse命令
             compositeDisposable.add(liveRoom.speakQueueVM.observableOfSpeakResponse
-                    .observeOn(b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .filter { model -> model.user.userId == liveRoom.currentUser.userId }
                     .subscribe { model ->
                         if (model.isApplyAgreed) {
@@ -323,7 +323,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
             //涂鸦权限
             compositeDisposable.add(liveRoom.speakQueueVM.publishSubjectOfStudentDrawingAuth
                     .delay(200, TimeUnit.MILLISECONDS)
-                    .observeOn(b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { canDraw ->
                         if (canDraw) {
                             // Only a change of drawing permission acts. A repeated true or
@@ -332,13 +332,13 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                             if (routerViewModel.isGetDrawingAuth) {
                                 return@subscribe
                             }
-                            routerViewModel.setGetDrawingAuth(true)
+                            routerViewModel.isGetDrawingAuth = true
                             showPPTDrawBtn.value = true
                         } else {
                             if (!routerViewModel.isGetDrawingAuth) {
                                 return@subscribe
                             }
-                            routerViewModel.setGetDrawingAuth(false)
+                            routerViewModel.isGetDrawingAuth = false
                             showPPTDrawBtn.value = false
                         }
 
@@ -348,7 +348,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
 
             //使用麦克风
             compositeDisposable.add(liveRoom.speakQueueVM.observableOfMicApply
-                    .observeOn(b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { allow ->
                         if (allow) {
                             showToastMessage(R.string.bjy_base_request_open_mic_agree)
@@ -359,7 +359,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                     })
 
             compositeDisposable.add(liveRoom.speakQueueVM.observableOfFollowReadStart
-                    .observeOn(b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // notifyFollowReadStart is written before isFollowReading is read. Keep
                         // this order when moving these lines.
@@ -403,7 +403,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                     })
 
             compositeDisposable.add(liveRoom.speakQueueVM.observableOfFollowReadEnd
-                    .observeOn(b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // Captured before notifyFollowReadStart is cleared on the next line, so
                         // the clearing cannot change the value tested below.
@@ -604,7 +604,8 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
     }
 
     private fun showToastMessage(resId: Int) {
-        showToastMessage.postValue(resId)
+        // the id as text: the pane reads it back into the string
+        showToastMessage.postValue(resId.toString())
     }
 
     fun changeAudio() {
@@ -679,7 +680,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
         liveRoom.requestClassStart()
     }
 
-    fun canStartClass() = enableStartClass(routerViewModel.liveRoom)
+    fun canStartClass() = routerViewModel.liveRoom.enableStartClass()
 
     fun onSpeakInvite(invite: Int) {
         liveRoom.speakQueueVM.sendSpeakInvite(invite)

@@ -27,4 +27,10 @@ interface Switchable {
     fun switchToMaxScreen()
     /** Goes to the speaker list. */
     fun switchToSpeakList()
+    /** What it plays: a speaker's item tells, the courseware view is PPT. */
+    val itemType: SpeakItemType?
+        get() = (this as? Playable)?.itemType
+    /** Its index in the container it sits in, -1 when it has none. */
+    val positionInParent: Int
+        get() = (view.parent as? android.view.ViewGroup)?.indexOfChild(view) ?: -1
 }

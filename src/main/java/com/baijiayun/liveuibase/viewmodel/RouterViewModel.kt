@@ -17,6 +17,10 @@ import com.baijiayun.livecore.models.roomresponse.LPResSellProductModel
 import com.baijiayun.livecore.models.roomresponse.LPWatchRewardModel
 import com.baijiayun.liveuibase.ppt.PadPPTView
 import com.baijiayun.liveuibase.speaklist.Switchable
+import com.baijiayun.liveuibase.widgets.toolbar.BaseGraphMenuWindow
+import com.baijiayun.liveuibase.widgets.toolbar.ColorSelectData
+import com.baijiayun.liveuibase.widgets.toolbar.ShapeChangeData
+import com.baijiayun.liveuibase.widgets.toolbar.WidthSelectData
 
 /**
  * What a room host's screens share: the room, and the actions between them.
@@ -169,4 +173,22 @@ class RouterViewModel : ViewModel() {
             switch2FullScreen.value?.second?.switchToFullScreen(false)
         }
     }
+
+    /** The courseware's drawing mode and tool, from the brush menu or the room (PPTViewModel). */
+    val actionNavigateToPPTDrawing = MutableLiveData<ShapeChangeData>()
+    val drawColorChange = MutableLiveData<ColorSelectData>()
+    val drawWidthChange = MutableLiveData<WidthSelectData>()
+    val drawGraphChange = MutableLiveData<BaseGraphMenuWindow.OnShapeChangeModel?>()
+    val drawTextSizeChange = MutableLiveData<Int>()
+    /** The courseware pane asks the room to keep the PPT and the main video in step. */
+    val registerSyncPPTVideo = MutableLiveData<Boolean>()
+    /** The raised hands as the speak queue has them. */
+    val handsupList = MutableLiveData<List<IUserModel>>()
+    /** Attaches (true) or detaches this user's microphone and camera together. */
+    val actionAttachLocalAVideo = MutableLiveData<Boolean>()
+    /** Attaches or detaches the camera (first) and the microphone (second). */
+    val actionAttachLocalVideoAndAudio = MutableLiveData<Pair<Boolean, Boolean>>()
+
+    /** A teacher or assistant may draw; a student once given the pen. */
+    fun canStudentDraw() = liveRoom.isTeacherOrAssistant || liveRoom.isGroupTeacherOrAssistant || isGetDrawingAuth
 }

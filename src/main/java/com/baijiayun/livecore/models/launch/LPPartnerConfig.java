@@ -97,6 +97,18 @@ public class LPPartnerConfig extends LPDataModel {
      */
     @SerializedName("enable_student_operate_webpage")
     public boolean enableStudentOperateWebpage;
+    /** Whether a user put on stage opens the camera too. */
+    @SerializedName("auto_open_camera")
+    public boolean autoOpenCamera;
+    /** 1: animated courseware is turned off (the settings' courseware page). */
+    @SerializedName("ppt_animation_disable")
+    public int PPTAnimationDisable;
+    /** Whether students see the chat with identities told apart. */
+    @SerializedName("distinguish_chat_identity")
+    public boolean distinguishChatIdentity;
+    /** 1: the enterprise room's second template keeps the Q&A tab. */
+    @SerializedName("enable_live_question_answer")
+    public int enableLiveQuestionAnswer;
     /** 1: an industry room, whose students do not raise hands. */
     @SerializedName("industry_type")
     public int industryType;

@@ -6,6 +6,7 @@ import com.baijiayun.livecore.models.LPKVModel;
 
 import java.util.List;
 
+import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
@@ -18,8 +19,26 @@ public class LPGlobalViewModel extends LPBaseViewModel {
     private final BehaviorSubject<List<LPBranchHallListInfo>> branchHallInfoList = BehaviorSubject.create();
     private final PublishSubject<LPKVModel> broadcastRev = PublishSubject.create();
 
+    private final PublishSubject<Boolean> h5PPTAuth = PublishSubject.create();
+    private final PublishSubject<com.baijiayun.livecore.models.LPBroadcastBeginModel> broadcastBegin = PublishSubject.create();
+
     public LPGlobalViewModel(LPSDKContext lpsdkContext) {
         super(lpsdkContext);
+    }
+
+    /** Listens to the room's H5 courseware permission and relay frames; called once the room server is made. */
+    public void listenRoomFrames() {
+        listen("h5_ppt_auth", frame -> h5PPTAuth.onNext(frame.get("auth").getAsBoolean()));
+        listen("broadcast_begin", frame -> broadcastBegin.onNext(
+                com.baijiayun.livecore.utils.LPJsonUtils.gson.fromJson(frame, com.baijiayun.livecore.models.LPBroadcastBeginModel.class)));
+    }
+
+    public Observable<Boolean> getObservableOfH5PPTAuth() {
+        return h5PPTAuth;
+    }
+
+    public Observable<com.baijiayun.livecore.models.LPBroadcastBeginModel> getObservableOfBroadcastBegin() {
+        return broadcastBegin;
     }
 
     public BehaviorSubject<List<LPBranchHallListInfo>> getObservableOfBranchHallInfoList() {

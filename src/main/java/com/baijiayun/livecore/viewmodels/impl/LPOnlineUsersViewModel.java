@@ -129,4 +129,29 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
     public boolean enableMyGroupUsersPublish() {
         return getLPSDKContext().getRoomInfo().partnerConfig.enableMyGroupUsersPublish;
     }
+
+    private final PublishSubject<LPResRoomUserInModel> activeUserAdd = PublishSubject.create();
+    private final PublishSubject<LPResRoomUserInModel> activeUserRemove = PublishSubject.create();
+    private final PublishSubject<LPResRoomUserInModel> activeUserAddDeny = PublishSubject.create();
+
+    {
+        listen("active_user_add", frame -> activeUserAdd.onNext(LPJsonUtils.gson.fromJson(frame, LPResRoomUserInModel.class)));
+        listen("active_user_remove", frame -> activeUserRemove.onNext(LPJsonUtils.gson.fromJson(frame, LPResRoomUserInModel.class)));
+        listen("active_user_add_deny", frame -> activeUserAddDeny.onNext(LPJsonUtils.gson.fromJson(frame, LPResRoomUserInModel.class)));
+    }
+
+    @Override
+    public PublishSubject<LPResRoomUserInModel> getPublishSubjectOfActiveUserAdd() {
+        return activeUserAdd;
+    }
+
+    @Override
+    public PublishSubject<LPResRoomUserInModel> getPublishSubjectOfActiveUserRemove() {
+        return activeUserRemove;
+    }
+
+    @Override
+    public PublishSubject<LPResRoomUserInModel> getPublishSubjectOfActiveUserAddDeny() {
+        return activeUserAddDeny;
+    }
 }

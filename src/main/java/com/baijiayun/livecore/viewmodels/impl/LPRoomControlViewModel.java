@@ -19,6 +19,7 @@ public class LPRoomControlViewModel extends LPBaseViewModel {
 
     private final BehaviorSubject<Boolean> forbidRaiseHand = BehaviorSubject.createDefault(false);
     private final BehaviorSubject<Boolean> forbidAllAudio = BehaviorSubject.createDefault(false);
+    private final BehaviorSubject<Boolean> forbidStudentSwitchPPT = BehaviorSubject.createDefault(false);
 
     public LPRoomControlViewModel(LPSDKContext lpsdkContext) {
         super(lpsdkContext);
@@ -28,6 +29,9 @@ public class LPRoomControlViewModel extends LPBaseViewModel {
                     public void onResponseModel(LPJsonModel model) {
                         forbidRaiseHand.onNext(model.data.get("forbid_raise_hand").getAsBoolean());
                         forbidAllAudio.onNext(model.data.get("forbid_all_audio").getAsBoolean());
+                        if (model.data.has("forbid_student_switch_ppt")) {
+                            forbidStudentSwitchPPT.onNext(model.data.get("forbid_student_switch_ppt").getAsBoolean());
+                        }
                     }
 
                     @Override
@@ -67,6 +71,20 @@ public class LPRoomControlViewModel extends LPBaseViewModel {
     /** Asks the server to forbid everyone's audio or allow it again; a teacher or assistant may. */
     public void requestForbidAllAudio(boolean forbid) {
         requestChange("forbid_all_audio", forbid);
+    }
+
+    public boolean getForbidStudentSwitchPPTStatus() {
+        return forbidStudentSwitchPPT.getValue();
+    }
+
+    /** The flag now and on each room_control, on the main thread. */
+    public Observable<Boolean> getObservableOfForbidStudentSwitchPPT() {
+        return forbidStudentSwitchPPT.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Asks the server to forbid students to turn the courseware's pages or allow it again. */
+    public void requestForbidStudentSwitchPPT(boolean forbid) {
+        requestChange("forbid_student_switch_ppt", forbid);
     }
 
     private void requestChange(String flag, boolean value) {

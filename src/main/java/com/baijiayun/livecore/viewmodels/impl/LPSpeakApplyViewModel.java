@@ -25,6 +25,7 @@ public class LPSpeakApplyViewModel extends LPBaseViewModel {
 
     private final BehaviorSubject<List<IUserModel>> handsUpList = BehaviorSubject.createDefault(Collections.emptyList());
     private final PublishSubject<Boolean> speakResponse = PublishSubject.create();
+    private final PublishSubject<JsonObject> speakApplyRes = PublishSubject.create();
 
     public LPSpeakApplyViewModel(LPSDKContext lpsdkContext, IUserModel currentUser) {
         super(lpsdkContext);
@@ -36,6 +37,7 @@ public class LPSpeakApplyViewModel extends LPBaseViewModel {
             handsUpList.onNext(Collections.unmodifiableList(users));
         });
         listen("speak_apply_res", frame -> {
+            speakApplyRes.onNext(frame);
             if (frame.get("user_id").getAsString().equals(currentUser.getUserId())) {
                 speakResponse.onNext(frame.get("code").getAsInt() == 0 && frame.get("agree").getAsBoolean());
             }
@@ -77,5 +79,10 @@ public class LPSpeakApplyViewModel extends LPBaseViewModel {
     /** The answer to this user's raised hand: true may speak; on the main thread. */
     public Observable<Boolean> getObservableOfSpeakResponse() {
         return speakResponse.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Every answer to a raised hand (speak_apply_res {user_id, agree, code}), on the main thread. */
+    public Observable<JsonObject> getObservableOfSpeakApplyRes() {
+        return speakApplyRes.observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -23,6 +23,11 @@ import java.util.Map;
 import java.util.Set;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import com.baijiayun.livecore.listener.OnSpeakApplyCountDownListener;
+import com.baijiayun.livecore.models.LPSpeakInviteModel;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomMediaControlModel;
+import java.util.concurrent.TimeUnit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
@@ -51,6 +56,7 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
     public LPSpeakQueueViewModel(LPSDKContext lpsdkContext, IUserModel currentUser) {
         super(lpsdkContext);
         this.currentUser = currentUser;
+        listenStageFrames();
         listen("media_publish", frame -> onMedia(LPJsonUtils.gson.fromJson(frame.get("media"), LPMediaModel.class)));
         listen("speak_state_res", this::onState);
         listen("speak_close", frame -> {
@@ -211,5 +217,143 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
     @Override
     public void requestMicApply() {
         getLPSDKContext().getRoomServer().send("speak_apply_req", new JsonObject());
+    }
+
+    /** How long a raised hand waits for the teacher, in seconds. */
+    private static final int SPEAK_APPLY_SECONDS = 30;
+    private final PublishSubject<LPSpeakInviteModel> speakInvite = PublishSubject.create();
+    private final PublishSubject<LPResRoomMediaControlModel> mediaDeny = PublishSubject.create();
+    private final PublishSubject<LPResRoomMediaControlModel> mediaControl = PublishSubject.create();
+    private final PublishSubject<Boolean> studentDrawingAuth = PublishSubject.create();
+    private final PublishSubject<Boolean> micApply = PublishSubject.create();
+    private final PublishSubject<List<String>> followReadStart = PublishSubject.create();
+    private final PublishSubject<Boolean> followReadEnd = PublishSubject.create();
+    private Disposable speakApplyCountDown;
+
+    /** The frames that put a user on stage or take them off, besides the raised hands. */
+    private void listenStageFrames() {
+        listen("speak_invite", frame -> speakInvite.onNext(LPJsonUtils.gson.fromJson(frame, LPSpeakInviteModel.class)));
+        listen("media_deny", frame -> mediaDeny.onNext(LPJsonUtils.gson.fromJson(frame, LPResRoomMediaControlModel.class)));
+        listen("media_remote_control", frame -> mediaControl.onNext(LPJsonUtils.gson.fromJson(frame, LPResRoomMediaControlModel.class)));
+        listen("drawing_auth", frame -> {
+            if (frame.get("user_id").getAsString().equals(currentUser.getUserId())) {
+                studentDrawingAuth.onNext(frame.get("auth").getAsBoolean());
+            }
+        });
+        listen("mic_apply_res", frame -> micApply.onNext(frame.get("agree").getAsBoolean()));
+        listen("follow_read_start", frame -> {
+            List<String> numbers = new ArrayList<>();
+            frame.getAsJsonArray("user_numbers").forEach(each -> numbers.add(each.getAsString()));
+            followReadStart.onNext(numbers);
+        });
+        listen("follow_read_end", frame -> followReadEnd.onNext(true));
+    }
+
+    /** The raised hands are the room's speak-apply view model's (hands_up_list, speak_apply_res). */
+    private LPSpeakApplyViewModel applyVM() {
+        return ((com.baijiayun.livecore.context.LiveRoom) getLPSDKContext()).getSpeakApplyVM();
+    }
+
+    /** Each speak_apply_res as a model; a code other than 0 is a refusal. */
+    private Observable<LPResRoomMediaControlModel> speakApplyRes(boolean refused) {
+        return applyVM().getObservableOfSpeakApplyRes()
+                .filter(frame -> (frame.has("code") && frame.get("code").getAsInt() != 0) == refused)
+                .map(frame -> {
+                    LPResRoomMediaControlModel model = LPJsonUtils.gson.fromJson(frame, LPResRoomMediaControlModel.class);
+                    model.user = new LPUserModel();
+                    model.user.userId = frame.get("user_id").getAsString();
+                    return model;
+                });
+    }
+
+    @Override
+    public Observable<Object> getObservableOfSpeakApply() {
+        return applyVM().getObservableOfHandsUpList().skip(1).cast(Object.class);
+    }
+
+    @Override
+    public Observable<LPResRoomMediaControlModel> getObservableOfSpeakApplyDeny() {
+        return speakApplyRes(true).filter(model -> model.user.userId.equals(currentUser.getUserId()));
+    }
+
+    @Override
+    public Observable<LPResRoomMediaControlModel> getObservableOfSpeakResponse() {
+        return speakApplyRes(false);
+    }
+
+    @Override
+    public List<IUserModel> getApplyList() {
+        return applyVM().getHandsUpList();
+    }
+
+    @Override
+    public void requestSpeakApply(OnSpeakApplyCountDownListener listener) {
+        stopSpeakApplyCountDown();
+        getLPSDKContext().getRoomServer().send("speak_apply_req", new JsonObject());
+        // an answer to this user's hand ends the wait
+        speakApplyCountDown = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .takeUntil(applyVM().getObservableOfSpeakApplyRes().filter(frame -> frame.get("user_id").getAsString().equals(currentUser.getUserId())))
+                .take(SPEAK_APPLY_SECONDS)
+                .subscribe(second -> {
+                    listener.onTimeCountDown((int) (second + 1), SPEAK_APPLY_SECONDS);
+                    if (second + 1 == SPEAK_APPLY_SECONDS) {
+                        listener.onTimeOut();
+                    }
+                });
+    }
+
+    @Override
+    public void cancelSpeakApply() {
+        stopSpeakApplyCountDown();
+        getLPSDKContext().getRoomServer().send("speak_apply_cancel_req", new JsonObject());
+    }
+
+    private void stopSpeakApplyCountDown() {
+        if (speakApplyCountDown != null) {
+            speakApplyCountDown.dispose();
+            speakApplyCountDown = null;
+        }
+    }
+
+    @Override
+    public Observable<LPSpeakInviteModel> getObservableOfSpeakInvite() {
+        return speakInvite;
+    }
+
+    @Override
+    public void sendSpeakInvite(int invite) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("invite", invite);
+        getLPSDKContext().getRoomServer().send("speak_invite_res", frame);
+    }
+
+    @Override
+    public Observable<LPResRoomMediaControlModel> getObservableOfMediaDeny() {
+        return mediaDeny;
+    }
+
+    @Override
+    public Observable<LPResRoomMediaControlModel> getObservableOfMediaControl() {
+        return mediaControl;
+    }
+
+    @Override
+    public PublishSubject<Boolean> getPublishSubjectOfStudentDrawingAuth() {
+        return studentDrawingAuth;
+    }
+
+    @Override
+    public Observable<Boolean> getObservableOfMicApply() {
+        return micApply;
+    }
+
+    @Override
+    public Observable<List<String>> getObservableOfFollowReadStart() {
+        return followReadStart;
+    }
+
+    @Override
+    public Observable<Boolean> getObservableOfFollowReadEnd() {
+        return followReadEnd;
     }
 }

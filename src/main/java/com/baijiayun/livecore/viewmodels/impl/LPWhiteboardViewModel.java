@@ -22,14 +22,26 @@ import io.reactivex.subjects.PublishSubject;
  */
 public class LPWhiteboardViewModel extends LPBaseViewModel {
 
-    /** A drawn line: its points (x, y, x, y... from 0 to 1 of the page) and its colour. */
+    /**
+     * A drawn shape: its points (x, y, x, y... from 0 to 1 of the page), its colour, its width and
+     * its type (an LPConstants.ShapeType name: Doodle is a line through the points, Line,
+     * Rectangle and Oval span from the first point to the second).
+     */
     public static final class Shape {
         public final float[] points;
         public final int color;
+        public final float width;
+        public final String type;
 
         public Shape(float[] points, int color) {
+            this(points, color, 4, "Doodle");
+        }
+
+        public Shape(float[] points, int color, float width, String type) {
             this.points = points;
             this.color = color;
+            this.width = width;
+            this.type = type;
         }
     }
 
@@ -78,7 +90,8 @@ public class LPWhiteboardViewModel extends LPBaseViewModel {
         for (int i = 0; i < values.length; i++) {
             values[i] = points.get(i).getAsFloat();
         }
-        shapes.computeIfAbsent(page, p -> new ArrayList<>()).add(new Shape(values, shape.get("color").getAsInt()));
+        shapes.computeIfAbsent(page, p -> new ArrayList<>()).add(new Shape(values, shape.get("color").getAsInt(),
+                shape.has("width") ? shape.get("width").getAsFloat() : 4, shape.has("type") ? shape.get("type").getAsString() : "Doodle"));
     }
 
     /** Asks for the page, the page count and the shapes; sent after the login. */
@@ -102,8 +115,21 @@ public class LPWhiteboardViewModel extends LPBaseViewModel {
         }
     }
 
+    /** Draws a shape of a width and type (a ShapeType name) on a page for the room. */
+    public void addShape(int page, float[] points, int color, float width, String type) {
+        addShape(page, points, color, shape -> {
+            shape.addProperty("width", width);
+            shape.addProperty("type", type);
+        });
+    }
+
     /** Draws a line on a page for the room. */
     public void addShape(int page, float[] points, int color) {
+        addShape(page, points, color, shape -> {
+        });
+    }
+
+    private void addShape(int page, float[] points, int color, java.util.function.Consumer<JsonObject> more) {
         JsonArray values = new JsonArray();
         for (float value : points) {
             values.add(value);
@@ -111,6 +137,7 @@ public class LPWhiteboardViewModel extends LPBaseViewModel {
         JsonObject shape = new JsonObject();
         shape.add("points", values);
         shape.addProperty("color", color);
+        more.accept(shape);
         JsonObject frame = new JsonObject();
         frame.addProperty("page", page);
         frame.add("shape", shape);

@@ -38,16 +38,16 @@ public final class DrawGraphPopupWindow extends BaseGraphMenuWindow {
 
     @Override
     public void onChangeColor(ColorSelectData colorSelectData) {
-        routerViewModel.getDrawColorChange().h(colorSelectData);
+        routerViewModel.getDrawColorChange().setValue(colorSelectData);
     }
 
     @Override
     public void onChangeShape(OnShapeChangeModel onShapeChangeModel) {
-        routerViewModel.getDrawGraphChange().h(onShapeChangeModel);
+        routerViewModel.getDrawGraphChange().setValue(onShapeChangeModel);
     }
 
     @Override
     public void onChangeWidth(WidthSelectData widthSelectData) {
-        routerViewModel.getDrawWidthChange().h(widthSelectData);
+        routerViewModel.getDrawWidthChange().setValue(widthSelectData);
     }
 }

@@ -30,12 +30,12 @@ public final class DrawWidthPopupWindow extends BaseDrawWidthSettingWindow {
 
     @Override
     public void onChangeColor(ColorSelectData colorSelectData) {
-        routerViewModel.getDrawColorChange().h(colorSelectData);
+        routerViewModel.getDrawColorChange().setValue(colorSelectData);
     }
 
     @Override
     public void onChangeWidth(WidthSelectData widthSelectData) {
-        routerViewModel.getDrawWidthChange().h(widthSelectData);
+        routerViewModel.getDrawWidthChange().setValue(widthSelectData);
     }
 
 }

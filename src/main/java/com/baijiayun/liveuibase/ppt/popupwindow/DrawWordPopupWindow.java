@@ -25,11 +25,11 @@ public final class DrawWordPopupWindow extends BaseDrawTextSettingWindow {
 
     @Override
     public void onChangeColor(ColorSelectData color) {
-        routerViewModel.getDrawColorChange().h(color);
+        routerViewModel.getDrawColorChange().setValue(color);
     }
 
     @Override
     public void onChangeTextSize(int textSize) {
-        routerViewModel.getDrawTextSizeChange().h(textSize);
+        routerViewModel.getDrawTextSizeChange().setValue(textSize);
     }
 }

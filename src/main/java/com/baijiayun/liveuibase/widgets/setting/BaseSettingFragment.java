@@ -180,6 +180,25 @@ public abstract class BaseSettingFragment extends BaseFragment {
         return true;
     }
 
+    protected LPConstants.TemplateType getTemplateType() {
+        return liveRoom().getTemplateType();
+    }
+
+    /** Whether students are forbidden to turn the courseware's pages themselves. */
+    protected boolean getStudentSwitchPPTState() {
+        return liveRoom().getForbidStudentSwitchPPTStatus();
+    }
+
+    /** The student page-turn switch: position 0 (on) lets students turn pages, 1 forbids it. */
+    protected void switchChangePPTEnable(int isOff) {
+        liveRoom().requestForbidStudentSwitchPPT(isOff != 0);
+    }
+
+    /** Shows the courseware's remarks or hides them. */
+    protected void setRemarksEnable(boolean enable) {
+        routerViewModel.getPpt().setRemarksEnable(enable);
+    }
+
     /** Scans for handwriting boards and opens the picker of the boards found and connected before. */
     protected void showBleDialog() {
         liveRoom().getZxybvm().initZXYB(requireContext());

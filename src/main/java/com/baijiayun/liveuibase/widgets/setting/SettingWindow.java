@@ -15,6 +15,7 @@ import com.baijiayun.liveuibase.widgets.setting.fragment.SettingCameraFragment;
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingMicFragment;
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingNavigationFragment;
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingOtherFragment;
+import com.baijiayun.liveuibase.widgets.setting.fragment.SettingPPTFragment;
 import com.baijiayun.liveuibase.widgets.setting.fragment.SettingRoomControlFragment;
 
 /**
@@ -117,9 +118,9 @@ public class SettingWindow extends BaseComplexWindow implements RoomPanelListene
         showPage(new SettingOtherFragment(), R.string.bjy_base_setting_type_other);
     }
 
-    /** The courseware page needs the PPT view, which this build has not yet. */
     @Override
     public void toCoursewareRelated() {
+        showPage(new SettingPPTFragment(), R.string.bjy_base_setting_type_ppt);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.baijiayun.liveuibase.widgets.setting.BaseSettingFragment
 
 class SettingPPTFragment : BaseSettingFragment() {
 
-    private var subscriptionOfChangePPT: pm.b_2? = null
+    private var subscriptionOfChangePPT: io.reactivex.disposables.Disposable? = null
     private var mRemarksEnable: Boolean = false
 
     override fun getLayoutId(): Int {
@@ -112,7 +112,7 @@ class SettingPPTFragment : BaseSettingFragment() {
         }
         subscriptionOfChangePPT = routerViewModel.liveRoom
                 .observableOfForbidStudentSwitchPPT
-                .observeOn(om.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { isDisable -> setPPTPreviewEnable(!isDisable) }
     }
 

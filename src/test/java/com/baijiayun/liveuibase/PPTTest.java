@@ -1,0 +1,158 @@
+package com.baijiayun.liveuibase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livecore.ppt.PPTView;
+import com.baijiayun.liveuibase.widgets.SettingSwitch;
+import com.baijiayun.liveuiee.LiveEERoomActivity;
+import com.baijiayun.liveuiee.R;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The enterprise room's courseware pane: the PPT tab of the interactive tabs holds the PPT view;
+ * the teacher's drawing tools (shape, colour) reach the view and what it draws reaches the room; a
+ * student gets the pen from the teacher and may draw only once the class has started; the
+ * settings window's courseware page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PPTTest {
+
+    private static final long ROOM = 60001;
+    private RoomRig rig;
+
+    @Before
+    public void start() throws Exception {
+        rig = new RoomRig("/ee-rooms.json");
+    }
+
+    @After
+    public void stop() {
+        rig.stop();
+    }
+
+    private void click(LiveEERoomActivity room, int id) throws Exception {
+        room.findViewById(id).performClick();
+        rig.settle();
+    }
+
+    private static void drag(PPTView ppt) {
+        long now = android.os.SystemClock.uptimeMillis();
+        ppt.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 30, 0));
+        ppt.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 200, 150, 0));
+        ppt.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 360, 270, 0));
+    }
+
+    private static LinearLayout popupContent() {
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the tool's menu shows", popup.isShowing());
+        return (LinearLayout) popup.getContentView();
+    }
+
+    @Test
+    public void theTeachersShapeAndColourReachThePPTViewAndTheRoom() throws Exception {
+        LiveEERoomActivity room = (LiveEERoomActivity) rig.enterByCode("ee6001t", "Enterprise");
+        rig.settle();
+        RoomRig.Participant bob = rig.participant(ROOM, "Bob", "s1", 0);
+        TabLayout tabs = room.findViewById(com.baijiayun.liveuibase.R.id.interactive_tab_layout);
+        assertEquals("Courseware", ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
+        PPTView ppt = room.getRouterViewModel().ppt;
+        assertSame("the PPT pane holds the PPT view", room.findViewById(R.id.pptContainer), ppt.getParent());
+
+        click(room, R.id.ciGraph);
+        assertEquals(LPConstants.PPTEditMode.ShapeMode, ppt.getPPTEditMode());
+        click(room, R.id.ciGraph);
+        LinearLayout menu = popupContent();
+        ((ViewGroup) menu.getChildAt(0)).getChildAt(1).performClick();
+        ((ViewGroup) menu.getChildAt(menu.getChildCount() - 1)).getChildAt(1).performClick();
+        rig.settle();
+        assertEquals(LPConstants.ShapeType.Rectangle, ppt.getShapeType());
+        assertEquals(Color.BLUE, ppt.getPenColor());
+
+        ppt.layout(0, 0, 400, 300);
+        drag(ppt);
+        JsonObject shape = bob.awaitFrame("ppt_shape_add").getAsJsonObject("shape");
+        assertEquals("Rectangle", shape.get("type").getAsString());
+        assertEquals(Color.BLUE, shape.get("color").getAsInt());
+        assertEquals("a shape keeps its two corners", 4, shape.getAsJsonArray("points").size());
+        assertEquals(1, rig.server.pptShapes.shapeCount(ROOM, 0));
+
+        click(room, R.id.ciClearAll);
+        rig.await(() -> rig.server.pptShapes.shapeCount(ROOM, 0) == 0);
+    }
+
+    @Test
+    public void aStudentDrawsWithThePenOnlyOnceTheClassHasStarted() throws Exception {
+        LiveEERoomActivity room = (LiveEERoomActivity) rig.enterByCode("ee6001", "Enterprise");
+        rig.settle();
+        View penMenu = room.findViewById(R.id.llPenMenu);
+        assertEquals("a student without the pen has no brush menu", View.GONE, penMenu.getVisibility());
+        RoomRig.Participant teacher = rig.participant(ROOM, "Lee", "t1", 1);
+        JsonObject pen = new JsonObject();
+        pen.addProperty("user_id", room.getRouterViewModel().getLiveRoom().getCurrentUser().getUserId());
+        pen.addProperty("auth", true);
+        teacher.send("drawing_auth_req", pen);
+        rig.await(() -> room.getRouterViewModel().isGetDrawingAuth());
+        rig.settle();
+        assertEquals("The teacher gave you the pen", ShadowToast.getTextOfLatestToast());
+
+        click(room, R.id.ciPen);
+        assertEquals("Drawing starts with the class", ShadowToast.getTextOfLatestToast());
+        PPTView ppt = room.getRouterViewModel().ppt;
+        assertEquals(LPConstants.PPTEditMode.Normal, ppt.getPPTEditMode());
+        assertFalse(((com.baijiayun.liveuibase.widgets.common.CheckImageView) room.findViewById(R.id.ciPen)).isChecked());
+
+        teacher.send("class_start_req", new JsonObject());
+        rig.await(() -> room.getRouterViewModel().getLiveRoom().isClassStarted());
+        click(room, R.id.ciPen);
+        assertEquals(LPConstants.PPTEditMode.ShapeMode, ppt.getPPTEditMode());
+        ppt.layout(0, 0, 400, 300);
+        drag(ppt);
+        rig.await(() -> rig.server.pptShapes.shapeCount(ROOM, 0) == 1);
+    }
+
+    @Test
+    public void theCoursewareSettingsPageSetsTheShowWayAndTheStudentsPageTurning() throws Exception {
+        LiveEERoomActivity room = (LiveEERoomActivity) rig.enterByCode("ee6001t", "Enterprise");
+        rig.participant(ROOM, "Assistant Wu", "a1", 2).send("class_start_req", new JsonObject());
+        rig.await(() -> room.getRouterViewModel().getLiveRoom().isClassStarted());
+        room.getRouterViewModel().getAction2Setting().setValue(Unit.INSTANCE);
+        rig.settle();
+        click(room, com.baijiayun.liveuibase.R.id.bjy_base_setting_type_ppt);
+
+        SettingSwitch showWay = room.findViewById(com.baijiayun.liveuibase.R.id.bjy_base_setting_ppt_show_way_switch);
+        showWay.getChildAt(1).performClick();
+        rig.settle();
+        assertEquals(LPConstants.LPPPTShowWay.SHOW_COVERED, room.getRouterViewModel().ppt.getPptShowWay());
+
+        SettingSwitch preview = room.findViewById(com.baijiayun.liveuibase.R.id.bjy_base_setting_student_preview_switch);
+        assertEquals("students may turn pages at first", 0, preview.getCheckedPosition());
+        preview.getChildAt(1).performClick();
+        rig.await(() -> rig.server.roomControl.flag(ROOM, "forbid_student_switch_ppt"));
+        rig.await(() -> preview.getCheckedPosition() == 1);
+
+        SettingSwitch viewType = room.findViewById(com.baijiayun.liveuibase.R.id.bjy_base_setting_ppt_view_type_switch);
+        assertFalse("no animated courseware to switch to", viewType.isEnabled());
+    }
+}
