@@ -123,6 +123,18 @@ public final class PPTShapes {
         return answer;
     }
 
+    /** The page on show, the pages' shapes (type and colour) and who has the pen, for a print. */
+    public String describe(long roomId) {
+        RoomPPT room = room(roomId);
+        StringBuilder text = new StringBuilder("page " + (room.page + 1) + " shows");
+        room.shapes.forEach((page, list) -> {
+            text.append("; page ").append(page + 1).append(":");
+            list.forEach(shape -> text.append(" ").append(shape.getAsJsonObject().has("type") ? shape.getAsJsonObject().get("type").getAsString() : "Doodle")
+                    .append(String.format(" #%06X", shape.getAsJsonObject().get("color").getAsInt() & 0xFFFFFF)));
+        });
+        return text.append("; pens ").append(room.pens).toString();
+    }
+
     /** How many shapes a page of a room holds. */
     public int shapeCount(long roomId, int page) {
         JsonArray shapes = room(roomId).shapes.get(page);

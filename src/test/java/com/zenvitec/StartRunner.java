@@ -153,6 +153,9 @@ public class StartRunner {
      * "id", "params"} (creates a platform view as the engine does), {"clickText": text} (a tap on the
      * view showing that text, or on its nearest clickable parent). click, text, row and tab
      * find the view in the top activity or in a dialog that one of its fragments shows.
+     * {"draw": view id name} drags a finger across the view, from a tenth of its size to nine tenths;
+     * {"popupText": text} taps the view showing that text in the popup window shown last (a tool's
+     * menu); {"server": "ppt", "room"} prints the room's courseware as the server keeps it.
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
         Activity top = opened.top();
@@ -253,6 +256,21 @@ public class StartRunner {
             row.performClick();
             return "row " + step.getInt("position") + " of " + step.getString("row") + ": "
                     + ((TextView) row.findViewById(viewId(top, "tv"))).getText();
+        } else if (step.has("draw")) {
+            View board = view(top, step.getString("draw"));
+            if (board.getWidth() == 0) {
+                board.layout(0, 0, 400, 300);
+            }
+            long now = android.os.SystemClock.uptimeMillis();
+            float w = board.getWidth(), h = board.getHeight();
+            board.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, w / 10, h / 10, 0));
+            board.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_MOVE, w / 2, h / 2, 0));
+            board.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_UP, w * 9 / 10, h * 9 / 10, 0));
+            return "draw on " + step.getString("draw");
+        } else if (step.has("popupText")) {
+            android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            withText(popup.getContentView(), step.getString("popupText")).performClick();
+            return "click popup text " + step.getString("popupText");
         } else if (step.has("back")) {
             top.onBackPressed();
             return "back";
@@ -271,6 +289,7 @@ public class StartRunner {
                 case "liveShow": return "live selling of room " + room + " on the server: " + liveServer.liveShow.describe(room);
                 case "users": return "users of room " + room + " on the server: " + liveServer.users(room).stream()
                         .map(id -> id + " " + liveServer.user(room, id).get("name").getAsString()).collect(java.util.stream.Collectors.toList());
+                case "ppt": return "courseware of room " + room + " on the server: " + liveServer.pptShapes.describe(room);
                 case "class": return "class of room " + room + " on the server started: " + liveserver.RoomClass.isStarted(liveServer, room);
                 case "act": liveServer.act(room, step.getString("userId"), JsonParser.parseString(step.getJSONObject("frame").toString()).getAsJsonObject()); break;
                 default: liveServer.send(room, JsonParser.parseString(step.getJSONObject("frame").toString()).getAsJsonObject(), null);
