@@ -128,6 +128,7 @@ public class LiveServer extends NanoWSD {
         BranchHalls.register(this);
         Question.register(this);
         Lottery.register(this);
+        Courseware.register(this);
         on("product_link_click", productLinkClicks);
         liveShow = LiveShow.register(this);
     }

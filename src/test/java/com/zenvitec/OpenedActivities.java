@@ -26,7 +26,8 @@ public final class OpenedActivities {
     public void follow() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (started != null) {
+        // An intent without a component asks for an app of the system (a file manager): none runs here.
+        if (started != null && started.getComponent() != null) {
             opened.add(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
                     .asSubclass(Activity.class), started).setup());
         }

@@ -125,6 +125,9 @@ public class StartRunner {
         }
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        // The user lets the system file manager pick files (pickFile).
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
     }
 
     private OpenedActivities opened;
@@ -151,7 +154,10 @@ public class StartRunner {
      * {"videoServer": file} (starts the stand-in video server beside the steps; "$videoServer" in later
      * steps is its host:port), {"wait": seconds} (lets the app's clock run), {"platformView": view type,
      * "id", "params"} (creates a platform view as the engine does), {"clickText": text} (a tap on the
-     * view showing that text, or on its nearest clickable parent). click, text, row and tab
+     * view showing that text, or on its nearest clickable parent), {"pickFile": file beside the steps}
+     * (the user picks that file in the system file manager the app opened), {"clickRow": text, "view":
+     * view id name} (a tap on that view of the list row showing the text), {"server": "courseware",
+     * "room"} (prints the room's documents and homework as the server keeps them). click, text, row and tab
      * find the view in the top activity or in a dialog that one of its fragments shows.
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
@@ -253,6 +259,28 @@ public class StartRunner {
             row.performClick();
             return "row " + step.getInt("position") + " of " + step.getString("row") + ": "
                     + ((TextView) row.findViewById(viewId(top, "tv"))).getText();
+        } else if (step.has("pickFile")) {
+            // The system file manager that the app opened for a result: the user picks this file beside the steps.
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked;
+            do {
+                asked = org.robolectric.Shadows.shadowOf(top).getNextStartedActivityForResult();
+            } while (asked != null && !android.content.Intent.ACTION_GET_CONTENT.equals(asked.intent.getAction()));
+            if (asked == null) {
+                return "pick file: no file manager open";
+            }
+            android.content.Intent picked = new android.content.Intent().setData(android.net.Uri.fromFile(new File(messages.getParentFile(), step.getString("pickFile"))));
+            java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, android.content.Intent.class);
+            result.setAccessible(true);
+            result.invoke(top, asked.requestCode, Activity.RESULT_OK, picked);
+            return "pick file " + step.getString("pickFile");
+        } else if (step.has("clickRow")) {
+            // A tap on a view of the list row that shows this text.
+            View row = withText(top.getWindow().getDecorView(), step.getString("clickRow"));
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(viewId(top, step.getString("view"))).performClick();
+            return "click " + step.getString("view") + " of row " + step.getString("clickRow");
         } else if (step.has("back")) {
             top.onBackPressed();
             return "back";
@@ -268,6 +296,7 @@ public class StartRunner {
                         + ", web page " + liveserver.WebPage.of(liveServer, room)
                         + ", questions " + liveserver.Question.of(liveServer, room)
                         + ", lottery " + liveserver.Lottery.of(liveServer, room);
+                case "courseware": return "courseware of room " + room + " on the server: " + liveserver.Courseware.describe(liveServer, room);
                 case "liveShow": return "live selling of room " + room + " on the server: " + liveServer.liveShow.describe(room);
                 case "users": return "users of room " + room + " on the server: " + liveServer.users(room).stream()
                         .map(id -> id + " " + liveServer.user(room, id).get("name").getAsString()).collect(java.util.stream.Collectors.toList());
@@ -296,6 +325,11 @@ public class StartRunner {
         if (view == null && ShadowDialog.getLatestDialog() != null) {
             // A view of the dialog on top (dialogs have windows of their own).
             view = ShadowDialog.getLatestDialog().findViewById(viewId(activity, name));
+        }
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (view == null && popup != null && popup.isShowing()) {
+            // A view of the pop-up window on top.
+            view = popup.getContentView().findViewById(viewId(activity, name));
         }
         return view;
     }

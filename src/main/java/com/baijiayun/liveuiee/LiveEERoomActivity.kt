@@ -21,6 +21,9 @@ import com.baijiayun.liveuiee.common.CommonModel
 import com.baijiayun.liveuiee.common.LiveEECommonDialog
 import com.baijiayun.liveuiee.databinding.BjyEeActivityLiveRoomBinding
 import com.baijiayun.liveuiee.spealist.LiveEESpeakFragment
+import com.baijiayun.liveuiee.menu.pptmanage.PPTManagerWindow
+import com.baijiayun.liveuiee.menu.announcement.LiveEEAnnouncementWindow
+import com.baijiayun.liveuibase.announcement.AnnouncementPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
@@ -38,6 +41,7 @@ class LiveEERoomActivity : LiveRoomActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         screenMirrorDialog?.onActivityResult(requestCode, resultCode, data)
+        pptManagerWindow?.onActivityResult(requestCode, resultCode, data)
     }
     /** The courseware pane: the room's PPT view. */
     val pptContainer: FrameLayout by lazy { FrameLayout(this).apply { id = R.id.activity_live_ee_ppt_container } }
@@ -55,6 +59,8 @@ class LiveEERoomActivity : LiveRoomActivity() {
         binding.moreItemIv.setOnClickListener { routerViewModel.action2MenuDialog.value = true }
         routerViewModel.actionCommandLotteryStart.observe(this) { it?.let { showCommandLotteryBubble(it) } }
         routerViewModel.action2Lottery.observe(this) { endCommandLottery() }
+        routerViewModel.actionShowPPTManager.observe(this) { if (it == true) showPPTManagerWindow() else dismissPPTManagerWindow() }
+        routerViewModel.notifyPPTPageCurrent.observe(this) { it?.let { page -> routerViewModel.ppt.gotoPage(page) } }
     }
 
     /** Ticks the command lottery's countdown, a second at a time. */
@@ -239,5 +245,42 @@ class LiveEERoomActivity : LiveRoomActivity() {
                 }
             }
             .show()
+    }
+
+    /** The courseware manager while it shows. */
+    var pptManagerWindow: PPTManagerWindow? = null
+
+    /** The courseware manager over the room, once (the router's actionShowPPTManager true). */
+    fun showPPTManagerWindow() {
+        if (pptManagerWindow != null) {
+            return
+        }
+        val window = PPTManagerWindow(this, supportFragmentManager)
+        pptManagerWindow = window
+        findViewById<ViewGroup>(android.R.id.content)!!.addView(window.view,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        window.show()
+    }
+
+    fun dismissPPTManagerWindow() {
+        val window = pptManagerWindow ?: return
+        pptManagerWindow = null
+        window.onDestroy()
+        window.view.removeViewFromParent()
+    }
+
+    /**
+     * The announcement window over the room, once; it closes through onDismissAnnouncement. No
+     * toolbar, menu or router action of the enterprise room opens it.
+     */
+    fun showAnnouncementWindow() {
+        if (announcementWindow != null) {
+            return
+        }
+        val window = LiveEEAnnouncementWindow(this, supportFragmentManager)
+        announcementWindow = window
+        findViewById<ViewGroup>(android.R.id.content)!!.addView(window.view,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        window.setPresenter(AnnouncementPresenter(window, routerViewModel))
     }
 }

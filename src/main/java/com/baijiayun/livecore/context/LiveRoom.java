@@ -194,6 +194,8 @@ public class LiveRoom implements LPSDKContext {
         }, "broadcast_cache_res");
         speakApplyVM = new com.baijiayun.livecore.viewmodels.impl.LPSpeakApplyViewModel(this, currentUser);
         whiteboardVM = new com.baijiayun.livecore.viewmodels.impl.LPWhiteboardViewModel(this);
+        docListVM = new com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel(this);
+        cloudFileVM = new com.baijiayun.livecore.viewmodels.impl.LPCloudFileViewModel(this);
         roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
             @Override
             public void onResponseModel(LPJsonModel model) {
@@ -578,5 +580,23 @@ public class LiveRoom implements LPSDKContext {
     /** Whether the current user only audits the class. */
     public boolean isAudition() {
         return currentUser.isAudition;
+    }
+
+    private com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel docListVM;
+    private com.baijiayun.livecore.viewmodels.impl.LPCloudFileViewModel cloudFileVM;
+
+    /** The room's courseware documents and homework. */
+    public com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel getDocListVM() {
+        return docListVM;
+    }
+
+    /** The current user's cloud disk. */
+    public com.baijiayun.livecore.viewmodels.impl.LPCloudFileViewModel getCloudFileVM() {
+        return cloudFileVM;
+    }
+
+    /** Whether the user has a cloud disk: the room belongs to an organization account. */
+    public boolean isOrganizationUser() {
+        return roomInfo.isOrganization;
     }
 }

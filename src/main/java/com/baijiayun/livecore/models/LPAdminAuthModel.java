@@ -17,4 +17,9 @@ public class LPAdminAuthModel extends LPDataModel {
      */
     @SerializedName("painter")
     public boolean painter;
+    /**
+     * May upload courseware.
+     */
+    @SerializedName("document_upload")
+    public boolean documentUpload;
 }

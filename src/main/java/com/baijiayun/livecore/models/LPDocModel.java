@@ -13,4 +13,7 @@ public class LPDocModel extends LPDataModel {
     public int page;
     @SerializedName("total_page")
     public int totalPage;
+    /** The document's file name and its extension (".pdf", ".png"...). */
+    public String name;
+    public String ext;
 }

@@ -91,4 +91,7 @@ public class LPRoomInfo extends LPDataModel {
     /** How many lines (CDNs) the room's mixed stream plays from. */
     @SerializedName("cdn_count")
     public int cdnCount = 2;
+    /** The room belongs to an organization account, whose users have a cloud disk. */
+    @SerializedName("is_organization")
+    public boolean isOrganization;
 }

@@ -169,4 +169,9 @@ class RouterViewModel : ViewModel() {
             switch2FullScreen.value?.second?.switchToFullScreen(false)
         }
     }
+
+    /** Opens (true) or closes (false) the courseware manager. */
+    val actionShowPPTManager = MutableLiveData<Boolean>()
+    /** A page for the courseware to show to the room (the courseware manager plays a document). */
+    val notifyPPTPageCurrent = MutableLiveData<Int>()
 }

@@ -15,21 +15,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuiee.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import logging.Logger2;
 
 /**
  * Holds typed references to the views of the bjy_ee_courseware_content_list layout. The
  * constructor is private, so instances come only from bind, and only after all seventeen lookups
  * there have returned non-null.
  */
-public final class BjyEeCoursewareContentListBinding implements ConsumerAdapter {
+public final class BjyEeCoursewareContentListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -168,67 +167,67 @@ public final class BjyEeCoursewareContentListBinding implements ConsumerAdapter 
         // reported even when several are absent.
         missingId: {
             id = R.id.window_course_ware_cloud_more_iv;
-            ImageView windowCourseWareCloudMoreIv = (ImageView) ViewFinder.find(id, rootView);
+            ImageView windowCourseWareCloudMoreIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareCloudMoreIv == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_doc_operate_container;
-            RelativeLayout windowCourseWareDocOperateContainer = (RelativeLayout) ViewFinder.find(id, rootView);
+            RelativeLayout windowCourseWareDocOperateContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareDocOperateContainer == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_empty_file_container;
-            RelativeLayout windowCourseWareEmptyFileContainer = (RelativeLayout) ViewFinder.find(id, rootView);
+            RelativeLayout windowCourseWareEmptyFileContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareEmptyFileContainer == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_empty_file_des;
-            TextView windowCourseWareEmptyFileDes = (TextView) ViewFinder.find(id, rootView);
+            TextView windowCourseWareEmptyFileDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareEmptyFileDes == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_enable_student_upload_check_box;
-            CheckBox windowCourseWareEnableStudentUploadCheckBox = (CheckBox) ViewFinder.find(id, rootView);
+            CheckBox windowCourseWareEnableStudentUploadCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareEnableStudentUploadCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_enable_student_upload_tv;
-            TextView windowCourseWareEnableStudentUploadTv = (TextView) ViewFinder.find(id, rootView);
+            TextView windowCourseWareEnableStudentUploadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareEnableStudentUploadTv == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_file_list_rl;
-            RecyclerView windowCourseWareFileListRl = (RecyclerView) ViewFinder.find(id, rootView);
+            RecyclerView windowCourseWareFileListRl = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareFileListRl == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_file_refresh_footer;
-            ClassicsFooter windowCourseWareFileRefreshFooter = (ClassicsFooter) ViewFinder.find(id, rootView);
+            ClassicsFooter windowCourseWareFileRefreshFooter = (ClassicsFooter) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareFileRefreshFooter == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_file_refresh_layout;
-            SmartRefreshLayout windowCourseWareFileRefreshLayout = (SmartRefreshLayout) ViewFinder.find(id, rootView);
+            SmartRefreshLayout windowCourseWareFileRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareFileRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_homework_stu_permission_container;
-            RelativeLayout windowCourseWareHomeworkStuPermissionContainer = (RelativeLayout) ViewFinder.find(id, rootView);
+            RelativeLayout windowCourseWareHomeworkStuPermissionContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareHomeworkStuPermissionContainer == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_loading;
-            AppCompatImageView windowCourseWareLoading = (AppCompatImageView) ViewFinder.find(id, rootView);
+            AppCompatImageView windowCourseWareLoading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareLoading == null) {
                 break missingId;
             }
@@ -236,37 +235,37 @@ public final class BjyEeCoursewareContentListBinding implements ConsumerAdapter 
             id = R.id.window_course_ware_search_base;
             // Declared as plain View, so any view type under this id passes; only a null result
             // aborts.
-            View windowCourseWareSearchBase = ViewFinder.find(id, rootView);
+            View windowCourseWareSearchBase = ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareSearchBase == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_search_clear;
-            AppCompatImageView windowCourseWareSearchClear = (AppCompatImageView) ViewFinder.find(id, rootView);
+            AppCompatImageView windowCourseWareSearchClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareSearchClear == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_search_container;
-            RelativeLayout windowCourseWareSearchContainer = (RelativeLayout) ViewFinder.find(id, rootView);
+            RelativeLayout windowCourseWareSearchContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareSearchContainer == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_search_icon;
-            AppCompatImageView windowCourseWareSearchIcon = (AppCompatImageView) ViewFinder.find(id, rootView);
+            AppCompatImageView windowCourseWareSearchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareSearchIcon == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_searcher;
-            EditText windowCourseWareSearcher = (EditText) ViewFinder.find(id, rootView);
+            EditText windowCourseWareSearcher = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareSearcher == null) {
                 break missingId;
             }
 
             id = R.id.window_course_ware_tab_hint;
-            TextView windowCourseWareTabHint = (TextView) ViewFinder.find(id, rootView);
+            TextView windowCourseWareTabHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (windowCourseWareTabHint == null) {
                 break missingId;
             }
@@ -286,8 +285,6 @@ public final class BjyEeCoursewareContentListBinding implements ConsumerAdapter 
         // package:type/entry form for the log. An id unknown to these Resources would throw
         // Resources.NotFoundException instead.
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.fail("Missing required view with ID: ".concat(missingId));
-        // If Logger2.fail returns, this method yields null instead of a binding.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -13,18 +13,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuiee.R;
 
-import logging.Logger2;
 
 /**
  * Holds typed references to the views of bjy_ee_dialog_announcement, rooted at a LinearLayout.
  * Instances come only from bind, after all eight lookups succeed.
  */
-public final class BjyEeDialogAnnouncementBinding implements ConsumerAdapter {
+public final class BjyEeDialogAnnouncementBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -107,49 +106,49 @@ public final class BjyEeDialogAnnouncementBinding implements ConsumerAdapter {
         int id;
         missingId: {
             id = R.id.announcement_exit;
-            AppCompatImageView announcementExit = (AppCompatImageView) ViewFinder.find(id, rootView);
+            AppCompatImageView announcementExit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (announcementExit == null) {
                 break missingId;
             }
 
             id = R.id.fl_announcement;
-            FrameLayout flAnnouncement = (FrameLayout) ViewFinder.find(id, rootView);
+            FrameLayout flAnnouncement = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAnnouncement == null) {
                 break missingId;
             }
 
             id = R.id.rl_announcement_container;
-            RelativeLayout rlAnnouncementContainer = (RelativeLayout) ViewFinder.find(id, rootView);
+            RelativeLayout rlAnnouncementContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlAnnouncementContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_announcement_edit_button;
-            TextView tvAnnouncementEditButton = (TextView) ViewFinder.find(id, rootView);
+            TextView tvAnnouncementEditButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnnouncementEditButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_announcement_edit_cancel;
-            TextView tvAnnouncementEditCancel = (TextView) ViewFinder.find(id, rootView);
+            TextView tvAnnouncementEditCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnnouncementEditCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_announcement_edit_layout;
-            ConstraintLayout tvAnnouncementEditLayout = (ConstraintLayout) ViewFinder.find(id, rootView);
+            ConstraintLayout tvAnnouncementEditLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (tvAnnouncementEditLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_announcement_edit_send;
-            TextView tvAnnouncementEditSend = (TextView) ViewFinder.find(id, rootView);
+            TextView tvAnnouncementEditSend = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnnouncementEditSend == null) {
                 break missingId;
             }
 
             id = R.id.tv_announcement_title;
-            TextView tvAnnouncementTitle = (TextView) ViewFinder.find(id, rootView);
+            TextView tvAnnouncementTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnnouncementTitle == null) {
                 break missingId;
             }
@@ -161,7 +160,6 @@ public final class BjyEeDialogAnnouncementBinding implements ConsumerAdapter {
         }
         // Reached only by break. getResourceName gives the readable name of the missing id.
         String missingId = rootView.getResources().getResourceName(id);
-        Logger2.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

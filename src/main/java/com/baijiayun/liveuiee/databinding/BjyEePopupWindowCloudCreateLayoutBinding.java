@@ -10,18 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.liveuiee.R;
 
-import mp.Logger2;
 
 /**
  * View references for bjy_ee_popup_window_cloud_create_layout. Views are checked in field order,
  * and the first absent one stops binding with null.
  */
-public final class BjyEePopupWindowCloudCreateLayoutBinding implements ConsumerAdapter {
+public final class BjyEePopupWindowCloudCreateLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,25 +81,25 @@ public final class BjyEePopupWindowCloudCreateLayoutBinding implements ConsumerA
       id = R.id.popup_window_divider_line;
       // The divider is kept as a plain View, so any view type with this id is accepted. The other
       // lookups must match their casts or a ClassCastException is thrown.
-      View popupWindowDividerLine = i_2.o(id, rootView);
+      View popupWindowDividerLine = ViewBindings.findChildViewById(rootView, id);
       if (popupWindowDividerLine == null) {
         break missingId;
       }
 
       id = R.id.window_course_ware_upload;
-      LinearLayout windowCourseWareUpload = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout windowCourseWareUpload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (windowCourseWareUpload == null) {
         break missingId;
       }
 
       id = R.id.window_course_ware_upload_image;
-      LinearLayout windowCourseWareUploadImage = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout windowCourseWareUploadImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (windowCourseWareUploadImage == null) {
         break missingId;
       }
 
       id = R.id.window_course_ware_upload_name;
-      TextView windowCourseWareUploadName = (TextView) i_2.o(id, rootView);
+      TextView windowCourseWareUploadName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (windowCourseWareUploadName == null) {
         break missingId;
       }
@@ -110,7 +109,6 @@ public final class BjyEePopupWindowCloudCreateLayoutBinding implements ConsumerA
           popupWindowDividerLine, windowCourseWareUpload, windowCourseWareUploadImage,
           windowCourseWareUploadName);
     }
-    Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -140,4 +140,7 @@ public class LPPartnerConfig extends LPDataModel {
     /** Live selling: the explain card's buy button text; empty for none. */
     @SerializedName("product_speak_btn_text")
     public String productSpeakBtnText;
+    /** 1: the room offers homework (the courseware manager's homework list). */
+    @SerializedName("enable_use_home_work")
+    public int enableUseHomeWork;
 }

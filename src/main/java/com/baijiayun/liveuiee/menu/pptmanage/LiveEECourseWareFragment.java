@@ -22,8 +22,6 @@ import com.baijiayun.liveuibase.widgets.courseware.ICourseWareViewListener;
 import com.baijiayun.liveuibase.widgets.courseware.models.TabState;
 import com.baijiayun.liveuiee.R;
 
-import el.StringUtils2;
-
 import java.util.List;
 
 /**
@@ -202,7 +200,7 @@ public abstract class LiveEECourseWareFragment extends BaseCourseWareFragment {
         if (finderRecordList.isEmpty()) {
             cloudTitleChangeListener.changeTitle(null, true);
         } else {
-            LPCloudFileModel cloudFileModel = (LPCloudFileModel) StringUtils2.getElement(1, finderRecordList);
+            LPCloudFileModel cloudFileModel = finderRecordList.get(finderRecordList.size() - 1);
             cloudTitleChangeListener.changeTitle(cloudFileModel.getName(), false);
         }
     }

@@ -1,8 +1,7 @@
 package com.baijiayun.liveuiee.menu.pptmanage;
 
-import com.alibaba.fplayer.flutter_aliplayer.p_2;
-import com.baijia.bjydialog.DialogAction;
-import com.baijia.bjydialog.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.baijiayun.bjyutils.toast.ToastCompat;
 import com.baijiayun.livebase.utils.ThemeDataUtil;
 import com.baijiayun.livecore.models.LPUploadDocModel;
@@ -54,7 +53,7 @@ public final class PPTManageCourseWareViewListener implements ICourseWareViewLis
     @Override
     public void onClose() {
         // Posting false hides the PPT manager.
-        fragment.routerViewModel.getActionShowPPTManager().h(false);
+        fragment.routerViewModel.getActionShowPPTManager().setValue(false);
     }
 
     @Override
@@ -87,7 +86,7 @@ public final class PPTManageCourseWareViewListener implements ICourseWareViewLis
                 .content(R.string.base_course_manage_cancel_transfer_reminder)
                 .positiveText(R.string.base_course_manage_delete_confirm)
                 .positiveColor(fragment.context.getColor(R.color.base_warning_color))
-                .onPositive(new p_2(23, fragment, item))
+                .onPositive((d, w) -> cancelTransferAction(fragment, item, d, w))
                 .negativeText(R.string.base_cancel)
                 .autoDismiss(true)
                 .build();
@@ -143,7 +142,7 @@ public final class PPTManageCourseWareViewListener implements ICourseWareViewLis
                 .content(R.string.base_course_manage_delete_doc_reminder)
                 .positiveText(R.string.base_course_manage_delete_confirm)
                 .positiveColor(fragment.context.getColor(R.color.base_warning_color))
-                .onPositive(new p_2(22, fragment, cloudFileModel))
+                .onPositive((d, w) -> deleteCloudFileAction(fragment, cloudFileModel, d, w))
                 .negativeText(R.string.base_cancel)
                 .autoDismiss(true)
                 .build();

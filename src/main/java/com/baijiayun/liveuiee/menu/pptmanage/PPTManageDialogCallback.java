@@ -1,7 +1,7 @@
 package com.baijiayun.liveuiee.menu.pptmanage;
 
-import com.baijia.bjydialog.DialogAction;
-import com.baijia.bjydialog.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Positive-button callback for the delete dialogs. docId holds a document id or a homework id,

@@ -56,7 +56,7 @@ public final class PPTManageFragment extends LiveEECourseWareFragment {
         if (routerViewModel != null) {
             Integer integer = pageIndexCaches.get(documentId);
             int page = integer != null ? integer : findDocListFirstPage(documentId);
-            routerViewModel.getNotifyPPTPageCurrent().h(page);
+            routerViewModel.getNotifyPPTPageCurrent().setValue(page);
             return true;
         }
         return true;
