@@ -207,4 +207,8 @@ class RouterViewModel : ViewModel() {
 
     /** A teacher or assistant may draw; a student once given the pen. */
     fun canStudentDraw() = liveRoom.isTeacherOrAssistant || liveRoom.isGroupTeacherOrAssistant || isGetDrawingAuth
+    /** Opens (true) or closes (false) the courseware manager. */
+    val actionShowPPTManager = MutableLiveData<Boolean>()
+    /** A page for the courseware to show to the room (the courseware manager plays a document). */
+    val notifyPPTPageCurrent = MutableLiveData<Int>()
 }
