@@ -153,6 +153,9 @@ public class StartRunner {
      * "id", "params"} (creates a platform view as the engine does), {"clickText": text} (a tap on the
      * view showing that text, or on its nearest clickable parent). click, text, row and tab
      * find the view in the top activity or in a dialog that one of its fragments shows.
+     * {"start": activity class name, "code": join code, "userName": name} starts that activity by
+     * explicit intent with the join code's enter model as its "code" extra (a room host that nothing
+     * in the app starts, as the live-show room).
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
         Activity top = opened.top();
@@ -185,6 +188,11 @@ public class StartRunner {
             top.addContentView(view.getView(), new android.view.ViewGroup.LayoutParams(
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
             return "platform view " + step.getString("platformView") + " " + step.getInt("id");
+        }
+        if (step.has("start")) {
+            top.startActivity(new android.content.Intent(top, Class.forName(step.getString("start"))).putExtra("code",
+                    new com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel(step.getString("code"), step.getString("userName"))));
+            return "start " + step.getString("start");
         }
         if (step.has("liveServer")) {
             liveServer = LiveServer.start(new File(messages.getParentFile(), step.getString("liveServer")).getPath());

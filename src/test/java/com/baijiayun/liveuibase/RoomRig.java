@@ -86,6 +86,13 @@ final class RoomRig {
         return awaitEntered();
     }
 
+    /** Starts a room host by explicit intent with a join code's enter model (its "code" extra). */
+    Activity startByCode(Class<? extends Activity> host, String code, String userName) throws Exception {
+        top().startActivity(new android.content.Intent(top(), host).putExtra("code",
+                new com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel(code, userName)));
+        return awaitEntered();
+    }
+
     private Activity awaitEntered() throws Exception {
         await(() -> toDart.stream().anyMatch(call -> call.method.equals("onEnterRoomSuccess")));
         toDart.clear();

@@ -17,4 +17,6 @@ public class LPMessageDataModel extends LPDataModel {
     @SerializedName("gift_img")
     public String giftImg;
     public String price;
+    @SerializedName("is_float")
+    public int isFloat;
 }

@@ -579,4 +579,16 @@ public class LiveRoom implements LPSDKContext {
     public boolean isAudition() {
         return currentUser.isAudition;
     }
+
+    /** A red packet the teacher publishes (red_packet). */
+    public Observable<com.baijiayun.livecore.models.PublishRedPacketModel> getObservableOfRedPacket() {
+        PublishSubject<com.baijiayun.livecore.models.PublishRedPacketModel> redPacket = PublishSubject.create();
+        roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
+            @Override
+            public void onResponseModel(LPJsonModel model) {
+                redPacket.onNext(LPJsonUtils.gson.fromJson(model.data, com.baijiayun.livecore.models.PublishRedPacketModel.class));
+            }
+        }, "red_packet");
+        return redPacket;
+    }
 }

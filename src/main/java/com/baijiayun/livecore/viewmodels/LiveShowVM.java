@@ -111,4 +111,10 @@ public interface LiveShowVM {
 
     /** The rewards this user has earned; asks the server on subscribing. */
     Observable<List<LPWatchRewardModel>> getObservableOfMyWatchRewardList();
+
+    /** A gift with an effect that someone rewarded: it plays over the room. */
+    Observable<com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel> getObservableOfSpecialEffectsDisplay();
+
+    /** The room's reward settings (cash amounts, gifts), now and on each change; asks the server on subscribing. */
+    Observable<com.baijiayun.livecore.models.livereward.LPRewardConfigModel> getObservableOfRewardConfigUpdate();
 }

@@ -44,4 +44,13 @@ public interface OnlineUserVM {
      * Whether the users of a group see only their own group.
      */
     boolean enableMyGroupUsersPublish();
+
+    /** This user was taken out of the room. */
+    Observable<com.baijiayun.livebase.context.LPError> getObservableOfKickOut();
+
+    /** How many are online, on each change of the list. */
+    Observable<Integer> getObservableOfOnLineUserCount();
+
+    /** How many are online now. */
+    int getAllCount();
 }

@@ -79,4 +79,18 @@ public interface SpeakQueueVM {
      * A student on stage asks to open the microphone: it goes to the teacher as a raised hand.
      */
     void requestMicApply();
+
+    /** The answers to raised hands, as the room hears them. */
+    Observable<com.baijiayun.livecore.models.LPSpeakApplyResModel> getObservableOfSpeakApplyResResult();
+
+    /** The server refused this user's publishing. */
+    Observable<com.baijiayun.livecore.models.LPMediaModel> getObservableOfMediaDeny();
+
+    /** A hand was raised, or lowered or refused. */
+    Observable<IUserModel> getObservableOfSpeakApply();
+
+    Observable<IUserModel> getObservableOfSpeakApplyDeny();
+
+    /** A teacher's invitation to speak (or its withdrawal). */
+    Observable<com.baijiayun.livecore.models.LPSpeakInviteModel> getObservableOfSpeakInvite();
 }

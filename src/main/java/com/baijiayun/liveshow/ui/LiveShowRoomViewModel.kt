@@ -11,11 +11,10 @@ import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 
-import qr.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import us.m1_2
 
-import wo.d_2
+import com.uber.autodispose.AutoDispose
 
 class LiveShowRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
 
@@ -29,7 +28,7 @@ class LiveShowRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewMode
     private fun addToShowReward(liveRewardConfigModel: LPLiveRewardConfigModel) {
         if (showGiftsBlockingQueue.isEmpty()) {
             LPLogger.e("reward", "empty first launch")
-            routerViewModel.actionLiveGiftSend.r(liveRewardConfigModel)
+            routerViewModel.actionLiveGiftSend.setValue(liveRewardConfigModel)
         }
         LPLogger.d("reward", "add to  blockingQueue ${liveRewardConfigModel.imgUrl}")
         // The queue holds at most 10 gifts, so put blocks the calling thread while 10 are already
@@ -42,7 +41,7 @@ class LiveShowRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewMode
             // Only floating gift messages are shown. They go straight to actionMessageGift and
             // never enter the queue.
             if (it.isFloat == 1) {
-                routerViewModel.actionMessageGift.r(LPLiveRewardConfigModel(it.giftImg, true, iMessageModel.from.name))
+                routerViewModel.actionMessageGift.setValue(LPLiveRewardConfigModel(it.giftImg, true, iMessageModel.from.name))
             }
         }
     }
@@ -57,7 +56,7 @@ class LiveShowRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewMode
             routerViewModel.cashModels = cashRewardConfigModel.configs as ArrayList<String>
             routerViewModel.minSetupMoney = cashRewardConfigModel.minMoney
         }
-        routerViewModel.notifyCashConfigChange.r(Unit)
+        routerViewModel.notifyCashConfigChange.setValue(Unit)
     }
 
     private fun updateGiftConfig(giftList: LPRewardDataModel<LPLiveRewardConfigModel>) {
@@ -71,7 +70,7 @@ class LiveShowRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewMode
                 }
             }
         }
-        routerViewModel.notifyGiftConfigChange.r(Unit)
+        routerViewModel.notifyGiftConfigChange.setValue(Unit)
     }
 
     fun giftAnimationEnd() {
@@ -80,7 +79,7 @@ class LiveShowRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewMode
         // Uses peek, not poll, so the next gift stays at the head as the one now playing.
         val next = showGiftsBlockingQueue.peek()
         if (next != null) {
-            routerViewModel.actionLiveGiftSend.r(next)
+            routerViewModel.actionLiveGiftSend.setValue(next)
             LPLogger.d("reward", "giftAnimationEnd next ${next.imgUrl}")
         } else {
             LPLogger.e("reward", "giftAnimationEnd next empty")
@@ -90,151 +89,151 @@ class LiveShowRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewMode
     override fun subscribe() {
         // 上麦申请未被同意时提示上麦人数已满
         if (routerViewModel.liveRoom.isTeacherOrAssistant && !routerViewModel.liveRoom.isGroupTeacherOrAssistant) {
-            compositeDisposable.c(routerViewModel.liveRoom.speakQueueVM.observableOfSpeakApplyResResult
+            compositeDisposable.add(routerViewModel.liveRoom.speakQueueVM.observableOfSpeakApplyResResult
                 .subscribe {
                     // The !! throws if a null result is emitted.
                     if (!it!!.isApplyAgreed) {
-                        showToastMessage.r(com.baijiayun.liveuibase.R.string.live_speaker_is_full_tip)
+                        routerViewModel.actionShowToastRes.setValue(com.baijiayun.liveuibase.R.string.live_speaker_is_full_tip)
                     }
                 })
         }
 
         if (routerViewModel.liveRoom.currentUser.type != LPConstants.LPUserType.Teacher) {
-            compositeDisposable.c(routerViewModel.liveRoom.speakQueueVM.observableOfMediaDeny
-                .observeOn(a_2.c())
+            compositeDisposable.add(routerViewModel.liveRoom.speakQueueVM.observableOfMediaDeny
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     LPLogger.d("media publish deny: " + it.mediaId)
-                    showToastMessage.r(com.baijiayun.liveuibase.R.string.live_force_speak_closed_by_server)
+                    routerViewModel.actionShowToastRes.setValue(com.baijiayun.liveuibase.R.string.live_force_speak_closed_by_server)
                     // On a server deny, the apply status resets to 0 and local publishing stops.
-                    routerViewModel.speakApplyStatus.r(0)
+                    routerViewModel.speakApplyStatus.setValue(0)
                     routerViewModel.liveRoom.recorder.stopPublishing()
-                    routerViewModel.notifyLocalVideoChanged.r(false)
+                    routerViewModel.notifyLocalVideoChanged.setValue(false)
                 })
         }
 
         routerViewModel.liveRoom.liveShowVM.observableOfSpecialEffectsDisplay
-            .observeOn(a_2.c())
-            .`as`(d_2.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
                 addToShowReward(it)
             }
 
         routerViewModel.liveRoom.liveShowVM.observableOfProductVisible
-            .observeOn(a_2.c())
-            .`as`(d_2.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
-                routerViewModel.actionProductVisible.r(it)
+                routerViewModel.actionProductVisible.setValue(it)
             }
 
         routerViewModel.liveRoom.onlineUserVM.observableOfKickOut
-            .observeOn(a_2.c())
-            .`as`(d_2.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
-                routerViewModel.actionKickOut.r(it)
+                routerViewModel.actionKickOut.setValue(it)
             }
 
         routerViewModel.liveRoom.observableOfClassStart
-            .observeOn(a_2.c())
-            .`as`(d_2.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
-                routerViewModel.isClassStarted().r(true)
+                routerViewModel.isClassStarted.setValue(true)
             }
 
         routerViewModel.liveRoom.observableOfClassEnd
-            .observeOn(a_2.c())
-            .`as`(d_2.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
-                routerViewModel.isClassStarted().r(false)
-                routerViewModel.classEnd.r(Unit)
+                routerViewModel.isClassStarted.setValue(false)
+                routerViewModel.classEnd.setValue(Unit)
             }
 
         routerViewModel.liveRoom.onlineUserVM.observableOfUserIn
             .filter({ userInModel ->
                 userInModel.user.type == LPConstants.LPUserType.Teacher })
-            .observeOn(a_2.c())
-            .`as`(d_2.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe({
-                routerViewModel.teacherIn.r(m1_2.a(true, it.user)) })
+                routerViewModel.teacherIn.setValue(Pair(true, it.user)) })
 
         routerViewModel.liveRoom.onlineUserVM.observableOfUserOut
             .filter({ userModel -> userModel.type == LPConstants.LPUserType.Teacher })
-            .observeOn(a_2.c())
-            .`as`(d_2.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe({
                 // observableOfUserOut emits the user itself, while observableOfUserIn wraps it in
                 // .user.
-                routerViewModel.teacherIn.r(m1_2.a(false, it))
+                routerViewModel.teacherIn.setValue(Pair(false, it))
             })
 
         routerViewModel.liveRoom.speakQueueVM.observableOfSpeakApply
-            .observeOn(a_2.c())
-            .`as`(d_2.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
                 // A null count is treated as 0, so the first application sets it to 1.
-                if (routerViewModel.speakApplyCount.f() == null) {
-                    routerViewModel.speakApplyCount.r(1)
+                if (routerViewModel.speakApplyCount.value == null) {
+                    routerViewModel.speakApplyCount.setValue(1)
                 } else {
-                    routerViewModel.speakApplyCount.r(routerViewModel.speakApplyCount.f()!! + 1)
+                    routerViewModel.speakApplyCount.setValue(routerViewModel.speakApplyCount.value!! + 1)
                 }
-                routerViewModel.updateTeacherSpeakButton.r(Unit)
+                routerViewModel.updateTeacherSpeakButton.setValue(Unit)
             }
 
         routerViewModel.liveRoom.speakQueueVM.observableOfSpeakApplyDeny
-            .observeOn(a_2.c())
-            .`as`(d_2.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
                 // Never decrements below 0, even if denies outnumber applications.
-                if ((routerViewModel.speakApplyCount.f() ?: 0) > 0) {
-                    routerViewModel.speakApplyCount.r(routerViewModel.speakApplyCount.f()!! - 1)
+                if ((routerViewModel.speakApplyCount.value ?: 0) > 0) {
+                    routerViewModel.speakApplyCount.setValue(routerViewModel.speakApplyCount.value!! - 1)
                 }
-                routerViewModel.updateTeacherSpeakButton.r(Unit)
+                routerViewModel.updateTeacherSpeakButton.setValue(Unit)
             }
 
         routerViewModel.liveRoom.speakQueueVM.observableOfSpeakInvite
-            .observeOn(a_2.c())
-            .`as`(d_2.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
                 // Invites addressed to other users are ignored. invite == 1 shows the dialog and
                 // any other value hides it.
                 if (routerViewModel.liveRoom.currentUser.userId == it.to) {
-                    routerViewModel.showSpeakInviteDlg.r(it.invite == 1)
+                    routerViewModel.showSpeakInviteDlg.setValue(it.invite == 1)
                 }
             }
 
-        routerViewModel.liveRoom.toolBoxVM.observableOfLottery.observeOn(a_2.c())
+        routerViewModel.liveRoom.toolBoxVM.observableOfLottery.observeOn(AndroidSchedulers.mainThread())
             .filter { routerViewModel.liveRoom.currentUser.type == LPConstants.LPUserType.Student }
-            .`as`(d_2.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
-                routerViewModel.action2Lottery.r(it)
+                routerViewModel.action2Lottery.setValue(it)
             }
 
         routerViewModel.liveRoom.toolBoxVM.observableOfCommandLotteryStart
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .filter({ routerViewModel.liveRoom.currentUser.type == LPConstants.LPUserType.Student })
-            .`as`(d_2.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
-                routerViewModel.actionCommandLotteryStart.r(it)
+                routerViewModel.actionCommandLotteryStart.setValue(it)
             }
 
-        routerViewModel.liveRoom.observableOfRedPacket.observeOn(a_2.c())
-            .`as`(d_2.b(this))
+        routerViewModel.liveRoom.observableOfRedPacket.observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe({
-                routerViewModel.showRedPacketFragment.r(m1_2.a(true, it))
+                routerViewModel.showRedPacketFragment.setValue(Pair(true, it))
             })
 
         routerViewModel.liveRoom.chatVM.observableOfReceiveMessage
-            .o4(a_2.c())
-            .q2({
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter({
                 // Only Reward messages whose data type is "reward-gift" reach receiveGiftMessage.
                 it.messageType == LPConstants.MessageType.Reward &&
                         it.data.type == "reward-gift"
             })
-            .n(d_2.b(this))
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe({ receiveGiftMessage(it) })
 
         routerViewModel.liveRoom.liveShowVM.observableOfRewardConfigUpdate
-            .observeOn(a_2.c())
-            .`as`(d_2.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe { rewardConfig ->
                 rewardConfig.cashRewardModel?.let {
                     updateCashConfig(it)
@@ -247,25 +246,25 @@ class LiveShowRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewMode
                 // Teachers and assistants do not get the reward-config notification, though the
                 // cash and gift lists are still updated.
                 if (!routerViewModel.liveRoom.isTeacherOrAssistant) {
-                    routerViewModel.notifyRewardConfigChange.r(Unit)
+                    routerViewModel.notifyRewardConfigChange.setValue(Unit)
                 }
             }
 
         // Seeds the count so it has a value before the first count event arrives.
-        routerViewModel.userCount.r(routerViewModel.liveRoom.onlineUserVM.allCount)
+        routerViewModel.userCount.setValue(routerViewModel.liveRoom.onlineUserVM.allCount)
         routerViewModel.liveRoom.onlineUserVM.observableOfOnLineUserCount
-            .observeOn(a_2.c())
-            .`as`(d_2.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
-                routerViewModel.userCount.r(it)
+                routerViewModel.userCount.setValue(it)
             }
 
         routerViewModel.liveRoom.onlineUserVM.observableOfOnlineUser
             .throttleLast(1, TimeUnit.SECONDS)
-            .observeOn(a_2.c())
-            .`as`(d_2.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(this))
             .subscribe {
-                routerViewModel.userCount.r(routerViewModel.liveRoom.onlineUserVM.allCount)
+                routerViewModel.userCount.setValue(routerViewModel.liveRoom.onlineUserVM.allCount)
             }
     }
 }

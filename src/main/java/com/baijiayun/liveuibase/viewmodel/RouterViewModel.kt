@@ -169,4 +169,35 @@ class RouterViewModel : ViewModel() {
             switch2FullScreen.value?.second?.switchToFullScreen(false)
         }
     }
+
+    /** The live-show room: a gift whose effect plays now (the queue's head), and a floating gift of a chat message. */
+    val actionLiveGiftSend = MutableLiveData<com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel>()
+    val actionMessageGift = MutableLiveData<com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel>()
+    /** The cash amounts a viewer may reward, the least custom amount, and the gifts on offer; each change is told. */
+    var cashModels = ArrayList<String>()
+    var minSetupMoney = 0f
+    val notifyCashConfigChange = MutableLiveData<Unit>()
+    val giftModels = ArrayList<com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel>()
+    val notifyGiftConfigChange = MutableLiveData<Unit>()
+    val notifyRewardConfigChange = MutableLiveData<Unit>()
+    /** Whether the product shelf shows; a kick-out of this user. */
+    val actionProductVisible = MutableLiveData<Boolean>()
+    val actionKickOut = MutableLiveData<com.baijiayun.livebase.context.LPError>()
+    /** Whether the teacher is in the room, and who. */
+    val teacherIn = MutableLiveData<Pair<Boolean, IUserModel?>>()
+    /** Speak applies waiting for the teacher; the teacher's speak button follows them. */
+    val speakApplyCount = MutableLiveData<Int>()
+    val updateTeacherSpeakButton = MutableLiveData<Unit>()
+    /** A teacher invites this user to speak (true) or takes the invitation back. */
+    val showSpeakInviteDlg = MutableLiveData<Boolean>()
+    /** A red packet to show (true) or close. */
+    val showRedPacketFragment = MutableLiveData<Pair<Boolean, com.baijiayun.livecore.models.PublishRedPacketModel>>()
+    /** How many are in the room. */
+    val userCount = MutableLiveData<Int>()
+    /** Start (true) or stop this user's camera and microphone. */
+    val notifyLocalVideoChanged = MutableLiveData<Boolean>()
+    /** A chat picture to save. */
+    val showSavePicDialog = MutableLiveData<String>()
+    /** A toast of this string resource for the host to show. */
+    val actionShowToastRes = MutableLiveData<Int>()
 }

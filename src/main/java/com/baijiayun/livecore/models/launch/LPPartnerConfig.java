@@ -140,4 +140,7 @@ public class LPPartnerConfig extends LPDataModel {
     /** Live selling: the explain card's buy button text; empty for none. */
     @SerializedName("product_speak_btn_text")
     public String productSpeakBtnText;
+    /** Live show: 0 shows the technical-support line on the loading screen; absent hides it. */
+    @SerializedName("hide_bjy_support_message")
+    public Integer hideBJYSupportMessage;
 }

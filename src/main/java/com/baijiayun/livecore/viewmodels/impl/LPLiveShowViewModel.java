@@ -68,6 +68,8 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
     private final PublishSubject<JsonObject> answers = PublishSubject.create();
     private final PublishSubject<List<LPWatchRewardModel>> rewardTasks = PublishSubject.create();
     private final PublishSubject<List<LPWatchRewardModel>> myRewards = PublishSubject.create();
+    private final PublishSubject<com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel> specialEffects = PublishSubject.create();
+    private final BehaviorSubject<com.baijiayun.livecore.models.livereward.LPRewardConfigModel> rewardConfig = BehaviorSubject.create();
 
     public LPLiveShowViewModel(LPSDKContext lpsdkContext) {
         super(lpsdkContext);
@@ -78,6 +80,10 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
         });
         listen("reward_task_list", data -> rewardTasks.onNext(rewards(data)));
         listen("my_reward_list", data -> myRewards.onNext(rewards(data)));
+        listen("reward_config", data -> rewardConfig.onNext(LPJsonUtils.parseJsonObject(data,
+                com.baijiayun.livecore.models.livereward.LPRewardConfigModel.class)));
+        listen("reward_special_effects", data -> specialEffects.onNext(LPJsonUtils.parseJsonObject(data.getAsJsonObject("gift"),
+                com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel.class)));
         for (String answer : new String[]{"product_sort_res", "product_search_res", "coupon_gain_res", "coupon_use_res"}) {
             listen(answer, answers::onNext);
         }
@@ -486,5 +492,15 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
     public Observable<List<LPWatchRewardModel>> getObservableOfMyWatchRewardList() {
         return myRewards.mergeWith(Completable.fromAction(() -> send("my_reward_list_req", new JsonObject())))
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel> getObservableOfSpecialEffectsDisplay() {
+        return specialEffects;
+    }
+
+    @Override
+    public Observable<com.baijiayun.livecore.models.livereward.LPRewardConfigModel> getObservableOfRewardConfigUpdate() {
+        return rewardConfig.doOnSubscribe(d -> send("reward_config_req", new JsonObject()));
     }
 }

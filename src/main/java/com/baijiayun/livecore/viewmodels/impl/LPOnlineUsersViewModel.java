@@ -129,4 +129,22 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
     public boolean enableMyGroupUsersPublish() {
         return getLPSDKContext().getRoomInfo().partnerConfig.enableMyGroupUsersPublish;
     }
+
+    @Override
+    public Observable<com.baijiayun.livebase.context.LPError> getObservableOfKickOut() {
+        PublishSubject<com.baijiayun.livebase.context.LPError> kickOut = PublishSubject.create();
+        listen("kick_out", frame -> kickOut.onNext(com.baijiayun.livebase.context.LPError.getNewError(
+                com.baijiayun.livebase.context.LPError.CODE_ERROR_LOGIN_KICK_OUT, "kicked out of the room")));
+        return kickOut;
+    }
+
+    @Override
+    public Observable<Integer> getObservableOfOnLineUserCount() {
+        return onlineUser.map(List::size);
+    }
+
+    @Override
+    public int getAllCount() {
+        return users.size();
+    }
 }

@@ -212,4 +212,36 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
     public void requestMicApply() {
         getLPSDKContext().getRoomServer().send("speak_apply_req", new JsonObject());
     }
+
+    @Override
+    public Observable<com.baijiayun.livecore.models.LPSpeakApplyResModel> getObservableOfSpeakApplyResResult() {
+        return frames("speak_apply_res", com.baijiayun.livecore.models.LPSpeakApplyResModel.class);
+    }
+
+    @Override
+    public Observable<LPMediaModel> getObservableOfMediaDeny() {
+        return frames("media_deny", LPMediaModel.class);
+    }
+
+    @Override
+    public Observable<IUserModel> getObservableOfSpeakApply() {
+        return frames("speak_apply", LPUserModel.class).map(user -> (IUserModel) user);
+    }
+
+    @Override
+    public Observable<IUserModel> getObservableOfSpeakApplyDeny() {
+        return frames("speak_apply_deny", LPUserModel.class).map(user -> (IUserModel) user);
+    }
+
+    @Override
+    public Observable<com.baijiayun.livecore.models.LPSpeakInviteModel> getObservableOfSpeakInvite() {
+        return frames("speak_invite", com.baijiayun.livecore.models.LPSpeakInviteModel.class);
+    }
+
+    /** The frames of this type from now on, each read as that model. */
+    private <T> Observable<T> frames(String messageType, Class<T> model) {
+        PublishSubject<T> subject = PublishSubject.create();
+        listen(messageType, frame -> subject.onNext(LPJsonUtils.gson.fromJson(frame, model)));
+        return subject;
+    }
 }

@@ -31,12 +31,12 @@ import com.baijiayun.bjyutils.drawable.DrawableBuilder
 import com.baijiayun.bjyutils.kt.copy
 import com.baijiayun.bjyutils.kt.dp
 import com.baijiayun.bjyutils.kt.getEncodePhoneNumber
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.load.engine.DiskCacheStrategy
-import com.baijiayun.glide.load.resource.gif.GifDrawable
-import com.baijiayun.glide.request.RequestOptions
-import com.baijiayun.glide.request.target.SimpleTarget
-import com.baijiayun.glide.request.transition.Transition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.baijiayun.livebase.base.BaseViewModelFactory
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.utils.AliCloudImageUtil
@@ -48,7 +48,7 @@ import com.baijiayun.liveshow.ui.R
 import com.baijiayun.liveshow.ui.databinding.BjyShowItemChatImageContentBinding
 import com.baijiayun.liveshow.ui.databinding.BjyShowItemChatTextContentBinding
 import com.baijiayun.liveuibase.base.BasePadFragment
-import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager2
 import com.baijiayun.liveuibase.widgets.chat.BitmapCropTarget
 import com.baijiayun.liveuibase.widgets.chat.CenterImageSpan
 import com.baijiayun.liveuibase.widgets.chat.ChatImageUtil
@@ -207,15 +207,15 @@ class LiveShowChatFragment : BasePadFragment() {
             .cornerRadius(12.dp)
             .solidColor(resources.getColor(R.color.bjy_show_reminder_message_bg_color))
             .build()
-        requireView().findViewById<TextView>(R.id.live_show_new_message_reminder).background = bg
-        val layoutManage = LinearLayoutWrapManager(context)
+        requireView().findViewById<TextView>(R.id.live_show_new_message_reminder)!!.background = bg
+        val layoutManage = LinearLayoutWrapManager2(context)
         layoutManage.stackFromEnd = true
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManage
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = messageAdapter
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = layoutManage
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = messageAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.addItemDecoration(
             ChatItemDecoration(
                 30f.dp,
-                requireView().findViewById(R.id.recyclerView)
+                requireView().findViewById(R.id.recyclerView)!!
             )
         )
 
@@ -237,7 +237,7 @@ class LiveShowChatFragment : BasePadFragment() {
             if ((isInit || isEndVisible) && messageAdapter.itemCount > 0) {
                 isInit = false
                 //滚动到底部
-                requireView().findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(messageAdapter.itemCount - 1)
+                requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.smoothScrollToPosition(messageAdapter.itemCount - 1)
             }
         }
 
@@ -315,7 +315,7 @@ class LiveShowChatFragment : BasePadFragment() {
                         }
                     }
                     m.getString(R.string.bjy_base_chat_report) -> {
-                        m.routerViewModel.action2Report.o(messageModel)
+                        m.routerViewModel.action2Report.postValue(messageModel)
                     }
                 }
                 //这行就是关闭当前窗口
@@ -565,7 +565,7 @@ class LiveShowChatFragment : BasePadFragment() {
                 val drawable = holder.imageContentBinding.ivChatContent.drawable
                 if (drawable != null) {
                     if (drawable is GifDrawable) {
-                        drawable.loopCount = 0
+                        drawable.setLoopCount(0)
                         drawable.stop()
                     }
                 }
@@ -687,11 +687,11 @@ class LiveShowChatFragment : BasePadFragment() {
      * Opens the full-screen viewer for a single image. Saving is forwarded to showSavePicDialog.
      */
     private fun showBigChatPic(url: String) {
-        ChatPictureViewFragment.newInstance(listOf(url))
+        ChatPictureViewFragment.newInstance(arrayListOf(url))
             .apply {
                 setCallback(object : ChatPictureViewFragment.SimpleChatPicCallback() {
                     override fun save(url: String) {
-                        routerViewModel.showSavePicDialog.r(url)
+                        routerViewModel.showSavePicDialog.setValue(url)
                     }
                 })
             }
@@ -707,7 +707,7 @@ class LiveShowChatFragment : BasePadFragment() {
      */
     private fun showMessageReminder(isShow: Boolean) {
         val living_room_new_message_reminder =
-            requireView().findViewById<TextView>(R.id.live_show_new_message_reminder)
+            requireView().findViewById<TextView>(R.id.live_show_new_message_reminder)!!
         if (isShow && chatViewModel.receivedNewMsgNum > 0) {
             living_room_new_message_reminder.visibility = View.VISIBLE
             living_room_new_message_reminder.text =
@@ -716,7 +716,7 @@ class LiveShowChatFragment : BasePadFragment() {
                 val itemCount = messageAdapter.itemCount
                 if (itemCount > 0) {
                     requireView()
-                        .findViewById<RecyclerView>(R.id.recyclerView)
+                        .findViewById<RecyclerView>(R.id.recyclerView)!!
                         .smoothScrollToPosition(
                             chatViewModel.count - 1
                         )
@@ -743,7 +743,7 @@ class LiveShowChatFragment : BasePadFragment() {
         activity?.let {
             chatViewModel = ViewModelProvider(
                 it,
-                BaseViewModelFactory { ChatViewModel(routerViewModel) }
+                BaseViewModelFactory<ChatViewModel> { ChatViewModel(routerViewModel) }
             )[ChatViewModel::class.java]
         }
     }

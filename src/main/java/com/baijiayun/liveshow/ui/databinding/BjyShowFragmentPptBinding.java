@@ -14,11 +14,11 @@ import com.baijiayun.liveshow.ui.R;
 import com.baijiayun.liveuibase.widgets.common.CheckImageView;
 import com.baijiayun.liveuibase.widgets.toolbar.DragConstraintLayout;
 
-import m.NonNull;
-import m.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import u4.ViewBinding;
-import u4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of bjy_show_fragment_ppt. Every field is required: bind throws rather than leave

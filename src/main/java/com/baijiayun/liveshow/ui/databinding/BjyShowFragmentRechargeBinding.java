@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.baijiayun.liveshow.ui.R;
 import com.baijiayun.liveshow.ui.toolbox.reward.MoneyRelativeLayout;
 
-import m.NonNull;
-import m.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import u4.ViewBinding;
-import u4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the seven views of bjy_show_fragment_recharge. bind throws if any of them is absent, so no

@@ -12,11 +12,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.baijiayun.liveshow.ui.R;
 import com.google.android.material.tabs.TabLayout;
 
-import m.NonNull;
-import m.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import u4.ViewBinding;
-import u4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the four views of bjy_show_fragment_reward_navigation. All of them are required and

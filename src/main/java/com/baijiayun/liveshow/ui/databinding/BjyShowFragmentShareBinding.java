@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baijiayun.liveshow.ui.R;
 import com.baijiayun.liveshow.ui.view.PageIndicator;
 
-import m.NonNull;
-import m.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import u4.ViewBinding;
-import u4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the five views of bjy_show_fragment_share. Each is required, and bind throws if one is

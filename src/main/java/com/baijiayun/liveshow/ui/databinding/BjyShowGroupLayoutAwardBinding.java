@@ -9,10 +9,10 @@ import com.baijiayun.liveshow.ui.R;
 
 import java.util.Objects;
 
-import m.NonNull;
+import androidx.annotation.NonNull;
 
-import u4.ViewBinding;
-import u4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout is inflated straight into a caller-supplied parent, so the root held here is that

@@ -32,12 +32,12 @@ class LoadingPadFragment : BasePadFragment() {
             lifecycleOwner = this@LoadingPadFragment
             loadingFragment = this@LoadingPadFragment
         }
-        progressBar = view.findViewById(R.id.fragment_loading_pb)
+        progressBar = view.findViewById<ProgressBar>(R.id.fragment_loading_pb)!!
         // Consume all touches so they don't reach the views behind the loading screen
         view.setOnTouchListener { _, _ ->
             true
         }
-        requireView().findViewById<ImageView>(R.id.fragment_loading_back).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.fragment_loading_back)!!.setOnClickListener {
             // Does nothing if the fragment is already detached from its activity.
             activity?.finish()
         }

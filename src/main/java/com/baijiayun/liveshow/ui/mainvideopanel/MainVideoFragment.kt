@@ -8,9 +8,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.h_2
+import androidx.lifecycle.Lifecycle
 import com.baijiahulian.common.permission.AppPermissions
-import com.baijiayun.glide.Glide
+import com.bumptech.glide.Glide
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.models.LPUserModel
 import com.baijiayun.livecore.models.imodels.IMediaModel
@@ -21,7 +21,9 @@ import com.baijiayun.liveuibase.base.BasePadFragment
 import com.baijiayun.liveuibase.utils.PermissionTipBuilderFactory
 import com.baijiayun.liveuibase.utils.shouldRequestBluetoothConnectPermission
 import java.util.concurrent.TimeUnit
-import zo.b_2
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import com.uber.autodispose.AutoDispose
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * page - 视频主屏区域(不包括PPT)
@@ -75,14 +77,14 @@ class MainVideoFragment : BasePadFragment() {
         return null
     }
 
-    private val navigateToMainObserver: j3.b0_2<Boolean> = j3.b0_2 {
+    private val navigateToMainObserver: androidx.lifecycle.Observer<Boolean> = androidx.lifecycle.Observer {
         if (it == true) {
             initSuccess()
         }
     }
 
     override fun observeActions() {
-        routerViewModel.actionNavigateToMain.l(navigateToMainObserver)
+        routerViewModel.actionNavigateToMain.observeForever(navigateToMainObserver)
     }
 
     private fun initSuccess() {
@@ -100,15 +102,15 @@ class MainVideoFragment : BasePadFragment() {
             ).into(requireView().findViewById<AppCompatImageView>(R.id.ivBg))
         }
         // 监听课程状态
-        routerViewModel.isClassStarted().k(this, j3.b0_2 { isStarted ->
+        routerViewModel.isClassStarted().observe(this, androidx.lifecycle.Observer { isStarted ->
             if (isStarted == true) {
                 // Only a teacher publishes automatically when class starts. Other roles wait for a
                 // speak response or a media control.
                 if (routerViewModel.liveRoom.currentUser.type == LPConstants.LPUserType.Teacher) {
                     startLocalVideo()
                 }
-                val teacherIn = routerViewModel.teacherIn.f()
-                if (teacherIn != null && !teacherIn.e()) {
+                val teacherIn = routerViewModel.teacherIn.value
+                if (teacherIn != null && !teacherIn.first) {
                     requireView().findViewById<TextView>(R.id.tvTip).text =
                         getString(R.string.bjy_show_anchor_not_live)
                 }
@@ -119,18 +121,18 @@ class MainVideoFragment : BasePadFragment() {
             }
         })
 
-        routerViewModel.classEnd.k(this) {
+        routerViewModel.classEnd.observe(this) {
             // Null values are ignored, so the end-of-class text is set only on a real event.
             it ?: return@k
             requireView().findViewById<TextView>(R.id.tvTip).text =
                 getString(R.string.bjy_base_live_end)
         }
         // 监听老师是否进入教室
-        routerViewModel.teacherIn.k(this) {
-            val teacherIn = it?.takeIf { value -> !value.e() }
-            if (routerViewModel.isClassStarted().f() == true) {
+        routerViewModel.teacherIn.observe(this) {
+            val teacherIn = it?.takeIf { value -> !value.first }
+            if (routerViewModel.isClassStarted().value == true) {
                 updatePlaceholder(true)
-                if (teacherIn != null && !teacherIn.e()) {
+                if (teacherIn != null && !teacherIn.first) {
                     requireView().findViewById<TextView>(R.id.tvTip).text =
                         getString(R.string.bjy_show_anchor_not_live)
                 }
@@ -145,9 +147,9 @@ class MainVideoFragment : BasePadFragment() {
             // throttleLast handles only the last presenter change in each 500 ms window.
             observableOfPresenterChange.throttleLast(
                 500, TimeUnit.MILLISECONDS
-            ).observeOn(qr.a_2.c()).doOnNext {
+            ).observeOn(AndroidSchedulers.mainThread()).doOnNext {
                 requestMixTemplateWhenPresenter(it)
-            }.`as`(wo.d_2.b(scopeProvider)).subscribe {
+            }.`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe {
                 // When the local user becomes presenter with both camera and mic off, both are
                 // switched on and the settings UI is notified.
                 if (routerViewModel.liveRoom.currentUser.userId == it && !routerViewModel.isVideoOn && !routerViewModel.isAudioOn) {
@@ -155,7 +157,7 @@ class MainVideoFragment : BasePadFragment() {
                     routerViewModel.isVideoOn = true
                     routerViewModel.isAudioOn = true
                     startLocalVideo()
-                    routerViewModel.settingCameraAndMicStatus.r(Unit)
+                    routerViewModel.settingCameraAndMicStatus.setValue(Unit)
                 } else {
                     layoutVideoView()
                 }
@@ -165,7 +167,7 @@ class MainVideoFragment : BasePadFragment() {
         routerViewModel.liveRoom.speakQueueVM.apply {
             // A presenter change among active users may also require the local presenter to
             // request the mix template again.
-            observableOfActiveUsers.observeOn(qr.a_2.c()).doOnNext {
+            observableOfActiveUsers.observeOn(AndroidSchedulers.mainThread()).doOnNext {
                 // 当前用户为主讲人时请求合流模板
                 requestMixTemplateWhenPresenter(routerViewModel.liveRoom.presenterUser?.userId)
             }.map {
@@ -182,7 +184,7 @@ class MainVideoFragment : BasePadFragment() {
                     }
                 }
                 it
-            }.`as`(wo.d_2.b(b_2.f(this@MainVideoFragment, h_2.a_2.ON_DESTROY)))
+            }.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@MainVideoFragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe {
                     it.forEach {
                         notifyRemoteVideo(it)
@@ -191,19 +193,19 @@ class MainVideoFragment : BasePadFragment() {
         }
         // 当收到换流返回的时候的回调
         routerViewModel.liveRoom.speakQueueVM.apply {
-            observableOfMediaPublish.observeOn(qr.a_2.c())
-                .`as`(wo.d_2.b(b_2.f(this@MainVideoFragment, h_2.a_2.ON_DESTROY)))
+            observableOfMediaPublish.observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@MainVideoFragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe { mediaModel ->
                     notifyRemoteVideo(mediaModel)
                 }
         }
         // 标准模式换流成功
         routerViewModel.liveRoom.speakQueueVM.apply {
-            observableOfMixModeMediaPublish.observeOn(qr.a_2.c())
-                .`as`(wo.d_2.b(b_2.f(this@MainVideoFragment, h_2.a_2.ON_DESTROY)))
+            observableOfMixModeMediaPublish.observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@MainVideoFragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe {
                     if (routerViewModel.liveRoom.currentUser.type == LPConstants.LPUserType.Assistant) {
-                        routerViewModel.updateTeacherSpeakButton.r(Unit)
+                        routerViewModel.updateTeacherSpeakButton.setValue(Unit)
                     }
                     // When only one video is on screen and warming-up is not allowed, that video
                     // is pulled again after the mix-mode stream change.
@@ -225,32 +227,32 @@ class MainVideoFragment : BasePadFragment() {
         }
         // 本地用户收到上麦响应
         routerViewModel.liveRoom.speakQueueVM.apply {
-            observableOfSpeakResponse.observeOn(qr.a_2.c())
-                .`as`(wo.d_2.b(b_2.f(this@MainVideoFragment, h_2.a_2.ON_DESTROY)))
+            observableOfSpeakResponse.observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@MainVideoFragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe {
                     // The speak button is refreshed for every response, but only the local user's
                     // response changes status or starts video.
                     if (it.user.userId == routerViewModel.liveRoom.currentUser.userId) {
                         if (it.isApplyAgreed) {
-                            routerViewModel.speakMessage.r(
+                            routerViewModel.speakMessage.setValue(
                                 contextReference.getString(R.string.bjy_show_speak_apply_speaking)
                             )
-                            routerViewModel.speakStatus.r(2)
+                            routerViewModel.speakStatus.setValue(2)
                             startLocalVideo()
                         } else {
-                            routerViewModel.speakMessage.r(
+                            routerViewModel.speakMessage.setValue(
                                 contextReference.getString(R.string.bjy_show_speak_apply_refuse)
                             )
-                            routerViewModel.speakStatus.r(0)
+                            routerViewModel.speakStatus.setValue(0)
                         }
                     }
-                    routerViewModel.updateTeacherSpeakButton.r(Unit)
+                    routerViewModel.updateTeacherSpeakButton.setValue(Unit)
                 }
         }
         // 当收到老师/助教对音视频状态进行操作的回调(此时本地用户需要更改的是是否静音)
         routerViewModel.liveRoom.speakQueueVM.apply {
-            observableOfMediaControl.observeOn(qr.a_2.c())
-                .`as`(wo.d_2.b(b_2.f(this@MainVideoFragment, h_2.a_2.ON_DESTROY)))
+            observableOfMediaControl.observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@MainVideoFragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe {
                     if (it.user.userId == routerViewModel.liveRoom.currentUser.userId) {
                         routerViewModel.isVideoOn = it.isVideoOn
@@ -271,12 +273,12 @@ class MainVideoFragment : BasePadFragment() {
                             }
                             startLocalVideo()
                         }
-                        routerViewModel.settingCameraAndMicStatus.r(Unit)
+                        routerViewModel.settingCameraAndMicStatus.setValue(Unit)
                     }
                 }
         }
         // 当收到设置音视频回调发生变化的时候
-        routerViewModel.notifyLocalVideoChanged.k(this) {
+        routerViewModel.notifyLocalVideoChanged.observe(this) {
             it ?: return@k
             if (it) {
                 startLocalVideo()
@@ -378,7 +380,7 @@ class MainVideoFragment : BasePadFragment() {
         if (!enableWarmingUp() || mediaModel.isWarmingUpVideo) {
             layoutVideoView()
         }
-        routerViewModel.updateTeacherSpeakButton.r(Unit)
+        routerViewModel.updateTeacherSpeakButton.setValue(Unit)
     }
 
     private fun requestMixTemplateWhenPresenter(presenterId: String?) {
@@ -510,7 +512,7 @@ class MainVideoFragment : BasePadFragment() {
                 PermissionTipBuilderFactory.createPermissionTipsView(context, permission[0]),
                 *permission
             )
-            .`as`(wo.d_2.b(b_2.f(this, h_2.a_2.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe { aBoolean ->
                 if (aBoolean) {
                     getLocalVideo()?.startLocalAVideo(
@@ -554,7 +556,7 @@ class MainVideoFragment : BasePadFragment() {
     }
 
     private fun stopLocalVideo() {
-        routerViewModel.speakStatus.r(0)
+        routerViewModel.speakStatus.setValue(0)
         // The media is stopped before the container leaves the list, because getLocalVideo() can
         // only find it while it is still listed.
         getLocalVideo()?.stopLocalAVideo()
@@ -567,7 +569,7 @@ class MainVideoFragment : BasePadFragment() {
     private fun updatePlaceholder(isTeacherOnline: Boolean) {
         requireView().findViewById<AppCompatImageView>(R.id.ivEmptyHolderIcon)
             .setImageDrawable(
-                c1.d_2.i(
+                ContextCompat.getDrawable(
                     contextReference,
                     if (isTeacherOnline) R.drawable.bjls_ic_video_default else R.drawable.bjls_ic_video_leave
                 )
@@ -580,6 +582,6 @@ class MainVideoFragment : BasePadFragment() {
         super.onDestroyView()
         // The observer is removed here because it was registered in observeActions without a
         // lifecycle owner.
-        routerViewModel.actionNavigateToMain.p(navigateToMainObserver)
+        routerViewModel.actionNavigateToMain.removeObserver(navigateToMainObserver)
     }
 }

@@ -30,7 +30,7 @@ import com.baijiayun.liveshow.ui.databinding.BjyShowFragmentPadUserListBinding
 import com.baijiayun.liveshow.ui.databinding.BjyShowLayoutItemUserBinding
 import com.baijiayun.liveuibase.user.OnlineUserViewModel
 import com.baijiayun.liveuibase.utils.ColorUtil
-import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager2
 import com.baijiayun.liveuibase.utils.isAdmin
 import com.baijiayun.liveuibase.utils.isGroupAuthInParentRoom
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
@@ -104,7 +104,7 @@ class LiveShowUserFragment : BaseDialogFragment2<BjyShowFragmentPadUserListBindi
 
         // The adapter's init reads binding.recyclerView. The lazy adapter is first created on the
         // next line, after the layout manager is set.
-        binding.recyclerView.layoutManager = LinearLayoutWrapManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutWrapManager2(context)
         binding.recyclerView.adapter = onlineUserAdapter
 
         binding.closeIv.setOnClickListener {
@@ -134,7 +134,7 @@ class LiveShowUserFragment : BaseDialogFragment2<BjyShowFragmentPadUserListBindi
                     super.onScrolled(recyclerView, dx, dy)
                     // Only downward scrolls can request more users.
                     if (dy > 0) {
-                        val linearLayoutManager = recyclerView.layoutManager as LinearLayoutWrapManager
+                        val linearLayoutManager = recyclerView.layoutManager as LinearLayoutWrapManager2
                         totalItemCount = linearLayoutManager.itemCount
                         lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
                         // The request fires when the last row is visible. The isLoading guard

@@ -48,10 +48,10 @@ abstract class LiveShowCommonDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The title is read once, before initContent() runs.
         val title = title
-        requireView().findViewById<TextView>(R.id.tv_title).text = title
+        requireView().findViewById<TextView>(R.id.tv_title)!!.text = title
         initContent()
         // dismissAllowingStateLoss lets the close button work even after the state has been saved.
-        requireView().findViewById<AppCompatImageView>(R.id.close_iv).setOnClickListener { dismissAllowingStateLoss() }
+        requireView().findViewById<AppCompatImageView>(R.id.close_iv)!!.setOnClickListener { dismissAllowingStateLoss() }
     }
 
     abstract fun initContent()

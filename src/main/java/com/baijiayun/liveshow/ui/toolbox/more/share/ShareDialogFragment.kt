@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c1.d_2
+import androidx.core.content.ContextCompat
 
 import com.baijiayun.bjyutils.kt.dp
 import com.baijiayun.bjyutils.reactivex.RxUtils
@@ -28,7 +28,7 @@ import com.baijiayun.liveuibase.listeners.share.LPShareModel
 
 import java.util.ArrayList
 
-import sr.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Dialog pinned to the bottom that pages through the share channels supplied by CallbackManager's
@@ -39,7 +39,7 @@ class ShareDialogFragment : BaseDialogFragment() {
      * Created in onViewCreated and disposed in onDestroyView, so each view lifetime gets a fresh
      * container.
      */
-    private var disposables: b_2? = null
+    private var disposables: CompositeDisposable? = null
     private var shareAdapter: ShareAdapter? = null
     private var clickListener: DialogInterface.OnDismissListener? = null
     private var selectedPosition = -1
@@ -59,7 +59,7 @@ class ShareDialogFragment : BaseDialogFragment() {
 
     override fun init(bundle: Bundle?, savedInstanceState: Bundle?) {
         hideTitleBar()
-        contentBackgroundColor(d_2.f(
+        contentBackgroundColor(ContextCompat.getColor(
                 contextReference,
             R.color.live_half_transparent
         ))
@@ -67,25 +67,25 @@ class ShareDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        disposables = b_2()
+        disposables = CompositeDisposable()
         shareAdapter = ShareAdapter()
         // Pads build the layout manager with 8 where phones use 4.
         if (DisplayUtils.isPad(contextReference)) {
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = HorizontalPageLayoutManager(1, 8)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = HorizontalPageLayoutManager(1, 8)
         } else {
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = HorizontalPageLayoutManager(1, 4)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = HorizontalPageLayoutManager(1, 4)
         }
         val mScrollHelper = PageScrollHelper()
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = shareAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = shareAdapter
         // The same helper is given to the indicator below, so paging and the indicator stay in
         // step.
-        mScrollHelper.setUpRecycleView(requireView().findViewById(R.id.recyclerView))
-        requireView().findViewById<PageIndicator>(R.id.recyclerViewIndicator).attachToRecyclerView(
-            requireView().findViewById(R.id.recyclerView), mScrollHelper
+        mScrollHelper.setUpRecycleView(requireView().findViewById(R.id.recyclerView)!!)
+        requireView().findViewById<PageIndicator>(R.id.recyclerViewIndicator)!!.attachToRecyclerView(
+            requireView().findViewById(R.id.recyclerView)!!, mScrollHelper
         )
         if (shareAdapter != null) {
             // Registered before setDatas, so the first list update already reaches the indicator.
-            shareAdapter!!.registerAdapterDataObserver(requireView().findViewById<PageIndicator>(R.id.recyclerViewIndicator).adapterDataObserver)
+            shareAdapter!!.registerAdapterDataObserver(requireView().findViewById<PageIndicator>(R.id.recyclerViewIndicator)!!.adapterDataObserver)
         }
         // With no shareListener, the adapter keeps its empty list and nothing is shown.
         CallbackManager.getInstance().shareListener?.run {
@@ -132,8 +132,8 @@ class ShareDialogFragment : BaseDialogFragment() {
     }
 
     class ShareViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivPicture: ImageView = itemView.findViewById(R.id.ivPicture)
-        val tvShareChannel: TextView = itemView.findViewById(R.id.tvShareChannel)
+        val ivPicture: ImageView = itemView.findViewById(R.id.ivPicture)!!
+        val tvShareChannel: TextView = itemView.findViewById(R.id.tvShareChannel)!!
     }
 
     override fun setWindowParams(windowParams: WindowManager.LayoutParams) {

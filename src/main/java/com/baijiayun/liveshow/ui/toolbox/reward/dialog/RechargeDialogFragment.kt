@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.RadioGroup
 
-import androidx.lifecycle.h_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.w_2
 
-import c1.d_2
+import androidx.core.content.ContextCompat
 
 import com.baijiayun.bjyutils.log.LPLogger
 import com.baijiayun.livebase.base.BaseDialogFragment
@@ -20,11 +20,10 @@ import com.baijiayun.liveshow.ui.toolbox.reward.MoneyRelativeLayout
 import com.baijiayun.liveshow.ui.toolbox.reward.RewardViewModel
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
-import m.d0_2
+import androidx.annotation.IdRes
 
-import us.m1_2
 
-import zo.b_2
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 /**
  * Description:充值
@@ -39,7 +38,7 @@ class RechargeDialogFragment(val routerViewModel: RouterViewModel) : BaseDialogF
     private var clickListener: DialogInterface.OnDismissListener? = null
     private var keyBoardObserver: KeyBoardObserver? = null
 
-    private fun getPayMethodById(@d0_2 id: Int): RewardViewModel.PayMethod = when (id) {
+    private fun getPayMethodById(@IdRes id: Int): RewardViewModel.PayMethod = when (id) {
         R.id.rb_wepay -> RewardViewModel.PayMethod.WE_PAY
         else -> RewardViewModel.PayMethod.NONE
     }
@@ -47,10 +46,10 @@ class RechargeDialogFragment(val routerViewModel: RouterViewModel) : BaseDialogF
     private fun preRecharge(balance: Float) {
         rewardViewModel.routerViewModel.liveRoom.liveShowVM.getObservableOfStartRecharge(
                 (balance * 100).toInt(), routerViewModel.rewardToken)
-                .`as`(wo.d_2.b(b_2.f(this, h_2.a_2.ON_DESTROY)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({
                     dismissAllowingStateLoss()
-                    rewardViewModel.routerViewModel.callUpWePay.r(it)
+                    rewardViewModel.routerViewModel.callUpWePay.setValue(it)
                 }, {
                     LPLogger.e("wtf", "获取充值订单信息失败 ${it.message}")
                     showToast("获取充值订单信息失败：${it.message}")
@@ -58,14 +57,14 @@ class RechargeDialogFragment(val routerViewModel: RouterViewModel) : BaseDialogF
     }
 
     private fun subscribe() {
-        rewardViewModel.coinBalance.k(this, {
-            if (it.e()) {
-                `$`.id(R.id.tv_all_balance).text(getString(R.string.bjy_show_reward_balance_bind, it.f()))
+        rewardViewModel.coinBalance.observe(this, {
+            if (it.first) {
+                `$`.id(R.id.tv_all_balance).text(getString(R.string.bjy_show_reward_balance_bind, it.second))
             } else {
                 dismissAllowingStateLoss()
             }
         })
-        rewardViewModel.notifyPayMethod.k(this, {
+        rewardViewModel.notifyPayMethod.observe(this, {
             `$`.id(R.id.tv_pay_confirm).text(
                     if (it === RewardViewModel.PayMethod.WE_PAY)
                         getString(R.string.bjy_show_recharge_confirm, getString(R.string.bjy_show_recharge_wepay), selectedBalance)
@@ -79,12 +78,12 @@ class RechargeDialogFragment(val routerViewModel: RouterViewModel) : BaseDialogF
     private fun updateAccountBalance() {
         rewardViewModel.routerViewModel.liveRoom.liveShowVM.getAccountBalance(
                 routerViewModel.rewardToken)
-                .`as`(wo.d_2.b(b_2.f(this, h_2.a_2.ON_DESTROY)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({
-                    rewardViewModel.coinBalance.r(m1_2.a(true, it / 100f))
+                    rewardViewModel.coinBalance.setValue(Pair(true, it / 100f))
                 }, {
                     showToast("验证信息失效，请重新绑定：${it.message}")
-                    rewardViewModel.coinBalance.r(m1_2.a(false, 0f))
+                    rewardViewModel.coinBalance.setValue(Pair(false, 0f))
                 })
     }
 
@@ -93,10 +92,10 @@ class RechargeDialogFragment(val routerViewModel: RouterViewModel) : BaseDialogF
     @SuppressLint("StringFormatMatches")
     override fun init(savedInstanceState: Bundle?, bundle: Bundle?) {
         title(getString(R.string.bjy_show_recharge_title))
-        setTitleBackground(d_2.i(contextReference, R.drawable.bjy_base_show_bg_window_dark))
-        setTitleTextColor(d_2.f(contextReference, R.color.live_white))
+        setTitleBackground(ContextCompat.getDrawable(contextReference, R.drawable.bjy_base_show_bg_window_dark))
+        setTitleTextColor(ContextCompat.getColor(contextReference, R.color.live_white))
         showCross()
-        contentBackgroundColor(d_2.f(contextReference, R.color.bjy_base_show_window_bg_dark_color))
+        contentBackgroundColor(ContextCompat.getColor(contextReference, R.color.bjy_base_show_window_bg_dark_color))
         rewardViewModel = w_2(this, BaseViewModelFactory {
             RewardViewModel(routerViewModel)
         }).a(RewardViewModel::class.java)
@@ -105,14 +104,14 @@ class RechargeDialogFragment(val routerViewModel: RouterViewModel) : BaseDialogF
 
         val rechargeMethod = `$`.id(R.id.rg_pay_method).view() as RadioGroup
         rechargeMethod.setOnCheckedChangeListener { _, checkedId ->
-            rewardViewModel.notifyPayMethod.o(getPayMethodById(checkedId))
+            rewardViewModel.notifyPayMethod.postValue(getPayMethodById(checkedId))
         }
         rechargeMethod.clearCheck()
-        rewardViewModel.notifyPayMethod.o(RewardViewModel.PayMethod.NONE)
+        rewardViewModel.notifyPayMethod.postValue(RewardViewModel.PayMethod.NONE)
 
         selectedBalance = 0F
         `$`.id(R.id.tv_pay_confirm).clicked {
-            when (rewardViewModel.notifyPayMethod.f()) {
+            when (rewardViewModel.notifyPayMethod.value) {
                 RewardViewModel.PayMethod.WE_PAY -> {
                     if (selectedBalance <= 0) {
                         showToast("请选择或输入有效金额")
@@ -141,7 +140,7 @@ class RechargeDialogFragment(val routerViewModel: RouterViewModel) : BaseDialogF
         moneyRl.setItemSelectedListener(object : MoneyRelativeLayout.ItemSelectedListener {
             override fun itemSelected(money: Float, position: Int) {
                 selectedBalance = if (money > 0) money else 0F
-                rewardViewModel.notifyPayMethod.o(rewardViewModel.notifyPayMethod.f())
+                rewardViewModel.notifyPayMethod.postValue(rewardViewModel.notifyPayMethod.value)
             }
         })
 
