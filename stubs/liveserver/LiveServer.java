@@ -423,4 +423,7 @@ public class LiveServer extends NanoWSD {
             leaveRoom();
         }
     }
+
+    /** Live-show rewards: reward accounts, recharge orders and rewards taken. */
+    public final LiveReward liveReward = LiveReward.register(this);
 }

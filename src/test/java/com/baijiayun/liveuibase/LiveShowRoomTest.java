@@ -20,6 +20,10 @@ import com.baijiayun.liveuibase.listeners.CallbackManager;
 import com.baijiayun.liveuibase.listeners.share.LPShareListener;
 import com.baijiayun.liveuibase.listeners.share.LPShareModel;
 
+import com.baijiayun.liveshow.ui.toolbox.reward.MoneyRelativeLayout;
+import com.baijiayun.liveshow.ui.toolbox.reward.dialog.RechargeDialogFragment;
+import com.baijiayun.liveshow.ui.toolbox.reward.fragment.CashFragment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +46,7 @@ public class LiveShowRoomTest {
 
     @After
     public void stop() {
+        wepay.WePay.setPays(false);
         CallbackManager.getInstance().clearListener();
         rig.stop();
     }
@@ -118,5 +123,78 @@ public class LiveShowRoomTest {
         assertEquals("Copy link", ((TextView) first.findViewById(com.baijiayun.liveshow.ui.R.id.tvShareChannel)).getText().toString());
         first.performClick();
         assertEquals(1, shared.size());
+    }
+
+    /** Opens the cash rewards with a bound account, as the phone-bind page (not in the project) leaves it. */
+    private RecyclerView openCash(LiveShowRoomActivity room) throws Exception {
+        room.getRouterViewModel().setRewardPhone("13800000000");
+        room.getRouterViewModel().setRewardToken("acct-ann");
+        room.featureBinding.giftMenuIv.performClick();
+        rig.settle();
+        RecyclerView amounts = fragment(room, CashFragment.class).requireView().findViewById(com.baijiayun.liveshow.ui.R.id.cash_recyclerView);
+        layout(amounts);
+        return amounts;
+    }
+
+    /** Picks the amount at this position and taps its send button. */
+    private void send(RecyclerView amounts, int position) throws Exception {
+        amounts.getLayoutManager().findViewByPosition(position).performClick();
+        layout(amounts);
+        amounts.getLayoutManager().findViewByPosition(position).findViewById(com.baijiayun.liveshow.ui.R.id.tvCashSend).performClick();
+        rig.settle();
+    }
+
+    /** In the recharge window: 5 yuan with WeChat Pay. */
+    private void recharge(LiveShowRoomActivity room) throws Exception {
+        View window = fragment(room, RechargeDialogFragment.class).requireView();
+        window.findViewById(com.baijiayun.liveshow.ui.R.id.rb_wepay).performClick();
+        rig.settle();
+        ((MoneyRelativeLayout) window.findViewById(com.baijiayun.liveshow.ui.R.id.rl_recharge_amount)).getChildAt(0).performClick();
+        rig.settle();
+        window.findViewById(com.baijiayun.liveshow.ui.R.id.tv_pay_confirm).performClick();
+        rig.settle();
+    }
+
+    @Test
+    public void aCashRewardWaitsWhileTheRechargeIsUnpaid() throws Exception {
+        LiveShowRoomActivity room = enter("lsr01");
+        RecyclerView amounts = openCash(room);
+        assertEquals(4, amounts.getAdapter().getItemCount());
+        send(amounts, 1);
+        recharge(room);
+        assertEquals("orders [500 pending; ] rewards []", rig.server.liveReward.describe());
+        assertEquals("Not paid", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        send(amounts, 1);
+        assertTrue(fragment(room, RechargeDialogFragment.class) != null);
+        assertEquals("orders [500 pending; ] rewards []", rig.server.liveReward.describe());
+    }
+
+    @Test
+    public void aPaidRechargeCompletesAndTheRewardShowsInTheChat() throws Exception {
+        wepay.WePay.setPays(true);
+        LiveShowRoomActivity room = enter("lsr01");
+        RecyclerView amounts = openCash(room);
+        send(amounts, 1);
+        recharge(room);
+        assertEquals(500L, rig.server.liveReward.balance("acct-ann"));
+        send(amounts, 1);
+        rig.await(() -> rig.server.liveReward.describe().endsWith("rewards [现金 500]"));
+        assertEquals(0L, rig.server.liveReward.balance("acct-ann"));
+        RecyclerView chat = room.featureBinding.chatContainer.findViewById(R.id.recyclerView);
+        rig.await(() -> chat.getAdapter().getItemCount() == 1);
+        layout(chat);
+        assertEquals("我 rewarded ￥5.0 in cash", ((TextView) chat.getChildAt(0).findViewById(com.baijiayun.liveshow.ui.R.id.tv_chat_content)).getText().toString());
+    }
+
+    @Test
+    public void theServerRefusesARewardTheBalanceNoLongerCovers() throws Exception {
+        LiveShowRoomActivity room = enter("lsr01");
+        RecyclerView amounts = openCash(room);
+        // The panel still believes in 10 yuan that the account no longer has.
+        room.getRewardViewModel().getCoinBalance().setValue(new kotlin.Pair<>(true, 10f));
+        send(amounts, 1);
+        rig.await(() -> "打赏失败：balance not enough".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertNull(fragment(room, CashFragment.class));
+        assertEquals("orders [] rewards []", rig.server.liveReward.describe());
     }
 }

@@ -117,4 +117,16 @@ public interface LiveShowVM {
 
     /** The room's reward settings (cash amounts, gifts), now and on each change; asks the server on subscribing. */
     Observable<com.baijiayun.livecore.models.livereward.LPRewardConfigModel> getObservableOfRewardConfigUpdate();
+
+    /** Sends a reward from the token's account; fails with the server's message (too little balance). */
+    Observable<com.baijiayun.livecore.models.livereward.LPRewardResultModel> startReward(com.baijiayun.livecore.models.livereward.LPRewardModel reward);
+
+    /** Asks the server for the room's reward settings again. */
+    void triggerUpdateRewardConfig();
+
+    /** A recharge order of this amount (cents) for the token's account, to pay with the payment client. */
+    Observable<com.baijiayun.livecore.models.livereward.LPRechargeOrderModel> getObservableOfStartRecharge(int amount, String token);
+
+    /** The token's account balance in cents; fails when the token is not bound to an account. */
+    Observable<Long> getAccountBalance(String token);
 }

@@ -7,7 +7,14 @@ import com.baijiayun.liveshow.ui.databinding.BjyShowActivityFeatureContainerBind
 import com.baijiayun.liveshow.ui.databinding.BjyShowActivityLiveShowBinding
 import com.baijiayun.liveshow.ui.loading.LoadingPadFragment
 import com.baijiayun.liveshow.ui.toolbox.more.share.ShareDialogFragment
+import com.baijiayun.livecore.models.livereward.LPRechargeOrderModel
+import com.baijiayun.liveshow.ui.toolbox.reward.RewardViewModel
+import com.baijiayun.liveshow.ui.toolbox.reward.dialog.RechargeDialogFragment
+import com.baijiayun.liveshow.ui.toolbox.reward.fragment.CashFragment
+import com.baijiayun.liveshow.ui.wxapi.LoadingDialog
 import com.baijiayun.liveuibase.base.LiveRoomActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import wepay.WePay
 
 /**
  * The host of the live-show rooms: the loading screen while entering, then the main video under
@@ -29,6 +36,8 @@ class LiveShowRoomActivity : LiveRoomActivity() {
         binding.backIv.setOnClickListener { showExitDialog() }
         featureBinding.openChatIv.setOnClickListener { routerViewModel.actionShowSendMessageFragment.value = "" }
         featureBinding.menuIv.setOnClickListener { showDialogFragment(ShareDialogFragment()) }
+        featureBinding.giftMenuIv.setOnClickListener { showReward() }
+        routerViewModel.callUpWePay.observe(this) { payWithWePay(it) }
         routerViewModel.actionShowToastRes.observe(this) { showMessage(getString(it)) }
         routerViewModel.userCount.observe(this) { binding.topHeaderLayout.userCountTv.text = getString(R.string.bjy_show_user_count, it) }
     }
@@ -48,6 +57,41 @@ class LiveShowRoomActivity : LiveRoomActivity() {
         if (!subscribed) {
             subscribed = true
             liveShowRoomViewModel.subscribe()
+        }
+    }
+
+    /** The reward panel's view model, made (and observed) on the first open. */
+    val rewardViewModel: RewardViewModel by lazy {
+        getViewModel { RewardViewModel(routerViewModel) }.also { model ->
+            model.notifyRecharge.observe(this) { showDialogFragment(RechargeDialogFragment(routerViewModel)) }
+            model.notifyPhoneBind.observe(this) { showMessage(getString(R.string.bjy_show_bind_phone_first)) }
+            model.notifyDismiss.observe(this) {
+                supportFragmentManager.findFragmentById(binding.shopContainer.id)?.let {
+                    supportFragmentManager.beginTransaction().remove(it).commit()
+                }
+            }
+        }
+    }
+
+    /** The gift button: the cash amounts over the bottom bar, on the account's balance. */
+    fun showReward() {
+        refreshBalance()
+        addFragment(binding.shopContainer.id, CashFragment(rewardViewModel))
+    }
+
+    private fun refreshBalance() {
+        routerViewModel.liveRoom.liveShowVM.getAccountBalance(routerViewModel.rewardToken)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ rewardViewModel.coinBalance.value = true to it / 100f }, { rewardViewModel.coinBalance.value = false to 0f })
+    }
+
+    /** A recharge order goes to WeChat Pay; its answer is told, and the balance asked again. */
+    private fun payWithWePay(order: LPRechargeOrderModel) {
+        val loading = LoadingDialog(this).also { it.show() }
+        WePay.pay(order.orderId, order.amount) { code ->
+            loading.dismiss()
+            showMessage(getString(if (code == WePay.ERR_OK) R.string.bjy_show_pay_done else R.string.bjy_show_pay_not_done))
+            refreshBalance()
         }
     }
 }

@@ -200,4 +200,13 @@ class RouterViewModel : ViewModel() {
     val showSavePicDialog = MutableLiveData<String>()
     /** A toast of this string resource for the host to show. */
     val actionShowToastRes = MutableLiveData<Int>()
+    /** The live-show reward account: the bound phone and its token (both empty until bound). */
+    var rewardPhone = ""
+    var rewardToken = ""
+    /** The cash amount picked before leaving for the phone bind or a recharge; the last reward sent, and when. */
+    var lastCashSelected = -1
+    var lastClickTimeMillis = 0L
+    var lastOrderCode: String? = null
+    /** A recharge order to pay with WeChat Pay. */
+    val callUpWePay = MutableLiveData<com.baijiayun.livecore.models.livereward.LPRechargeOrderModel>()
 }

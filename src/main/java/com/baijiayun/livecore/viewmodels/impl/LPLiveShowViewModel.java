@@ -84,7 +84,7 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
                 com.baijiayun.livecore.models.livereward.LPRewardConfigModel.class)));
         listen("reward_special_effects", data -> specialEffects.onNext(LPJsonUtils.parseJsonObject(data.getAsJsonObject("gift"),
                 com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel.class)));
-        for (String answer : new String[]{"product_sort_res", "product_search_res", "coupon_gain_res", "coupon_use_res"}) {
+        for (String answer : new String[]{"product_sort_res", "product_search_res", "coupon_gain_res", "coupon_use_res", "reward_res", "recharge_order", "account_balance"}) {
             listen(answer, answers::onNext);
         }
     }
@@ -502,5 +502,51 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
     @Override
     public Observable<com.baijiayun.livecore.models.livereward.LPRewardConfigModel> getObservableOfRewardConfigUpdate() {
         return rewardConfig.doOnSubscribe(d -> send("reward_config_req", new JsonObject()));
+    }
+
+    /** The answer of this type, or its code and msg as an error when the code is not 0. */
+    private <T> Observable<T> answer(Observable<JsonObject> answer, Class<T> model) {
+        return answer.flatMap(data -> data.has("code") && data.get("code").getAsInt() != 0
+                ? Observable.<T>error(new Exception(data.get("msg").getAsString()))
+                : Observable.just(LPJsonUtils.parseJsonObject(data, model)));
+    }
+
+    private static int nextRequest;
+
+    private static synchronized String requestId() {
+        return String.valueOf(++nextRequest);
+    }
+
+    @Override
+    public Observable<com.baijiayun.livecore.models.livereward.LPRewardResultModel> startReward(com.baijiayun.livecore.models.livereward.LPRewardModel reward) {
+        JsonObject frame = LPJsonUtils.gson.toJsonTree(reward).getAsJsonObject();
+        String id = requestId();
+        frame.addProperty("request_id", id);
+        return answer(ask("reward_req", frame, "reward_res", "request_id", id), com.baijiayun.livecore.models.livereward.LPRewardResultModel.class);
+    }
+
+    @Override
+    public void triggerUpdateRewardConfig() {
+        send("reward_config_req", new JsonObject());
+    }
+
+    @Override
+    public Observable<com.baijiayun.livecore.models.livereward.LPRechargeOrderModel> getObservableOfStartRecharge(int amount, String token) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("amount", amount);
+        frame.addProperty("token", token);
+        String id = requestId();
+        frame.addProperty("request_id", id);
+        return answer(ask("recharge_order_req", frame, "recharge_order", "request_id", id), com.baijiayun.livecore.models.livereward.LPRechargeOrderModel.class);
+    }
+
+    @Override
+    public Observable<Long> getAccountBalance(String token) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("token", token);
+        String id = requestId();
+        frame.addProperty("request_id", id);
+        return ask("account_balance_req", frame, "account_balance", "request_id", id).flatMap(data -> data.get("code").getAsInt() != 0
+                ? Observable.<Long>error(new Exception(data.get("msg").getAsString())) : Observable.just(data.get("balance").getAsLong()));
     }
 }

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.widget.RadioGroup
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.w_2
+import androidx.lifecycle.ViewModelProvider
 
 import androidx.core.content.ContextCompat
 
@@ -23,6 +23,7 @@ import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import androidx.annotation.IdRes
 
 
+import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 /**
@@ -96,9 +97,9 @@ class RechargeDialogFragment(val routerViewModel: RouterViewModel) : BaseDialogF
         setTitleTextColor(ContextCompat.getColor(contextReference, R.color.live_white))
         showCross()
         contentBackgroundColor(ContextCompat.getColor(contextReference, R.color.bjy_base_show_window_bg_dark_color))
-        rewardViewModel = w_2(this, BaseViewModelFactory {
+        rewardViewModel = ViewModelProvider(this, BaseViewModelFactory<RewardViewModel> {
             RewardViewModel(routerViewModel)
-        }).a(RewardViewModel::class.java)
+        })[RewardViewModel::class.java]
 
         subscribe()
 
@@ -126,7 +127,7 @@ class RechargeDialogFragment(val routerViewModel: RouterViewModel) : BaseDialogF
         val moneyRl = `$`.id(R.id.rl_recharge_amount).view() as MoneyRelativeLayout
         activity?.let { activity ->
             keyBoardObserver = KeyBoardObserver()
-            keyBoardObserver?.observe(activity.findViewById(android.R.id.content),
+            keyBoardObserver?.observe(activity.findViewById(android.R.id.content)!!,
                     object : KeyBoardObserver.OnKeyBoardChangeListener {
                         override fun onKeyBoardShow(height: Int) {
                             moneyRl.scrollTo(0, (20 * moneyRl.resources.displayMetrics.density).toInt())

@@ -32,7 +32,7 @@ class CashFragment(rewardViewModel: RewardViewModel) :
         routerViewModel.lastCashSelected = -1
 
         cashAdapter = CashAdapter()
-        view.findViewById<RecyclerView>(R.id.cash_recyclerView).also {
+        view.findViewById<RecyclerView>(R.id.cash_recyclerView)!!.also {
             it.layoutManager = HorizontalPageLayoutManager(2, 3)
             it.adapter = cashAdapter
         }
@@ -45,8 +45,8 @@ class CashFragment(rewardViewModel: RewardViewModel) :
     }
 
     class CashViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvPrice: TextView = itemView.findViewById(R.id.tvCashPrice)
-        val tvGiftSend: TextView = itemView.findViewById(R.id.tvCashSend)
+        val tvPrice: TextView = itemView.findViewById(R.id.tvCashPrice)!!
+        val tvGiftSend: TextView = itemView.findViewById(R.id.tvCashSend)!!
 
         init {
             itemView.background = ContextCompat.getDrawable(itemView.context, R.drawable.bjy_show_bg_reward_item)
