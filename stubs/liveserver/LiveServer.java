@@ -426,4 +426,6 @@ public class LiveServer extends NanoWSD {
 
     /** Live-show rewards: reward accounts, recharge orders and rewards taken. */
     public final LiveReward liveReward = LiveReward.register(this);
+    /** Invitations to speak. */
+    public final SpeakInvite speakInvite = SpeakInvite.register(this);
 }

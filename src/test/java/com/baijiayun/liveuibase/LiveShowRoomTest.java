@@ -197,4 +197,46 @@ public class LiveShowRoomTest {
         assertNull(fragment(room, CashFragment.class));
         assertEquals("orders [] rewards []", rig.server.liveReward.describe());
     }
+
+    @Test
+    public void theTeacherInvitesAStudentToSpeakFromTheUserList() throws Exception {
+        LiveShowRoomActivity room = enter("lsr01t");
+        RoomRig.Participant sam = rig.participant(61001, "Sam", "s1", 0);
+        // Students are invited in class: the teacher starts it.
+        room.getRouterViewModel().liveRoom.requestClassStart();
+        rig.await(() -> room.getRouterViewModel().liveRoom.isClassStarted()
+                && room.getRouterViewModel().liveRoom.getOnlineUserVM().getOnlineUserList().size() == 2);
+        room.featureBinding.callManageIc.performClick();
+        rig.settle();
+        com.baijiayun.liveshow.ui.user.LiveShowUserFragment users = (com.baijiayun.liveshow.ui.user.LiveShowUserFragment) fragment(room,
+                com.baijiayun.liveshow.ui.user.LiveShowUserFragment.class);
+        RecyclerView list = users.requireView().findViewById(R.id.recyclerView);
+        layout(list);
+        View samRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(com.baijiayun.liveshow.ui.R.id.user_name_tv)).getText().toString().equals("Sam")) {
+                samRow = list.getChildAt(i);
+            }
+        }
+        TextView invite = samRow.findViewById(com.baijiayun.liveshow.ui.R.id.speak_invite_tv);
+        assertEquals(View.VISIBLE, invite.getVisibility());
+        assertEquals("Invite to speak", invite.getText().toString());
+        invite.performClick();
+        String samId = sam.user.get("id").getAsString();
+        rig.await(() -> sam.latest("speak_invite") != null);
+        assertEquals(1, sam.latest("speak_invite").get("invite").getAsInt());
+        assertEquals(java.util.Collections.singleton(samId), rig.server.speakInvite.invited(61001));
+        layout(list);
+        assertEquals("Cancel invitation", invite.getText().toString());
+    }
+
+    @Test
+    public void onlyTeachersAndAssistantsMayInvite() throws Exception {
+        LiveShowRoomActivity room = enter("lsr01");
+        RoomRig.Participant sam = rig.participant(61001, "Sam", "s1", 0);
+        room.getRouterViewModel().liveRoom.getSpeakQueueVM().sendSpeakInviteReq(sam.user.get("id").getAsString(), true);
+        rig.settle();
+        assertTrue(rig.server.speakInvite.invited(61001).isEmpty());
+        assertNull(sam.latest("speak_invite"));
+    }
 }

@@ -53,4 +53,7 @@ public interface OnlineUserVM {
 
     /** How many are online now. */
     int getAllCount();
+
+    /** Whether the user is on stage (publishes audio or video). */
+    boolean isActiveUser(IUserModel user);
 }

@@ -93,4 +93,10 @@ public interface SpeakQueueVM {
 
     /** A teacher's invitation to speak (or its withdrawal). */
     Observable<com.baijiayun.livecore.models.LPSpeakInviteModel> getObservableOfSpeakInvite();
+
+    /** A teacher invites a student to speak (true) or takes the invitation back; true once sent. */
+    boolean sendSpeakInviteReq(String userId, boolean invite);
+
+    /** A teacher turns a user's microphone and camera on or off (forced speaking). */
+    void controlRemoteUser(String userId, boolean audioOn, boolean videoOn);
 }

@@ -9,6 +9,7 @@ import com.baijiayun.liveshow.ui.loading.LoadingPadFragment
 import com.baijiayun.liveshow.ui.toolbox.more.share.ShareDialogFragment
 import com.baijiayun.livecore.models.livereward.LPRechargeOrderModel
 import com.baijiayun.liveshow.ui.toolbox.reward.RewardViewModel
+import com.baijiayun.liveshow.ui.user.LiveShowUserFragment
 import com.baijiayun.liveshow.ui.toolbox.reward.dialog.RechargeDialogFragment
 import com.baijiayun.liveshow.ui.toolbox.reward.fragment.CashFragment
 import com.baijiayun.liveshow.ui.wxapi.LoadingDialog
@@ -37,6 +38,8 @@ class LiveShowRoomActivity : LiveRoomActivity() {
         featureBinding.openChatIv.setOnClickListener { routerViewModel.actionShowSendMessageFragment.value = "" }
         featureBinding.menuIv.setOnClickListener { showDialogFragment(ShareDialogFragment()) }
         featureBinding.giftMenuIv.setOnClickListener { showReward() }
+        featureBinding.callManageIc.setOnClickListener { LiveShowUserFragment.newInstance().show(supportFragmentManager, "LiveShowUserFragment") }
+        routerViewModel.showSpeakInviteDlg.observe(this) { if (it) showMessage(getString(R.string.bjy_show_speak_invited)) }
         routerViewModel.callUpWePay.observe(this) { payWithWePay(it) }
         routerViewModel.actionShowToastRes.observe(this) { showMessage(getString(it)) }
         routerViewModel.userCount.observe(this) { binding.topHeaderLayout.userCountTv.text = getString(R.string.bjy_show_user_count, it) }

@@ -23,4 +23,16 @@ class OnlineUserViewModel(val liveRoom: LiveRoom) : BaseViewModel() {
         compositeDisposable.add(liveRoom.onlineUserVM.observableOfOnlineUser.observeOn(AndroidSchedulers.mainThread())
             .subscribe { onlineUserList.value = it })
     }
+
+    /** The live-show user list: the list changed or loaded more. */
+    val notifyUserList = MutableLiveData<Unit>()
+
+    fun getCount() = liveRoom.onlineUserVM.onlineUserList.size
+
+    fun getUser(position: Int): IUserModel? = liveRoom.onlineUserVM.onlineUserList.getOrNull(position)
+
+    /** The room sends its whole list at once: there is no more to load, which the list is told. */
+    fun loadMore() {
+        notifyUserList.value = Unit
+    }
 }

@@ -209,4 +209,7 @@ class RouterViewModel : ViewModel() {
     var lastOrderCode: String? = null
     /** A recharge order to pay with WeChat Pay. */
     val callUpWePay = MutableLiveData<com.baijiayun.livecore.models.livereward.LPRechargeOrderModel>()
+    /** The users a teacher invited to speak, waiting for their answer; an invitation sent (true) or taken back. */
+    val invitingUserIds = HashSet<String>()
+    val timeOutStart = MutableLiveData<Pair<String, Boolean>>()
 }

@@ -143,4 +143,7 @@ public class LPPartnerConfig extends LPDataModel {
     /** Live show: 0 shows the technical-support line on the loading screen; absent hides it. */
     @SerializedName("hide_bjy_support_message")
     public Integer hideBJYSupportMessage;
+    /** How a teacher takes a student on stage from the user list: 1 forces it, else an invitation. */
+    @SerializedName("invite_speak_type")
+    public int inviteSpeakType;
 }

@@ -147,4 +147,14 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
     public int getAllCount() {
         return users.size();
     }
+
+    @Override
+    public boolean isActiveUser(IUserModel user) {
+        for (com.baijiayun.livecore.models.imodels.IMediaModel media : ((com.baijiayun.livecore.context.LiveRoom) getLPSDKContext()).getSpeakQueueVM().getActiveUserList()) {
+            if (media.getUser() != null && media.getUser().getUserId().equals(user.getUserId())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

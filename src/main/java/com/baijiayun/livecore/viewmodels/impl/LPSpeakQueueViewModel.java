@@ -244,4 +244,22 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
         listen(messageType, frame -> subject.onNext(LPJsonUtils.gson.fromJson(frame, model)));
         return subject;
     }
+
+    @Override
+    public boolean sendSpeakInviteReq(String userId, boolean invite) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("to", userId);
+        frame.addProperty("invite", invite ? 1 : 0);
+        send("speak_invite_req", frame);
+        return true;
+    }
+
+    @Override
+    public void controlRemoteUser(String userId, boolean audioOn, boolean videoOn) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("user_id", userId);
+        frame.addProperty("audio_on", audioOn);
+        frame.addProperty("video_on", videoOn);
+        send("media_remote_control_req", frame);
+    }
 }

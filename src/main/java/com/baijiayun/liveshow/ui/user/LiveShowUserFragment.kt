@@ -59,13 +59,13 @@ class LiveShowUserFragment : BaseDialogFragment2<BjyShowFragmentPadUserListBindi
         // The model is scoped to the activity, so this fragment shares one OnlineUserViewModel
         // with others in the same activity. The factory only runs when none exists yet. This
         // throws if the fragment is not attached.
-        ViewModelProvider(activity!!, BaseViewModelFactory {
+        ViewModelProvider(activity!!, BaseViewModelFactory<OnlineUserViewModel> {
             OnlineUserViewModel(routerViewModel.liveRoom)
         })[OnlineUserViewModel::class.java]
     }
 
     private val routerViewModel: RouterViewModel by lazy {
-        ViewModelProvider(activity!!, BaseViewModelFactory { RouterViewModel() })[RouterViewModel::class.java]
+        ViewModelProvider(activity!!, BaseViewModelFactory<RouterViewModel> { RouterViewModel() })[RouterViewModel::class.java]
     }
 
     override fun onStart() {
@@ -264,7 +264,7 @@ class LiveShowUserFragment : BaseDialogFragment2<BjyShowFragmentPadUserListBindi
                 //显示邀请/举手按钮
                 val shouldShowInviteButton = (routerViewModel.liveRoom.isClassStarted && routerViewModel.liveRoom.hasStudentRaise() &&
                         !routerViewModel.liveRoom.roomInfo.isPushLive && !routerViewModel.liveRoom.roomInfo.isMockLive &&
-                        isAdmin(routerViewModel.liveRoom) && !isGroupAuthInParentRoom(routerViewModel.liveRoom) && user.getType() == LPConstants.LPUserType.Student)
+                        routerViewModel.liveRoom.isAdmin() && !isGroupAuthInParentRoom(routerViewModel.liveRoom) && user.getType() == LPConstants.LPUserType.Student)
                 viewHolder.speakInviteTextView.visibility = if (shouldShowInviteButton) View.VISIBLE else View.GONE
                 // Colour is reset on each bind because a recycled holder may still carry the red
                 // of an on-stage user.
@@ -360,14 +360,14 @@ class LiveShowUserFragment : BaseDialogFragment2<BjyShowFragmentPadUserListBindi
      * The views are looked up by id alongside the data binding, and are reset on each bind.
      */
     class OnlineUserViewHolder(val dataBinding: BjyShowLayoutItemUserBinding,itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val roleTextView: TextView = itemView.findViewById(R.id.user_role_tv)
-        val speakStateTextView: TextView = itemView.findViewById(R.id.speak_state_tv)
-        val deviceTypeIv: ImageView = itemView.findViewById(R.id.end_type_iv)
-        val speakInviteTextView: TextView = itemView.findViewById(R.id.speak_invite_tv)
+        val roleTextView: TextView = itemView.findViewById(R.id.user_role_tv)!!
+        val speakStateTextView: TextView = itemView.findViewById(R.id.speak_state_tv)!!
+        val deviceTypeIv: ImageView = itemView.findViewById(R.id.end_type_iv)!!
+        val speakInviteTextView: TextView = itemView.findViewById(R.id.speak_invite_tv)!!
     }
 
     class LoadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var progressBar: ProgressBar = itemView.findViewById(R.id.item_online_user_progress)
+        var progressBar: ProgressBar = itemView.findViewById(R.id.item_online_user_progress)!!
 
     }
 
