@@ -155,7 +155,12 @@ public class StartRunner {
      * find the view in the top activity or in a dialog that one of its fragments shows.
      * {"start": activity class name, "code": join code, "userName": name} starts that activity by
      * explicit intent with the join code's enter model as its "code" extra (a room host that nothing
-     * in the app starts, as the live-show room).
+     * in the app starts, as the live-show room). {"routerSet": property, "value": v} sets a plain
+     * property of the top host's router (the live-show reward account rewardPhone and rewardToken,
+     * as the phone-bind page, not in the project, would); {"wepay": true|false} says whether the
+     * payer pays WeChat Pay's payments from now on (the stand-in answers unpaid until then);
+     * {"server": "liveReward"} prints the reward accounts' orders and the rewards taken,
+     * {"server": "speakInvite", "room"} who is invited to speak.
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
         Activity top = opened.top();
@@ -188,6 +193,17 @@ public class StartRunner {
             top.addContentView(view.getView(), new android.view.ViewGroup.LayoutParams(
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
             return "platform view " + step.getString("platformView") + " " + step.getInt("id");
+        }
+        if (step.has("routerSet")) {
+            Object router = top.getClass().getMethod("getRouterViewModel").invoke(top);
+            String property = step.getString("routerSet");
+            router.getClass().getMethod("set" + Character.toUpperCase(property.charAt(0)) + property.substring(1), String.class)
+                    .invoke(router, step.getString("value"));
+            return "router " + property + " = " + step.getString("value");
+        }
+        if (step.has("wepay")) {
+            wepay.WePay.setPays(step.getBoolean("wepay"));
+            return "WeChat Pay payer pays: " + step.getBoolean("wepay");
         }
         if (step.has("start")) {
             top.startActivity(new android.content.Intent(top, Class.forName(step.getString("start"))).putExtra("code",
@@ -276,6 +292,8 @@ public class StartRunner {
                         + ", web page " + liveserver.WebPage.of(liveServer, room)
                         + ", questions " + liveserver.Question.of(liveServer, room)
                         + ", lottery " + liveserver.Lottery.of(liveServer, room);
+                case "liveReward": return "live-show rewards on the server: " + liveServer.liveReward.describe();
+                case "speakInvite": return "invited to speak in room " + room + ": " + liveServer.speakInvite.invited(room);
                 case "liveShow": return "live selling of room " + room + " on the server: " + liveServer.liveShow.describe(room);
                 case "users": return "users of room " + room + " on the server: " + liveServer.users(room).stream()
                         .map(id -> id + " " + liveServer.user(room, id).get("name").getAsString()).collect(java.util.stream.Collectors.toList());
@@ -310,6 +328,10 @@ public class StartRunner {
 
     /** The first view under this one that shows exactly this text. */
     private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            // A hidden view shows no text.
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
