@@ -10,14 +10,14 @@ class PlayerGestureListener(val context: Context) : GestureDetector.SimpleOnGest
     private val touchSlop by lazy { ViewConfiguration.get(context).scaledTouchSlop }
     var playerListener: PlayerListener? = null
     override fun onScroll(
-        e1: MotionEvent,
+        e1: MotionEvent?,
         e2: MotionEvent,
         distanceX: Float,
         distanceY: Float
     ): Boolean {
         // Uses the total offset since the gesture began, not the per-event distanceX, and reports
         // nothing until it passes the touch slop.
-        val dx = e2.x - e1.x
+        val dx = e2.x - (e1?.x ?: e2.x)
         if (abs(dx) > touchSlop)
             playerListener?.onScrollX(dx.toInt())
         return true
