@@ -162,6 +162,14 @@ public class StartRunner {
      * {"draw": view id name} drags a finger across the view, from a tenth of its size to nine tenths;
      * {"popupText": text} taps the view showing that text in the popup window shown last (a tool's
      * menu); {"server": "ppt", "room"} prints the room's courseware as the server keeps it.
+     * {"start": activity class name, "code": join code, "userName": name} starts that activity by
+     * explicit intent with the join code's enter model as its "code" extra (a room host that nothing
+     * in the app starts, as the live-show room). {"routerSet": property, "value": v} sets a plain
+     * property of the top host's router (the live-show reward account rewardPhone and rewardToken,
+     * as the phone-bind page, not in the project, would); {"wepay": true|false} says whether the
+     * payer pays WeChat Pay's payments from now on (the stand-in answers unpaid until then);
+     * {"server": "liveReward"} prints the reward accounts' orders and the rewards taken,
+     * {"server": "speakInvite", "room"} who is invited to speak.
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
         Activity top = opened.top();
@@ -217,6 +225,22 @@ public class StartRunner {
             View row = list.getLayoutManager().findViewByPosition(step.getInt("position"));
             row.performClick();
             return "tap row " + step.getInt("position") + " of " + step.getString("rowOf") + ": " + texts(row);
+        }
+        if (step.has("routerSet")) {
+            Object router = top.getClass().getMethod("getRouterViewModel").invoke(top);
+            String property = step.getString("routerSet");
+            router.getClass().getMethod("set" + Character.toUpperCase(property.charAt(0)) + property.substring(1), String.class)
+                    .invoke(router, step.getString("value"));
+            return "router " + property + " = " + step.getString("value");
+        }
+        if (step.has("wepay")) {
+            wepay.WePay.setPays(step.getBoolean("wepay"));
+            return "WeChat Pay payer pays: " + step.getBoolean("wepay");
+        }
+        if (step.has("start")) {
+            top.startActivity(new android.content.Intent(top, Class.forName(step.getString("start"))).putExtra("code",
+                    new com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel(step.getString("code"), step.getString("userName"))));
+            return "start " + step.getString("start");
         }
         if (step.has("liveServer")) {
             liveServer = LiveServer.start(new File(messages.getParentFile(), step.getString("liveServer")).getPath());
@@ -338,6 +362,8 @@ public class StartRunner {
                         + ", questions " + liveserver.Question.of(liveServer, room)
                         + ", lottery " + liveserver.Lottery.of(liveServer, room);
                 case "courseware": return "courseware of room " + room + " on the server: " + liveserver.Courseware.describe(liveServer, room);
+                case "liveReward": return "live-show rewards on the server: " + liveServer.liveReward.describe();
+                case "speakInvite": return "invited to speak in room " + room + ": " + liveServer.speakInvite.invited(room);
                 case "liveShow": return "live selling of room " + room + " on the server: " + liveServer.liveShow.describe(room);
                 case "users": return "users of room " + room + " on the server: " + liveServer.users(room).stream()
                         .map(id -> id + " " + liveServer.user(room, id).get("name").getAsString()).collect(java.util.stream.Collectors.toList());
@@ -378,6 +404,10 @@ public class StartRunner {
 
     /** The first view under this one that shows exactly this text. */
     private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            // A hidden view shows no text.
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

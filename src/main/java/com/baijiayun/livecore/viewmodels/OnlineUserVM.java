@@ -51,4 +51,15 @@ public interface OnlineUserVM {
     io.reactivex.subjects.PublishSubject<LPResRoomUserInModel> getPublishSubjectOfActiveUserRemove();
 
     io.reactivex.subjects.PublishSubject<LPResRoomUserInModel> getPublishSubjectOfActiveUserAddDeny();
+    /** This user was taken out of the room. */
+    Observable<com.baijiayun.livebase.context.LPError> getObservableOfKickOut();
+
+    /** How many are online, on each change of the list. */
+    Observable<Integer> getObservableOfOnLineUserCount();
+
+    /** How many are online now. */
+    int getAllCount();
+
+    /** Whether the user is on stage (publishes audio or video). */
+    boolean isActiveUser(IUserModel user);
 }

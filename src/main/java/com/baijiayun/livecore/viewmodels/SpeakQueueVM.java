@@ -110,7 +110,7 @@ public interface SpeakQueueVM {
     void sendSpeakInvite(int invite);
 
     /** The room ends this user's speaking (media_deny). */
-    Observable<LPResRoomMediaControlModel> getObservableOfMediaDeny();
+    Observable<com.baijiayun.livecore.models.LPMediaModel> getObservableOfMediaDeny();
 
     /** A teacher opens or closes this user's devices (media_remote_control). */
     Observable<LPResRoomMediaControlModel> getObservableOfMediaControl();
@@ -125,4 +125,12 @@ public interface SpeakQueueVM {
     Observable<List<String>> getObservableOfFollowReadStart();
 
     Observable<Boolean> getObservableOfFollowReadEnd();
+    /** The answers to raised hands, as the room hears them. */
+    Observable<com.baijiayun.livecore.models.LPSpeakApplyResModel> getObservableOfSpeakApplyResResult();
+
+    /** A teacher invites a student to speak (true) or takes the invitation back; true once sent. */
+    boolean sendSpeakInviteReq(String userId, boolean invite);
+
+    /** A teacher turns a user's microphone and camera on or off (forced speaking). */
+    void controlRemoteUser(String userId, boolean audioOn, boolean videoOn);
 }

@@ -211,4 +211,46 @@ class RouterViewModel : ViewModel() {
     val actionShowPPTManager = MutableLiveData<Boolean>()
     /** A page for the courseware to show to the room (the courseware manager plays a document). */
     val notifyPPTPageCurrent = MutableLiveData<Int>()
+    /** The live-show room: a gift whose effect plays now (the queue's head), and a floating gift of a chat message. */
+    val actionLiveGiftSend = MutableLiveData<com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel>()
+    val actionMessageGift = MutableLiveData<com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel>()
+    /** The cash amounts a viewer may reward, the least custom amount, and the gifts on offer; each change is told. */
+    var cashModels = ArrayList<String>()
+    var minSetupMoney = 0f
+    val notifyCashConfigChange = MutableLiveData<Unit>()
+    val giftModels = ArrayList<com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel>()
+    val notifyGiftConfigChange = MutableLiveData<Unit>()
+    val notifyRewardConfigChange = MutableLiveData<Unit>()
+    /** Whether the product shelf shows; a kick-out of this user. */
+    val actionProductVisible = MutableLiveData<Boolean>()
+    val actionKickOut = MutableLiveData<com.baijiayun.livebase.context.LPError>()
+    /** Whether the teacher is in the room, and who. */
+    val teacherIn = MutableLiveData<Pair<Boolean, IUserModel?>>()
+    /** Speak applies waiting for the teacher; the teacher's speak button follows them. */
+    val speakApplyCount = MutableLiveData<Int>()
+    val updateTeacherSpeakButton = MutableLiveData<Unit>()
+    /** A teacher invites this user to speak (true) or takes the invitation back. */
+    val showSpeakInviteDlg = MutableLiveData<Boolean>()
+    /** A red packet to show (true) or close. */
+    val showRedPacketFragment = MutableLiveData<Pair<Boolean, com.baijiayun.livecore.models.PublishRedPacketModel>>()
+    /** How many are in the room. */
+    val userCount = MutableLiveData<Int>()
+    /** Start (true) or stop this user's camera and microphone. */
+    val notifyLocalVideoChanged = MutableLiveData<Boolean>()
+    /** A chat picture to save. */
+    val showSavePicDialog = MutableLiveData<String>()
+    /** A toast of this string resource for the host to show. */
+    val actionShowToastRes = MutableLiveData<Int>()
+    /** The live-show reward account: the bound phone and its token (both empty until bound). */
+    var rewardPhone = ""
+    var rewardToken = ""
+    /** The cash amount picked before leaving for the phone bind or a recharge; the last reward sent, and when. */
+    var lastCashSelected = -1
+    var lastClickTimeMillis = 0L
+    var lastOrderCode: String? = null
+    /** A recharge order to pay with WeChat Pay. */
+    val callUpWePay = MutableLiveData<com.baijiayun.livecore.models.livereward.LPRechargeOrderModel>()
+    /** The users a teacher invited to speak, waiting for their answer; an invitation sent (true) or taken back. */
+    val invitingUserIds = HashSet<String>()
+    val timeOutStart = MutableLiveData<Pair<String, Boolean>>()
 }

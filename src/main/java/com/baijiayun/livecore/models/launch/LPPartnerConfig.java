@@ -155,4 +155,10 @@ public class LPPartnerConfig extends LPDataModel {
     /** 1: the room offers homework (the courseware manager's homework list). */
     @SerializedName("enable_use_home_work")
     public int enableUseHomeWork;
+    /** Live show: 0 shows the technical-support line on the loading screen; absent hides it. */
+    @SerializedName("hide_bjy_support_message")
+    public Integer hideBJYSupportMessage;
+    /** How a teacher takes a student on stage from the user list: 1 forces it, else an invitation. */
+    @SerializedName("invite_speak_type")
+    public int inviteSpeakType;
 }

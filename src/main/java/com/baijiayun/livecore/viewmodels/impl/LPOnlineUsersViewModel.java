@@ -154,4 +154,32 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
     public PublishSubject<LPResRoomUserInModel> getPublishSubjectOfActiveUserAddDeny() {
         return activeUserAddDeny;
     }
+
+    @Override
+    public Observable<com.baijiayun.livebase.context.LPError> getObservableOfKickOut() {
+        PublishSubject<com.baijiayun.livebase.context.LPError> kickOut = PublishSubject.create();
+        listen("kick_out", frame -> kickOut.onNext(com.baijiayun.livebase.context.LPError.getNewError(
+                com.baijiayun.livebase.context.LPError.CODE_ERROR_LOGIN_KICK_OUT, "kicked out of the room")));
+        return kickOut;
+    }
+
+    @Override
+    public Observable<Integer> getObservableOfOnLineUserCount() {
+        return onlineUser.map(List::size);
+    }
+
+    @Override
+    public int getAllCount() {
+        return users.size();
+    }
+
+    @Override
+    public boolean isActiveUser(IUserModel user) {
+        for (com.baijiayun.livecore.models.imodels.IMediaModel media : ((com.baijiayun.livecore.context.LiveRoom) getLPSDKContext()).getSpeakQueueVM().getActiveUserList()) {
+            if (media.getUser() != null && media.getUser().getUserId().equals(user.getUserId())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

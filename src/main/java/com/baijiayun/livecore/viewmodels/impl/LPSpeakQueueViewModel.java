@@ -222,7 +222,7 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
     /** How long a raised hand waits for the teacher, in seconds. */
     private static final int SPEAK_APPLY_SECONDS = 30;
     private final PublishSubject<LPSpeakInviteModel> speakInvite = PublishSubject.create();
-    private final PublishSubject<LPResRoomMediaControlModel> mediaDeny = PublishSubject.create();
+    private final PublishSubject<LPMediaModel> mediaDeny = PublishSubject.create();
     private final PublishSubject<LPResRoomMediaControlModel> mediaControl = PublishSubject.create();
     private final PublishSubject<Boolean> studentDrawingAuth = PublishSubject.create();
     private final PublishSubject<Boolean> micApply = PublishSubject.create();
@@ -233,7 +233,7 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
     /** The frames that put a user on stage or take them off, besides the raised hands. */
     private void listenStageFrames() {
         listen("speak_invite", frame -> speakInvite.onNext(LPJsonUtils.gson.fromJson(frame, LPSpeakInviteModel.class)));
-        listen("media_deny", frame -> mediaDeny.onNext(LPJsonUtils.gson.fromJson(frame, LPResRoomMediaControlModel.class)));
+        listen("media_deny", frame -> mediaDeny.onNext(LPJsonUtils.gson.fromJson(frame, LPMediaModel.class)));
         listen("media_remote_control", frame -> mediaControl.onNext(LPJsonUtils.gson.fromJson(frame, LPResRoomMediaControlModel.class)));
         listen("drawing_auth", frame -> {
             if (frame.get("user_id").getAsString().equals(currentUser.getUserId())) {
@@ -328,7 +328,7 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
     }
 
     @Override
-    public Observable<LPResRoomMediaControlModel> getObservableOfMediaDeny() {
+    public Observable<LPMediaModel> getObservableOfMediaDeny() {
         return mediaDeny;
     }
 
@@ -355,5 +355,35 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
     @Override
     public Observable<Boolean> getObservableOfFollowReadEnd() {
         return followReadEnd;
+    }
+
+    @Override
+    public Observable<com.baijiayun.livecore.models.LPSpeakApplyResModel> getObservableOfSpeakApplyResResult() {
+        return frames("speak_apply_res", com.baijiayun.livecore.models.LPSpeakApplyResModel.class);
+    }
+
+    /** The frames of this type from now on, each read as that model. */
+    private <T> Observable<T> frames(String messageType, Class<T> model) {
+        PublishSubject<T> subject = PublishSubject.create();
+        listen(messageType, frame -> subject.onNext(LPJsonUtils.gson.fromJson(frame, model)));
+        return subject;
+    }
+
+    @Override
+    public boolean sendSpeakInviteReq(String userId, boolean invite) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("to", userId);
+        frame.addProperty("invite", invite ? 1 : 0);
+        send("speak_invite_req", frame);
+        return true;
+    }
+
+    @Override
+    public void controlRemoteUser(String userId, boolean audioOn, boolean videoOn) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("user_id", userId);
+        frame.addProperty("audio_on", audioOn);
+        frame.addProperty("video_on", videoOn);
+        send("media_remote_control_req", frame);
     }
 }

@@ -30,7 +30,7 @@ import com.baijiayun.liveshow.ui.databinding.BjyShowFragmentPadUserListBinding
 import com.baijiayun.liveshow.ui.databinding.BjyShowLayoutItemUserBinding
 import com.baijiayun.liveuibase.user.OnlineUserViewModel
 import com.baijiayun.liveuibase.utils.ColorUtil
-import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager2
 import com.baijiayun.liveuibase.utils.isAdmin
 import com.baijiayun.liveuibase.utils.isGroupAuthInParentRoom
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
@@ -59,13 +59,13 @@ class LiveShowUserFragment : BaseDialogFragment2<BjyShowFragmentPadUserListBindi
         // The model is scoped to the activity, so this fragment shares one OnlineUserViewModel
         // with others in the same activity. The factory only runs when none exists yet. This
         // throws if the fragment is not attached.
-        ViewModelProvider(activity!!, BaseViewModelFactory {
+        ViewModelProvider(activity!!, BaseViewModelFactory<OnlineUserViewModel> {
             OnlineUserViewModel(routerViewModel.liveRoom)
         })[OnlineUserViewModel::class.java]
     }
 
     private val routerViewModel: RouterViewModel by lazy {
-        ViewModelProvider(activity!!, BaseViewModelFactory { RouterViewModel() })[RouterViewModel::class.java]
+        ViewModelProvider(activity!!, BaseViewModelFactory<RouterViewModel> { RouterViewModel() })[RouterViewModel::class.java]
     }
 
     override fun onStart() {
@@ -104,7 +104,7 @@ class LiveShowUserFragment : BaseDialogFragment2<BjyShowFragmentPadUserListBindi
 
         // The adapter's init reads binding.recyclerView. The lazy adapter is first created on the
         // next line, after the layout manager is set.
-        binding.recyclerView.layoutManager = LinearLayoutWrapManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutWrapManager2(context)
         binding.recyclerView.adapter = onlineUserAdapter
 
         binding.closeIv.setOnClickListener {
@@ -134,7 +134,7 @@ class LiveShowUserFragment : BaseDialogFragment2<BjyShowFragmentPadUserListBindi
                     super.onScrolled(recyclerView, dx, dy)
                     // Only downward scrolls can request more users.
                     if (dy > 0) {
-                        val linearLayoutManager = recyclerView.layoutManager as LinearLayoutWrapManager
+                        val linearLayoutManager = recyclerView.layoutManager as LinearLayoutWrapManager2
                         totalItemCount = linearLayoutManager.itemCount
                         lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
                         // The request fires when the last row is visible. The isLoading guard
@@ -264,7 +264,7 @@ class LiveShowUserFragment : BaseDialogFragment2<BjyShowFragmentPadUserListBindi
                 //显示邀请/举手按钮
                 val shouldShowInviteButton = (routerViewModel.liveRoom.isClassStarted && routerViewModel.liveRoom.hasStudentRaise() &&
                         !routerViewModel.liveRoom.roomInfo.isPushLive && !routerViewModel.liveRoom.roomInfo.isMockLive &&
-                        isAdmin(routerViewModel.liveRoom) && !isGroupAuthInParentRoom(routerViewModel.liveRoom) && user.getType() == LPConstants.LPUserType.Student)
+                        routerViewModel.liveRoom.isAdmin() && !isGroupAuthInParentRoom(routerViewModel.liveRoom) && user.getType() == LPConstants.LPUserType.Student)
                 viewHolder.speakInviteTextView.visibility = if (shouldShowInviteButton) View.VISIBLE else View.GONE
                 // Colour is reset on each bind because a recycled holder may still carry the red
                 // of an on-stage user.
@@ -360,14 +360,14 @@ class LiveShowUserFragment : BaseDialogFragment2<BjyShowFragmentPadUserListBindi
      * The views are looked up by id alongside the data binding, and are reset on each bind.
      */
     class OnlineUserViewHolder(val dataBinding: BjyShowLayoutItemUserBinding,itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val roleTextView: TextView = itemView.findViewById(R.id.user_role_tv)
-        val speakStateTextView: TextView = itemView.findViewById(R.id.speak_state_tv)
-        val deviceTypeIv: ImageView = itemView.findViewById(R.id.end_type_iv)
-        val speakInviteTextView: TextView = itemView.findViewById(R.id.speak_invite_tv)
+        val roleTextView: TextView = itemView.findViewById(R.id.user_role_tv)!!
+        val speakStateTextView: TextView = itemView.findViewById(R.id.speak_state_tv)!!
+        val deviceTypeIv: ImageView = itemView.findViewById(R.id.end_type_iv)!!
+        val speakInviteTextView: TextView = itemView.findViewById(R.id.speak_invite_tv)!!
     }
 
     class LoadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var progressBar: ProgressBar = itemView.findViewById(R.id.item_online_user_progress)
+        var progressBar: ProgressBar = itemView.findViewById(R.id.item_online_user_progress)!!
 
     }
 
