@@ -8,12 +8,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
+import com.baijiayun.constant.VideoType;
 import com.baijiayun.download.DownloadModel;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.videoplayer.bean.VideoItem;
 import com.baijiayun.videoplayer.listeners.OnPlayerErrorListener;
 import com.baijiayun.videoplayer.listeners.OnPlayerStatusChangeListener;
 import com.baijiayun.videoplayer.listeners.OnPlayingTimeChangeListener;
+import com.baijiayun.videoplayer.listeners.OnSeekCompleteListener;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.google.gson.JsonObject;
 
@@ -25,6 +27,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * The player on Android's MediaPlayer (decoding is the device's). It asks the server for a video's
@@ -44,6 +47,10 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
     private final List<OnPlayerStatusChangeListener> statusListeners = new ArrayList<>();
     private final List<OnPlayingTimeChangeListener> timeListeners = new ArrayList<>();
     private final List<OnPlayerErrorListener> errorListeners = new ArrayList<>();
+    private final List<OnSeekCompleteListener> seekListeners = new ArrayList<>();
+    private final BehaviorSubject<VideoItem> videoInfo = BehaviorSubject.create();
+    /** The second a seek started from, -1 when no seek of the viewer's is going on. */
+    private int seekFrom = -1;
     private MediaPlayer mediaPlayer;
     private boolean prepared;
     private boolean playWhenReady = true;
@@ -103,6 +110,7 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         videoItem.videoId = data.get("video_id").getAsLong();
         videoItem.title = data.get("title").getAsString();
         videoItem.duration = durationSeconds;
+        videoInfo.onNext(videoItem);
         open(data.getAsJsonArray("definition").get(0).getAsJsonObject().get("url").getAsString());
     }
 
@@ -115,6 +123,7 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         videoItem.videoId = downloadModel.videoId;
         videoItem.title = downloadModel.title;
         videoItem.duration = durationSeconds;
+        videoInfo.onNext(videoItem);
         open(new File(downloadModel.targetFolder, downloadModel.targetName).getAbsolutePath());
     }
 
@@ -124,6 +133,7 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         videoKey = "video_" + item.videoId;
         durationSeconds = item.duration;
         videoItem = item;
+        videoInfo.onNext(item);
         open(source);
     }
 
@@ -140,7 +150,7 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         }
         mediaPlayer.setOnPreparedListener(mp -> onPrepared());
         mediaPlayer.setOnCompletionListener(mp -> onCompleted());
-        mediaPlayer.setOnSeekCompleteListener(mp -> notifyTime());
+        mediaPlayer.setOnSeekCompleteListener(mp -> onSeekCompleted());
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
             fail(new LPError(LPError.IJK_PREPARE_ERROR, "media error " + what + "/" + extra));
             return true;
@@ -233,7 +243,34 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
             return;
         }
         int target = Math.max(0, Math.min(seconds, getDuration()));
+        seekFrom = getCurrentPosition();
         mediaPlayer.seekTo(target * 1000);
+    }
+
+    private void onSeekCompleted() {
+        notifyTime();
+        int before = seekFrom;
+        seekFrom = -1;
+        if (before >= 0) {
+            for (OnSeekCompleteListener listener : new ArrayList<>(seekListeners)) {
+                listener.onSeekComplete(before, getCurrentPosition());
+            }
+        }
+    }
+
+    @Override
+    public void addOnSeekCompleteListener(OnSeekCompleteListener listener) {
+        seekListeners.add(listener);
+    }
+
+    @Override
+    public Observable<VideoItem> getLoadVideoInfoObservable() {
+        return videoInfo;
+    }
+
+    @Override
+    public VideoType getVideoType() {
+        return VideoType.ContentVideo;
     }
 
     @Override

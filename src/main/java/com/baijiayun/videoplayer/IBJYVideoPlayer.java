@@ -2,12 +2,16 @@ package com.baijiayun.videoplayer;
 
 import android.view.SurfaceHolder;
 
+import com.baijiayun.constant.VideoType;
 import com.baijiayun.download.DownloadModel;
 import com.baijiayun.videoplayer.bean.VideoItem;
 import com.baijiayun.videoplayer.listeners.OnPlayerErrorListener;
 import com.baijiayun.videoplayer.listeners.OnPlayerStatusChangeListener;
 import com.baijiayun.videoplayer.listeners.OnPlayingTimeChangeListener;
+import com.baijiayun.videoplayer.listeners.OnSeekCompleteListener;
 import com.baijiayun.videoplayer.player.PlayerStatus;
+
+import io.reactivex.Observable;
 
 /** A video player: plays one video of the server, or a downloaded one; times are in seconds. */
 public interface IBJYVideoPlayer {
@@ -61,4 +65,11 @@ public interface IBJYVideoPlayer {
     void supportBackgroundAudio(boolean support);
 
     void release();
+
+    void addOnSeekCompleteListener(OnSeekCompleteListener listener);
+
+    /** The information of each video opened (the latest one at once). */
+    Observable<VideoItem> getLoadVideoInfoObservable();
+
+    VideoType getVideoType();
 }

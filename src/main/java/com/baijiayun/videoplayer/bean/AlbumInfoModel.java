@@ -7,4 +7,7 @@ public class AlbumInfoModel implements Serializable {
     public String name;
     public String prefaceUrl;
     public int isExpired;
+    public long videoUnique;
+    /** Set once the album's play information for this video is loaded. */
+    public String playerToken;
 }

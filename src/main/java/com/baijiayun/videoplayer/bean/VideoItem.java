@@ -8,4 +8,6 @@ public class VideoItem implements Serializable {
     public String title;
     /** Seconds. */
     public int duration;
+    /** The slides of the video, when it has them. */
+    public TripartiteScreen tripartiteScreen;
 }

@@ -32,4 +32,15 @@ public final class BundlePool {
         bundle.putString(STRING_DATA, value);
         return bundle;
     }
+
+    /** A bundle of one value under this key: an int as an int, anything else as a Serializable. */
+    public static Bundle obtain(String key, Object value) {
+        Bundle bundle = new Bundle();
+        if (value instanceof Integer) {
+            bundle.putInt(key, (Integer) value);
+        } else {
+            bundle.putSerializable(key, (java.io.Serializable) value);
+        }
+        return bundle;
+    }
 }

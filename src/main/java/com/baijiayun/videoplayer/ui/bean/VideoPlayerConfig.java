@@ -1,6 +1,7 @@
 package com.baijiayun.videoplayer.ui.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /** How a playback screen plays: the player's options and the viewer. */
 public class VideoPlayerConfig implements Serializable {
@@ -14,4 +15,8 @@ public class VideoPlayerConfig implements Serializable {
     public String userName;
     public String userId;
     public int userGroup = -1;
+    /** The visitor gate; null: none. */
+    public VisitorModel visitorModel;
+    /** The sign-ins to ask for while the video plays; null: none. */
+    public ArrayList<SignModel> signModelList;
 }

@@ -8,17 +8,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * View binding for bjy_item_video_album_recycler, exposing two image views and one text view.
  */
-public final class BjyItemVideoAlbumRecyclerBinding implements ConsumerAdapter {
+public final class BjyItemVideoAlbumRecyclerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView albumItemIv;
@@ -64,20 +63,20 @@ public final class BjyItemVideoAlbumRecyclerBinding implements ConsumerAdapter {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.album_item_iv;
-      ImageView albumItemIv = (ImageView) i_2.o(id, rootView);
+      id = R.id.album_item_iv;
+      ImageView albumItemIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (albumItemIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.album_item_tv;
-      TextView albumItemTv = (TextView) i_2.o(id, rootView);
+      id = R.id.album_item_tv;
+      TextView albumItemTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (albumItemTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.album_selected_icon_iv;
-      ImageView albumSelectedIconIv = (ImageView) i_2.o(id, rootView);
+      id = R.id.album_selected_icon_iv;
+      ImageView albumSelectedIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (albumSelectedIconIv == null) {
         break missingId;
       }
@@ -87,7 +86,6 @@ public final class BjyItemVideoAlbumRecyclerBinding implements ConsumerAdapter {
     }
     // id still holds the id whose lookup returned null, so the log names exactly that view.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

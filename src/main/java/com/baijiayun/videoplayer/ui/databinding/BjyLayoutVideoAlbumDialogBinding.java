@@ -7,17 +7,16 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * View binding for bjy_layout_video_album_dialog with its single RecyclerView.
  */
-public final class BjyLayoutVideoAlbumDialogBinding implements ConsumerAdapter {
+public final class BjyLayoutVideoAlbumDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView albumRecycler;
@@ -56,8 +55,8 @@ public final class BjyLayoutVideoAlbumDialogBinding implements ConsumerAdapter {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.album_recycler;
-      RecyclerView albumRecycler = (RecyclerView) i_2.o(id, rootView);
+      id = R.id.album_recycler;
+      RecyclerView albumRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (albumRecycler == null) {
         break missingId;
       }
@@ -66,7 +65,6 @@ public final class BjyLayoutVideoAlbumDialogBinding implements ConsumerAdapter {
       return new BjyLayoutVideoAlbumDialogBinding((ConstraintLayout) rootView, albumRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

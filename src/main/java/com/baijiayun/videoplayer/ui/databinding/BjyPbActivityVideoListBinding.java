@@ -7,18 +7,17 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import logging.Logger2;
 
 /**
  * View binding for bjy_pb_activity_video_list, holding a RecyclerView and a SmartRefreshLayout.
  */
-public final class BjyPbActivityVideoListBinding implements ConsumerAdapter {
+public final class BjyPbActivityVideoListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -60,14 +59,14 @@ public final class BjyPbActivityVideoListBinding implements ConsumerAdapter {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) i_2.o(id, rootView);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) i_2.o(id, rootView);
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -78,7 +77,6 @@ public final class BjyPbActivityVideoListBinding implements ConsumerAdapter {
           refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

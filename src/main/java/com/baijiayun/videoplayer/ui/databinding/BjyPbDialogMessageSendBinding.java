@@ -10,19 +10,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
-import com.baijiayun.videoplayer.ui.R.ViewIds;
 
-import logging.Logger2;
 
 /**
  * Typed handles to bjy_pb_dialog_message_send; the ids etMsgSend and tvSend are camelCase unlike
  * the others and must match the layout exactly.
  */
-public final class BjyPbDialogMessageSendBinding implements ConsumerAdapter {
+public final class BjyPbDialogMessageSendBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final AppCompatImageView chatIcEmoji;
@@ -39,19 +37,19 @@ public final class BjyPbDialogMessageSendBinding implements ConsumerAdapter {
     }
 
     public static BjyPbDialogMessageSendBinding bind(View view) {
-        int id = ViewIds.chat_ic_emoji;
+        int id = R.id.chat_ic_emoji;
         // Each cast assumes the layout's view type; a mismatched type throws ClassCastException
         // rather than being logged.
-        AppCompatImageView appCompatImageView = (AppCompatImageView) i_2.o(id, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
-            id = ViewIds.dialog_message_send_emoji;
-            FrameLayout frameLayout = (FrameLayout) i_2.o(id, view);
+            id = R.id.dialog_message_send_emoji;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout != null) {
-                id = ViewIds.etMsgSend;
-                EditText editText = (EditText) i_2.o(id, view);
+                id = R.id.etMsgSend;
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
                 if (editText != null) {
-                    id = ViewIds.tvSend;
-                    TextView textView = (TextView) i_2.o(id, view);
+                    id = R.id.tvSend;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         return new BjyPbDialogMessageSendBinding((LinearLayout) view, appCompatImageView, frameLayout, editText, textView);
                     }
@@ -59,8 +57,7 @@ public final class BjyPbDialogMessageSendBinding implements ConsumerAdapter {
             }
         }
         // Reached when any of the four lookups is null; id names that view, and null is returned.
-        Logger2.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static BjyPbDialogMessageSendBinding inflate(LayoutInflater layoutInflater) {

@@ -11,18 +11,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Binds the video item. The root must be a ConstraintLayout, and videoContainer is a FrameLayout
  * that the layout provides as a separate child.
  */
-public final class BjyPbItemVideoBinding implements ConsumerAdapter {
+public final class BjyPbItemVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +73,19 @@ public final class BjyPbItemVideoBinding implements ConsumerAdapter {
     // the block and only that id is logged.
     missingId: {
       id = R.id.preface_iv;
-      ImageView prefaceIv = (ImageView) i_2.o(id, rootView);
+      ImageView prefaceIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (prefaceIv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) i_2.o(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.video_container;
-      FrameLayout videoContainer = (FrameLayout) i_2.o(id, rootView);
+      FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
@@ -97,7 +96,6 @@ public final class BjyPbItemVideoBinding implements ConsumerAdapter {
           videoContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,18 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Binds the album empty-state layout. It needs a ConstraintLayout root with the ids iv and tv, and
  * those short id names are what the layout must use.
  */
-public final class BjyPbLayoutAlbumEmptyBinding implements ConsumerAdapter {
+public final class BjyPbLayoutAlbumEmptyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +67,13 @@ public final class BjyPbLayoutAlbumEmptyBinding implements ConsumerAdapter {
     missingId: {
       // iv is looked up before tv, so if both are absent only iv is named in the error.
       id = R.id.iv;
-      ImageView iv = (ImageView) i_2.o(id, rootView);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.tv;
-      TextView tv = (TextView) i_2.o(id, rootView);
+      TextView tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
@@ -83,7 +82,6 @@ public final class BjyPbLayoutAlbumEmptyBinding implements ConsumerAdapter {
       return new BjyPbLayoutAlbumEmptyBinding((ConstraintLayout) rootView, iv, tv);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

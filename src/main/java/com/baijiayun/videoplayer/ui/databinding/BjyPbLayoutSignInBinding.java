@@ -8,18 +8,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import mp.Logger2;
 
 /**
  * Binding for the sign-in layout. All four child views are required, and instances come only from
  * bind, so every public field is non-null once built.
  */
-public final class BjyPbLayoutSignInBinding implements ConsumerAdapter {
+public final class BjyPbLayoutSignInBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView btnTv;
@@ -73,32 +72,31 @@ public final class BjyPbLayoutSignInBinding implements ConsumerAdapter {
         // the log message names that one.
         missingId: {
             id = R.id.btn_tv;
-            TextView btnTv = (TextView) i_2.o(id, rootView);
+            TextView btnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnTv == null) {
                 break missingId;
             }
 
             id = R.id.content_tv;
-            TextView contentTv = (TextView) i_2.o(id, rootView);
+            TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
 
             id = R.id.logo_iv;
-            ImageView logoIv = (ImageView) i_2.o(id, rootView);
+            ImageView logoIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoIv == null) {
                 break missingId;
             }
 
             id = R.id.title_tv;
-            TextView titleTv = (TextView) i_2.o(id, rootView);
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }
 
             return new BjyPbLayoutSignInBinding((ConstraintLayout) rootView, btnTv, contentTv, logoIv, titleTv);
         }
-        Logger2.n("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -17,9 +17,9 @@ import com.baijiayun.videoplayer.ui.bean.VisitorModel
 import java.util.Collections
 
 class VideoPlayViewModel : ViewModel() {
-    private var subscriptionOfVideoInfo: pm.b_2? = null
-    private var disposableOfVideoAlbumInfo: pm.b_2? = null
-    private var disposableOfVideoToken: pm.b_2? = null
+    private var subscriptionOfVideoInfo: io.reactivex.disposables.Disposable? = null
+    private var disposableOfVideoAlbumInfo: io.reactivex.disposables.Disposable? = null
+    private var disposableOfVideoToken: io.reactivex.disposables.Disposable? = null
     private var bjyVideoPlayer: IBJYVideoPlayer? = null
     var albumNo: String? = null
     var defaultAlbumIndex: Int = 0
@@ -123,7 +123,7 @@ class VideoPlayViewModel : ViewModel() {
                 if (this.isNotEmpty()) this.sortWith { o1, o2 -> o1.time - o2.time }
             }
             return@map it
-        }.observeOn(om.b_2.a()).subscribe {
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
             tripartiteScreenLiveData.value = it.tripartiteScreen
         }
         //播放器状态变化

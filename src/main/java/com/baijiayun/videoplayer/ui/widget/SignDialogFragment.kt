@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.baijiayun.bjyutils.StringUtils
 import com.baijiayun.bjyutils.drawable.DrawableBuilder
 import com.baijiayun.bjyutils.kt.getDp
-import com.baijiayun.glide.Glide
+import com.bumptech.glide.Glide
 import com.baijiayun.livebase.base.BaseDialogFragment
 import com.baijiayun.videoplayer.ui.R
 import com.baijiayun.videoplayer.ui.bean.SignModel
@@ -59,10 +59,10 @@ open class SignDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         hideTitleBar()
         videoPlayViewModel = ViewModelProvider(activity!!).get(VideoPlayViewModel::class.java)
-        logoIv = view.findViewById(R.id.logo_iv)
-        titleTv = view.findViewById(R.id.title_tv)
-        contentTv = view.findViewById(R.id.content_tv)
-        btnText = view.findViewById(R.id.btn_tv)
+        logoIv = view.findViewById<ImageView>(R.id.logo_iv)!!
+        titleTv = view.findViewById<TextView>(R.id.title_tv)!!
+        contentTv = view.findViewById<TextView>(R.id.content_tv)!!
+        btnText = view.findViewById<TextView>(R.id.btn_tv)!!
         btnText.background = DrawableBuilder()
                 .solidColor(0xFF1E5EFF.toInt())
                 .cornerRadius(4.getDp())

@@ -1,0 +1,138 @@
+package com.baijiayun.playback.dataloader;
+
+import android.content.Context;
+
+import com.baijiayun.livebase.context.LPError;
+import com.baijiayun.livebase.context.LPException;
+import com.baijiayun.playback.bean.models.LPCommentDataModel;
+import com.baijiayun.BJYPlayerSDK;
+import com.baijiayun.videoplayer.VideoInfoLoader;
+import com.baijiayun.videoplayer.bean.AlbumInfoModel;
+import com.baijiayun.videoplayer.bean.VideoItem;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The video server's data besides playing: a video's information, albums and a video's comments.
+ * Each call runs on the io scheduler and answers on the main thread; a code other than 0 from the
+ * server is the error, with the server's message.
+ */
+public final class PlayerDataLoader {
+    private static final Gson GSON = new GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+    private static PlayerDataLoader instance;
+
+    private PlayerDataLoader() {
+    }
+
+    public static synchronized PlayerDataLoader getInstance(Context context) {
+        if (instance == null) {
+            instance = new PlayerDataLoader();
+        }
+        return instance;
+    }
+
+    private static <T> Observable<T> load(Callable<T> call) {
+        return Observable.fromCallable(call).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The video's information (title, duration), without playing it. */
+    public Observable<VideoItem> getLoadVideoInfoObservable(long videoId, String token, String accessKey, boolean preload) {
+        return load(() -> {
+            JsonObject data = VideoInfoLoader.loadVideo(videoId, token);
+            VideoItem item = new VideoItem();
+            item.videoId = data.get("video_id").getAsLong();
+            item.title = data.get("title").getAsString();
+            item.duration = data.get("duration").getAsInt();
+            return item;
+        });
+    }
+
+    /** The videos of an album, in order. */
+    public Observable<List<AlbumInfoModel>> getObservableOfAlbumInfoVideoList(String albumNo) {
+        return load(() -> GSON.fromJson(call("GET", "vod/album/videoList", null, "number", albumNo).get("list"),
+                new TypeToken<List<AlbumInfoModel>>() {}.getType()));
+    }
+
+    /** The play information (video id and player token) of an album's video. */
+    public Observable<AlbumPlayInfo> getObservableOfPlayInfoByAlbum(String albumNo, String videoId) {
+        return load(() -> GSON.fromJson(call("GET", "vod/album/playInfo", null, "number", albumNo, "video_id", videoId),
+                AlbumPlayInfo.class));
+    }
+
+    public Observable<LPCommentDataModel> getVideoCommentList(String auth, String videoId, int page, int pageSize) {
+        return load(() -> GSON.fromJson(call("GET", "vod/comment/list", auth, "video_id", videoId,
+                "page", String.valueOf(page), "page_size", String.valueOf(pageSize)), LPCommentDataModel.class));
+    }
+
+    public Observable<Boolean> postComment(String auth, String videoId, String comment, String avatar) {
+        return load(() -> call("POST", "vod/comment/add", auth, "video_id", videoId, "comment", comment,
+                "avatar", avatar == null ? "" : avatar) != null);
+    }
+
+    public Observable<Boolean> likeComment(String auth, String videoId, String commentId, boolean isLike) {
+        return load(() -> call("POST", "vod/comment/like", auth, "video_id", videoId, "comment_id", commentId,
+                "is_like", isLike ? "1" : "0") != null);
+    }
+
+    public Observable<Boolean> deleteComment(String auth, String videoId, String commentId) {
+        return load(() -> call("POST", "vod/comment/delete", auth, "video_id", videoId, "comment_id", commentId) != null);
+    }
+
+    /** GET with query parameters or POST with a form; answers the data object of {code, msg, data}. */
+    private static JsonObject call(String method, String path, String auth, String... params) throws LPException {
+        HttpUrl url = HttpUrl.parse(BJYPlayerSDK.getBaseUrl() + "/" + path);
+        if (url == null) {
+            throw new LPException(LPError.CODE_ERROR_INVALID_PARAMS, "no video server at " + BJYPlayerSDK.CUSTOM_DOMAIN);
+        }
+        Request.Builder request = new Request.Builder();
+        if (auth != null) {
+            request.header("Authorization", auth);
+        }
+        if (method.equals("GET")) {
+            HttpUrl.Builder query = url.newBuilder();
+            for (int i = 0; i < params.length; i += 2) {
+                query.addQueryParameter(params[i], params[i + 1]);
+            }
+            request.url(query.build());
+        } else {
+            FormBody.Builder form = new FormBody.Builder();
+            for (int i = 0; i < params.length; i += 2) {
+                form.add(params[i], params[i + 1]);
+            }
+            request.url(url).post(form.build());
+        }
+        try (Response response = VideoInfoLoader.client().newCall(request.build()).execute()) {
+            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            int code = body.get("code").getAsInt();
+            if (code != 0) {
+                throw new LPException(code, body.has("msg") ? body.get("msg").getAsString() : "");
+            }
+            return body.getAsJsonObject("data");
+        } catch (IOException e) {
+            throw new LPException(LPError.CODE_ERROR_HTTP, e.getMessage());
+        }
+    }
+
+    /** An album video's play information. */
+    public static class AlbumPlayInfo {
+        public long videoId;
+        public String playerToken;
+    }
+}
