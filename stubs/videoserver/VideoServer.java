@@ -50,6 +50,8 @@ public final class VideoServer extends NanoHTTPD {
     private final Map<String, long[]> media = new LinkedHashMap<>();
     private final int bytesPerSecond;
     private final List<String> requests = new ArrayList<>();
+    /** Albums and comments (VodData). */
+    private final VodData vod;
 
     private VideoServer(String file) throws IOException {
         super("127.0.0.1", 0);
@@ -68,6 +70,12 @@ public final class VideoServer extends NanoHTTPD {
             media.put("playback_" + playback.get("video_id").getAsLong() + ".mp4", new long[]{
                     playback.get("duration").getAsLong() * 1000, playback.get("size").getAsLong()});
         }
+        vod = new VodData(data, videos);
+    }
+
+    /** A video's comments as the server keeps them (VodData.describe). */
+    public List<String> comments(String videoId) {
+        return vod.describe(videoId);
     }
 
     /** Starts the server on a free loopback port; its address for initSDK's customDomain is {@link #getDomain()}. */
@@ -113,11 +121,22 @@ public final class VideoServer extends NanoHTTPD {
                     + (session.getQueryParameterString() == null ? "" : "?" + session.getQueryParameterString()));
         }
         String uri = session.getUri();
+        if (session.getMethod() == Method.POST) {
+            try {
+                session.parseBody(new java.util.HashMap<>());
+            } catch (IOException | ResponseException e) {
+                return newFixedLengthResponse(Response.Status.BAD_REQUEST, MIME_PLAINTEXT, String.valueOf(e.getMessage()));
+            }
+        }
         Map<String, String> query = new LinkedHashMap<>();
         for (Map.Entry<String, List<String>> e : session.getParameters().entrySet()) {
             query.put(e.getKey(), e.getValue().get(0));
         }
         try {
+            JsonObject vodAnswer = vod.serve(uri, query, session.getHeaders().get("authorization"));
+            if (vodAnswer != null) {
+                return json(vodAnswer);
+            }
             if (uri.equals("/vod/video/getPlayUrl")) {
                 return videoInfo(query);
             } else if (uri.equals("/vod/playback/getPlayInfo")) {

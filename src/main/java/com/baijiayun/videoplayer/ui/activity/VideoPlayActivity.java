@@ -19,6 +19,8 @@ import com.baijiayun.videoplayer.ui.bean.VisitorModel;
 import com.baijiayun.videoplayer.ui.component.BaseComponent;
 import com.baijiayun.videoplayer.ui.databinding.BjyPbActivityVideoPlayBinding;
 import com.baijiayun.videoplayer.ui.listener.CallbackManager;
+import com.baijiayun.videoplayer.ui.videoplayer.CommentFragment;
+import com.baijiayun.videoplayer.ui.videoplayer.CommentPresenter;
 import com.baijiayun.videoplayer.ui.viewmodel.VideoPlayViewModel;
 import com.baijiayun.videoplayer.ui.widget.SignDialogFragment;
 
@@ -55,6 +57,10 @@ public class VideoPlayActivity extends BaseActivity {
             }
         });
         initViewModel();
+        String loginToken = getIntent().getStringExtra("loginToken");
+        if (loginToken != null) {
+            showComments(loginToken);
+        }
         if (getIntent().getBooleanExtra("isOffline", false)) {
             bjyVideoPlayer.setupLocalVideoWithDownloadModel(
                     (DownloadModel) getIntent().getSerializableExtra("videoDownloadModel"));
@@ -83,6 +89,16 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     private boolean subscribed;
+
+    /** A logged-in viewer ("loginToken") sees the video's comments below it and may write, like and delete. */
+    private void showComments(String loginToken) {
+        binding.bjyvideoview.getLayoutParams().height = getResources().getDisplayMetrics().widthPixels * 9 / 16;
+        findViewById(R.id.comment_container).setVisibility(View.VISIBLE);
+        CommentFragment fragment = CommentFragment.Companion.newInstance();
+        fragment.setPresenter(new CommentPresenter(fragment, String.valueOf(getIntent().getLongExtra("videoId", 0)),
+                loginToken, getIntent().getStringExtra("avatar")));
+        getSupportFragmentManager().beginTransaction().replace(R.id.comment_container, fragment).commitNow();
+    }
 
     static void onSignModelChanged(VideoPlayActivity activity, SignModel model) {
         if (model == null) {

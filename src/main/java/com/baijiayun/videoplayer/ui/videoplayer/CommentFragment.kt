@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.baijiayun.glide.Glide
+import com.bumptech.glide.Glide
 import com.baijiayun.livebase.base.BaseFragment
 import com.baijiayun.livebase.widgets.BaseMessageSendFragment
 import com.baijiayun.playback.bean.models.LPCommentDataModel
@@ -181,7 +181,7 @@ class CommentFragment : BaseFragment(), CommentContract.View {
             }
             messageSendFragment?.let {
                 it.setCallback(object : BaseMessageSendFragment.Callback{
-                    override fun sendMessage(message: String) {
+                    override fun sendMessage(message: String?) {
                         presenter?.sendComment(message)
                     }
                 })
@@ -199,7 +199,7 @@ class CommentFragment : BaseFragment(), CommentContract.View {
             }
             messageSendFragment?.let {
                 it.setCallback(object : BaseMessageSendFragment.Callback{
-                    override fun sendMessage(message: String) {
+                    override fun sendMessage(message: String?) {
                         presenter?.sendComment(message)
                     }
                 })

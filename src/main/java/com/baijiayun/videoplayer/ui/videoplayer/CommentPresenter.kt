@@ -5,7 +5,7 @@ import com.baijiayun.livebase.models.LPExpressionModel
 import com.baijiayun.playback.bean.models.LPCommentDataModel
 import com.baijiayun.playback.dataloader.PlayerDataLoader
 import com.baijiayun.videoplayer.ui.activity.PBRoomRouterListener
-import pm.Disposable
+import io.reactivex.disposables.Disposable
 
 internal class CommentPresenter(val view: CommentContract.View,
                                 val videoId: String,

@@ -13,7 +13,7 @@ import com.baijiayun.videoplayer.ui.R
 
 class VideoMessageSendFragment : BaseMessageSendFragment() {
 
-    private var list: List<LPExpressionModel>? = null
+    private var list: List<LPExpressionModel?>? = null
 
     companion object {
         fun newInstance(showEmoji: Boolean? = null) =
@@ -26,9 +26,9 @@ class VideoMessageSendFragment : BaseMessageSendFragment() {
 
     override fun getLayoutId() = R.layout.bjy_pb_dialog_message_send
 
-    override fun getEmojiIcon() = contextReference.getDrawable(R.drawable.bjy_icon_comment_expression)
+    override val emojiIcon get() = contextReference.getDrawable(R.drawable.bjy_icon_comment_expression)
 
-    override fun getKeyboardIcon() = contextReference.getDrawable(R.drawable.bjy_icon_comment_keyboard)
+    override val keyboardIcon get() = contextReference.getDrawable(R.drawable.bjy_icon_comment_keyboard)
 
     override fun init(savedInstanceState: Bundle?, arguments: Bundle?) {
         tvSend = `$`.id(R.id.tvSend).view() as TextView
@@ -47,9 +47,9 @@ class VideoMessageSendFragment : BaseMessageSendFragment() {
         }
     }
 
-    override fun getEmojiList(): List<LPExpressionModel>? = list
+    override val emojiList get() = list
 
-    override fun setEmojiList(list: List<LPExpressionModel>?) {
+    override fun setEmojiList(list: List<LPExpressionModel?>?) {
         this.list = list
     }
 }
