@@ -15,6 +15,8 @@ public final class BJYPlayerSDK {
     public static boolean enableScreenRecording;
     public static boolean disableAnimPPTHardwareAcc;
     public static boolean hideChatLandscape;
+    /** Set while the video list (VideoListActivity) is open. */
+    public static boolean isVideoList;
     private static boolean verticalPlayback;
     private static Context context;
 

@@ -15,6 +15,7 @@ import com.baijiayun.videoplayer.bean.VideoItem;
 import com.baijiayun.videoplayer.listeners.OnPlayerErrorListener;
 import com.baijiayun.videoplayer.listeners.OnPlayerStatusChangeListener;
 import com.baijiayun.videoplayer.listeners.OnPlayingTimeChangeListener;
+import com.baijiayun.videoplayer.listeners.OnFirstFrameListener;
 import com.baijiayun.videoplayer.listeners.OnSeekCompleteListener;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.google.gson.JsonObject;
@@ -48,6 +49,9 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
     private final List<OnPlayingTimeChangeListener> timeListeners = new ArrayList<>();
     private final List<OnPlayerErrorListener> errorListeners = new ArrayList<>();
     private final List<OnSeekCompleteListener> seekListeners = new ArrayList<>();
+    private final List<OnFirstFrameListener> firstFrameListeners = new ArrayList<>();
+    /** Whether the opened video has shown its first picture. */
+    private boolean firstFrameShown;
     private final BehaviorSubject<VideoItem> videoInfo = BehaviorSubject.create();
     /** The second a seek started from, -1 when no seek of the viewer's is going on. */
     private int seekFrom = -1;
@@ -110,6 +114,7 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         videoItem.videoId = data.get("video_id").getAsLong();
         videoItem.title = data.get("title").getAsString();
         videoItem.duration = durationSeconds;
+        videoItem.playUrl = data.getAsJsonArray("definition").get(0).getAsJsonObject().get("url").getAsString();
         videoInfo.onNext(videoItem);
         open(data.getAsJsonArray("definition").get(0).getAsJsonObject().get("url").getAsString());
     }
@@ -207,6 +212,12 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         }
         mediaPlayer.start();
         setStatus(PlayerStatus.STATE_STARTED);
+        if (!firstFrameShown) {
+            firstFrameShown = true;
+            for (OnFirstFrameListener listener : new ArrayList<>(firstFrameListeners)) {
+                listener.onFirstFrame();
+            }
+        }
         handler.removeCallbacks(tick);
         handler.post(tick);
     }
@@ -266,6 +277,11 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
     @Override
     public Observable<VideoItem> getLoadVideoInfoObservable() {
         return videoInfo;
+    }
+
+    @Override
+    public void addOnFirstFrameListener(OnFirstFrameListener listener) {
+        firstFrameListeners.add(listener);
     }
 
     @Override
@@ -356,6 +372,7 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
             mediaPlayer = null;
         }
         prepared = false;
+        firstFrameShown = false;
         pendingSeek = -1;
         videoItem = null;
     }

@@ -8,6 +8,7 @@ import com.baijiayun.videoplayer.bean.VideoItem;
 import com.baijiayun.videoplayer.listeners.OnPlayerErrorListener;
 import com.baijiayun.videoplayer.listeners.OnPlayerStatusChangeListener;
 import com.baijiayun.videoplayer.listeners.OnPlayingTimeChangeListener;
+import com.baijiayun.videoplayer.listeners.OnFirstFrameListener;
 import com.baijiayun.videoplayer.listeners.OnSeekCompleteListener;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 
@@ -72,4 +73,6 @@ public interface IBJYVideoPlayer {
     Observable<VideoItem> getLoadVideoInfoObservable();
 
     VideoType getVideoType();
+
+    void addOnFirstFrameListener(OnFirstFrameListener listener);
 }

@@ -60,6 +60,7 @@ public final class PlayerDataLoader {
             item.videoId = data.get("video_id").getAsLong();
             item.title = data.get("title").getAsString();
             item.duration = data.get("duration").getAsInt();
+            item.playUrl = data.getAsJsonArray("definition").get(0).getAsJsonObject().get("url").getAsString();
             return item;
         });
     }

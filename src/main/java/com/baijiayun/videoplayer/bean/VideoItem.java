@@ -10,4 +10,6 @@ public class VideoItem implements Serializable {
     public int duration;
     /** The slides of the video, when it has them. */
     public TripartiteScreen tripartiteScreen;
+    /** Where the server plays it from; null for a downloaded one. */
+    public String playUrl;
 }

@@ -1,5 +1,6 @@
 package com.baijiayun.videoplayer.ui.activity;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,11 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (videoPlayerConfig == null) {
             videoPlayerConfig = new VideoPlayerConfig();
         }
-    }
-
-    /** Builds the player from the config and plays it in this view. */
-    protected void initVideoView(BJYVideoView videoView) {
-        baseVideoView = videoView;
+        setRequestedOrientation(getScreenOrientationAllow());
         bjyVideoPlayer = new VideoPlayerFactory.Builder()
                 .setContext(this)
                 .setUserInfo(videoPlayerConfig.userId, videoPlayerConfig.userName)
@@ -42,6 +39,21 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .setSupportLooping(videoPlayerConfig.supportLooping)
                 .setSupportBreakPointPlay(videoPlayerConfig.supportBreakPointPlay)
                 .build();
+    }
+
+    /** The orientations the screen may take (an ActivityInfo.SCREEN_ORIENTATION_ value). */
+    protected int getScreenOrientationAllow() {
+        return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    }
+
+    /** Whether the screen shows the not-on-Wi-Fi tip before playing on mobile data. */
+    protected boolean supportWifiAnim() {
+        return true;
+    }
+
+    /** Plays the player (built from the config) in this view and passes its events to the app. */
+    protected void initVideoView(BJYVideoView videoView) {
+        baseVideoView = videoView;
         videoView.initPlayer(bjyVideoPlayer);
         videoView.sendCustomEvent(BJYVideoView.EVENT_VIDEO_CONFIG, BJYVideoView.videoConfigBundle(videoPlayerConfig));
         bjyVideoPlayer.addOnPlayerStatusChangeListener(status -> {

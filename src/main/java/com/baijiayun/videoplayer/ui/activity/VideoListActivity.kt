@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.baijiayun.BJYPlayerSDK
 import com.baijiayun.bjyutils.kt.immersiveStatusBar
@@ -35,8 +35,8 @@ class VideoListActivity : BaseActivity() {
     private var currentPosition = -1
     private var isDownScroll = false
 
-    private var disposableOfLoadVideoInfo: pm.b_2? = null
-    private var loadVideoInfoDisposable: pm.b_2? = null
+    private var disposableOfLoadVideoInfo: io.reactivex.disposables.Disposable? = null
+    private var loadVideoInfoDisposable: io.reactivex.disposables.Disposable? = null
 
     var videoInfoModelList = arrayListOf<VideoInfoModel>()
 
@@ -51,7 +51,7 @@ class VideoListActivity : BaseActivity() {
         }
     }
 
-    private val snapHelper by lazy { m0_2() }
+    private val snapHelper by lazy { PagerSnapHelper() }
     private val layoutManager by lazy { LinearLayoutManager(this) }
 
     private fun initData() {
@@ -60,9 +60,9 @@ class VideoListActivity : BaseActivity() {
         currentPosition = intent.getIntExtra("pb_room_video_position", 0)
         val videoInfoModelJson = intent.getStringExtra("pb_room_video_model_list")
         videoInfoModelList =
-            PBJsonUtils.gson.f(
+            PBJsonUtils.gson.fromJson(
                 videoInfoModelJson,
-                object : jd.a_2<List<VideoInfoModel>>() {}.type
+                object : com.google.gson.reflect.TypeToken<ArrayList<VideoInfoModel>>() {}.type
             )
     }
 
@@ -81,7 +81,7 @@ class VideoListActivity : BaseActivity() {
         }
 
         disposableOfLoadVideoInfo = bjyVideoPlayer.loadVideoInfoObservable
-            .observeOn(om.b_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { videoItem ->
                 videoItemMap[videoItem.videoId.toString()] = videoItem
             }
@@ -145,7 +145,7 @@ class VideoListActivity : BaseActivity() {
 
             override fun onLoadNoMoreData() {
                 if (isDestroyed || isFinishing) return
-                binding.refreshLayout.setLoadMoreEnable(true)
+                binding.refreshLayout.setEnableLoadMore(true)
             }
         })
     }
@@ -206,7 +206,7 @@ class VideoListActivity : BaseActivity() {
     }
 
     private fun onPullRefresh() {
-        binding.refreshLayout.setLoadMoreEnable(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         CallbackManager.getInstance().onVideoListRefreshListener?.onRefresh()
         binding.refreshLayout.finishRefresh()
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.baijiayun.videoplayer.IBJYVideoPlayer;
+import com.baijiayun.videoplayer.bean.VideoItem;
 import com.baijiayun.videoplayer.event.BundlePool;
 import com.baijiayun.videoplayer.render.AspectRatio;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
@@ -144,6 +145,20 @@ public class BJYVideoView extends FrameLayout {
 
     public void setupOnlineVideoWithId(long videoId, String token) {
         player.setupOnlineVideoWithId(videoId, token);
+    }
+
+    /** Plays a video whose information (and address) is already loaded. */
+    public void setupOnlineVideoWithVideoItem(VideoItem item) {
+        player.setupVideo(item, item.playUrl);
+    }
+
+    /** The view draws on a SurfaceView whatever the render type (0 surface, 1 texture) asked. */
+    public void setRenderType(int renderType) {
+    }
+
+    /** Before the next video: the components show its start. */
+    public void reset() {
+        dispatchPlayerEvent(EVENT_PLAYING_TIME, BundlePool.obtain(0));
     }
 
     public void setAspectRatio(AspectRatio aspectRatio) {
