@@ -151,7 +151,9 @@ public class StartRunner {
      * {"videoServer": file} (starts the stand-in video server beside the steps; "$videoServer" in later
      * steps is its host:port), {"wait": seconds} (lets the app's clock run), {"platformView": view type,
      * "id", "params"} (creates a platform view as the engine does), {"clickText": text} (a tap on the
-     * view showing that text, or on its nearest clickable parent). click, text, row and tab
+     * view showing that text, or on its nearest clickable parent), {"startActivity": class, "extras": {...}}
+     * (starts that screen as the app's code does), {"comments": video id} (prints the video's comments
+     * as the video server keeps them). click, text, row and tab
      * find the view in the top activity or in a dialog that one of its fragments shows.
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
@@ -160,6 +162,29 @@ public class StartRunner {
             videoServer = videoserver.VideoServer.start(new File(messages.getParentFile(), step.getString("videoServer")).getPath());
             MediaDevice.install(videoServer);
             return "video server at " + videoServer.getDomain();
+        }
+        if (step.has("startActivity")) {
+            // As the app's own code starts a screen that no channel call opens: an intent with extras
+            // (a number as an int, {"$long": n} as a long).
+            android.content.Intent intent = new android.content.Intent(top, Class.forName(step.getString("startActivity")));
+            JSONObject extras = step.optJSONObject("extras");
+            for (java.util.Iterator<String> keys = extras == null ? java.util.Collections.emptyIterator() : extras.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = extras.get(key);
+                if (value instanceof JSONObject) {
+                    intent.putExtra(key, ((JSONObject) value).getLong("$long"));
+                } else if (value instanceof Integer) {
+                    intent.putExtra(key, (Integer) value);
+                } else {
+                    intent.putExtra(key, String.valueOf(value));
+                }
+            }
+            top.startActivity(intent);
+            opened.follow();
+            return "started " + step.getString("startActivity");
+        }
+        if (step.has("comments")) {
+            return "comments of video " + step.getString("comments") + " on the server: " + videoServer.comments(step.getString("comments"));
         }
         if (step.has("wait")) {
             // Lets this many seconds of the app's clock pass (players play, timers fire), a tenth at a time.
