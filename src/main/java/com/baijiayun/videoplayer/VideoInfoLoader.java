@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -37,15 +38,36 @@ public final class VideoInfoLoader {
 
     /** GET path with the name/value pairs as query parameters; answers the data object. */
     public static JsonObject get(String path, String... params) throws LPException {
-        HttpUrl base = HttpUrl.parse(BJYPlayerSDK.getBaseUrl() + "/" + path);
-        if (base == null) {
+        return call("GET", path, null, params);
+    }
+
+    /**
+     * GET with query parameters or POST with a form, with an Authorization header when auth is not
+     * null; answers the data object.
+     */
+    public static JsonObject call(String method, String path, String auth, String... params) throws LPException {
+        HttpUrl url = HttpUrl.parse(BJYPlayerSDK.getBaseUrl() + "/" + path);
+        if (url == null) {
             throw new LPException(LPError.CODE_ERROR_INVALID_PARAMS, "no video server at " + BJYPlayerSDK.CUSTOM_DOMAIN);
         }
-        HttpUrl.Builder url = base.newBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            url.addQueryParameter(params[i], params[i + 1]);
+        Request.Builder request = new Request.Builder();
+        if (auth != null) {
+            request.header("Authorization", auth);
         }
-        try (Response response = CLIENT.newCall(new Request.Builder().url(url.build()).build()).execute()) {
+        if (method.equals("GET")) {
+            HttpUrl.Builder query = url.newBuilder();
+            for (int i = 0; i < params.length; i += 2) {
+                query.addQueryParameter(params[i], params[i + 1]);
+            }
+            request.url(query.build());
+        } else {
+            FormBody.Builder form = new FormBody.Builder();
+            for (int i = 0; i < params.length; i += 2) {
+                form.add(params[i], params[i + 1]);
+            }
+            request.url(url).post(form.build());
+        }
+        try (Response response = CLIENT.newCall(request.build()).execute()) {
             JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
             int code = body.get("code").getAsInt();
             if (code != 0) {

@@ -2,10 +2,8 @@ package com.baijiayun.playback.dataloader;
 
 import android.content.Context;
 
-import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livebase.context.LPException;
 import com.baijiayun.playback.bean.models.LPCommentDataModel;
-import com.baijiayun.BJYPlayerSDK;
 import com.baijiayun.videoplayer.VideoInfoLoader;
 import com.baijiayun.videoplayer.bean.AlbumInfoModel;
 import com.baijiayun.videoplayer.bean.VideoItem;
@@ -13,20 +11,14 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The video server's data besides playing: a video's information, albums and a video's comments.
@@ -96,39 +88,8 @@ public final class PlayerDataLoader {
         return load(() -> call("POST", "vod/comment/delete", auth, "video_id", videoId, "comment_id", commentId) != null);
     }
 
-    /** GET with query parameters or POST with a form; answers the data object of {code, msg, data}. */
     private static JsonObject call(String method, String path, String auth, String... params) throws LPException {
-        HttpUrl url = HttpUrl.parse(BJYPlayerSDK.getBaseUrl() + "/" + path);
-        if (url == null) {
-            throw new LPException(LPError.CODE_ERROR_INVALID_PARAMS, "no video server at " + BJYPlayerSDK.CUSTOM_DOMAIN);
-        }
-        Request.Builder request = new Request.Builder();
-        if (auth != null) {
-            request.header("Authorization", auth);
-        }
-        if (method.equals("GET")) {
-            HttpUrl.Builder query = url.newBuilder();
-            for (int i = 0; i < params.length; i += 2) {
-                query.addQueryParameter(params[i], params[i + 1]);
-            }
-            request.url(query.build());
-        } else {
-            FormBody.Builder form = new FormBody.Builder();
-            for (int i = 0; i < params.length; i += 2) {
-                form.add(params[i], params[i + 1]);
-            }
-            request.url(url).post(form.build());
-        }
-        try (Response response = VideoInfoLoader.client().newCall(request.build()).execute()) {
-            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            int code = body.get("code").getAsInt();
-            if (code != 0) {
-                throw new LPException(code, body.has("msg") ? body.get("msg").getAsString() : "");
-            }
-            return body.getAsJsonObject("data");
-        } catch (IOException e) {
-            throw new LPException(LPError.CODE_ERROR_HTTP, e.getMessage());
-        }
+        return VideoInfoLoader.call(method, path, auth, params);
     }
 
     /** An album video's play information. */
