@@ -157,7 +157,10 @@ public class StartRunner {
      * view showing that text, or on its nearest clickable parent), {"pickFile": file beside the steps}
      * (the user picks that file in the system file manager the app opened), {"clickRow": text, "view":
      * view id name} (a tap on that view of the list row showing the text), {"server": "courseware",
-     * "room"} (prints the room's documents and homework as the server keeps them). click, text, row and tab
+     * "room"} (prints the room's documents and homework as the server keeps them).
+     * {"startActivity": class, "extras": {...}}
+     * (starts that screen as the app's code does), {"comments": video id} (prints the video's comments
+     * as the video server keeps them). click, text, row and tab
      * find the view in the top activity or in a dialog that one of its fragments shows.
      * {"draw": view id name} drags a finger across the view, from a tenth of its size to nine tenths;
      * {"popupText": text} taps the view showing that text in the popup window shown last (a tool's
@@ -177,6 +180,29 @@ public class StartRunner {
             videoServer = videoserver.VideoServer.start(new File(messages.getParentFile(), step.getString("videoServer")).getPath());
             MediaDevice.install(videoServer);
             return "video server at " + videoServer.getDomain();
+        }
+        if (step.has("startActivity")) {
+            // As the app's own code starts a screen that no channel call opens: an intent with extras
+            // (a number as an int, {"$long": n} as a long).
+            android.content.Intent intent = new android.content.Intent(top, Class.forName(step.getString("startActivity")));
+            JSONObject extras = step.optJSONObject("extras");
+            for (java.util.Iterator<String> keys = extras == null ? java.util.Collections.emptyIterator() : extras.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = extras.get(key);
+                if (value instanceof JSONObject) {
+                    intent.putExtra(key, ((JSONObject) value).getLong("$long"));
+                } else if (value instanceof Integer) {
+                    intent.putExtra(key, (Integer) value);
+                } else {
+                    intent.putExtra(key, String.valueOf(value));
+                }
+            }
+            top.startActivity(intent);
+            opened.follow();
+            return "started " + step.getString("startActivity");
+        }
+        if (step.has("comments")) {
+            return "comments of video " + step.getString("comments") + " on the server: " + videoServer.comments(step.getString("comments"));
         }
         if (step.has("wait")) {
             // Lets this many seconds of the app's clock pass (players play, timers fire), a tenth at a time.

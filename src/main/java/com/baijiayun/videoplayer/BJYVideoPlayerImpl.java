@@ -16,6 +16,8 @@ import com.baijiayun.videoplayer.listeners.OnPlayerErrorListener;
 import com.baijiayun.videoplayer.listeners.OnPlayerStatusChangeListener;
 import com.baijiayun.videoplayer.listeners.OnPlayingTimeChangeListener;
 import com.baijiayun.videoplayer.listeners.OnVideoTypeChangeListener;
+import com.baijiayun.videoplayer.listeners.OnFirstFrameListener;
+import com.baijiayun.videoplayer.listeners.OnSeekCompleteListener;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.google.gson.JsonObject;
 
@@ -27,6 +29,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * The player on Android's MediaPlayer (decoding is the device's). It asks the server for a video's
@@ -46,6 +49,13 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
     private final List<OnPlayerStatusChangeListener> statusListeners = new ArrayList<>();
     private final List<OnPlayingTimeChangeListener> timeListeners = new ArrayList<>();
     private final List<OnPlayerErrorListener> errorListeners = new ArrayList<>();
+    private final List<OnSeekCompleteListener> seekListeners = new ArrayList<>();
+    private final List<OnFirstFrameListener> firstFrameListeners = new ArrayList<>();
+    /** Whether the opened video has shown its first picture. */
+    private boolean firstFrameShown;
+    private final BehaviorSubject<VideoItem> videoInfo = BehaviorSubject.create();
+    /** The second a seek started from, -1 when no seek of the viewer's is going on. */
+    private int seekFrom = -1;
     private MediaPlayer mediaPlayer;
     private boolean prepared;
     private boolean playWhenReady = true;
@@ -105,6 +115,8 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         videoItem.videoId = data.get("video_id").getAsLong();
         videoItem.title = data.get("title").getAsString();
         videoItem.duration = durationSeconds;
+        videoItem.playUrl = data.getAsJsonArray("definition").get(0).getAsJsonObject().get("url").getAsString();
+        videoInfo.onNext(videoItem);
         open(data.getAsJsonArray("definition").get(0).getAsJsonObject().get("url").getAsString());
     }
 
@@ -117,6 +129,7 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         videoItem.videoId = downloadModel.videoId;
         videoItem.title = downloadModel.title;
         videoItem.duration = durationSeconds;
+        videoInfo.onNext(videoItem);
         open(new File(downloadModel.targetFolder, downloadModel.targetName).getAbsolutePath());
     }
 
@@ -126,6 +139,7 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         videoKey = "video_" + item.videoId;
         durationSeconds = item.duration;
         videoItem = item;
+        videoInfo.onNext(item);
         open(source);
     }
 
@@ -142,7 +156,7 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         }
         mediaPlayer.setOnPreparedListener(mp -> onPrepared());
         mediaPlayer.setOnCompletionListener(mp -> onCompleted());
-        mediaPlayer.setOnSeekCompleteListener(mp -> notifyTime());
+        mediaPlayer.setOnSeekCompleteListener(mp -> onSeekCompleted());
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
             fail(new LPError(LPError.IJK_PREPARE_ERROR, "media error " + what + "/" + extra));
             return true;
@@ -199,6 +213,12 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         }
         mediaPlayer.start();
         setStatus(PlayerStatus.STATE_STARTED);
+        if (!firstFrameShown) {
+            firstFrameShown = true;
+            for (OnFirstFrameListener listener : new ArrayList<>(firstFrameListeners)) {
+                listener.onFirstFrame();
+            }
+        }
         handler.removeCallbacks(tick);
         handler.post(tick);
     }
@@ -235,7 +255,34 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
             return;
         }
         int target = Math.max(0, Math.min(seconds, getDuration()));
+        seekFrom = getCurrentPosition();
         mediaPlayer.seekTo(target * 1000);
+    }
+
+    private void onSeekCompleted() {
+        notifyTime();
+        int before = seekFrom;
+        seekFrom = -1;
+        if (before >= 0) {
+            for (OnSeekCompleteListener listener : new ArrayList<>(seekListeners)) {
+                listener.onSeekComplete(before, getCurrentPosition());
+            }
+        }
+    }
+
+    @Override
+    public void addOnSeekCompleteListener(OnSeekCompleteListener listener) {
+        seekListeners.add(listener);
+    }
+
+    @Override
+    public Observable<VideoItem> getLoadVideoInfoObservable() {
+        return videoInfo;
+    }
+
+    @Override
+    public void addOnFirstFrameListener(OnFirstFrameListener listener) {
+        firstFrameListeners.add(listener);
     }
 
     @Override
@@ -321,6 +368,7 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
             mediaPlayer = null;
         }
         prepared = false;
+        firstFrameShown = false;
         pendingSeek = -1;
         videoItem = null;
     }

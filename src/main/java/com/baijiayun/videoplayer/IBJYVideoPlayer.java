@@ -9,7 +9,11 @@ import com.baijiayun.videoplayer.listeners.OnPlayerErrorListener;
 import com.baijiayun.videoplayer.listeners.OnPlayerStatusChangeListener;
 import com.baijiayun.videoplayer.listeners.OnPlayingTimeChangeListener;
 import com.baijiayun.videoplayer.listeners.OnVideoTypeChangeListener;
+import com.baijiayun.videoplayer.listeners.OnFirstFrameListener;
+import com.baijiayun.videoplayer.listeners.OnSeekCompleteListener;
 import com.baijiayun.videoplayer.player.PlayerStatus;
+
+import io.reactivex.Observable;
 
 /** A video player: plays one video of the server, or a downloaded one; times are in seconds. */
 public interface IBJYVideoPlayer {
@@ -68,4 +72,10 @@ public interface IBJYVideoPlayer {
     VideoType getVideoType();
 
     void addOnVideoTypeChangeListener(OnVideoTypeChangeListener listener);
+    void addOnSeekCompleteListener(OnSeekCompleteListener listener);
+
+    /** The information of each video opened (the latest one at once). */
+    Observable<VideoItem> getLoadVideoInfoObservable();
+
+    void addOnFirstFrameListener(OnFirstFrameListener listener);
 }

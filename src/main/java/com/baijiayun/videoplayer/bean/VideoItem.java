@@ -8,4 +8,8 @@ public class VideoItem implements Serializable {
     public String title;
     /** Seconds. */
     public int duration;
+    /** The slides of the video, when it has them. */
+    public TripartiteScreen tripartiteScreen;
+    /** Where the server plays it from; null for a downloaded one. */
+    public String playUrl;
 }
