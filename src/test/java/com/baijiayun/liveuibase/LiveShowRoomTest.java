@@ -230,6 +230,42 @@ public class LiveShowRoomTest {
         assertEquals("Cancel invitation", invite.getText().toString());
     }
 
+    /** Opens the teacher's user list and returns Sam's row's invite button. */
+    private TextView samsInvite(LiveShowRoomActivity room) throws Exception {
+        room.featureBinding.callManageIc.performClick();
+        rig.settle();
+        RecyclerView list = fragment(room, com.baijiayun.liveshow.ui.user.LiveShowUserFragment.class).requireView().findViewById(R.id.recyclerView);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(com.baijiayun.liveshow.ui.R.id.user_name_tv)).getText().toString().equals("Sam")) {
+                return list.getChildAt(i).findViewById(com.baijiayun.liveshow.ui.R.id.speak_invite_tv);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anUnansweredInvitationIsWithdrawnAfter30Seconds() throws Exception {
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            LiveShowRoomActivity room = enter("lsr01t");
+            RoomRig.Participant sam = rig.participant(61001, "Sam", "s1", 0);
+            room.getRouterViewModel().liveRoom.requestClassStart();
+            rig.await(() -> room.getRouterViewModel().liveRoom.getOnlineUserVM().getOnlineUserList().size() == 2);
+            samsInvite(room).performClick();
+            rig.await(() -> !rig.server.speakInvite.invited(61001).isEmpty());
+            clock.advanceTimeBy(29, java.util.concurrent.TimeUnit.SECONDS);
+            rig.settle();
+            assertEquals(1, rig.server.speakInvite.invited(61001).size());
+            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+            rig.await(() -> rig.server.speakInvite.invited(61001).isEmpty());
+            rig.await(() -> sam.latest("speak_invite").get("invite").getAsInt() == 0);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+    }
+
     @Test
     public void onlyTeachersAndAssistantsMayInvite() throws Exception {
         LiveShowRoomActivity room = enter("lsr01");

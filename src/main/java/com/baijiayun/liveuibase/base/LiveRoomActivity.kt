@@ -93,6 +93,8 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
     var repositionWebpageTime = 0L
     /** The Q&A window on screen, if any. */
     private var qaInteractiveWindow: QAInteractiveWindow? = null
+    /** The pending withdrawals of speak invitations, by invited user id. */
+    val timeOutDisposes = HashMap<String, Disposable>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -168,6 +170,7 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         routerViewModel.actionMsgWallState.observe(this) { MsgWallMessageHandler(this)(it) }
         routerViewModel.actionAttentionDetection.observe(this, ReportObserverFactory(this)())
         routerViewModel.actionScreenShot.observe(this) { requestScreenCapture() }
+        routerViewModel.timeOutStart.observe(this, LiveRoomActivityTimeOutObserver(this)())
         routerViewModel.actionShowPiP.observe(this) { (show, view) ->
             if (show) {
                 (pipHelper ?: com.baijiayun.liveuibase.toolbox.pip.PiPHelper(this, routerViewModel).also { pipHelper = it }).show(view)

@@ -1,6 +1,6 @@
 package com.baijiayun.liveuibase.base
 
-import mn.d_2
+import kotlin.Pair as d_2
 
 class LiveRoomActivityTimeDispose internal constructor(
     private val activity: LiveRoomActivity,
@@ -8,6 +8,6 @@ class LiveRoomActivityTimeDispose internal constructor(
 ) : Function1<Long?, Unit> {
     override fun invoke(it: Long?) {
         // The tick value is ignored. Only key a from thisRun is sent, with false.
-        activity.routerViewModel.liveRoom.speakQueueVM.sendSpeakInviteReq(thisRun.a, false)
+        activity.routerViewModel.liveRoom.speakQueueVM.sendSpeakInviteReq(thisRun.first, false)
     }
 }

@@ -2,8 +2,8 @@ package com.baijiayun.liveuibase.base
 
 import androidx.lifecycle.Observer
 import com.baijiayun.bjyutils.reactivex.RxUtils
-import mm.o_2
-import mn.d_2
+import io.reactivex.Observable as o_2
+import kotlin.Pair as d_2
 import java.util.concurrent.TimeUnit
 
 class LiveRoomActivityTimeOutObserver internal constructor(
@@ -15,13 +15,13 @@ class LiveRoomActivityTimeOutObserver internal constructor(
             it?.apply {
                 // Timers in timeOutDisposes are keyed by a, so a false value cancels only that
                 // key's pending timer.
-                val k = a
-                if (b) {
+                val k = first
+                if (second) {
                     // withdraw the speak invite once 30 seconds have passed
                     activity.timeOutDisposes[k] = o_2.timer(30, TimeUnit.SECONDS).observeOn(
-                        om.b_2.a()
+                        io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                     ).subscribe(
-                        LiveRoomActivityTimeDispose(activity, this)
+                        LiveRoomActivityTimeDispose(activity, this)::invoke
                     )
                 } else {
                     // Disposing first stops the pending withdrawal. Removing the entry then drops
