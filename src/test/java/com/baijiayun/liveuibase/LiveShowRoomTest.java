@@ -267,6 +267,21 @@ public class LiveShowRoomTest {
     }
 
     @Test
+    public void thePPTPaneShowsTheRoomsCoursewareForTheTeacherToDrawOn() throws Exception {
+        LiveShowRoomActivity room = enter("lsr01t");
+        assertEquals(View.VISIBLE, room.binding.pptContainer.getVisibility());
+        com.baijiayun.livecore.ppt.PPTView ppt = room.getRouterViewModel().getPptViewData().getValue();
+        assertTrue(fragment(room, com.baijiayun.liveshow.ui.ppt.LiveShowPPTFragment.class).requireView() == ppt.getParent());
+        room.findViewById(com.baijiayun.liveshow.ui.R.id.ciPen).performClick();
+        rig.settle();
+        ppt.layout(0, 0, 400, 300);
+        long now = android.os.SystemClock.uptimeMillis();
+        ppt.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 40, 30, 0));
+        ppt.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_UP, 360, 270, 0));
+        rig.await(() -> rig.server.pptShapes.shapeCount(61001, 0) == 1);
+    }
+
+    @Test
     public void onlyTeachersAndAssistantsMayInvite() throws Exception {
         LiveShowRoomActivity room = enter("lsr01");
         RoomRig.Participant sam = rig.participant(61001, "Sam", "s1", 0);

@@ -7,11 +7,14 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.ppt.whiteboard.OnDoubleTapListener2;
 import com.baijiayun.livecore.viewmodels.impl.LPWhiteboardViewModel;
 
 import java.util.ArrayList;
@@ -44,12 +47,37 @@ public class PPTView extends View {
     private final List<Float> drawing = new ArrayList<>();
 
     public PPTView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    /** As a layout inflates it. */
+    public PPTView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         paint.setColor(Color.DKGRAY);
         paint.setTextSize(32);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(4);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
+    }
+
+    private OnDoubleTapListener2 onDoubleTapListener;
+    private final GestureDetector doubleTaps = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public boolean onDown(MotionEvent e) {
+            return onDoubleTapListener != null;
+        }
+
+        @Override
+        public boolean onDoubleTap(MotionEvent e) {
+            // The room's lines are the only shapes, and they hold no text: a double tap is on the page.
+            onDoubleTapListener.onDoubleTapConfirmed();
+            return true;
+        }
+    });
+
+    /** Hears double taps while not drawing. */
+    public void setOnDoubleTapListener(OnDoubleTapListener2 listener) {
+        onDoubleTapListener = listener;
     }
 
     /** Shows the room's courseware from now on: its page and its lines, on each change. */
@@ -165,7 +193,7 @@ public class PPTView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (editMode != LPConstants.PPTEditMode.ShapeMode || whiteboard == null || getWidth() == 0 || getHeight() == 0) {
-            return super.onTouchEvent(event);
+            return doubleTaps.onTouchEvent(event) || super.onTouchEvent(event);
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

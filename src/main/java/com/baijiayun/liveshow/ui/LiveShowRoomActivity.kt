@@ -42,6 +42,7 @@ class LiveShowRoomActivity : LiveRoomActivity() {
         routerViewModel.showSpeakInviteDlg.observe(this) { if (it) showMessage(getString(R.string.bjy_show_speak_invited)) }
         routerViewModel.callUpWePay.observe(this) { payWithWePay(it) }
         routerViewModel.actionShowToastRes.observe(this) { showMessage(getString(it)) }
+        routerViewModel.pptViewData.observe(this) { it.attachLiveRoom(routerViewModel.liveRoom) }
         routerViewModel.userCount.observe(this) { binding.topHeaderLayout.userCountTv.text = getString(R.string.bjy_show_user_count, it) }
     }
 
@@ -57,6 +58,9 @@ class LiveShowRoomActivity : LiveRoomActivity() {
             supportFragmentManager.beginTransaction().remove(it).commit()
         }
         addFragment(featureBinding.chatContainer.id, LiveShowChatFragment.newInstance())
+        // the PPT pane under the video; its PPT view shows the room's courseware once set up
+        binding.pptContainer.visibility = android.view.View.VISIBLE
+        addFragment(binding.pptContainer.id, com.baijiayun.liveshow.ui.ppt.LiveShowPPTFragment())
         if (!subscribed) {
             subscribed = true
             liveShowRoomViewModel.subscribe()

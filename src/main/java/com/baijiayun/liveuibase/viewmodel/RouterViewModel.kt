@@ -253,4 +253,7 @@ class RouterViewModel : ViewModel() {
     /** The users a teacher invited to speak, waiting for their answer; an invitation sent (true) or taken back. */
     val invitingUserIds = HashSet<String>()
     val timeOutStart = MutableLiveData<Pair<String, Boolean>>()
+    /** The PPT view a PPT pane shows, once it is set up; the text of a text shape double-tapped on it. */
+    val pptViewData = MutableLiveData<com.baijiayun.livecore.ppt.PPTView>()
+    val editTextShape = MutableLiveData<String>()
 }

@@ -3,7 +3,7 @@ package com.baijiayun.liveshow.ui.ppt
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 
-import c1.d_2
+import androidx.core.content.ContextCompat as d_2
 
 import com.baijiayun.livecore.ppt.whiteboard.OnDoubleTapListener2
 import com.baijiayun.livecore.ppt.whiteboard.shape.Shape
@@ -35,19 +35,19 @@ class LiveShowPPTFragment : BasePPTFragment() {
     
     override fun initView() {
         pptView = binding.bjyShowPptView;
-        pptView.setPPTBackground(ColorDrawable(d_2.f(contextReference, R.color.base_theme_room_bg_color_light)));
+        pptView.setPPTBackground(ColorDrawable(d_2.getColor(contextReference, R.color.base_theme_room_bg_color_light)));
         
         pptView.setOnDoubleTapListener(object : OnDoubleTapListener2 {
             override fun onDoubleTapConfirmed() {}
             override fun onDoubleTapOnShape(shape: Shape?) {
                 // A double-tap on a shape treats it as a TextShape and pushes its text to
                 // editTextShape.
-                routerViewModel.editTextShape.r((shape as TextShape).text);
+                routerViewModel.editTextShape.value = (shape as TextShape).text;
             }
         });
         // pptView is handed to routerViewModel only after its background and double-tap listener
         // are set.
-        routerViewModel.pptViewData.r(pptView)
+        routerViewModel.pptViewData.value = pptView
         pptMenuLayout = binding.bjyShowMenuContainer
         brushDragLayout = binding.llPenMenu
         laserViewGroup = binding.laserShapeContainer
