@@ -32,6 +32,15 @@ public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Ca
         getHolder().addCallback(this);
     }
 
+    /** A snapshot of the view shows the last frame's colour, as the surface would. */
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (getLastColor() != 0) {
+            canvas.drawColor(getLastColor());
+        }
+    }
+
     public void setClickListener(IClickListener listener) {
         setOnClickListener(listener == null ? null : listener::onClick);
     }

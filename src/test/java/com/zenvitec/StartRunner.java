@@ -125,6 +125,8 @@ public class StartRunner {
         }
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        // and the microphone, which the rooms' RTC engine records from
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
     }
 
     private OpenedActivities opened;
@@ -169,6 +171,11 @@ public class StartRunner {
                 Thread.sleep(5);
             }
             return "waited " + step.getDouble("wait") + " s";
+        }
+        if (step.has("rtcCallbacks")) {
+            // {"rtcCallbacks": true}: from now on the SDK's callbacks of the device's RTC engine (the room's) are printed.
+            RtcCallbacks.listen(top.getApplicationContext());
+            return "rtc callbacks";
         }
         if (step.has("platformView")) {
             // As the engine does when a Flutter widget embeds a platform view: the view type's
@@ -272,6 +279,8 @@ public class StartRunner {
                 case "users": return "users of room " + room + " on the server: " + liveServer.users(room).stream()
                         .map(id -> id + " " + liveServer.user(room, id).get("name").getAsString()).collect(java.util.stream.Collectors.toList());
                 case "class": return "class of room " + room + " on the server started: " + liveserver.RoomClass.isStarted(liveServer, room);
+                // {"server": "speaker", "room", "userId"}: that participant's own RTC engine enters the room's RTC room and publishes.
+                case "speaker": liveserver.RtcSpeaker.publish(liveServer, room, step.getString("userId"), top); break;
                 case "act": liveServer.act(room, step.getString("userId"), JsonParser.parseString(step.getJSONObject("frame").toString()).getAsJsonObject()); break;
                 default: liveServer.send(room, JsonParser.parseString(step.getJSONObject("frame").toString()).getAsJsonObject(), null);
             }

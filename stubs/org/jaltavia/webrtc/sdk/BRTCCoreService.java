@@ -174,7 +174,16 @@ public final class BRTCCoreService {
 
     private static void post(Device device, java.util.function.Consumer<BRTCCoreCallbackListener> call) {
         BRTCCoreCallbackListener listener = device.listener;
-        callbacks.post(() -> call.accept(listener));
+        callbacks.post(() -> {
+            // A listener that was removed (its engine destroyed) hears nothing more.
+            if (isAdded(device)) {
+                call.accept(listener);
+            }
+        });
+    }
+
+    private static synchronized boolean isAdded(Device device) {
+        return devices.contains(device);
     }
 
     private static synchronized List<Device> roomPeers(Device device) {
@@ -219,6 +228,11 @@ public final class BRTCCoreService {
                 current = d;
             }
         }
+    }
+
+    /** Stand-in only: the user id of the device the core's calls act for now; null when it is in no room. */
+    public static synchronized String actingAs() {
+        return current == null ? null : current.userId();
     }
 
     public static String buildFieldTrails() {
@@ -431,7 +445,10 @@ public final class BRTCCoreService {
     }
 
     public static void stopAllRemoteView() {
-        device().remoteViews.clear();
+        // After the last engine was destroyed the core acts for no device.
+        if (device() != null) {
+            device().remoteViews.clear();
+        }
     }
 
     public static void muteRemoteVideo(String userId, BRTCCoreVideoStreamType type, boolean mute) {

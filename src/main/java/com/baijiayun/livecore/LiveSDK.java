@@ -28,6 +28,14 @@ public class LiveSDK {
      */
     public static void init(Context context) {
         OkHttpClientSingleton.CODE_SUCCESS = 0;
+        LiveSDK.context = context.getApplicationContext();
+    }
+
+    private static Context context;
+
+    /** The application that init was given; the rooms' RTC engine is made on it. */
+    public static Context getContext() {
+        return context;
     }
 
     public static String getHttpUrl() {

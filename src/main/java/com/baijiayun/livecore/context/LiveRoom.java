@@ -157,6 +157,7 @@ public class LiveRoom implements LPSDKContext {
                         whiteboardVM.requestState();
                         roomServer.send("branch_hall_list_req", new JsonObject());
                         liveShowVM.refreshProductList();
+                        recorder.enterRtcRoom();
                         emitter.onNext(LiveRoom.this);
                         emitter.onComplete();
                     } else {
@@ -271,6 +272,7 @@ public class LiveRoom implements LPSDKContext {
             return Observable.just(true);
         }
         quit = true;
+        recorder.exitRtcRoom();
         return Observable.<Boolean>create(emitter -> {
             pending = emitter;
             roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {

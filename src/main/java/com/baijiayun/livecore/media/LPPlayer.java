@@ -1,8 +1,14 @@
 package com.baijiayun.livecore.media;
 
+import android.view.SurfaceView;
+
+import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
 
 import java.util.concurrent.ConcurrentHashMap;
+
+import org.jaltavia.sdk.BRTC;
+import org.jaltavia.sdk.BRTCDef;
 
 /**
  * What this device plays of the others' media.
@@ -32,5 +38,18 @@ public class LPPlayer {
         }
         cdnIndex = index;
         return true;
+    }
+
+    /**
+     * Plays the media's video in this view, from the RTC room the recorder entered (a main camera's
+     * media id is its user's id there).
+     */
+    public void playVideo(String mediaId, SurfaceView view) {
+        BRTC.sharedInstance(LiveSDK.getContext()).startRemoteView(mediaId, BRTCDef.BRTCVideoStreamType.BRTCVideoStreamTypeBig, view);
+    }
+
+    /** Stops playing the media's video. */
+    public void playAVClose(String mediaId) {
+        BRTC.sharedInstance(LiveSDK.getContext()).stopRemoteView(mediaId, BRTCDef.BRTCVideoStreamType.BRTCVideoStreamTypeBig);
     }
 }

@@ -1,6 +1,9 @@
 package com.baijiayun.livecore.media;
 
+import android.view.SurfaceView;
+
 import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
+import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.context.LPSDKContext;
@@ -11,11 +14,18 @@ import com.google.gson.JsonObject;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
+import org.jaltavia.sdk.BRTC;
+import org.jaltavia.sdk.BRTCDef;
+import org.jaltavia.webrtc.sdk.BRTCSurfaceViewRenderer;
+
 /**
  * What the user publishes from this device. The camera and microphone are devices that nothing
  * drives here: the recorder keeps their state (attached, which camera, mirror mode, definition)
  * and, while publishing, tells the room each change with a media_publish frame {audio_on,
  * video_on}.
+ * The media go through the RTC SDK's engine (BRTC, one per device): after the login the engine is
+ * in the RTC room of the room's id as this user; the camera's preview is published while the video
+ * is attached, the microphone while the audio is attached (muted once detached).
  */
 public class LPRecorder {
 
@@ -50,6 +60,7 @@ public class LPRecorder {
     /** Stops publishing; the room learns that the user's audio and video are off. */
     public void stopPublishing() {
         publishing = false;
+        stopRtc();
         JsonObject frame = new JsonObject();
         frame.addProperty("audio_on", false);
         frame.addProperty("video_on", false);
@@ -82,11 +93,14 @@ public class LPRecorder {
 
     public void attachAudio() {
         micOn.onNext(true);
+        rtc.startLocalAudio(BRTCDef.BRTCAudioQuality.BRTCAudioQualitySpeech);
+        rtc.muteLocalAudio(false);
         changed();
     }
 
     public void detachAudio() {
         micOn.onNext(false);
+        rtc.muteLocalAudio(true);
         if (publishing) {
             sendMedia();
         }
@@ -98,11 +112,16 @@ public class LPRecorder {
 
     public void attachVideo() {
         cameraOn.onNext(true);
+        if (preview == null) {
+            preview = new BRTCSurfaceViewRenderer(LiveSDK.getContext());
+        }
+        rtc.startLocalPreview(preview);
         changed();
     }
 
     public void detachVideo() {
         cameraOn.onNext(false);
+        rtc.stopLocalPreview();
         if (publishing) {
             sendMedia();
         }
@@ -114,6 +133,7 @@ public class LPRecorder {
      */
     public void onSpeakClosed() {
         publishing = false;
+        stopRtc();
         micOn.onNext(false);
         cameraOn.onNext(false);
     }
@@ -179,6 +199,7 @@ public class LPRecorder {
     /** Switches between the front and the back camera. */
     public void switchCamera() {
         frontCamera = !frontCamera;
+        rtc.getDeviceManager().switchCamera(frontCamera);
     }
 
     public LPConstants.LPResolutionType getVideoDefinition() {
@@ -209,5 +230,34 @@ public class LPRecorder {
 
     public boolean isScreenSharing() {
         return false;
+    }
+
+    private BRTC rtc;
+    private SurfaceView preview;
+
+    /**
+     * Enters the RTC room of this room's id as the current user, on a new engine (an earlier
+     * room's engine leaves its room).
+     */
+    public void enterRtcRoom() {
+        BRTC.destroySharedInstance();
+        rtc = BRTC.sharedInstance(LiveSDK.getContext());
+        rtc.enterRoom(new BRTCDef.BRTCParams("live", String.valueOf(lpsdkContext.getRoomInfo().roomId),
+                lpsdkContext.getCurrentUser().userId, lpsdkContext.getRoomToken()));
+    }
+
+    /** Leaves the RTC room: what this user published stops. */
+    public void exitRtcRoom() {
+        rtc.exitRoom();
+    }
+
+    /** The camera's preview while the video is attached (the view the engine draws it in); null before. */
+    public SurfaceView getPreview() {
+        return preview;
+    }
+
+    private void stopRtc() {
+        rtc.stopLocalPreview();
+        rtc.stopLocalAudio();
     }
 }

@@ -3,6 +3,7 @@ package com.baijiayun.liveuibase.speaklist.item
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.baijiayun.livebase.models.LPUserModel
@@ -15,7 +16,7 @@ import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
 /**
  * This user's own camera and microphone as the recorder publishes them: the user's name and the
- * camera status (the camera's frames are a device here). The presenter's item takes the main
+ * camera's preview while it is attached, or the camera-off status. The presenter's item takes the main
  * video place.
  */
 class LocalItem(rootView: ViewGroup, routerViewModel: RouterViewModel) : BaseSwitchItem(routerViewModel), Playable {
@@ -57,6 +58,15 @@ class LocalItem(rootView: ViewGroup, routerViewModel: RouterViewModel) : BaseSwi
     override fun refreshPlayable() {
         container.findViewById<TextView>(R.id.item_local_speaker_name)!!.text = user.name
         val videoOn = recorder.isVideoAttached
+        val videoContainer = container.findViewById<FrameLayout>(R.id.item_local_speaker_avatar_container)!!
+        val preview = recorder.preview
+        if (videoOn && preview != null && preview.parent != videoContainer) {
+            (preview.parent as? ViewGroup)?.removeView(preview)
+            videoContainer.addView(preview, ViewGroup.LayoutParams.MATCH_PARENT,
+                container.resources.getDimensionPixelSize(R.dimen.bjy_base_item_video_height))
+        } else if (!videoOn) {
+            videoContainer.removeAllViews()
+        }
         container.findViewById<ImageView>(R.id.item_status_placeholder_iv)!!.visibility = if (videoOn) View.GONE else View.VISIBLE
         container.findViewById<TextView>(R.id.item_status_placeholder_tv)!!.apply {
             visibility = if (videoOn) View.GONE else View.VISIBLE

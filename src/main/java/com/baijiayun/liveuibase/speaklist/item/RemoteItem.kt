@@ -16,10 +16,11 @@ import com.baijiayun.liveuibase.speaklist.Playable
 import com.baijiayun.liveuibase.speaklist.SpeakItemType
 import com.baijiayun.liveuibase.speaklist.SwitchableType
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
+import org.jaltavia.webrtc.sdk.BRTCSurfaceViewRenderer
 
 /**
  * Another user's audio and video: their name, and their video's place while the camera is on
- * (the frames come from the RTC player, a device here) or the camera-off status. The presenter's
+ * (the RTC player plays the user's stream in it) or the camera-off status. The presenter's
  * item takes the main video place.
  */
 class RemoteItem(rootView: ViewGroup, private var media: IMediaModel, routerViewModel: RouterViewModel) :
@@ -27,7 +28,7 @@ class RemoteItem(rootView: ViewGroup, private var media: IMediaModel, routerView
     val container: ViewGroup =
         LayoutInflater.from(rootView.context).inflate(R.layout.bjy_base_layout_item_video, rootView, false) as ViewGroup
     /** The renderer's view of the user's video. */
-    val videoView: SurfaceView? = SurfaceView(rootView.context).apply {
+    val videoView: SurfaceView? = BRTCSurfaceViewRenderer(rootView.context).apply {
         setBackgroundColor(ContextCompat.getColor(context, R.color.bjy_base_item_video_bg))
     }
     var isMediaOverlay = false
@@ -81,7 +82,11 @@ class RemoteItem(rootView: ViewGroup, private var media: IMediaModel, routerView
         if (media.isVideoOn && videoView?.parent == null) {
             videoContainer.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT,
                 container.resources.getDimensionPixelSize(R.dimen.bjy_base_item_video_height))
+            routerListener.liveRoom.player.playVideo(media.mediaId, videoView!!)
         } else if (!media.isVideoOn) {
+            if (videoView?.parent != null) {
+                routerListener.liveRoom.player.playAVClose(media.mediaId)
+            }
             videoContainer.removeAllViews()
         }
         container.findViewById<ImageView>(R.id.item_status_placeholder_iv)!!.visibility = if (media.isVideoOn) View.GONE else View.VISIBLE
