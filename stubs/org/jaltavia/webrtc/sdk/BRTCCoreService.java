@@ -200,7 +200,8 @@ public final class BRTCCoreService {
     }
 
     private static Device device() {
-        return current;
+        // With no engine's listener left (the last destroyed) the calls act on a device in no room.
+        return current != null ? current : new Device(null);
     }
 
     public static synchronized void addBRTCCoreCallbackListener(BRTCCoreCallbackListener listener) {
@@ -445,10 +446,7 @@ public final class BRTCCoreService {
     }
 
     public static void stopAllRemoteView() {
-        // After the last engine was destroyed the core acts for no device.
-        if (device() != null) {
-            device().remoteViews.clear();
-        }
+        device().remoteViews.clear();
     }
 
     public static void muteRemoteVideo(String userId, BRTCCoreVideoStreamType type, boolean mute) {
