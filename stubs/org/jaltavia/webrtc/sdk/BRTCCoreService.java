@@ -174,7 +174,16 @@ public final class BRTCCoreService {
 
     private static void post(Device device, java.util.function.Consumer<BRTCCoreCallbackListener> call) {
         BRTCCoreCallbackListener listener = device.listener;
-        callbacks.post(() -> call.accept(listener));
+        callbacks.post(() -> {
+            // A listener that was removed (its engine destroyed) hears nothing more.
+            if (isAdded(device)) {
+                call.accept(listener);
+            }
+        });
+    }
+
+    private static synchronized boolean isAdded(Device device) {
+        return devices.contains(device);
     }
 
     private static synchronized List<Device> roomPeers(Device device) {
@@ -191,7 +200,8 @@ public final class BRTCCoreService {
     }
 
     private static Device device() {
-        return current;
+        // With no engine's listener left (the last destroyed) the calls act on a device in no room.
+        return current != null ? current : new Device(null);
     }
 
     public static synchronized void addBRTCCoreCallbackListener(BRTCCoreCallbackListener listener) {
@@ -219,6 +229,11 @@ public final class BRTCCoreService {
                 current = d;
             }
         }
+    }
+
+    /** Stand-in only: the user id of the device the core's calls act for now; null when it is in no room. */
+    public static synchronized String actingAs() {
+        return current == null ? null : current.userId();
     }
 
     public static String buildFieldTrails() {
