@@ -430,4 +430,6 @@ public class LiveServer extends NanoWSD {
     public final LiveReward liveReward = LiveReward.register(this);
     /** Invitations to speak. */
     public final SpeakInvite speakInvite = SpeakInvite.register(this);
+    /** The reports of chat messages. */
+    public final Report report = Report.register(this);
 }

@@ -653,4 +653,32 @@ public class LiveRoom implements LPSDKContext {
         }, "red_packet");
         return redPacket;
     }
+
+    /**
+     * Reports a chat message for the reasons given (report_req {reasons, message_id}): true once the
+     * server keeps it (report_res code 0), else an LPException with the server's code and message,
+     * or a lost connection's. Answers on the main thread.
+     */
+    public Observable<Boolean> report(List<String> reasons, com.baijiayun.livecore.models.imodels.IMessageModel message) {
+        return Observable.<Boolean>create(emitter -> {
+            roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
+                @Override
+                public void onResponseModel(LPJsonModel model) {
+                    int code = model.data.get("code").getAsInt();
+                    if (code == 0) {
+                        emitter.onNext(true);
+                        emitter.onComplete();
+                    } else {
+                        emitter.tryOnError(new LPException(code, model.data.get("msg").getAsString()));
+                    }
+                }
+            }, "report_res");
+            JsonObject frame = new JsonObject();
+            frame.add("reasons", LPJsonUtils.gson.toJsonTree(reasons));
+            frame.addProperty("message_id", message.getId());
+            if (!roomServer.send("report_req", frame)) {
+                emitter.tryOnError(new LPException(LPError.CODE_ERROR_ROOMSERVER_LOSE_CONNECTION, "the room server is not connected"));
+            }
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    }
 }

@@ -178,6 +178,7 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
                 pipHelper?.dismiss()
             }
         }
+        routerViewModel.action2Report.observe(this) { showReportDialog(it) }
     }
 
     /** Shows a toolbox window over the room. */
@@ -573,6 +574,22 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         if (routerViewModel.isInPiP()) {
             routerViewModel.actionShowPiP.value = false to findViewById<View>(android.R.id.content)!!
         }
+    }
+
+    /** The report being sent (LiveRoomActivityReportSubmitListener); its answer's handler disposes it. */
+    var disposableOfReport: Disposable? = null
+    internal val reportSuccessCallback = ReportSubmitSuccessHandler(this)
+    internal val reportErrorCallback = ReportSubmitFailHandler(this)
+
+    /**
+     * The report dialog of a chat message (the chat's menu); its submit sends the report. A null
+     * message (the enterprise more menu's report) names nothing to report: no dialog.
+     */
+    fun showReportDialog(message: com.baijiayun.livecore.models.imodels.IMessageModel?) {
+        message ?: return
+        val dialog = com.baijiayun.liveuibase.widgets.dialog.ReportDialog(this)
+        dialog.setReportSubmitListener(LiveRoomActivityReportSubmitListener(this, message, dialog))
+        dialog.show()
     }
 
     companion object {
