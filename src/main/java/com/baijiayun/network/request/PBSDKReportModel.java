@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.baijiayun.bjyutils.PackageInfoUtils;
 import com.baijiayun.livebase.utils.LPDeviceUuidFactory;
+import com.baijiayun.livebase.utils.net.NetUtils;
 import com.baijiayun.livecore.models.request.LPRequestModel;
 import com.baijiayun.videoplayer.util.VideoPlayerUtils;
 
@@ -81,7 +82,7 @@ public class PBSDKReportModel extends LPRequestModel {
         // The numeric version code is turned into a string, so app_build_version is serialized as
         // a string.
         appBuildVersion = PackageInfoUtils.getVersionCode(context) + "";
-        networkType = VideoPlayerUtils.getAPNType(context);
+        networkType = NetUtils.getAPNType(context);
         carrierName = PackageInfoUtils.getCellularOperatorType(context);
         systemVersion = VideoPlayerUtils.getAndroidVersion();
         deviceSupplier = Build.MANUFACTURER;

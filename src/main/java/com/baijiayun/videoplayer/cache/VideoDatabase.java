@@ -2,11 +2,10 @@ package com.baijiayun.videoplayer.cache;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.baijiayun.videoplayer.VideoCacheDao;
-
-import app.device.CastDataReporter;
 
 public abstract class VideoDatabase extends RoomDatabase {
     public static volatile VideoDatabase instance;
@@ -19,9 +18,9 @@ public abstract class VideoDatabase extends RoomDatabase {
         if (instance == null) {
             synchronized (VideoDatabase.class) {
                 if (instance == null) {
-                    // The cast assumes createDatabase returns a VideoDatabase; any other type
+                    // The cast assumes build returns a VideoDatabase; any other type
                     // throws ClassCastException here.
-                    instance = (VideoDatabase) new CastDataReporter(context, 1).createDatabase();
+                    instance = (VideoDatabase) Room.databaseBuilder(context, VideoDatabase.class, "video_play.db").build();
                 }
             }
         }

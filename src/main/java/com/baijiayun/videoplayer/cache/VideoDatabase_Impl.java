@@ -5,14 +5,15 @@ import android.database.Cursor;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.p_2;
-import androidx.room.q_2;
-import androidx.room.r_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.baijiayun.videoplayer.VideoCacheDao;
 import com.baijiayun.videoplayer.VideoCacheDaoImpl;
-
-import d8.g_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,67 +23,61 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import q4.d_2;
-import q4.e_2;
-
-import t4.a_2;
-import t4.b_2;
-
 @SuppressWarnings("unchecked")
 public final class VideoDatabase_Impl extends VideoDatabase {
     public volatile VideoCacheDao _videoCacheDao;
 
     @Override
-    public b_2 createOpenHelper(final DatabaseConfiguration configuration) {
-        final r_2 _openCallback = new r_2(configuration, new p_2(1) {
+    public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(a_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // AUTOINCREMENT keeps _id values from being reused after deletes. The unique index
                 // on key rejects a second row with the same key, though SQLite still allows many
                 // rows whose key is NULL because the column is nullable.
-                _db.m("CREATE TABLE IF NOT EXISTS `video_cache_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT, `timestamp` INTEGER NOT NULL, `video_path` TEXT, `index_path` TEXT, `file_size` INTEGER NOT NULL)");
-                _db.m("CREATE UNIQUE INDEX IF NOT EXISTS `index_video_cache_table_key` ON `video_cache_table` (`key`)");
-                _db.m("CREATE INDEX IF NOT EXISTS `index_video_cache_table_timestamp` ON `video_cache_table` (`timestamp`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `video_cache_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT, `timestamp` INTEGER NOT NULL, `video_path` TEXT, `index_path` TEXT, `file_size` INTEGER NOT NULL)");
+                _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_video_cache_table_key` ON `video_cache_table` (`key`)");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_video_cache_table_timestamp` ON `video_cache_table` (`timestamp`)");
                 // Any edit to the CREATE statements above must be mirrored in the expected columns
                 // and indices built in onValidateSchema, or validation of an opened file fails.
-                _db.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                _db.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '79de0054a47429ea2154be880c6cedcd')");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '79de0054a47429ea2154be880c6cedcd')");
             }
 
             @Override
-            public void dropAllTables(a_2 _db) {
-                _db.m("DROP TABLE IF EXISTS `video_cache_table`");
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `video_cache_table`");
                 if (mCallbacks != null && mCallbacks.size() > 0) {
-                    androidx.fragment.app.a_2.b();
+                    for (androidx.room.RoomDatabase.Callback _callback : mCallbacks) _callback.onDestructiveMigration(_db);
                 }
             }
 
             @Override
-            public void onCreate(a_2 _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null && mCallbacks.size() > 0) {
-                    androidx.fragment.app.a_2.b();
+                    for (androidx.room.RoomDatabase.Callback _callback : mCallbacks) _callback.onCreate(_db);
                 }
             }
 
             @Override
-            public void onOpen(a_2 _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // mDatabase is assigned before the invalidation tracker is set up on the same
                 // handle.
                 mDatabase = _db;
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null && mCallbacks.size() > 0) {
-                    androidx.fragment.app.a_2.b();
+                    for (androidx.room.RoomDatabase.Callback _callback : mCallbacks) _callback.onOpen(_db);
                 }
             }
 
             @Override
-            public void onPreMigrate(a_2 _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // drop leftover FTS content sync triggers before migrating
                 final ArrayList<String> _triggers = new ArrayList<String>();
                 // Trigger names are gathered and the cursor closed before any DROP runs, so
                 // sqlite_master is not changed while it is still being read. Only names with the
                 // room_fts_content_sync_ prefix are dropped.
-                final Cursor _cursor = _db.Q("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+                final Cursor _cursor = _db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
                 try {
                     while (_cursor.moveToNext()) {
                         _triggers.add(_cursor.getString(0));
@@ -92,38 +87,38 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 }
                 for (String _trigger : _triggers) {
                     if (_trigger.startsWith("room_fts_content_sync_")) {
-                        _db.m("DROP TRIGGER IF EXISTS ".concat(_trigger));
+                        _db.execSQL("DROP TRIGGER IF EXISTS ".concat(_trigger));
                     }
                 }
             }
 
             @Override
-            public void onPostMigrate(a_2 _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public q_2 onValidateSchema(a_2 _db) {
-                final HashMap<String, q4.a_2> _columnsVideoCacheTable = new HashMap<String, q4.a_2>(6);
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsVideoCacheTable = new HashMap<String, TableInfo.Column>(6);
                 // These six entries must match the CREATE TABLE statement exactly, column by
                 // column. _id, timestamp and file_size are NOT NULL, and the three TEXT columns
                 // are nullable.
-                _columnsVideoCacheTable.put("_id", new q4.a_2(1, 1, "_id", "INTEGER", null, true));
-                _columnsVideoCacheTable.put("key", new q4.a_2(0, 1, "key", "TEXT", null, false));
-                _columnsVideoCacheTable.put("timestamp", new q4.a_2(0, 1, "timestamp", "INTEGER", null, true));
-                _columnsVideoCacheTable.put("video_path", new q4.a_2(0, 1, "video_path", "TEXT", null, false));
-                _columnsVideoCacheTable.put("index_path", new q4.a_2(0, 1, "index_path", "TEXT", null, false));
-                _columnsVideoCacheTable.put("file_size", new q4.a_2(0, 1, "file_size", "INTEGER", null, true));
-                final HashSet<q4.b_2> _foreignKeysVideoCacheTable = new HashSet<q4.b_2>(0);
-                final HashSet<d_2> _indicesVideoCacheTable = new HashSet<d_2>(2);
+                _columnsVideoCacheTable.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                _columnsVideoCacheTable.put("key", new TableInfo.Column("key", "TEXT", false, 0, null, 1));
+                _columnsVideoCacheTable.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+                _columnsVideoCacheTable.put("video_path", new TableInfo.Column("video_path", "TEXT", false, 0, null, 1));
+                _columnsVideoCacheTable.put("index_path", new TableInfo.Column("index_path", "TEXT", false, 0, null, 1));
+                _columnsVideoCacheTable.put("file_size", new TableInfo.Column("file_size", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysVideoCacheTable = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesVideoCacheTable = new HashSet<TableInfo.Index>(2);
                 // Only the two explicitly created indices are expected. Indices that SQLite makes
                 // for constraints are filtered out of the found set below.
-                _indicesVideoCacheTable.add(new d_2("index_video_cache_table_key", true, Arrays.asList("key"), Arrays.asList("ASC")));
-                _indicesVideoCacheTable.add(new d_2("index_video_cache_table_timestamp", false, Arrays.asList("timestamp"), Arrays.asList("ASC")));
-                final e_2 _infoVideoCacheTable = new e_2(_columnsVideoCacheTable, _foreignKeysVideoCacheTable, _indicesVideoCacheTable);
+                _indicesVideoCacheTable.add(new TableInfo.Index("index_video_cache_table_key", true, Arrays.asList("key"), Arrays.asList("ASC")));
+                _indicesVideoCacheTable.add(new TableInfo.Index("index_video_cache_table_timestamp", false, Arrays.asList("timestamp"), Arrays.asList("ASC")));
+                final TableInfo _infoVideoCacheTable = new TableInfo("video_cache_table", _columnsVideoCacheTable, _foreignKeysVideoCacheTable, _indicesVideoCacheTable);
 
                 // columns of the existing table
-                final HashMap<String, q4.a_2> _existingColumns = new HashMap<String, q4.a_2>();
-                final Cursor _columnCursor = _db.Q("PRAGMA table_info(`video_cache_table`)");
+                final HashMap<String, TableInfo.Column> _existingColumns = new HashMap<String, TableInfo.Column>();
+                final Cursor _columnCursor = _db.query("PRAGMA table_info(`video_cache_table`)");
                 try {
                     if (_columnCursor.getColumnCount() > 0) {
                         final int _nameIndex = _columnCursor.getColumnIndex("name");
@@ -137,7 +132,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                             final boolean _notNull = _columnCursor.getInt(_notNullIndex) != 0;
                             final int _primaryKeyPosition = _columnCursor.getInt(_primaryKeyIndex);
                             final String _defaultValue = _columnCursor.getString(_defaultValueIndex);
-                            _existingColumns.put(_name, new q4.a_2(_primaryKeyPosition, 2, _name, _type, _defaultValue, _notNull));
+                            _existingColumns.put(_name, new TableInfo.Column(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
                         }
                     }
                 } finally {
@@ -145,15 +140,15 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 }
 
                 // foreign keys of the existing table
-                final HashSet<q4.b_2> _existingForeignKeys = new HashSet<q4.b_2>();
-                final Cursor _foreignKeyCursor = _db.Q("PRAGMA foreign_key_list(`video_cache_table`)");
+                final HashSet<TableInfo.ForeignKey> _existingForeignKeys = new HashSet<TableInfo.ForeignKey>();
+                final Cursor _foreignKeyCursor = _db.query("PRAGMA foreign_key_list(`video_cache_table`)");
                 try {
                     final int _idIndex = _foreignKeyCursor.getColumnIndex("id");
                     final int _seqIndex = _foreignKeyCursor.getColumnIndex("seq");
                     final int _tableIndex = _foreignKeyCursor.getColumnIndex("table");
                     final int _onDeleteIndex = _foreignKeyCursor.getColumnIndex("on_delete");
                     final int _onUpdateIndex = _foreignKeyCursor.getColumnIndex("on_update");
-                    final List<q4.c_2> _orderedKeys = e_2.a(_foreignKeyCursor);
+                    final List<TableInfoReader.KeyColumn> _orderedKeys = TableInfoReader.orderedKeys(_foreignKeyCursor);
                     final int _count = _foreignKeyCursor.getCount();
                     for (int _position = 0; _position < _count; _position++) {
                         _foreignKeyCursor.moveToPosition(_position);
@@ -161,13 +156,13 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                             final int _id = _foreignKeyCursor.getInt(_idIndex);
                             final ArrayList<String> _columns = new ArrayList<String>();
                             final ArrayList<String> _referenceColumns = new ArrayList<String>();
-                            for (q4.c_2 _key : _orderedKeys) {
-                                if (_key.a == _id) {
-                                    _columns.add(_key.c);
-                                    _referenceColumns.add(_key.d);
+                            for (TableInfoReader.KeyColumn _key : _orderedKeys) {
+                                if (_key.id == _id) {
+                                    _columns.add(_key.from);
+                                    _referenceColumns.add(_key.to);
                                 }
                             }
-                            _existingForeignKeys.add(new q4.b_2(_foreignKeyCursor.getString(_tableIndex),
+                            _existingForeignKeys.add(new TableInfo.ForeignKey(_foreignKeyCursor.getString(_tableIndex),
                                     _foreignKeyCursor.getString(_onDeleteIndex),
                                     _foreignKeyCursor.getString(_onUpdateIndex), _columns, _referenceColumns));
                         }
@@ -177,14 +172,14 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 }
 
                 // indices of the existing table; left null when they can't all be read
-                HashSet<d_2> _existingIndices = null;
-                final Cursor _indexCursor = _db.Q("PRAGMA index_list(`video_cache_table`)");
+                HashSet<TableInfo.Index> _existingIndices = null;
+                final Cursor _indexCursor = _db.query("PRAGMA index_list(`video_cache_table`)");
                 try {
                     final int _nameIndex = _indexCursor.getColumnIndex("name");
                     final int _originIndex = _indexCursor.getColumnIndex("origin");
                     final int _uniqueIndex = _indexCursor.getColumnIndex("unique");
                     if (_nameIndex != -1 && _originIndex != -1 && _uniqueIndex != -1) {
-                        final HashSet<d_2> _indices = new HashSet<d_2>();
+                        final HashSet<TableInfo.Index> _indices = new HashSet<TableInfo.Index>();
                         boolean _complete = true;
                         while (_indexCursor.moveToNext()) {
                             // Origin "c" marks an index made by CREATE INDEX. Ones from UNIQUE or
@@ -192,7 +187,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                             if (!"c".equals(_indexCursor.getString(_originIndex))) {
                                 continue;
                             }
-                            final d_2 _index = e_2.b(_db, _indexCursor.getString(_nameIndex),
+                            final TableInfo.Index _index = TableInfoReader.readIndex(_db, _indexCursor.getString(_nameIndex),
                                     _indexCursor.getInt(_uniqueIndex) == 1);
                             // One unreadable index discards the whole set, so a partial set is
                             // never compared.
@@ -210,24 +205,23 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                     _indexCursor.close();
                 }
 
-                final e_2 _existingVideoCacheTable = new e_2(_existingColumns, _existingForeignKeys, _existingIndices);
+                final TableInfo _existingVideoCacheTable = new TableInfo("video_cache_table", _existingColumns, _existingForeignKeys, _existingIndices);
                 // On mismatch, the expected and found descriptions are both placed in the message,
                 // with false as the outcome.
                 if (!_infoVideoCacheTable.equals(_existingVideoCacheTable)) {
-                    return new q_2("video_cache_table(com.baijiayun.videoplayer.cache.VideoCacheBean).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "video_cache_table(com.baijiayun.videoplayer.cache.VideoCacheBean).\n"
                             + " Expected:\n" + _infoVideoCacheTable + "\n"
-                            + " Found:\n" + _existingVideoCacheTable, false);
+                            + " Found:\n" + _existingVideoCacheTable);
                 }
-                return new q_2(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
-        });
-        final Context _context = configuration.a;
-        // With a null context no helper is built and null is returned.
+        }, "79de0054a47429ea2154be880c6cedcd", "79de0054a47429ea2154be880c6cedcd");
+        final Context _context = configuration.context;
+        // With a null context no helper is built: the configuration is refused.
         if (_context != null) {
-            return new u4.e_2(_context, "video_play.db", _openCallback);
+            return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name("video_play.db").callback(_openCallback).build());
         }
-        mp.e_2.d("Must set a non-null context to create the configuration.");
-        return null;
+        throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
     @Override
@@ -243,21 +237,21 @@ public final class VideoDatabase_Impl extends VideoDatabase {
     public void clearAllTables() {
         // Deleting and vacuuming block on disk I/O, hence the main-thread check.
         super.assertNotMainThread();
-        final a_2 _db = super.getOpenHelper().P();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            _db.m("DELETE FROM `video_cache_table`");
+            _db.execSQL("DELETE FROM `video_cache_table`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
             // This runs in finally, so it also follows a failed delete. The checkpoint writes WAL
             // content into the main file first, and its cursor is closed at once because only the
             // side effect matters.
-            _db.Q("PRAGMA wal_checkpoint(FULL)").close();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
             // VACUUM runs only after endTransaction, since SQLite rejects VACUUM inside a
-            // transaction. It is skipped when W() reports true.
-            if (!_db.W()) {
-                _db.m("VACUUM");
+            // transaction. It is skipped while a transaction is still open.
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
@@ -270,14 +264,14 @@ public final class VideoDatabase_Impl extends VideoDatabase {
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-        final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public List<g_2> getAutoMigrations(
-            Map<Class<Object>, Object> autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(
+            Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No auto-migrations are declared, so this list is always empty.
         return Arrays.asList();
     }

@@ -1,5 +1,7 @@
 package com.baijiayun.videoplayer.util;
 
+import android.os.Build;
+
 import java.util.Locale;
 
 /** Play times as the playback screens show and read them. */
@@ -20,5 +22,10 @@ public final class VideoPlayerUtils {
     public static String formatDurationMs(int ms) {
         int seconds = ms / 1000;
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /** The Android release the device runs, as the play report sends it. */
+    public static String getAndroidVersion() {
+        return Build.VERSION.RELEASE;
     }
 }
