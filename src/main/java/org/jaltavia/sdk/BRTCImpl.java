@@ -196,6 +196,8 @@ public class BRTCImpl extends BRTCEx implements BRTCAudioEffectManager, BRTC.BRT
     @Override
     public void callExperimentalAPI(String json) {
         BRTCCoreService.callExperimentalAPI(json);
+        // the SDK's own sections (debug panel, mirror, codec...) reach the room's adapter through the parser
+        HandlerManager.instance().runTaskOnApiTaskThread(() -> BRTCExtraParamsParser.getInstance().parseExtraParams(json));
     }
 
     @Override

@@ -15,9 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import org.jaltavia.R;
+import org.jaltavia.sdk.BRTC;
 import org.jaltavia.sdk.BRTCDef;
+import org.jaltavia.sdk.BRTCEx;
 import org.jaltavia.sdk.model.output.BRTCStatistics;
 import org.jaltavia.sdk.utils.HandlerManager;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,5 +80,32 @@ public class SdkDebugPanelTest {
         window.findViewById(R.id.close_button).performClick();
         idle();
         assertTrue(windows().isEmpty());
+    }
+
+    @After
+    public void tearDown() {
+        BRTC.destroySharedInstance();
+    }
+
+    @Test
+    public void theEngineInARoomShowsThePanelWhenTheExtraParamAsksForIt() throws Exception {
+        BRTCEx engine = (BRTCEx) BRTC.sharedInstance(RuntimeEnvironment.getApplication());
+        engine.enterRoom(new BRTCDef.BRTCParams("app", "room1", "alice", "sign"));
+        idle();
+        engine.callExperimentalAPI("{\"brtc.global.config\": {\"debug_debugging_information\": true}}");
+        for (int i = 0; i < 50 && windows().isEmpty(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(1, windows().size());
+        engine.muteLocalAudio(true);
+        idle();
+        View window = windows().get(0);
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 4000);
+        assertEquals("alice", ((TextView) window.findViewById(R.id.local_uid)).getText().toString());
+        assertTrue(((TextView) window.findViewById(R.id.global_statistics)).getText().toString().contains("RTT: 0"));
+        assertTrue(((TextView) window.findViewById(R.id.log_text)).getText().toString().contains("mute"));
     }
 }
