@@ -33,7 +33,8 @@ import fi.iki.elonen.NanoHTTPD;
  * <li>GET /vod/video/getPlayUrl?vid&token: {code, msg, data: {video_id, title, duration,
  * definition: [{type, url, size}]}}; an unknown video gets code 5001, a wrong token 5002.</li>
  * <li>GET /vod/playback/getPlayInfo?room_id&session_id&token: {code, msg, data: {room_id,
- * session_id, title, video: {...as above}, signal_url}}; same errors.</li>
+ * session_id, title, video: {...as above}, signal_url, partner_config (the class's switches, when it
+ * has them)}}; same errors. A video's "prevent_screen_capture" goes along with its information.</li>
  * <li>GET /media/NAME: the media file's bytes (a header line "BJYVIDEO duration_ms" and filler up
  * to the size), with range requests, at "bytes_per_second" of the file (default unthrottled).</li>
  * <li>GET /signal/ROOM_SESSION.json: the class's slides, chat, key frames and outline.</li>
@@ -185,6 +186,9 @@ public final class VideoServer extends NanoHTTPD {
         JsonArray definitions = new JsonArray();
         definitions.add(definition);
         data.add("definition", definitions);
+        if (source.has("prevent_screen_capture")) {
+            data.add("prevent_screen_capture", source.get("prevent_screen_capture"));
+        }
         return data;
     }
 
@@ -204,6 +208,9 @@ public final class VideoServer extends NanoHTTPD {
         data.addProperty("title", playback.get("title").getAsString());
         data.add("video", videoData(playback.get("video_id").getAsLong(), playback, "playback_"));
         data.addProperty("signal_url", base() + "/signal/" + key(roomId, sessionId) + ".json");
+        if (playback.has("partner_config")) {
+            data.add("partner_config", playback.get("partner_config"));
+        }
         return json(answer(0, "", data));
     }
 

@@ -116,6 +116,7 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         videoItem.title = data.get("title").getAsString();
         videoItem.duration = durationSeconds;
         videoItem.playUrl = data.getAsJsonArray("definition").get(0).getAsJsonObject().get("url").getAsString();
+        preventScreenCapture = data.has("prevent_screen_capture") && data.get("prevent_screen_capture").getAsBoolean();
         videoInfo.onNext(videoItem);
         open(data.getAsJsonArray("definition").get(0).getAsJsonObject().get("url").getAsString());
     }
@@ -330,6 +331,14 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
     @Override
     public VideoItem getVideoInfo() {
         return videoItem;
+    }
+
+    /** Whether the server asks that the opened video be kept from screen capture. */
+    private boolean preventScreenCapture;
+
+    @Override
+    public boolean isEnablePreventScreenCapture() {
+        return preventScreenCapture;
     }
 
     @Override

@@ -59,6 +59,9 @@ public interface IBJYVideoPlayer {
     /** The opened video; null until its information is there. */
     VideoItem getVideoInfo();
 
+    /** Whether the opened video's information asks that the screen be kept from capture. */
+    boolean isEnablePreventScreenCapture();
+
     /** The second where an unfinished play of this video stopped (break point), 0 if none. */
     int getVideoMemoryPoint();
 

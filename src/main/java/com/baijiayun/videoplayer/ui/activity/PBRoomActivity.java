@@ -18,6 +18,7 @@ import com.baijiayun.videoplayer.VideoInfoLoader;
 import com.baijiayun.videoplayer.bean.keyframe.KeyFrameModel;
 import com.baijiayun.videoplayer.event.BundlePool;
 import com.baijiayun.videoplayer.ui.R;
+import com.baijiayun.videoplayer.ui.component.ChatComponent;
 import com.baijiayun.videoplayer.ui.component.KeyFrameHorizontalComponent;
 import com.baijiayun.videoplayer.ui.component.roomoutline.RoomOutlineComponent;
 import com.baijiayun.videoplayer.ui.databinding.BjyPbActivityPlaybackBinding;
@@ -83,6 +84,9 @@ public class PBRoomActivity extends BaseActivity {
         // The key frames and the outline panel join the video with the class's data.
         binding.pbBjyVideoview.addComponent(new KeyFrameHorizontalComponent(this, false));
         binding.pbBjyVideoview.addComponent(new RoomOutlineComponent(this));
+        // The chat over the video's right side, for a landscape screen of a class whose chat floats right.
+        binding.pbBjyVideoview.addComponent(new ChatComponent(this, room));
+        binding.pbBjyVideoview.sendCustomEvent(-80053, BundlePool.obtain());
         KeyFrameModel keyFrames = new KeyFrameModel();
         keyFrames.list = new ArrayList<>();
         ArrayList<LPKeyFrameModel> marks = new ArrayList<>();

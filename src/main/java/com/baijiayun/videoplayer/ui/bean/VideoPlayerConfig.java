@@ -1,5 +1,7 @@
 package com.baijiayun.videoplayer.ui.bean;
 
+import com.baijiayun.livebase.models.LPHorseLamp;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -19,4 +21,6 @@ public class VideoPlayerConfig implements Serializable {
     public VisitorModel visitorModel;
     /** The sign-ins to ask for while the video plays; null: none. */
     public ArrayList<SignModel> signModelList;
+    /** The app's running text over the video; null: the class's own. */
+    public LPHorseLamp horseLamp;
 }

@@ -140,7 +140,7 @@ public class KeyFrameComponent extends BaseComponent {
         bookmarkIv = findViewById(R.id.keyframe_bookmark);
         recyclerContainer = findViewById(R.id.keyframe_recycler_container);
         keyframeRecycler = findViewById(R.id.keyframe_recycler);
-        keyframeRecycler.setLayoutManager(new LinearLayoutManager());
+        keyframeRecycler.setLayoutManager(new LinearLayoutManager(context));
         int padding4 = UtilsKt.getDp(4);
         bookmarkIv.setBackground(new DrawableBuilder().solidColor(Color.parseColor("#cc313847")).cornerRadii(padding4, 0, 0, padding4).build());
         if (isOpened) {

@@ -6,18 +6,17 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * View binding for bjy_dialog_anim_ppt_overtime_play_back. It holds the root and four text views,
  * none of them null once built.
  */
-public final class BjyDialogAnimPptOvertimePlayBackBinding implements ConsumerAdapter {
+public final class BjyDialogAnimPptOvertimePlayBackBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView animPptErrorDescription;
@@ -64,26 +63,26 @@ public final class BjyDialogAnimPptOvertimePlayBackBinding implements ConsumerAd
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.anim_ppt_error_description;
-      TextView animPptErrorDescription = (TextView) i_2.o(id, rootView);
+      id = R.id.anim_ppt_error_description;
+      TextView animPptErrorDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (animPptErrorDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anim_ppt_error_negative_btn;
-      TextView animPptErrorNegativeBtn = (TextView) i_2.o(id, rootView);
+      id = R.id.anim_ppt_error_negative_btn;
+      TextView animPptErrorNegativeBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (animPptErrorNegativeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anim_ppt_error_positive_btn;
-      TextView animPptErrorPositiveBtn = (TextView) i_2.o(id, rootView);
+      id = R.id.anim_ppt_error_positive_btn;
+      TextView animPptErrorPositiveBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (animPptErrorPositiveBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anim_ppt_error_suggestion;
-      TextView animPptErrorSuggestion = (TextView) i_2.o(id, rootView);
+      id = R.id.anim_ppt_error_suggestion;
+      TextView animPptErrorSuggestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (animPptErrorSuggestion == null) {
         break missingId;
       }
@@ -97,7 +96,6 @@ public final class BjyDialogAnimPptOvertimePlayBackBinding implements ConsumerAd
     // Only the first missing id in lookup order is reported, and bind returns null, so callers
     // must check the result.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

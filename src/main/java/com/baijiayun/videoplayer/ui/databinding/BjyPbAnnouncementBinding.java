@@ -8,19 +8,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
-import com.baijiayun.videoplayer.ui.R.ViewIds;
 
-import logging.Logger2;
 
 /**
  * Typed handles to the views of bjy_pb_announcement; every field is non-null when bind returns an
  * instance.
  */
-public final class BjyPbAnnouncementBinding implements ConsumerAdapter {
+public final class BjyPbAnnouncementBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
     /**
@@ -39,14 +37,14 @@ public final class BjyPbAnnouncementBinding implements ConsumerAdapter {
     }
 
     public static BjyPbAnnouncementBinding bind(View view) {
-        int id = ViewIds.empty_announcement_layout;
-        ViewStub viewStub = (ViewStub) i_2.o(id, view);
+        int id = R.id.empty_announcement_layout;
+        ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, id);
         if (viewStub != null) {
-            id = ViewIds.tv_announcement_notice_info;
-            TextView textView = (TextView) i_2.o(id, view);
+            id = R.id.tv_announcement_notice_info;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = ViewIds.tv_announcement_notice_info_tips;
-                TextView textView2 = (TextView) i_2.o(id, view);
+                id = R.id.tv_announcement_notice_info_tips;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     // Casting the root throws ClassCastException rather than logging if the
                     // layout's root is not a ConstraintLayout.
@@ -56,8 +54,7 @@ public final class BjyPbAnnouncementBinding implements ConsumerAdapter {
         }
         // id holds the last id tried, so the name logged is the first view found missing; callers
         // get null.
-        Logger2.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static BjyPbAnnouncementBinding inflate(LayoutInflater layoutInflater) {

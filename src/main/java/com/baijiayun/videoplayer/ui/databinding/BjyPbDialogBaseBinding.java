@@ -8,18 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
-import com.baijiayun.videoplayer.ui.R.ViewIds;
 
-import logging.Logger2;
 
 /**
  * Typed handles to the views of bjy_pb_dialog_base, whose root must be a LinearLayout.
  */
-public final class BjyPbDialogBaseBinding implements ConsumerAdapter {
+public final class BjyPbDialogBaseBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final FrameLayout dialogBaseContent;
@@ -40,17 +38,17 @@ public final class BjyPbDialogBaseBinding implements ConsumerAdapter {
      * looked up.
      */
     public static BjyPbDialogBaseBinding bind(View view) {
-        int id = ViewIds.dialog_base_content;
-        FrameLayout frameLayout = (FrameLayout) i_2.o(id, view);
+        int id = R.id.dialog_base_content;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = ViewIds.dialog_base_edit;
-            TextView textView = (TextView) i_2.o(id, view);
+            id = R.id.dialog_base_edit;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = ViewIds.dialog_base_title;
-                TextView textView2 = (TextView) i_2.o(id, view);
+                id = R.id.dialog_base_title;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    id = ViewIds.dialog_base_title_container;
-                    RelativeLayout relativeLayout = (RelativeLayout) i_2.o(id, view);
+                    id = R.id.dialog_base_title_container;
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (relativeLayout != null) {
                         return new BjyPbDialogBaseBinding((LinearLayout) view, frameLayout, textView, textView2, relativeLayout);
                     }
@@ -59,8 +57,7 @@ public final class BjyPbDialogBaseBinding implements ConsumerAdapter {
         }
         // id still names the view that was missing when this runs, and the caller gets null
         // instead of an exception.
-        Logger2.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static BjyPbDialogBaseBinding inflate(LayoutInflater layoutInflater) {

@@ -10,18 +10,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Binds one subtitle menu row: a LinearLayout root holding a check ImageView and a TextView, both
  * required.
  */
-public final class BjyPbItemSubtitleMenuBinding implements ConsumerAdapter {
+public final class BjyPbItemSubtitleMenuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,13 +68,13 @@ public final class BjyPbItemSubtitleMenuBinding implements ConsumerAdapter {
     // check icon's id is reported.
     missingId: {
       id = R.id.subtitle_check_iv;
-      ImageView subtitleCheckIv = (ImageView) i_2.o(id, rootView);
+      ImageView subtitleCheckIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleCheckIv == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text_view;
-      TextView subtitleTextView = (TextView) i_2.o(id, rootView);
+      TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
@@ -86,7 +85,6 @@ public final class BjyPbItemSubtitleMenuBinding implements ConsumerAdapter {
           subtitleTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,17 +9,16 @@ import android.widget.Switch;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Binds the keyframe switch layout: a LinearLayout root with a single required Switch, sw.
  */
-public final class BjyPbKeyframeSwitchBinding implements ConsumerAdapter {
+public final class BjyPbKeyframeSwitchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +60,7 @@ public final class BjyPbKeyframeSwitchBinding implements ConsumerAdapter {
     // With a single lookup, a break always reports sw.
     missingId: {
       id = R.id.sw;
-      Switch sw = (Switch) i_2.o(id, rootView);
+      Switch sw = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (sw == null) {
         break missingId;
       }
@@ -70,7 +69,6 @@ public final class BjyPbKeyframeSwitchBinding implements ConsumerAdapter {
       return new BjyPbKeyframeSwitchBinding((LinearLayout) rootView, sw);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,18 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Binds the audio placeholder. audioCoverContainer is a nested ConstraintLayout distinct from the
  * root, which is also a ConstraintLayout.
  */
-public final class BjyPbLayoutAudioPlaceholderBinding implements ConsumerAdapter {
+public final class BjyPbLayoutAudioPlaceholderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +67,13 @@ public final class BjyPbLayoutAudioPlaceholderBinding implements ConsumerAdapter
       // The container is checked before the cover image, so a missing container is reported even
       // if the image is also missing.
       id = R.id.audio_cover_container;
-      ConstraintLayout audioCoverContainer = (ConstraintLayout) i_2.o(id, rootView);
+      ConstraintLayout audioCoverContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (audioCoverContainer == null) {
         break missingId;
       }
 
       id = R.id.audio_cover_iv;
-      ImageView audioCoverIv = (ImageView) i_2.o(id, rootView);
+      ImageView audioCoverIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (audioCoverIv == null) {
         break missingId;
       }
@@ -85,7 +84,6 @@ public final class BjyPbLayoutAudioPlaceholderBinding implements ConsumerAdapter
           audioCoverContainer, audioCoverIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,18 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Binds the chat component: a ConstraintLayout root holding a required FrameLayout,
  * chat_content_container.
  */
-public final class BjyPbLayoutChatComponentBinding implements ConsumerAdapter {
+public final class BjyPbLayoutChatComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +61,7 @@ public final class BjyPbLayoutChatComponentBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.chat_content_container;
-      FrameLayout chatContentContainer = (FrameLayout) i_2.o(id, rootView);
+      FrameLayout chatContentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatContentContainer == null) {
         break missingId;
       }
@@ -72,7 +71,6 @@ public final class BjyPbLayoutChatComponentBinding implements ConsumerAdapter {
       return new BjyPbLayoutChatComponentBinding((ConstraintLayout) rootView, chatContentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

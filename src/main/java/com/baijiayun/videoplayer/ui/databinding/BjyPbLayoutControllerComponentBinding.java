@@ -12,13 +12,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 import com.baijiayun.videoplayer.ui.subtitle.SubtitleView;
 
-import logging.Logger2;
 
 /**
  * Typed handle to the views of the bjy_pb_layout_controller_component layout: a RelativeLayout
@@ -26,11 +25,11 @@ import logging.Logger2;
  * bind or inflate. Every view field of an instance is non-null because bind builds nothing while
  * any lookup is missing.
  */
-public final class BjyPbLayoutControllerComponentBinding implements ConsumerAdapter {
+public final class BjyPbLayoutControllerComponentBinding implements ViewBinding {
 
     /**
      * Kept private and exposed through getRoot, so the root is reached the same way on every
-     * ConsumerAdapter binding. It is the exact view passed to bind, not a lookup.
+     * ViewBinding. It is the exact view passed to bind, not a lookup.
      */
     private final RelativeLayout rootView;
 
@@ -175,112 +174,112 @@ public final class BjyPbLayoutControllerComponentBinding implements ConsumerAdap
         int id = R.id.controller_lock_iv;
         // Only a null result counts as missing. A view present under the id but of another type
         // never reaches the null check, because the cast throws ClassCastException first.
-        ImageView imageView = (ImageView) ViewFinder.find(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.cover_player_controller_album;
-            TextView textView = (TextView) ViewFinder.find(id, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.cover_player_controller_announcement;
-                ImageView imageView2 = (ImageView) ViewFinder.find(id, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = R.id.cover_player_controller_answer;
-                    ImageView imageView3 = (ImageView) ViewFinder.find(id, view);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView3 != null) {
                         id = R.id.cover_player_controller_bottom_container;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(id, view);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                         if (constraintLayout != null) {
                             id = R.id.cover_player_controller_cdn;
-                            TextView textView2 = (TextView) ViewFinder.find(id, view);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
                                 id = R.id.cover_player_controller_chat;
-                                ImageView imageView4 = (ImageView) ViewFinder.find(id, view);
+                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView4 != null) {
                                     id = R.id.cover_player_controller_close;
-                                    ImageView imageView5 = (ImageView) ViewFinder.find(id, view);
+                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (imageView5 != null) {
                                         id = R.id.cover_player_controller_frame;
-                                        TextView textView3 = (TextView) ViewFinder.find(id, view);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView3 != null) {
                                             id = R.id.cover_player_controller_gesture_switch;
-                                            ImageView imageView6 = (ImageView) ViewFinder.find(id, view);
+                                            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, id);
                                             if (imageView6 != null) {
                                                 id = R.id.cover_player_controller_image_view_back_icon;
-                                                ImageView imageView7 = (ImageView) ViewFinder.find(id, view);
+                                                ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (imageView7 != null) {
                                                     id = R.id.cover_player_controller_image_view_play_next;
-                                                    ImageView imageView8 = (ImageView) ViewFinder.find(id, view);
+                                                    ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imageView8 != null) {
                                                         id = R.id.cover_player_controller_image_view_play_previous;
-                                                        ImageView imageView9 = (ImageView) ViewFinder.find(id, view);
+                                                        ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                         if (imageView9 != null) {
                                                             id = R.id.cover_player_controller_image_view_play_state;
-                                                            ImageView imageView10 = (ImageView) ViewFinder.find(id, view);
+                                                            ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                             if (imageView10 != null) {
                                                                 id = R.id.cover_player_controller_image_view_screenshot;
-                                                                ImageView imageView11 = (ImageView) ViewFinder.find(id, view);
+                                                                ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                 if (imageView11 != null) {
                                                                     id = R.id.cover_player_controller_image_view_screenshot_v;
-                                                                    ImageView imageView12 = (ImageView) ViewFinder.find(id, view);
+                                                                    ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                     if (imageView12 != null) {
                                                                         id = R.id.cover_player_controller_image_view_setting;
-                                                                        ImageView imageView13 = (ImageView) ViewFinder.find(id, view);
+                                                                        ImageView imageView13 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                         if (imageView13 != null) {
                                                                             id = R.id.cover_player_controller_image_view_switch_screen;
-                                                                            ImageView imageView14 = (ImageView) ViewFinder.find(id, view);
+                                                                            ImageView imageView14 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                             if (imageView14 != null) {
                                                                                 id = R.id.cover_player_controller_iv_forward;
-                                                                                ImageView imageView15 = (ImageView) ViewFinder.find(id, view);
+                                                                                ImageView imageView15 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                 if (imageView15 != null) {
                                                                                     id = R.id.cover_player_controller_iv_rewind;
-                                                                                    ImageView imageView16 = (ImageView) ViewFinder.find(id, view);
+                                                                                    ImageView imageView16 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                     if (imageView16 != null) {
                                                                                         id = R.id.cover_player_controller_pip;
-                                                                                        ImageView imageView17 = (ImageView) ViewFinder.find(id, view);
+                                                                                        ImageView imageView17 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                         if (imageView17 != null) {
                                                                                             id = R.id.cover_player_controller_pip_new;
-                                                                                            ImageView imageView18 = (ImageView) ViewFinder.find(id, view);
+                                                                                            ImageView imageView18 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                             if (imageView18 != null) {
                                                                                                 id = R.id.cover_player_controller_rate;
-                                                                                                TextView textView4 = (TextView) ViewFinder.find(id, view);
+                                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView4 != null) {
                                                                                                     id = R.id.cover_player_controller_room_outline;
-                                                                                                    TextView textView5 = (TextView) ViewFinder.find(id, view);
+                                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (textView5 != null) {
                                                                                                         id = R.id.cover_player_controller_seek_bar;
-                                                                                                        SeekBar seekBar = (SeekBar) ViewFinder.find(id, view);
+                                                                                                        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, id);
                                                                                                         if (seekBar != null) {
                                                                                                             id = R.id.cover_player_controller_seek_container;
-                                                                                                            LinearLayout linearLayout = (LinearLayout) ViewFinder.find(id, view);
+                                                                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                             if (linearLayout != null) {
                                                                                                                 id = R.id.cover_player_controller_share_iv;
-                                                                                                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(id, view);
+                                                                                                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (appCompatImageView != null) {
                                                                                                                     id = R.id.cover_player_controller_subtitle;
-                                                                                                                    TextView textView6 = (TextView) ViewFinder.find(id, view);
+                                                                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (textView6 != null) {
                                                                                                                         id = R.id.cover_player_controller_subtitle_view;
-                                                                                                                        SubtitleView subtitleView = (SubtitleView) ViewFinder.find(id, view);
+                                                                                                                        SubtitleView subtitleView = (SubtitleView) ViewBindings.findChildViewById(view, id);
                                                                                                                         if (subtitleView != null) {
                                                                                                                             id = R.id.cover_player_controller_text_view_curr_time;
-                                                                                                                            TextView textView7 = (TextView) ViewFinder.find(id, view);
+                                                                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                             if (textView7 != null) {
                                                                                                                                 id = R.id.cover_player_controller_text_view_title;
-                                                                                                                                TextView textView8 = (TextView) ViewFinder.find(id, view);
+                                                                                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (textView8 != null) {
                                                                                                                                     id = R.id.cover_player_controller_text_view_total_time;
-                                                                                                                                    TextView textView9 = (TextView) ViewFinder.find(id, view);
+                                                                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (textView9 != null) {
                                                                                                                                         id = R.id.cover_player_controller_text_view_video_title;
-                                                                                                                                        TextView textView10 = (TextView) ViewFinder.find(id, view);
+                                                                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                         if (textView10 != null) {
                                                                                                                                             id = R.id.cover_player_controller_time_divider;
-                                                                                                                                            TextView textView11 = (TextView) ViewFinder.find(id, view);
+                                                                                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                             if (textView11 != null) {
                                                                                                                                                 id = R.id.cover_player_controller_top_container;
-                                                                                                                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.find(id, view);
+                                                                                                                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                                 if (constraintLayout2 != null) {
                                                                                                                                                     id = R.id.cover_player_controller_tv_seek_time;
-                                                                                                                                                    TextView textView12 = (TextView) ViewFinder.find(id, view);
+                                                                                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                     if (textView12 != null) {
                                                                                                                                                         // Reached only when all 36 lookups returned
                                                                                                                                                         // non-null. The root is cast to RelativeLayout here,
@@ -329,10 +328,8 @@ public final class BjyPbLayoutControllerComponentBinding implements ConsumerAdap
         // Every failed check falls through to here. getResourceName throws
         // Resources.NotFoundException for an id the view's resources cannot resolve, which would
         // replace the null return with an exception.
-        Logger2.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        // Callers must null-check the result: a layout missing any of the 36 ids yields no binding
-        // at all, never a partly filled one.
-        return null;
+        // A layout missing any of the 36 ids yields no binding at all, never a partly filled one.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -348,7 +345,7 @@ public final class BjyPbLayoutControllerComponentBinding implements ConsumerAdap
         if (z) {
             viewGroup.addView(viewInflate);
         }
-        // May return null, exactly as bind does.
+        // Throws, exactly as bind does, when a view is missing.
         return bind(viewInflate);
     }
 

@@ -6,18 +6,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Typed handle to the bjy_pb_layout_error_component views: a LinearLayout root and three
  * TextViews, all non-null on any instance bind returns.
  */
-public final class BjyPbLayoutErrorComponentBinding implements ConsumerAdapter {
+public final class BjyPbLayoutErrorComponentBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -39,13 +38,13 @@ public final class BjyPbLayoutErrorComponentBinding implements ConsumerAdapter {
         // id tracks the last lookup, so the log names the first missing view in the order error
         // code, message, retry.
         int id = R.id.error_code_tv;
-        TextView textView = (TextView) ViewFinder.find(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.error_msg_tv;
-            TextView textView2 = (TextView) ViewFinder.find(id, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 id = R.id.retry_btn;
-                TextView textView3 = (TextView) ViewFinder.find(id, view);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView3 != null) {
                     // The root is cast only after all children are found; a non-LinearLayout root
                     // throws ClassCastException here.
@@ -53,8 +52,7 @@ public final class BjyPbLayoutErrorComponentBinding implements ConsumerAdapter {
                 }
             }
         }
-        Logger2.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -8,19 +8,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Typed handle to the bjy_pb_layout_gift_header views. The root and giftBgContainer are both
  * ConstraintLayouts, so the constructor's first two parameters share a type and a swap would
  * compile unnoticed.
  */
-public final class BjyPbLayoutGiftHeaderBinding implements ConsumerAdapter {
+public final class BjyPbLayoutGiftHeaderBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -40,13 +39,13 @@ public final class BjyPbLayoutGiftHeaderBinding implements ConsumerAdapter {
     // Looks up every required child view; on the first missing one, reports its resource name and returns null.
     public static BjyPbLayoutGiftHeaderBinding bind(View view) {
         int id = R.id.giftBgContainer;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(id, view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = R.id.ivGift;
-            ImageView imageView = (ImageView) ViewFinder.find(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.tvName;
-                TextView textView = (TextView) ViewFinder.find(id, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     // The root is cast to ConstraintLayout only after all three children are
                     // found; any other root type throws ClassCastException here.
@@ -54,8 +53,7 @@ public final class BjyPbLayoutGiftHeaderBinding implements ConsumerAdapter {
                 }
             }
         }
-        Logger2.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static BjyPbLayoutGiftHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

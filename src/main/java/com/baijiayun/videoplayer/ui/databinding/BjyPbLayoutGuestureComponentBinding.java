@@ -8,18 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Holds the views of the gesture overlay layout, found once so callers reach them through these
  * fields. bind returns an instance only when every one of them is present.
  */
-public final class BjyPbLayoutGuestureComponentBinding implements ConsumerAdapter {
+public final class BjyPbLayoutGuestureComponentBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView arrowIv;
@@ -103,31 +102,31 @@ public final class BjyPbLayoutGuestureComponentBinding implements ConsumerAdapte
     // even if later views are missing too.
     missingId: {
       id = R.id.arrow_iv;
-      ImageView arrowIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView arrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIv == null) {
         break missingId;
       }
 
       id = R.id.cover_player_gesture_operation_brightness_box;
-      LinearLayout coverPlayerGestureOperationBrightnessBox = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout coverPlayerGestureOperationBrightnessBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerGestureOperationBrightnessBox == null) {
         break missingId;
       }
 
       id = R.id.cover_player_gesture_operation_brightness_text;
-      TextView coverPlayerGestureOperationBrightnessText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView coverPlayerGestureOperationBrightnessText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerGestureOperationBrightnessText == null) {
         break missingId;
       }
 
       id = R.id.cover_player_gesture_operation_fast_forward_box;
-      LinearLayout coverPlayerGestureOperationFastForwardBox = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout coverPlayerGestureOperationFastForwardBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerGestureOperationFastForwardBox == null) {
         break missingId;
       }
 
       id = R.id.cover_player_gesture_operation_fast_forward_text_view_progress_time;
-      TextView coverPlayerGestureOperationFastForwardTextViewProgressTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView coverPlayerGestureOperationFastForwardTextViewProgressTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerGestureOperationFastForwardTextViewProgressTime == null) {
         break missingId;
       }
@@ -135,31 +134,31 @@ public final class BjyPbLayoutGuestureComponentBinding implements ConsumerAdapte
       id = R.id.cover_player_gesture_operation_fast_forward_text_view_step_time;
       // This id is cast to ImageView, so the view under it in the layout must be an ImageView or a
       // subclass.
-      ImageView coverPlayerGestureOperationFastForwardTextViewStepTime = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView coverPlayerGestureOperationFastForwardTextViewStepTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerGestureOperationFastForwardTextViewStepTime == null) {
         break missingId;
       }
 
       id = R.id.cover_player_gesture_operation_volume_box;
-      LinearLayout coverPlayerGestureOperationVolumeBox = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout coverPlayerGestureOperationVolumeBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerGestureOperationVolumeBox == null) {
         break missingId;
       }
 
       id = R.id.cover_player_gesture_operation_volume_icon;
-      ImageView coverPlayerGestureOperationVolumeIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView coverPlayerGestureOperationVolumeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerGestureOperationVolumeIcon == null) {
         break missingId;
       }
 
       id = R.id.cover_player_gesture_operation_volume_text;
-      TextView coverPlayerGestureOperationVolumeText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView coverPlayerGestureOperationVolumeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coverPlayerGestureOperationVolumeText == null) {
         break missingId;
       }
 
       id = R.id.long_press_forward_container;
-      LinearLayout longPressForwardContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout longPressForwardContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (longPressForwardContainer == null) {
         break missingId;
       }
@@ -172,7 +171,6 @@ public final class BjyPbLayoutGuestureComponentBinding implements ConsumerAdapte
           coverPlayerGestureOperationVolumeText, longPressForwardContainer);
     }
     // Reached only by a break above; id then names the view that was not found.
-    Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

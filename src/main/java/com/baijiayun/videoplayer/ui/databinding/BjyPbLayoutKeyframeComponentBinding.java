@@ -10,18 +10,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Holds the views of the keyframe layout. bind yields an instance only when all four are found
  * under a ConstraintLayout root.
  */
-public final class BjyPbLayoutKeyframeComponentBinding implements ConsumerAdapter {
+public final class BjyPbLayoutKeyframeComponentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Guideline bookmarkBenchmark;
@@ -72,25 +71,25 @@ public final class BjyPbLayoutKeyframeComponentBinding implements ConsumerAdapte
     missingId: {
       id = R.id.bookmark_benchmark;
       // Guideline is a View, so it is looked up and required like the other children.
-      Guideline bookmarkBenchmark = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline bookmarkBenchmark = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bookmarkBenchmark == null) {
         break missingId;
       }
 
       id = R.id.keyframe_bookmark;
-      ImageView keyframeBookmark = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView keyframeBookmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (keyframeBookmark == null) {
         break missingId;
       }
 
       id = R.id.keyframe_recycler;
-      RecyclerView keyframeRecycler = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView keyframeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (keyframeRecycler == null) {
         break missingId;
       }
 
       id = R.id.keyframe_recycler_container;
-      FrameLayout keyframeRecyclerContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout keyframeRecyclerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (keyframeRecyclerContainer == null) {
         break missingId;
       }
@@ -99,7 +98,6 @@ public final class BjyPbLayoutKeyframeComponentBinding implements ConsumerAdapte
           bookmarkBenchmark, keyframeBookmark, keyframeRecycler, keyframeRecyclerContainer);
     }
     // Reached only through a break; id holds the first view that was not found.
-    Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -6,17 +6,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Binding for the loading layout, whose root must be a LinearLayout holding one required TextView.
  */
-public final class BjyPbLayoutLoadingComponentBinding implements ConsumerAdapter {
+public final class BjyPbLayoutLoadingComponentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView loadingTipsTv;
@@ -55,14 +54,13 @@ public final class BjyPbLayoutLoadingComponentBinding implements ConsumerAdapter
     int id;
     missingId: {
       id = R.id.loading_tips_tv;
-      TextView loadingTipsTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView loadingTipsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingTipsTv == null) {
         break missingId;
       }
 
       return new BjyPbLayoutLoadingComponentBinding((LinearLayout) rootView, loadingTipsTv);
     }
-    Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

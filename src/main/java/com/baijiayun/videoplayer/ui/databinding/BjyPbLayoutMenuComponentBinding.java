@@ -7,18 +7,17 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * rootView and bjplayerRvFl always hold the same FrameLayout object, because bind passes the root
  * twice.
  */
-public final class BjyPbLayoutMenuComponentBinding implements ConsumerAdapter {
+public final class BjyPbLayoutMenuComponentBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout bjplayerRvFl;
@@ -62,14 +61,13 @@ public final class BjyPbLayoutMenuComponentBinding implements ConsumerAdapter {
       FrameLayout bjplayerRvFl = (FrameLayout) rootView;
 
       id = R.id.rv_bjplayer;
-      RecyclerView rvBjplayer = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvBjplayer = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBjplayer == null) {
         break missingId;
       }
 
       return new BjyPbLayoutMenuComponentBinding(bjplayerRvFl, bjplayerRvFl, rvBjplayer);
     }
-    Logger2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

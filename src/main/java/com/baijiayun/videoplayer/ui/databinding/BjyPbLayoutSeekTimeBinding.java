@@ -5,16 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * The layout is a single TextView, so rootView and tv are always the same object.
  */
-public final class BjyPbLayoutSeekTimeBinding implements ConsumerAdapter {
+public final class BjyPbLayoutSeekTimeBinding implements ViewBinding {
   private final TextView rootView;
 
   public final TextView tv;
@@ -43,11 +42,9 @@ public final class BjyPbLayoutSeekTimeBinding implements ConsumerAdapter {
   }
 
   public static BjyPbLayoutSeekTimeBinding bind(View rootView) {
-    // There are no child lookups, so a null root is the only failure bind reports, and it returns
-    // null.
+    // There are no child lookups, so a null root is the only failure bind reports.
     if (rootView == null) {
-      Logger2.error("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     TextView tv = (TextView) rootView;

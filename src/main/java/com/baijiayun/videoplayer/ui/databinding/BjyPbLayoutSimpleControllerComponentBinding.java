@@ -9,17 +9,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import mp.Logger2;
 
 /**
  * Binding for the simple controller: pause icon, seek bar and two text views, all four required.
  */
-public final class BjyPbLayoutSimpleControllerComponentBinding implements ConsumerAdapter {
+public final class BjyPbLayoutSimpleControllerComponentBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView pauseIv;
@@ -70,25 +69,25 @@ public final class BjyPbLayoutSimpleControllerComponentBinding implements Consum
             // Check order decides which ID is reported when several are absent. For example, with
             // pause_iv and seek_bar both missing, only pause_iv is logged.
             id = R.id.pause_iv;
-            ImageView pauseIv = (ImageView) i_2.o(id, rootView);
+            ImageView pauseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (pauseIv == null) {
                 break missingId;
             }
 
             id = R.id.seek_bar;
-            SeekBar seekBar = (SeekBar) i_2.o(id, rootView);
+            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
             id = R.id.total_tv;
-            TextView totalTv = (TextView) i_2.o(id, rootView);
+            TextView totalTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalTv == null) {
                 break missingId;
             }
 
             id = R.id.value_tv;
-            TextView valueTv = (TextView) i_2.o(id, rootView);
+            TextView valueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueTv == null) {
                 break missingId;
             }
@@ -96,7 +95,6 @@ public final class BjyPbLayoutSimpleControllerComponentBinding implements Consum
             return new BjyPbLayoutSimpleControllerComponentBinding((ConstraintLayout) rootView, pauseIv, seekBar,
                     totalTv, valueTv);
         }
-        Logger2.n("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

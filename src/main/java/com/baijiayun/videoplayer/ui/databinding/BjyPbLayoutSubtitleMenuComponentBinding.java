@@ -10,18 +10,17 @@ import android.widget.Switch;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import mp.Logger2;
 
 /**
  * Binding for the subtitle menu: six check icons, a list, a container and a switch. The root is a
  * FrameLayout, so getRoot returns FrameLayout.
  */
-public final class BjyPbLayoutSubtitleMenuComponentBinding implements ConsumerAdapter {
+public final class BjyPbLayoutSubtitleMenuComponentBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     /**
@@ -95,49 +94,49 @@ public final class BjyPbLayoutSubtitleMenuComponentBinding implements ConsumerAd
         // for the log. With icons 3 and 5 both absent, only subtitle_check_iv_3 is reported.
         missingId: {
             id = R.id.subtitle_check_iv_1;
-            AppCompatImageView subtitleCheckIv1 = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView subtitleCheckIv1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleCheckIv1 == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_check_iv_2;
-            AppCompatImageView subtitleCheckIv2 = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView subtitleCheckIv2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleCheckIv2 == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_check_iv_3;
-            AppCompatImageView subtitleCheckIv3 = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView subtitleCheckIv3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleCheckIv3 == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_check_iv_4;
-            AppCompatImageView subtitleCheckIv4 = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView subtitleCheckIv4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleCheckIv4 == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_check_iv_5;
-            AppCompatImageView subtitleCheckIv5 = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView subtitleCheckIv5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleCheckIv5 == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_check_iv_6;
-            AppCompatImageView subtitleCheckIv6 = (AppCompatImageView) i_2.o(id, rootView);
+            AppCompatImageView subtitleCheckIv6 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleCheckIv6 == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_list_view;
-            RecyclerView subtitleListView = (RecyclerView) i_2.o(id, rootView);
+            RecyclerView subtitleListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleListView == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_menu_container;
-            LinearLayout subtitleMenuContainer = (LinearLayout) i_2.o(id, rootView);
+            LinearLayout subtitleMenuContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (subtitleMenuContainer == null) {
                 break missingId;
             }
@@ -145,7 +144,7 @@ public final class BjyPbLayoutSubtitleMenuComponentBinding implements ConsumerAd
             id = R.id.subtitle_switch;
             // The view with this ID must be a Switch or a subclass of it. Any other class throws
             // ClassCastException here instead of reaching the null check.
-            Switch subtitleSwitch = (Switch) i_2.o(id, rootView);
+            Switch subtitleSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (subtitleSwitch == null) {
                 break missingId;
             }
@@ -154,7 +153,6 @@ public final class BjyPbLayoutSubtitleMenuComponentBinding implements ConsumerAd
                     subtitleCheckIv2, subtitleCheckIv3, subtitleCheckIv4, subtitleCheckIv5, subtitleCheckIv6,
                     subtitleListView, subtitleMenuContainer, subtitleSwitch);
         }
-        Logger2.n("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

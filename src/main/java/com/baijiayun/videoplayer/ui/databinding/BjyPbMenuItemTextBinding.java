@@ -6,17 +6,16 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b5.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import mp.Logger2;
 
 /**
  * Binding for a menu row whose RelativeLayout root holds one required text view.
  */
-public final class BjyPbMenuItemTextBinding implements ConsumerAdapter {
+public final class BjyPbMenuItemTextBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final TextView menuItemTv;
@@ -54,14 +53,13 @@ public final class BjyPbMenuItemTextBinding implements ConsumerAdapter {
         int id;
         missingId: {
             id = R.id.menu_item_tv;
-            TextView menuItemTv = (TextView) i_2.o(id, rootView);
+            TextView menuItemTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (menuItemTv == null) {
                 break missingId;
             }
 
             return new BjyPbMenuItemTextBinding((RelativeLayout) rootView, menuItemTv);
         }
-        Logger2.n("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -5,16 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import b5.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
 import com.baijiayun.videoplayer.ui.R;
 
-import mp.Logger2;
 
 /**
  * Binding with no child fields; it only wraps the LinearLayout root.
  */
-public final class BjyPbNoAnnouncementBinding implements ConsumerAdapter {
+public final class BjyPbNoAnnouncementBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     private BjyPbNoAnnouncementBinding(LinearLayout rootView) {
@@ -40,13 +39,12 @@ public final class BjyPbNoAnnouncementBinding implements ConsumerAdapter {
     }
 
     /**
-     * With no child lookups, the only null return is for a null root, logged with the bare text
+     * With no child lookups, the only failure is a null root, thrown with the bare text
      * "rootView". A non-LinearLayout root throws ClassCastException instead.
      */
     public static BjyPbNoAnnouncementBinding bind(View rootView) {
         if (rootView == null) {
-            Logger2.n("rootView");
-            return null;
+            throw new NullPointerException("rootView");
         }
 
         return new BjyPbNoAnnouncementBinding((LinearLayout) rootView);

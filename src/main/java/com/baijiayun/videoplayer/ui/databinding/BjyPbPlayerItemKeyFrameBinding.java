@@ -8,18 +8,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import mp.Logger2;
 
 /**
  * Binding for a key-frame item: image, name text, time text and an image view named openName, all
  * four required.
  */
-public final class BjyPbPlayerItemKeyFrameBinding implements ConsumerAdapter {
+public final class BjyPbPlayerItemKeyFrameBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView keyFrameImageIv;
@@ -69,13 +68,13 @@ public final class BjyPbPlayerItemKeyFrameBinding implements ConsumerAdapter {
         int id;
         missingId: {
             id = R.id.key_frame_image_iv;
-            ImageView keyFrameImageIv = (ImageView) i_2.o(id, rootView);
+            ImageView keyFrameImageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (keyFrameImageIv == null) {
                 break missingId;
             }
 
             id = R.id.key_frame_name_tv;
-            TextView keyFrameNameTv = (TextView) i_2.o(id, rootView);
+            TextView keyFrameNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyFrameNameTv == null) {
                 break missingId;
             }
@@ -83,13 +82,13 @@ public final class BjyPbPlayerItemKeyFrameBinding implements ConsumerAdapter {
             // The ID is keyframe_time_tv, spelled without the underscore used in
             // key_frame_image_iv and key_frame_name_tv. The layout must keep this exact spelling.
             id = R.id.keyframe_time_tv;
-            TextView keyframeTimeTv = (TextView) i_2.o(id, rootView);
+            TextView keyframeTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (keyframeTimeTv == null) {
                 break missingId;
             }
 
             id = R.id.open_name;
-            ImageView openName = (ImageView) i_2.o(id, rootView);
+            ImageView openName = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (openName == null) {
                 break missingId;
             }
@@ -97,7 +96,6 @@ public final class BjyPbPlayerItemKeyFrameBinding implements ConsumerAdapter {
             return new BjyPbPlayerItemKeyFrameBinding((ConstraintLayout) rootView, keyFrameImageIv, keyFrameNameTv,
                     keyframeTimeTv, openName);
         }
-        Logger2.n("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

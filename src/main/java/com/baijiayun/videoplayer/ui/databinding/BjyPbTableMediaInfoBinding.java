@@ -6,18 +6,17 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Binding for the bjy_pb_table_media_info layout. The RelativeLayout root must hold a TableLayout
  * with id table.
  */
-public final class BjyPbTableMediaInfoBinding implements ConsumerAdapter {
+public final class BjyPbTableMediaInfoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TableLayout table;
@@ -49,7 +48,7 @@ public final class BjyPbTableMediaInfoBinding implements ConsumerAdapter {
   }
 
   /**
-   * Returns null when table is absent and Logger2.fail returns. A root that is not a
+   * Throws NullPointerException when table is absent. A root that is not a
    * RelativeLayout throws ClassCastException.
    */
   public static BjyPbTableMediaInfoBinding bind(View rootView) {
@@ -57,7 +56,7 @@ public final class BjyPbTableMediaInfoBinding implements ConsumerAdapter {
     int id;
     missingId: {
       id = R.id.table;
-      TableLayout table = (TableLayout) ViewLookup.findChildViewById(id, rootView);
+      TableLayout table = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (table == null) {
         break missingId;
       }
@@ -65,7 +64,6 @@ public final class BjyPbTableMediaInfoBinding implements ConsumerAdapter {
       return new BjyPbTableMediaInfoBinding((RelativeLayout) rootView, table);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

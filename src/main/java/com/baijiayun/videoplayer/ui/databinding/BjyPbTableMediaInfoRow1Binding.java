@@ -6,18 +6,17 @@ import android.view.ViewGroup;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 
-import logging.Logger2;
 
 /**
  * Binding for one name/value row. The root must be a TableRow holding TextViews with ids name and
  * value.
  */
-public final class BjyPbTableMediaInfoRow1Binding implements ConsumerAdapter {
+public final class BjyPbTableMediaInfoRow1Binding implements ViewBinding {
   private final TableRow rootView;
 
   public final TextView name;
@@ -52,21 +51,20 @@ public final class BjyPbTableMediaInfoRow1Binding implements ConsumerAdapter {
   }
 
   /**
-   * name is checked before value, so when both are missing only name is logged. Null is returned
-   * if Logger2.fail returns.
+   * name is checked before value, so when both are missing only name is reported.
    */
   public static BjyPbTableMediaInfoRow1Binding bind(View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.name;
-      TextView name = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.value;
-      TextView value = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
@@ -74,7 +72,6 @@ public final class BjyPbTableMediaInfoRow1Binding implements ConsumerAdapter {
       return new BjyPbTableMediaInfoRow1Binding((TableRow) rootView, name, value);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
