@@ -97,10 +97,11 @@ public class PlaybackComponentsTest {
         Activity room = opened.top();
         BJYVideoView video = room.findViewById(R.id.pb_bjy_videoview);
         View chat = (View) room.findViewById(R.id.chat_content_container).getParent();
+        video.sendCustomEvent(-80064, BundlePool.obtain(true));
         assertEquals("portrait: the chat stays under the video", View.GONE, chat.getVisibility());
 
+        // Turning the screen applies the chat switch kept while in portrait.
         video.sendCustomEvent(BaseComponent.EVENT_TOGGLE_SCREEN, BundlePool.obtain(true));
-        video.sendCustomEvent(-80064, BundlePool.obtain(true));
         assertEquals(View.VISIBLE, chat.getVisibility());
         ListView list = chat.findViewById(R.id.pb_chat_list);
         assertEquals(2, list.getAdapter().getCount());
