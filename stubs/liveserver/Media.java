@@ -48,6 +48,8 @@ public class Media {
         server.on("speak_state_req", media::state);
         server.on("close_speak_req", media::closeSpeak);
         server.on("mirror_mode_req", media::mirrorMode);
+        server.on("mix_template_req", media::mixTemplate);
+        server.on("media_remote_control_req", media::remoteControl);
         server.onPresence(media::presence);
         return media;
     }
@@ -200,5 +202,47 @@ public class Media {
         synchronized (server) {
             return new LinkedHashSet<>(room(roomId).horizontal);
         }
+    }
+
+    private final Map<Long, String> mixTemplates = new HashMap<>();
+
+    /**
+     * mix_template_req {presenter_id, user_id, user, template}: the presenter sets the layout the
+     * room mixes its speakers in; the room gets mix_template {template}. Others are not heard.
+     */
+    private void mixTemplate(LiveServer server, long roomId, JsonObject user, JsonObject frame, LiveServer.Socket from) {
+        if (!room(roomId).presenterId.equals(user.get("id").getAsString()) || !frame.has("template") || frame.get("template").isJsonNull()) {
+            return;
+        }
+        mixTemplates.put(roomId, frame.get("template").getAsString());
+        server.send(roomId, LiveServer.frame("mix_template", "template", frame.get("template")), null);
+    }
+
+    /** The layout the room mixes its speakers in; null before the presenter set one. */
+    public String mixTemplate(long roomId) {
+        synchronized (server) {
+            return mixTemplates.get(roomId);
+        }
+    }
+
+    /**
+     * media_remote_control_req {user_id, audio_on, video_on}: a teacher or assistant turns a user's
+     * microphone and camera on or off; that user gets media_remote_control {user, audio_on,
+     * video_on, sender_id} and publishes accordingly. Others' requests, or one for a user not in the
+     * room, are not heard.
+     */
+    private void remoteControl(LiveServer server, long roomId, JsonObject user, JsonObject frame, LiveServer.Socket from) {
+        String userId = frame.get("user_id").getAsString();
+        JsonObject target = server.user(roomId, userId);
+        if (!isAdmin(user) || target == null) {
+            return;
+        }
+        JsonObject control = LiveServer.frame("media_remote_control", "user", target);
+        control.add("audio_on", frame.get("audio_on"));
+        control.add("video_on", frame.get("video_on"));
+        control.add("sender_id", user.get("id"));
+        System.out.println("  server  room " + roomId + ": " + target.get("name").getAsString() + " told audio "
+                + frame.get("audio_on") + ", video " + frame.get("video_on"));
+        server.sendTo(roomId, userId, control);
     }
 }

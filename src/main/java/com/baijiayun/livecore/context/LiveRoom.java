@@ -653,4 +653,14 @@ public class LiveRoom implements LPSDKContext {
         }, "red_packet");
         return redPacket;
     }
+
+    /** The room's teacher among the users in it; null while no teacher is in. */
+    public IUserModel getTeacherUser() {
+        for (IUserModel user : onlineUserVM.getOnlineUserList()) {
+            if (user.getType() == LPConstants.LPUserType.Teacher) {
+                return user;
+            }
+        }
+        return null;
+    }
 }

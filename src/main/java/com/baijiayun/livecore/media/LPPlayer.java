@@ -52,4 +52,11 @@ public class LPPlayer {
     public void playAVClose(String mediaId) {
         BRTC.sharedInstance(LiveSDK.getContext()).stopRemoteView(mediaId, BRTCDef.BRTCVideoStreamType.BRTCVideoStreamTypeBig);
     }
+
+    /**
+     * Plays the media's audio: the RTC room plays every remote user's audio from the join on, and
+     * closing a media's video leaves its audio playing, so there is nothing more to start.
+     */
+    public void playAudio(String mediaId) {
+    }
 }

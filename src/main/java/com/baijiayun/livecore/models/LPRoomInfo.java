@@ -98,4 +98,15 @@ public class LPRoomInfo extends LPDataModel {
     /** The room belongs to an organization account, whose users have a cloud disk. */
     @SerializedName("is_organization")
     public boolean isOrganization;
+    /** The room's own decoration (a background picture); null when it has none. */
+    @SerializedName("custom_decorate")
+    public CustomDecorate customDecorate;
+
+    public static class CustomDecorate extends LPDataModel {
+        @SerializedName("bg_img")
+        public String bgImg;
+    }
+    /** The room plays its speakers mixed into one stream (media id "-1"). */
+    @SerializedName("is_mix_stream")
+    public boolean isMixStream;
 }

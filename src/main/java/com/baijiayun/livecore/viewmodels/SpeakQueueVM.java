@@ -133,4 +133,19 @@ public interface SpeakQueueVM {
 
     /** A teacher turns a user's microphone and camera on or off (forced speaking). */
     void controlRemoteUser(String userId, boolean audioOn, boolean videoOn);
+
+    /** Whether the room plays its speakers mixed into one stream (media id "-1"). */
+    boolean isMixModeOn();
+
+    /** Whether the class is a mixed-stream class. */
+    boolean isMixStreamClass();
+
+    /** The mixed stream's layout ("1x1", "3x3"); empty before the presenter asked for one. */
+    String getMixTemplate();
+
+    /** The layout of the mixed stream on each change, as the room publishes it again. */
+    Observable<String> getObservableOfMixModeMediaPublish();
+
+    /** The presenter asks the room to mix the speakers in this layout. */
+    void requestMixTemplate(String presenterId, String userId, com.baijiayun.livebase.models.LPUserModel user, String template);
 }

@@ -58,6 +58,8 @@ class LiveShowRoomActivity : LiveRoomActivity() {
             supportFragmentManager.beginTransaction().remove(it).commit()
         }
         addFragment(featureBinding.chatContainer.id, LiveShowChatFragment.newInstance())
+        // the main video panel under the controls
+        addFragment(binding.mainVideoContainer.id, com.baijiayun.liveshow.ui.mainvideopanel.MainVideoFragment.newInstance())
         // the PPT pane under the video; its PPT view shows the room's courseware once set up
         binding.pptContainer.visibility = android.view.View.VISIBLE
         addFragment(binding.pptContainer.id, com.baijiayun.liveshow.ui.ppt.LiveShowPPTFragment())

@@ -100,4 +100,9 @@ abstract class BasePadFragment : Fragment() {
     fun enableQaBtn() = routerViewModel.liveRoom.partnerConfig.liveFeatureTabs.split(",").contains("qa")
 
     fun isMockOrPushLive() = routerViewModel.liveRoom.roomInfo.isMockLive || routerViewModel.liveRoom.roomInfo.isPushLive
+
+    /** Disposes what a panel subscribes when the panel is destroyed. */
+    val scopeProvider: com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider by lazy {
+        com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, androidx.lifecycle.Lifecycle.Event.ON_DESTROY)
+    }
 }

@@ -161,4 +161,7 @@ public class LPPartnerConfig extends LPDataModel {
     /** How a teacher takes a student on stage from the user list: 1 forces it, else an invitation. */
     @SerializedName("invite_speak_type")
     public int inviteSpeakType;
+    /** The mixed stream's layout the presenter asks for, as "1x1" or "3x3". */
+    @SerializedName("live_default_mix_template")
+    public String liveDefaultMixTemplate;
 }

@@ -386,4 +386,45 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
         frame.addProperty("video_on", videoOn);
         send("media_remote_control_req", frame);
     }
+
+    private volatile String mixTemplate = "";
+    private final PublishSubject<String> mixModeMediaPublish = PublishSubject.create();
+
+    {
+        listen("mix_template", frame -> {
+            mixTemplate = frame.get("template").getAsString();
+            mixModeMediaPublish.onNext(mixTemplate);
+        });
+    }
+
+    @Override
+    public boolean isMixModeOn() {
+        return getLPSDKContext().getRoomInfo().isMixStream;
+    }
+
+    @Override
+    public boolean isMixStreamClass() {
+        return getLPSDKContext().getRoomInfo().isMixStream;
+    }
+
+    @Override
+    public String getMixTemplate() {
+        return mixTemplate;
+    }
+
+    /** mix_template {template}: the room mixes the speakers in this layout now. */
+    @Override
+    public Observable<String> getObservableOfMixModeMediaPublish() {
+        return mixModeMediaPublish;
+    }
+
+    @Override
+    public void requestMixTemplate(String presenterId, String userId, LPUserModel user, String template) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("presenter_id", presenterId);
+        frame.addProperty("user_id", userId);
+        frame.add("user", LPJsonUtils.gson.toJsonTree(user));
+        frame.addProperty("template", template);
+        send("mix_template_req", frame);
+    }
 }

@@ -53,8 +53,8 @@ class MainVideoFragment : BasePadFragment() {
     override fun init(view: View) {
         super.init(view)
         // Views are cleared first, so calling init again does not stack placeholders.
-        requireView().findViewById<FrameLayout>(R.id.placeHolderContainer).removeAllViews()
-        requireView().findViewById<FrameLayout>(R.id.placeHolderContainer).addView(
+        requireView().findViewById<FrameLayout>(R.id.placeHolderContainer)!!.removeAllViews()
+        requireView().findViewById<FrameLayout>(R.id.placeHolderContainer)!!.addView(
             View.inflate(
                 context, R.layout.bjy_show_layout_placeholder, null
             )
@@ -91,18 +91,18 @@ class MainVideoFragment : BasePadFragment() {
         // PPT模式下调整提示文字的约束
         if (isPPTMode(routerViewModel)) {
             val layoutParams =
-                requireView().findViewById<TextView>(R.id.tvTip).layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.j = -1
-            layoutParams.k = 0
+                requireView().findViewById<TextView>(R.id.tvTip)!!.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.bottomToTop = -1
+            layoutParams.bottomToBottom = 0
             layoutParams.topMargin = 0
         }
         getBgImg().takeIf { !it.isNullOrEmpty() }?.let {
-            Glide.with(requireView().findViewById<AppCompatImageView>(R.id.ivBg).context).load(
+            Glide.with(requireView().findViewById<AppCompatImageView>(R.id.ivBg)!!.context).load(
                 it
-            ).into(requireView().findViewById<AppCompatImageView>(R.id.ivBg))
+            ).into(requireView().findViewById<AppCompatImageView>(R.id.ivBg)!!)
         }
         // 监听课程状态
-        routerViewModel.isClassStarted().observe(this, androidx.lifecycle.Observer { isStarted ->
+        routerViewModel.isClassStarted.observe(this, androidx.lifecycle.Observer { isStarted ->
             if (isStarted == true) {
                 // Only a teacher publishes automatically when class starts. Other roles wait for a
                 // speak response or a media control.
@@ -111,33 +111,33 @@ class MainVideoFragment : BasePadFragment() {
                 }
                 val teacherIn = routerViewModel.teacherIn.value
                 if (teacherIn != null && !teacherIn.first) {
-                    requireView().findViewById<TextView>(R.id.tvTip).text =
+                    requireView().findViewById<TextView>(R.id.tvTip)!!.text =
                         getString(R.string.bjy_show_anchor_not_live)
                 }
             } else {
                 stopLocalVideo()
-                requireView().findViewById<TextView>(R.id.tvTip).text =
+                requireView().findViewById<TextView>(R.id.tvTip)!!.text =
                     getString(R.string.bjy_base_live_not_start)
             }
         })
 
         routerViewModel.classEnd.observe(this) {
             // Null values are ignored, so the end-of-class text is set only on a real event.
-            it ?: return@k
-            requireView().findViewById<TextView>(R.id.tvTip).text =
+            it ?: return@observe
+            requireView().findViewById<TextView>(R.id.tvTip)!!.text =
                 getString(R.string.bjy_base_live_end)
         }
         // 监听老师是否进入教室
         routerViewModel.teacherIn.observe(this) {
             val teacherIn = it?.takeIf { value -> !value.first }
-            if (routerViewModel.isClassStarted().value == true) {
+            if (routerViewModel.isClassStarted.value == true) {
                 updatePlaceholder(true)
                 if (teacherIn != null && !teacherIn.first) {
-                    requireView().findViewById<TextView>(R.id.tvTip).text =
+                    requireView().findViewById<TextView>(R.id.tvTip)!!.text =
                         getString(R.string.bjy_show_anchor_not_live)
                 }
             } else {
-                requireView().findViewById<TextView>(R.id.tvTip).text =
+                requireView().findViewById<TextView>(R.id.tvTip)!!.text =
                     getString(R.string.bjy_base_live_not_start)
                 updatePlaceholder(false)
             }
@@ -279,7 +279,7 @@ class MainVideoFragment : BasePadFragment() {
         }
         // 当收到设置音视频回调发生变化的时候
         routerViewModel.notifyLocalVideoChanged.observe(this) {
-            it ?: return@k
+            it ?: return@observe
             if (it) {
                 startLocalVideo()
             } else {
@@ -291,7 +291,7 @@ class MainVideoFragment : BasePadFragment() {
     private fun layoutVideoView() {
         sortVideoView()
         // Views are cleared before the empty check, so an empty list leaves the layer blank.
-        requireView().findViewById<VideoLayer>(R.id.videoLayer).removeAllViews()
+        requireView().findViewById<VideoLayer>(R.id.videoLayer)!!.removeAllViews()
         if (videoList.isEmpty()) {
             return
         }
@@ -307,7 +307,7 @@ class MainVideoFragment : BasePadFragment() {
             val params = ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
             )
-            requireView().findViewById<VideoLayer>(R.id.videoLayer).layoutParams = params
+            requireView().findViewById<VideoLayer>(R.id.videoLayer)!!.layoutParams = params
 
         } else {
             // 高度先设为0，由下面的规则决定
@@ -320,14 +320,14 @@ class MainVideoFragment : BasePadFragment() {
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT
             } else {
                 // 按宽度以4:3计算高度
-                params.B = "H,4:3"
+                params.dimensionRatio = "H,4:3"
             }
-            requireView().findViewById<VideoLayer>(R.id.videoLayer).layoutParams = params
+            requireView().findViewById<VideoLayer>(R.id.videoLayer)!!.layoutParams = params
         }
         for (i in videoList.indices) {
             // User names are only shown when at least two videos share the screen.
             videoList[i].showUserName(videoList.size >= 2)
-            requireView().findViewById<VideoLayer>(R.id.videoLayer).addView(videoList[i])
+            requireView().findViewById<VideoLayer>(R.id.videoLayer)!!.addView(videoList[i])
         }
     }
 
@@ -495,8 +495,8 @@ class MainVideoFragment : BasePadFragment() {
             arrayOf()
         }
         // 需要时一并申请蓝牙连接权限
-        if (shouldRequestBluetoothConnectPermission(
-                context, routerViewModel.liveRoom.roomInfo.webRTCType
+        if (context.shouldRequestBluetoothConnectPermission(
+                routerViewModel.liveRoom.roomInfo.webRTCType
             )
         ) {
             // The Bluetooth permission is appended last, so the tip view is still chosen by the
@@ -567,9 +567,9 @@ class MainVideoFragment : BasePadFragment() {
     }
 
     private fun updatePlaceholder(isTeacherOnline: Boolean) {
-        requireView().findViewById<AppCompatImageView>(R.id.ivEmptyHolderIcon)
+        requireView().findViewById<AppCompatImageView>(R.id.ivEmptyHolderIcon)!!
             .setImageDrawable(
-                ContextCompat.getDrawable(
+                androidx.core.content.ContextCompat.getDrawable(
                     contextReference,
                     if (isTeacherOnline) R.drawable.bjls_ic_video_default else R.drawable.bjls_ic_video_leave
                 )

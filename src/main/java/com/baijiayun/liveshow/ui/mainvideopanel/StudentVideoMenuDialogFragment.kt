@@ -34,26 +34,26 @@ class StudentVideoMenuDialogFragment(private val routerViewModel: RouterViewMode
         // Mix-stream classes hide the publish button and its divider line.
         val isOnlyPublish = routerViewModel.liveRoom.speakQueueVM.isMixStreamClass
         if (isOnlyPublish) {
-            requireView().findViewById<Button>(R.id.student_video_menu_publish_button).visibility = View.GONE
-            requireView().findViewById<View>(R.id.student_video_menu_divider_line_3).visibility = View.GONE
+            requireView().findViewById<Button>(R.id.student_video_menu_publish_button)!!.visibility = View.GONE
+            requireView().findViewById<View>(R.id.student_video_menu_divider_line_3)!!.visibility = View.GONE
         }
 
-        requireView().findViewById<TextView>(R.id.student_video_menu_user_name_tv).text = mediaModel.user.name
+        requireView().findViewById<TextView>(R.id.student_video_menu_user_name_tv)!!.text = mediaModel.user.name
         // The publish button only closes the menu and takes no action on the user.
-        requireView().findViewById<Button>(R.id.student_video_menu_publish_button).setOnClickListener {
+        requireView().findViewById<Button>(R.id.student_video_menu_publish_button)!!.setOnClickListener {
             // dismissAllowingStateLoss does not throw if the host state has already been saved.
             dismissAllowingStateLoss()
         }
-        requireView().findViewById<Button>(R.id.student_video_menu_close_button).setOnClickListener {
+        requireView().findViewById<Button>(R.id.student_video_menu_close_button)!!.setOnClickListener {
             // Acts on the user shown in this menu, then closes it.
             routerViewModel.liveRoom.speakQueueVM.controlRemoteUser(mediaModel.user.userId, false, false)
             dismissAllowingStateLoss()
         }
-        requireView().findViewById<Button>(R.id.student_video_menu_cancel_button).setOnClickListener {
+        requireView().findViewById<Button>(R.id.student_video_menu_cancel_button)!!.setOnClickListener {
             dismissAllowingStateLoss()
         }
         // Tapping the container outside the buttons closes the menu like cancel.
-        requireView().findViewById<ConstraintLayout>(R.id.student_video_menu_container).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.student_video_menu_container)!!.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }
