@@ -256,9 +256,12 @@ class RouterViewModel : ViewModel() {
     /** The PPT view a PPT pane shows, once it is set up; the text of a text shape double-tapped on it. */
     val pptViewData = MutableLiveData<com.baijiayun.livecore.ppt.PPTView>()
     val editTextShape = MutableLiveData<String>()
-    /** Whether this user's camera and microphone are to be on (the live-show main video keeps them). */
-    var isVideoOn = false
-    var isAudioOn = false
+    /**
+     * Whether this user's camera and microphone are to be on (the live-show main video keeps them):
+     * on until the room's speakers say otherwise, as for a teacher.
+     */
+    var isVideoOn = true
+    var isAudioOn = true
     /** The camera and microphone states changed for the settings to show. */
     val settingCameraAndMicStatus = MutableLiveData<Unit>()
     /** The live-show speaking: a message on the answer to a raised hand, and 0 off or 2 speaking. */
