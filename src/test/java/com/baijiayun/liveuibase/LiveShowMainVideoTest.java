@@ -101,4 +101,16 @@ public class LiveShowMainVideoTest {
         rig.settle();
         assertEquals(null, room.getSupportFragmentManager().findFragmentByTag("StudentVideoMenuDialogFragment"));
     }
+
+    @Test
+    public void theTeachersOwnCameraTakesThePanelOnceTheClassStarts() throws Exception {
+        LiveShowRoomActivity room = enter("lsr01t");
+        room.getRouterViewModel().liveRoom.requestClassStart();
+        VideoLayer layer = room.findViewById(com.baijiayun.liveshow.ui.R.id.videoLayer);
+        rig.await(() -> rig.server.media.activeUsers(61001).size() == 1 && layer.getChildCount() == 1);
+        rig.settle();
+        VideoContainer own = (VideoContainer) layer.getChildAt(0);
+        assertEquals(1, layer.getChildCount());
+        assertEquals(room.getRouterViewModel().liveRoom.getRecorder().getPreview(), own.getChildAt(0));
+    }
 }
