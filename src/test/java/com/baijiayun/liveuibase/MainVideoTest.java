@@ -86,16 +86,14 @@ public class MainVideoTest {
         followsThePresenter(rig.enterByCode("ee4001", "Enterprise"), 40001);
     }
 
-    /** The teacher who presents: at the class start their microphone and camera come on, their own item shows. */
+    /** The teacher who presents, entering a class that has started: their microphone and camera come on, their own item shows. */
     @Test
-    public void thePresenterPublishesAtClassStart() throws Exception {
+    public void thePresenterPublishesInAStartedClass() throws Exception {
         Activity room = rig.enterByCode("ee4001t", "Enterprise");
         rig.settle();
         BaseMainVideoFragment panel = panel(room);
         assertEquals("the teacher presents", ((LiveRoomActivity) room).getRouterViewModel().getLiveRoom().getCurrentUser().getUserId(),
                 rig.server.media.presenter(40001));
-        assertTrue(rig.server.media.activeUsers(40001).isEmpty());
-        rig.participant(40001, "Amy", "a1", 2).send("class_start_req", new JsonObject());
         rig.await(() -> !rig.server.media.activeUsers(40001).isEmpty());
         JsonObject media = rig.server.media.activeUsers(40001).get(0).getAsJsonObject();
         assertTrue(media.get("audio_on").getAsBoolean() && media.get("video_on").getAsBoolean());

@@ -98,6 +98,7 @@ public class LiveRoom implements LPSDKContext {
 
     private LiveRoom(LPEnterRoomModel enterRoomModel) {
         roomInfo = enterRoomModel.roomInfo;
+        classStarted = roomInfo.classStarted;
         currentUser = enterRoomModel.user;
         roomToken = enterRoomModel.token;
     }

@@ -95,6 +95,9 @@ public class LPRoomInfo extends LPDataModel {
     /** When the class going on started (ms); 0 when the server did not say. */
     @SerializedName("class_start_time")
     public long classStartTime;
+    /** Whether the class had started when this user entered. */
+    @SerializedName("class_started")
+    public boolean classStarted;
     /** The room belongs to an organization account, whose users have a cloud disk. */
     @SerializedName("is_organization")
     public boolean isOrganization;
