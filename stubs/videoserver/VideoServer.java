@@ -33,7 +33,8 @@ import fi.iki.elonen.NanoHTTPD;
  * <li>GET /vod/video/getPlayUrl?vid&token: {code, msg, data: {video_id, title, duration,
  * definition: [{type, url, size}]}}; an unknown video gets code 5001, a wrong token 5002.</li>
  * <li>GET /vod/playback/getPlayInfo?room_id&session_id&token: {code, msg, data: {room_id,
- * session_id, title, video: {...as above}, signal_url}}; same errors.</li>
+ * session_id, title, video: {...as above}, signal_url, partner_config (the class's switches, when it
+ * has them)}}; same errors. A video's "prevent_screen_capture" goes along with its information.</li>
  * <li>GET /media/NAME: the media file's bytes (a header line "BJYVIDEO duration_ms" and filler up
  * to the size), with range requests, at "bytes_per_second" of the file (default unthrottled).</li>
  * <li>GET /signal/ROOM_SESSION.json: the class's slides, chat, key frames and outline.</li>
@@ -58,6 +59,8 @@ public final class VideoServer extends NanoHTTPD {
     private final List<String> redPacketClaims = new ArrayList<>();
     /** Albums and comments (VodData). */
     private final VodData vod;
+    /** The videos' quizzes and the answers given (VideoQuizzes). */
+    private final VideoQuizzes quizzes;
 
     private VideoServer(String file) throws IOException {
         super("127.0.0.1", 0);
@@ -77,6 +80,12 @@ public final class VideoServer extends NanoHTTPD {
                     playback.get("duration").getAsLong() * 1000, playback.get("size").getAsLong()});
         }
         vod = new VodData(data, videos);
+        quizzes = new VideoQuizzes(videos);
+    }
+
+    /** The quiz answers given so far: "video_id question_id user_number solution is_right", oldest first. */
+    public List<String> quizAnswers() {
+        return quizzes.answers();
     }
 
     /** A video's comments as the server keeps them (VodData.describe). */
@@ -143,6 +152,10 @@ public final class VideoServer extends NanoHTTPD {
             if (vodAnswer != null) {
                 return json(vodAnswer);
             }
+            JsonObject quizAnswer = quizzes.serve(uri, query);
+            if (quizAnswer != null) {
+                return json(quizAnswer);
+            }
             if (uri.equals("/vod/video/getPlayUrl")) {
                 return videoInfo(query);
             } else if (uri.equals("/vod/playback/getPlayInfo")) {
@@ -170,7 +183,24 @@ public final class VideoServer extends NanoHTTPD {
         if (!video.get("token").getAsString().equals(query.get("token"))) {
             return json(answer(CODE_BAD_TOKEN, "invalid token", null));
         }
-        return json(answer(0, "", videoData(video.get("id").getAsLong(), video, "video_")));
+        JsonObject data = videoData(video.get("id").getAsLong(), video, "video_");
+        if (video.has("slides")) {
+            // The video's slides: "slides": {fid, sn, content: [{time, page, outline}]}, pictures under /slide/.
+            JsonObject slides = video.getAsJsonObject("slides");
+            JsonObject screen = new JsonObject();
+            JsonObject txt = new JsonObject();
+            txt.add("content", slides.get("content"));
+            screen.add("txt", txt);
+            JsonObject ppt = new JsonObject();
+            JsonObject url = new JsonObject();
+            url.addProperty("baseUrl", base() + "/slide");
+            ppt.add("url", url);
+            ppt.add("fid", slides.get("fid"));
+            ppt.add("sn", slides.get("sn"));
+            screen.add("ppt", ppt);
+            data.add("tripartite_screen", screen);
+        }
+        return json(answer(0, "", data));
     }
 
     private JsonObject videoData(long videoId, JsonObject source, String mediaPrefix) {
@@ -185,6 +215,9 @@ public final class VideoServer extends NanoHTTPD {
         JsonArray definitions = new JsonArray();
         definitions.add(definition);
         data.add("definition", definitions);
+        if (source.has("prevent_screen_capture")) {
+            data.add("prevent_screen_capture", source.get("prevent_screen_capture"));
+        }
         return data;
     }
 
@@ -204,6 +237,9 @@ public final class VideoServer extends NanoHTTPD {
         data.addProperty("title", playback.get("title").getAsString());
         data.add("video", videoData(playback.get("video_id").getAsLong(), playback, "playback_"));
         data.addProperty("signal_url", base() + "/signal/" + key(roomId, sessionId) + ".json");
+        if (playback.has("partner_config")) {
+            data.add("partner_config", playback.get("partner_config"));
+        }
         return json(answer(0, "", data));
     }
 

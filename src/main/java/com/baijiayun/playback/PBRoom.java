@@ -127,7 +127,9 @@ public class PBRoom {
                     "session_id", String.valueOf(sessionId), "token", token);
             JsonObject video = data.getAsJsonObject("video");
             String url = video.getAsJsonArray("definition").get(0).getAsJsonObject().get("url").getAsString();
-            return new PBRoom(roomId, sessionId, video, url, fetchSignal(data.get("signal_url").getAsString()));
+            PBRoom room = new PBRoom(roomId, sessionId, video, url, fetchSignal(data.get("signal_url").getAsString()));
+            room.partnerConfig = data.has("partner_config") ? new PartnerConfig(data.getAsJsonObject("partner_config")) : null;
+            return room;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -167,6 +169,27 @@ public class PBRoom {
             }
         }
         return found;
+    }
+
+    /** The class's switches (the play information's "partner_config"); null when it has none, or for a download. */
+    private PartnerConfig partnerConfig;
+
+    public PartnerConfig getPartnerConfig() {
+        return partnerConfig;
+    }
+
+    /** The switches of a class, each a number by its key. */
+    public static class PartnerConfig {
+        private final JsonObject values;
+
+        PartnerConfig(JsonObject values) {
+            this.values = values;
+        }
+
+        /** The switch's number; 0 when the class does not give it. */
+        public int getIntConfig(String key) {
+            return values.has(key) ? values.get(key).getAsInt() : 0;
+        }
     }
 
     /** The player is at this second: the chat replays up to it. */

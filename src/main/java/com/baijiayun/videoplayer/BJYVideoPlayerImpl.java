@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 import com.baijiayun.constant.VideoType;
@@ -19,7 +20,13 @@ import com.baijiayun.videoplayer.listeners.OnVideoTypeChangeListener;
 import com.baijiayun.videoplayer.listeners.OnFirstFrameListener;
 import com.baijiayun.videoplayer.listeners.OnSeekCompleteListener;
 import com.baijiayun.videoplayer.player.PlayerStatus;
+import com.baijiayun.network.request.VideoQuizAnswerModel;
+import com.baijiayun.videoplayer.bean.TripartiteScreen;
+import com.baijiayun.videoplayer.bean.VideoQuizModel;
+import com.baijiayun.videoplayer.listeners.OnVideoQuizListUpdateListener;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,6 +74,7 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
     private float rate = 1f;
     private SurfaceHolder display;
     private Disposable loading;
+    private boolean subtitleDefault;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -115,7 +123,12 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         videoItem.videoId = data.get("video_id").getAsLong();
         videoItem.title = data.get("title").getAsString();
         videoItem.duration = durationSeconds;
+        if (data.has("tripartite_screen")) {
+            videoItem.tripartiteScreen = new Gson().fromJson(data.get("tripartite_screen"), TripartiteScreen.class);
+        }
+        subtitleDefault = data.has("subtitle_default_enabled") && data.get("subtitle_default_enabled").getAsBoolean();
         videoItem.playUrl = data.getAsJsonArray("definition").get(0).getAsJsonObject().get("url").getAsString();
+        preventScreenCapture = data.has("prevent_screen_capture") && data.get("prevent_screen_capture").getAsBoolean();
         videoInfo.onNext(videoItem);
         open(data.getAsJsonArray("definition").get(0).getAsJsonObject().get("url").getAsString());
     }
@@ -332,6 +345,14 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         return videoItem;
     }
 
+    /** Whether the server asks that the opened video be kept from screen capture. */
+    private boolean preventScreenCapture;
+
+    @Override
+    public boolean isEnablePreventScreenCapture() {
+        return preventScreenCapture;
+    }
+
     @Override
     public int getVideoMemoryPoint() {
         return supportBreakPointPlay ? savedPosition() : 0;
@@ -419,6 +440,34 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         if (supportBreakPointPlay && videoKey != null) {
             breakPoints().edit().putInt(breakPointKey(), getCurrentPosition()).apply();
         }
+    }
+
+    @Override
+    public void getVideoQuizList(String videoId, String userNumber, String token, OnVideoQuizListUpdateListener listener) {
+        Observable.fromCallable(() -> VideoInfoLoader.get("vod/video/getVideoQuizList", "video_id", videoId,
+                        "user_number", userNumber == null ? "" : userNumber, "token", token))
+                .map(data -> (List<?>) new Gson().fromJson(data.get("list"), new TypeToken<List<VideoQuizModel>>() {
+                }.getType()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listener::init, e -> Log.w("BJYVideoPlayer", "quiz list: " + e.getMessage()));
+    }
+
+    @Override
+    public void sendVideoQuizAnswer(VideoQuizAnswerModel answer) {
+        Observable.fromCallable(() -> VideoInfoLoader.call("POST", "vod/video/saveVideoQuizStuAnswer", null,
+                        "token", String.valueOf(answer.token), "question_id", String.valueOf(answer.questionId),
+                        "solution", String.valueOf(answer.solution), "is_right", String.valueOf(answer.isRight),
+                        "user_name", String.valueOf(answer.userName), "video_unique", String.valueOf(answer.videoId),
+                        "user_number", String.valueOf(answer.userNumber)))
+                .subscribeOn(Schedulers.io())
+                .subscribe(data -> {
+                }, e -> Log.w("BJYVideoPlayer", "quiz answer: " + e.getMessage()));
+    }
+
+    @Override
+    public boolean subtitleDefaultEnabled() {
+        return subtitleDefault;
     }
 
     /** The server plays no opening or closing videos, so every video is the content and the type never changes. */

@@ -11,6 +11,8 @@ import com.baijiayun.videoplayer.listeners.OnPlayingTimeChangeListener;
 import com.baijiayun.videoplayer.listeners.OnVideoTypeChangeListener;
 import com.baijiayun.videoplayer.listeners.OnFirstFrameListener;
 import com.baijiayun.videoplayer.listeners.OnSeekCompleteListener;
+import com.baijiayun.videoplayer.listeners.OnVideoQuizListUpdateListener;
+import com.baijiayun.network.request.VideoQuizAnswerModel;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 
 import io.reactivex.Observable;
@@ -59,6 +61,9 @@ public interface IBJYVideoPlayer {
     /** The opened video; null until its information is there. */
     VideoItem getVideoInfo();
 
+    /** Whether the opened video's information asks that the screen be kept from capture. */
+    boolean isEnablePreventScreenCapture();
+
     /** The second where an unfinished play of this video stopped (break point), 0 if none. */
     int getVideoMemoryPoint();
 
@@ -78,4 +83,13 @@ public interface IBJYVideoPlayer {
     Observable<VideoItem> getLoadVideoInfoObservable();
 
     void addOnFirstFrameListener(OnFirstFrameListener listener);
+
+    /** Loads the video's quizzes (VideoQuizModel) for the viewer; the listener gets them on the main thread. */
+    void getVideoQuizList(String videoId, String userNumber, String token, OnVideoQuizListUpdateListener listener);
+
+    /** Sends the viewer's answer (or skip) of a quiz to the server. */
+    void sendVideoQuizAnswer(VideoQuizAnswerModel answer);
+
+    /** Whether subtitles show from the start. */
+    boolean subtitleDefaultEnabled();
 }

@@ -16,6 +16,10 @@ public class TripartiteScreen implements Serializable {
         public int time;
         public int page;
         public String title;
+        /** The slide's outline text; empty: the page title shows. */
+        public String outline;
+        /** Whether the outline list marks this slide (the one playing or tapped). */
+        public boolean isChecked;
 
         public int getTime() {
             return time;

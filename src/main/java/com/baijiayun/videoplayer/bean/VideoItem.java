@@ -12,4 +12,6 @@ public class VideoItem implements Serializable {
     public TripartiteScreen tripartiteScreen;
     /** Where the server plays it from; null for a downloaded one. */
     public String playUrl;
+    /** The picture to show while only the sound plays; null: none. */
+    public String audioModeCover;
 }

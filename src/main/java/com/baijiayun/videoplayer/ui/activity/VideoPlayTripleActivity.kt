@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.baijiayun.bjyutils.kt.removeViewFromParent
 import com.baijiayun.download.DownloadModel
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.baijiayun.livebase.base.BaseViewModelFactory
 import com.baijiayun.livebase.widgets.dialog.CustomUserDialog
 import com.baijiayun.videoplayer.event.BundlePool
@@ -26,7 +26,7 @@ import com.baijiayun.videoplayer.ui.databinding.BjyPbAcitivityVideoPlayTripleBin
 import com.baijiayun.videoplayer.ui.listener.CallbackManager
 import com.baijiayun.videoplayer.ui.playback.ppt.PPTTripleFragment
 import com.baijiayun.videoplayer.ui.utils.PBUIUtils
-import com.baijiayun.videoplayer.ui.utils.findIndexWithTimes
+import com.baijiayun.videoplayer.ui.utils.PPTOutlineUtilsKt
 import com.baijiayun.videoplayer.ui.utils.PiPHelper
 import com.baijiayun.videoplayer.ui.viewmodel.VideoPlayViewModel
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView
@@ -34,7 +34,7 @@ import com.baijiayun.videoplayer.ui.widget.DragControllerDialog
 import com.baijiayun.videoplayer.ui.widget.SignDialogFragment
 import com.baijiayun.videoplayer.ui.widget.VideoQuizDialogFragment
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Landscape three-pane player: video or PPT image in leftContainer, the other in
@@ -61,7 +61,7 @@ class VideoPlayTripleActivity : BaseActivity() {
     private var accessKey: String = ""
 
     private val viewModel by lazy {
-        ViewModelProvider(this, BaseViewModelFactory { VideoPlayViewModel() }).get(VideoPlayViewModel::class.java)
+        ViewModelProvider(this, BaseViewModelFactory<VideoPlayViewModel> { VideoPlayViewModel() }).get(VideoPlayViewModel::class.java)
     }
     internal var customUserDialog: CustomUserDialog? = null
     private var signDialogFragment: SignDialogFragment? = null
@@ -103,7 +103,7 @@ class VideoPlayTripleActivity : BaseActivity() {
 
     private fun initDataModel() {
         // Null config values become empty defaults, so the view model never holds null here.
-        viewModel.setVisitorModel(videoPlayerConfig.visitorModel ?: VisitorModel())
+        viewModel.visitorModel = videoPlayerConfig.visitorModel ?: VisitorModel()
         viewModel.setSignModelList(videoPlayerConfig.signModelList ?: ArrayList())
         viewModel.showSignDialog.observe(this) {
             if (it == null) return@observe
@@ -287,7 +287,7 @@ class VideoPlayTripleActivity : BaseActivity() {
             if (viewModel.tripartiteScreenLiveData.value?.txt?.content.isNullOrEmpty()) return@observe
             val screen = viewModel.tripartiteScreenLiveData.value!!
             val content = screen.txt.content!!
-            val index = content.findIndexWithTimes(it)
+            val index = PPTOutlineUtilsKt.findIndexWithTimes(content, it)
             // Only reload the PPT page when the outline index changes
             if (index == selectIndex) return@observe
             selectIndex = index

@@ -22,18 +22,18 @@ class VisitorModelCallback(private val activity: VideoPlayTripleActivity) :
             BundlePool.obtain("int_data", model.seconds))
         activity.customUserDialog?.apply {
             arguments =
-                BundlePool.obtain("CustomUserDialog", activity.videoPlayerConfig.visitorModel)
+                BundlePool.obtain("CustomUserDialog", this@VisitorModelCallback.activity.videoPlayerConfig.visitorModel)
             // Listeners are set again on every call and pass the activity's current dialog and
             // player.
             setOnNegativeClickListener {
                 CallbackManager.getInstance().visitorListener
-                    .onNavigateClick(activity.customUserDialog, activity.bjyVideoPlayer)
+                    .onNavigateClick(this@VisitorModelCallback.activity.supportFragmentManager, this@VisitorModelCallback.activity.bjyVideoPlayer)
             }
             setOnPositiveClickListener {
                 CallbackManager.getInstance().visitorListener
-                    .onPositiveClick(activity.customUserDialog, activity.bjyVideoPlayer)
+                    .onPositiveClick(this@VisitorModelCallback.activity.supportFragmentManager, this@VisitorModelCallback.activity.bjyVideoPlayer)
             }
-            show(activity.supportFragmentManager, "CustomUserDialog")
+            show(this@VisitorModelCallback.activity.supportFragmentManager, "CustomUserDialog")
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.baijiayun.videoplayer.IBJYVideoPlayer;
 import com.baijiayun.videoplayer.event.BundlePool;
-import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 
 /**
  * A layer of the player view (controller, key frames, chat...): it makes its view, gets the
@@ -18,7 +17,7 @@ public abstract class BaseComponent {
     protected boolean isLandscape;
     private final Context context;
     private final View view;
-    private BJYVideoView host;
+    private ComponentHost host;
 
     public BaseComponent(Context context) {
         this.context = context;
@@ -46,7 +45,7 @@ public abstract class BaseComponent {
         return view.findViewById(id);
     }
 
-    public void attach(BJYVideoView host) {
+    public void attach(ComponentHost host) {
         this.host = host;
     }
 

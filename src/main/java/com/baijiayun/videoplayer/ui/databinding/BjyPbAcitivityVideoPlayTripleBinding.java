@@ -8,19 +8,17 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
 import com.baijiayun.videoplayer.ui.widget.BJYPlaybackContainer;
-
-import logging.Logger2;
 
 /**
  * View binding for bjy_pb_acitivity_video_play_triple. layoutWifi is a nested binding for an
  * included layout; the other fields are plain views.
  */
-public final class BjyPbAcitivityVideoPlayTripleBinding implements ConsumerAdapter {
+public final class BjyPbAcitivityVideoPlayTripleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final BjyPbLayoutWifiBinding layoutWifi;
@@ -72,10 +70,10 @@ public final class BjyPbAcitivityVideoPlayTripleBinding implements ConsumerAdapt
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.layout_wifi;
+      id = R.id.layout_wifi;
       // The included layout's root is kept as a plain View because it is handed to its own binding
       // class rather than stored directly.
-      View layoutWifi = i_2.o(id, rootView);
+      View layoutWifi = ViewBindings.findChildViewById(rootView, id);
       if (layoutWifi == null) {
         break missingId;
       }
@@ -83,32 +81,32 @@ public final class BjyPbAcitivityVideoPlayTripleBinding implements ConsumerAdapt
       // stored as returned.
       BjyPbLayoutWifiBinding binding_layoutWifi = BjyPbLayoutWifiBinding.bind(layoutWifi);
 
-      id = R.ViewIds.left_container;
-      BJYPlaybackContainer leftContainer = (BJYPlaybackContainer) i_2.o(id, rootView);
+      id = R.id.left_container;
+      BJYPlaybackContainer leftContainer = (BJYPlaybackContainer) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_bottom_container;
-      ConstraintLayout rightBottomContainer = (ConstraintLayout) i_2.o(id, rootView);
+      id = R.id.right_bottom_container;
+      ConstraintLayout rightBottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightBottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_top_container;
-      ConstraintLayout rightTopContainer = (ConstraintLayout) i_2.o(id, rootView);
+      id = R.id.right_top_container;
+      ConstraintLayout rightTopContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightTopContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_iv;
-      AppCompatImageView switchIv = (AppCompatImageView) i_2.o(id, rootView);
+      id = R.id.switch_iv;
+      AppCompatImageView switchIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_root_container;
-      RelativeLayout videoRootContainer = (RelativeLayout) i_2.o(id, rootView);
+      id = R.id.video_root_container;
+      RelativeLayout videoRootContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoRootContainer == null) {
         break missingId;
       }
@@ -121,7 +119,6 @@ public final class BjyPbAcitivityVideoPlayTripleBinding implements ConsumerAdapt
     }
     // id names the last lookup that ran, which is the one that returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

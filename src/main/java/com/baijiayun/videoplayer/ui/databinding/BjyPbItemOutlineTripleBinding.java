@@ -10,18 +10,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
-
-import logging.Logger2;
 
 /**
  * Binds the outline item layout. Its root must be a ConstraintLayout, and content_tv,
  * play_content_iv and play_status_iv must all be present somewhere under it.
  */
-public final class BjyPbItemOutlineTripleBinding implements ConsumerAdapter {
+public final class BjyPbItemOutlineTripleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +72,19 @@ public final class BjyPbItemOutlineTripleBinding implements ConsumerAdapter {
     // named in the log.
     missingId: {
       id = R.id.content_tv;
-      TextView contentTv = (TextView) i_2.o(id, rootView);
+      TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.play_content_iv;
-      AppCompatImageView playContentIv = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView playContentIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (playContentIv == null) {
         break missingId;
       }
 
       id = R.id.play_status_iv;
-      AppCompatImageView playStatusIv = (AppCompatImageView) i_2.o(id, rootView);
+      AppCompatImageView playStatusIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (playStatusIv == null) {
         break missingId;
       }
@@ -97,7 +95,6 @@ public final class BjyPbItemOutlineTripleBinding implements ConsumerAdapter {
           playContentIv, playStatusIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class PPTOutlineUtilsKt {
 
@@ -20,9 +20,9 @@ public final class PPTOutlineUtilsKt {
         Iterable reversedList;
         // Reverses a copy so the caller's list keeps its order.
         if (((Collection) list).size() <= 1) {
-            reversedList = CollectionUtils.toList((Iterable) list);
+            reversedList = CollectionsKt.toList((Iterable) list);
         } else {
-            List copy = CollectionUtils.toMutableList((Iterable) list);
+            List copy = CollectionsKt.toMutableList((Iterable) list);
             Collections.reverse(copy);
             reversedList = copy;
         }

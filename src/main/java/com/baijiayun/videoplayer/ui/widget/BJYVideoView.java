@@ -9,13 +9,17 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
+import com.baijiayun.download.DownloadModel;
 import com.baijiayun.videoplayer.IBJYVideoPlayer;
 import com.baijiayun.videoplayer.bean.VideoItem;
 import com.baijiayun.videoplayer.event.BundlePool;
+import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.baijiayun.videoplayer.render.AspectRatio;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
 import com.baijiayun.videoplayer.ui.component.BaseComponent;
+import com.baijiayun.videoplayer.ui.component.ComponentHost;
 import com.baijiayun.videoplayer.ui.component.SimpleControllerComponent;
 import com.baijiayun.videoplayer.ui.listener.IComponentEventListener;
 import com.baijiayun.videoplayer.ui.listener.OnTouchGestureListener;
@@ -23,12 +27,17 @@ import com.baijiayun.videoplayer.ui.listener.OnTouchGestureListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bumptech.glide.Glide;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * The player view: the picture (a surface the player draws on) under the components. It hands the
  * player's state and playing time to the components as player events, the host's custom events
  * to them, and their events to the host's listener; touches go to the components as gestures.
  */
-public class BJYVideoView extends FrameLayout {
+public class BJYVideoView extends FrameLayout implements ComponentHost {
     public static final int EVENT_PLAYER_STATUS = -99031;
     public static final int EVENT_PLAYING_TIME = -99019;
     public static final int EVENT_VIDEO_CONFIG = -80049;
@@ -39,6 +48,9 @@ public class BJYVideoView extends FrameLayout {
     private IComponentEventListener componentEventListener;
     private AspectRatio aspectRatio = AspectRatio.AspectRatio_FIT_PARENT;
     private final GestureDetector gestures;
+    private final PublishSubject<PlayerStatus> videoStatus = PublishSubject.create();
+    private final PublishSubject<Integer> playingTime = PublishSubject.create();
+    private ImageView audioCover;
 
     public BJYVideoView(Context context) {
         this(context, null);
@@ -115,12 +127,44 @@ public class BJYVideoView extends FrameLayout {
             Bundle bundle = BundlePool.obtain();
             bundle.putSerializable("serializable_data", status);
             dispatchPlayerEvent(EVENT_PLAYER_STATUS, bundle);
+            videoStatus.onNext(status);
         });
-        player.addOnPlayingTimeChangeListener((current, duration) ->
-                dispatchPlayerEvent(EVENT_PLAYING_TIME, BundlePool.obtain(current)));
+        player.addOnPlayingTimeChangeListener((current, duration) -> {
+            dispatchPlayerEvent(EVENT_PLAYING_TIME, BundlePool.obtain(current));
+            playingTime.onNext(current);
+        });
         if (startAt > 0) {
             player.seek(startAt);
         }
+    }
+
+    /** Plays with this player, with the simple controller or none. */
+    public void initPlayer(IBJYVideoPlayer player, boolean simpleController) {
+        initPlayer(player, simpleController, 0);
+    }
+
+    /** The player's state, from initPlayer on. */
+    public Observable<PlayerStatus> getObservableVideoStatus() {
+        return videoStatus;
+    }
+
+    /** The playing second, each time the player tells it. */
+    public Observable<Integer> getObservablePlayingTime() {
+        return playingTime;
+    }
+
+    /** The video's key for its address; the server gives play addresses by the token alone. */
+    public void setupOnlineVideoWithId(long videoId, String token, String accessKey) {
+        setupOnlineVideoWithId(videoId, token);
+    }
+
+    /** The picture shown over the video of a sound-only play. */
+    public void setAudioCover(String url) {
+        if (audioCover == null) {
+            audioCover = new ImageView(getContext());
+            addView(audioCover, 1, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        Glide.with(this).load(url).into(audioCover);
     }
 
     /** The bundle of EVENT_VIDEO_CONFIG. */
@@ -151,6 +195,11 @@ public class BJYVideoView extends FrameLayout {
 
     public void setupOnlineVideoWithId(long videoId, String token) {
         player.setupOnlineVideoWithId(videoId, token);
+    }
+
+    /** Plays a finished download from its file. */
+    public void setupLocalVideoWithDownloadModel(DownloadModel downloadModel) {
+        player.setupLocalVideoWithDownloadModel(downloadModel);
     }
 
     /** Plays a video whose information (and address) is already loaded. */

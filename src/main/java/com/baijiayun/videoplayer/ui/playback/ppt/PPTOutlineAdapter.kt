@@ -11,12 +11,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.baijiayun.bjyutils.kt.dp
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.load.resource.bitmap.RoundedCorners
-import com.baijiayun.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.baijiayun.videoplayer.bean.TripartiteScreen
 import com.baijiayun.videoplayer.ui.R
-import com.baijiayun.videoplayer.ui.utils.findIndexWithTimes
+import com.baijiayun.videoplayer.ui.utils.PPTOutlineUtilsKt
 
 class PPTOutlineAdapter(private val hasImg: Boolean = false) :
     RecyclerView.Adapter<PPTOutlineAdapter.PPTOutlineViewHolder>() {
@@ -94,9 +94,9 @@ class PPTOutlineAdapter(private val hasImg: Boolean = false) :
     }
 
     inner class PPTOutlineViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val contentTv: TextView = view.findViewById(R.id.content_tv)
-        val playStatusIv: ImageView = view.findViewById(R.id.play_status_iv)
-        val playContentIv: ImageView = view.findViewById(R.id.play_content_iv)
+        val contentTv: TextView = view.findViewById(R.id.content_tv)!!
+        val playStatusIv: ImageView = view.findViewById(R.id.play_status_iv)!!
+        val playContentIv: ImageView = view.findViewById(R.id.play_content_iv)!!
     }
 
     fun setChecked(currentTime: Int) {
@@ -105,7 +105,7 @@ class PPTOutlineAdapter(private val hasImg: Boolean = false) :
         if (list.isNullOrEmpty()) {
             return
         }
-        val index = list.findIndexWithTimes(currentTime)
+        val index = PPTOutlineUtilsKt.findIndexWithTimes(list, currentTime)
         // This follows playback time. It moves the check to the entry found by findIndexWithTimes
         // and never calls the listener, so progress updates cause no seek.
         if (index != this.index) {

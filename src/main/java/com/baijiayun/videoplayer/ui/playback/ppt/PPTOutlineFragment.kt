@@ -12,7 +12,7 @@ import com.baijiayun.bjyutils.kt.dp
 import com.baijiayun.livebase.base.BaseViewModelFactory
 import com.baijiayun.videoplayer.ui.R
 import com.baijiayun.videoplayer.ui.databinding.BjyPbFragmentPptOutlineBinding
-import com.baijiayun.videoplayer.ui.playback.viewsupport.LinearLayoutWrapManager
+import com.baijiayun.liveuibase.utils.LinearLayoutWrapManager2
 import com.baijiayun.videoplayer.ui.viewmodel.VideoPlayViewModel
 
 class PPTOutlineFragment : Fragment() {
@@ -28,7 +28,7 @@ class PPTOutlineFragment : Fragment() {
     private val viewModel: VideoPlayViewModel by lazy {
         // The first access must happen while the fragment is attached, because activity!! throws
         // otherwise.
-        ViewModelProvider(activity!!, BaseViewModelFactory { VideoPlayViewModel() })
+        ViewModelProvider(activity!!, BaseViewModelFactory<VideoPlayViewModel> { VideoPlayViewModel() })
             .get(VideoPlayViewModel::class.java)
     }
 
@@ -60,7 +60,7 @@ class PPTOutlineFragment : Fragment() {
             // Clicking an item seeks the shared player to that item's time.
             viewModel.seek(it)
         }
-        binding.recyclerView.layoutManager = LinearLayoutWrapManager(view.context)
+        binding.recyclerView.layoutManager = LinearLayoutWrapManager2(view.context)
         binding.recyclerView.addItemDecoration(ListSpacingDecoration(12.dp))
         binding.recyclerView.adapter = adapter
 

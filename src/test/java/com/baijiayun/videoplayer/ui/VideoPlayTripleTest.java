@@ -1,0 +1,119 @@
+package com.baijiayun.videoplayer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baijiayun.BJYPlayerSDK;
+import com.baijiayun.videoplayer.IBJYVideoPlayer;
+import com.baijiayun.videoplayer.player.PlayerStatus;
+import com.baijiayun.videoplayer.ui.activity.VideoPlayTripleActivity;
+import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
+import com.baijiayun.videoplayer.ui.listener.CallbackManager;
+import com.baijiayun.videoplayer.ui.widget.BJYPlaybackContainer;
+import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
+import com.zenvitec.MediaDevice;
+import com.zenvitec.R;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import videoserver.VideoServer;
+
+/** The three-pane video screen: the video, its slides and outline, and its quiz at its second. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayTripleTest {
+    private VideoServer server;
+    private VideoPlayTripleActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = VideoServer.start(new File(getClass().getResource("/triple-videos.json").toURI()).getPath());
+        MediaDevice.install(server);
+        new BJYPlayerSDK.Builder(RuntimeEnvironment.getApplication()).setCustomDomain(server.getDomain()).build();
+    }
+
+    @After
+    public void stop() {
+        CallbackManager.getInstance().clearListener();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws Exception {
+        for (int round = 0; round < 600 && !condition.getAsBoolean(); round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private DialogFragment quiz() {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoQuizDialogFragment");
+    }
+
+    /** The outline rows' texts, "*" before the one marked. */
+    private static List<String> rows(RecyclerView outline) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < outline.getChildCount(); i++) {
+            TextView text = outline.getChildAt(i).findViewById(R.id.content_tv);
+            rows.add((text.isSelected() ? "*" : "") + text.getText());
+        }
+        return rows;
+    }
+
+    @Test
+    public void theVideoPlaysWithItsOutlineAndStopsForItsQuiz() throws Exception {
+        VideoPlayerConfig config = new VideoPlayerConfig();
+        config.userId = "ann";
+        config.userName = "Ann";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayTripleActivity.class)
+                .putExtra("videoId", 201L).putExtra("token", "tk-201").putExtra("videoPlayerConfig", config);
+        activity = Robolectric.buildActivity(VideoPlayTripleActivity.class, intent).setup().get();
+        BJYPlaybackContainer left = activity.findViewById(R.id.left_container);
+        IBJYVideoPlayer player = left.getPlayer();
+        RecyclerView outline = activity.findViewById(R.id.recycler_view);
+
+        // The outline in time order; an entry without text shows its page.
+        await(() -> outline.getChildCount() == 3);
+        assertEquals("[*What is an angle, Right angles, Page 3]", rows(outline).toString());
+
+        // At second 3 the quiz stops the video; Ann answers B, which the server keeps, and plays on.
+        await(() -> quiz() != null);
+        assertEquals(PlayerStatus.STATE_PAUSED, player.getPlayerStatus());
+        assertEquals(3, player.getCurrentPosition());
+        ViewGroup options = quiz().requireView().findViewById(R.id.quiz_options_ll);
+        options.getChildAt(1).performClick();
+        quiz().requireView().findViewById(R.id.quiz_submit_tv).performClick();
+        assertEquals("Right! The answer is B",
+                ((TextView) quiz().requireView().findViewById(R.id.quiz_result_tv)).getText().toString());
+        await(() -> server.quizAnswers().contains("201 q1 ann B 1"));
+        quiz().requireView().findViewById(R.id.quiz_continue_tv).performClick();
+        await(() -> quiz() == null && player.getPlayerStatus() == PlayerStatus.STATE_STARTED);
+
+        // A tap on "Right angles" goes to its second; the switch puts the slide in the big pane, the video small.
+        outline.getChildAt(1).performClick();
+        await(() -> player.getCurrentPosition() >= 20);
+        assertEquals("[What is an angle, *Right angles, Page 3]", rows(outline).toString());
+        activity.findViewById(R.id.switch_iv).performClick();
+        assertTrue(((ViewGroup) activity.findViewById(R.id.right_top_container)).getChildAt(0) instanceof BJYVideoView);
+    }
+}
