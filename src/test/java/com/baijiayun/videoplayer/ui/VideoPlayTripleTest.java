@@ -80,16 +80,20 @@ public class VideoPlayTripleTest {
         return rows;
     }
 
-    @Test
-    public void theVideoPlaysWithItsOutlineAndStopsForItsQuiz() throws Exception {
+    private IBJYVideoPlayer open(String userId) {
         VideoPlayerConfig config = new VideoPlayerConfig();
-        config.userId = "ann";
+        config.userId = userId;
         config.userName = "Ann";
+        config.supportBreakPointPlay = false;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayTripleActivity.class)
                 .putExtra("videoId", 201L).putExtra("token", "tk-201").putExtra("videoPlayerConfig", config);
         activity = Robolectric.buildActivity(VideoPlayTripleActivity.class, intent).setup().get();
-        BJYPlaybackContainer left = activity.findViewById(R.id.left_container);
-        IBJYVideoPlayer player = left.getPlayer();
+        return ((BJYPlaybackContainer) activity.findViewById(R.id.left_container)).getPlayer();
+    }
+
+    @Test
+    public void theVideoPlaysWithItsOutlineAndStopsForItsQuiz() throws Exception {
+        IBJYVideoPlayer player = open("ann");
         RecyclerView outline = activity.findViewById(R.id.recycler_view);
 
         // The outline in time order; an entry without text shows its page.
@@ -115,5 +119,19 @@ public class VideoPlayTripleTest {
         assertEquals("[What is an angle, *Right angles, Page 3]", rows(outline).toString());
         activity.findViewById(R.id.switch_iv).performClick();
         assertTrue(((ViewGroup) activity.findViewById(R.id.right_top_container)).getChildAt(0) instanceof BJYVideoView);
+    }
+
+    @Test
+    public void aSkippedQuizIsNotAskedAgain() throws Exception {
+        IBJYVideoPlayer player = open("kim");
+        await(() -> quiz() != null);
+        quiz().requireView().findViewById(R.id.quiz_skip_tv).performClick();
+        await(() -> server.quizAnswers().contains("201 q1 kim  0"));
+        assertEquals(PlayerStatus.STATE_STARTED, player.getPlayerStatus());
+        activity.finish();
+
+        IBJYVideoPlayer again = open("kim");
+        await(() -> again.getCurrentPosition() >= 5);
+        assertEquals(null, quiz());
     }
 }
