@@ -7,19 +7,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
-import com.baijiayun.videoplayer.ui.R.ViewIds;
-
-import logging.Logger2;
 
 /**
  * Typed handles to bjy_pb_dialog_question_show. The dialog_base_title ids repeat those in
  * BjyPbDialogBaseBinding; here they are resolved against the view passed to bind.
  */
-public final class BjyPbDialogQuestionShowBinding implements ConsumerAdapter {
+public final class BjyPbDialogQuestionShowBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final TextView dialogBaseTitle;
@@ -47,23 +44,23 @@ public final class BjyPbDialogQuestionShowBinding implements ConsumerAdapter {
      * Six lookups in field order; the first null ends the chain and is the one logged.
      */
     public static BjyPbDialogQuestionShowBinding bind(View view) {
-        int id = ViewIds.dialog_base_title;
-        TextView textView = (TextView) i_2.o(id, view);
+        int id = R.id.dialog_base_title;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = ViewIds.dialog_base_title_container;
-            RelativeLayout relativeLayout = (RelativeLayout) i_2.o(id, view);
+            id = R.id.dialog_base_title_container;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
-                id = ViewIds.dialog_close;
-                LinearLayout linearLayout = (LinearLayout) i_2.o(id, view);
+                id = R.id.dialog_close;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (linearLayout != null) {
-                    id = ViewIds.ll_show_container;
-                    LinearLayout linearLayout2 = (LinearLayout) i_2.o(id, view);
+                    id = R.id.ll_show_container;
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout2 != null) {
-                        id = ViewIds.tv_no_answer;
-                        TextView textView2 = (TextView) i_2.o(id, view);
+                        id = R.id.tv_no_answer;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
-                            id = ViewIds.tv_standard_answer;
-                            TextView textView3 = (TextView) i_2.o(id, view);
+                            id = R.id.tv_standard_answer;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
                                 // The root cast is the last step, so a wrong root type throws only
                                 // after every child was found.
@@ -74,8 +71,7 @@ public final class BjyPbDialogQuestionShowBinding implements ConsumerAdapter {
                 }
             }
         }
-        Logger2.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static BjyPbDialogQuestionShowBinding inflate(LayoutInflater layoutInflater) {

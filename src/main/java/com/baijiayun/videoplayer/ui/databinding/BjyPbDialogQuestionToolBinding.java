@@ -8,19 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
-import com.baijiayun.videoplayer.ui.R.ViewIds;
-
-import logging.Logger2;
 
 /**
  * Typed handles to bjy_pb_dialog_question_tool, which reuses the dialog_base_title,
  * dialog_base_title_container and dialog_close ids of the other dialog layouts.
  */
-public final class BjyPbDialogQuestionToolBinding implements ConsumerAdapter {
+public final class BjyPbDialogQuestionToolBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final TextView dialogBaseTitle;
@@ -48,28 +45,28 @@ public final class BjyPbDialogQuestionToolBinding implements ConsumerAdapter {
     }
 
     public static BjyPbDialogQuestionToolBinding bind(View view) {
-        int id = ViewIds.dialog_base_title;
-        TextView textView = (TextView) i_2.o(id, view);
+        int id = R.id.dialog_base_title;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = ViewIds.dialog_base_title_container;
-            RelativeLayout relativeLayout = (RelativeLayout) i_2.o(id, view);
+            id = R.id.dialog_base_title_container;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
-                id = ViewIds.dialog_btn_submit;
-                Button button = (Button) i_2.o(id, view);
+                id = R.id.dialog_btn_submit;
+                Button button = (Button) ViewBindings.findChildViewById(view, id);
                 if (button != null) {
-                    id = ViewIds.dialog_close;
-                    LinearLayout linearLayout = (LinearLayout) i_2.o(id, view);
+                    id = R.id.dialog_close;
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
                         // The resource name is dialog_question_tool_countDown with a capital D;
                         // the field name follows it as dialogQuestionToolCountDown.
-                        id = ViewIds.dialog_question_tool_countDown;
-                        TextView textView2 = (TextView) i_2.o(id, view);
+                        id = R.id.dialog_question_tool_countDown;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
-                            id = ViewIds.dialog_question_tool_desc;
-                            TextView textView3 = (TextView) i_2.o(id, view);
+                            id = R.id.dialog_question_tool_desc;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
-                                id = ViewIds.dialog_question_tool_options;
-                                LinearLayout linearLayout2 = (LinearLayout) i_2.o(id, view);
+                                id = R.id.dialog_question_tool_options;
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (linearLayout2 != null) {
                                     return new BjyPbDialogQuestionToolBinding((LinearLayout) view, textView, relativeLayout, button, linearLayout, textView2, textView3, linearLayout2);
                                 }
@@ -81,8 +78,7 @@ public final class BjyPbDialogQuestionToolBinding implements ConsumerAdapter {
         }
         // id holds the first id whose lookup was null, so the log names that view; callers must
         // handle null.
-        Logger2.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static BjyPbDialogQuestionToolBinding inflate(LayoutInflater layoutInflater) {

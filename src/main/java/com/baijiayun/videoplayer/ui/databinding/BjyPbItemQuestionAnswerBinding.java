@@ -9,18 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ConsumerAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import com.aliyun.utils.i_2;
+import androidx.viewbinding.ViewBindings;
 import com.baijiayun.videoplayer.ui.R;
-
-import logging.Logger2;
 
 /**
  * Binds the question-answer item: a LinearLayout root with five required children.
  * fragmentQuestionAnswerReply is itself a LinearLayout, while the other four are TextViews.
  */
-public final class BjyPbItemQuestionAnswerBinding implements ConsumerAdapter {
+public final class BjyPbItemQuestionAnswerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,31 +84,31 @@ public final class BjyPbItemQuestionAnswerBinding implements ConsumerAdapter {
     // matters: with several missing views, the earliest in this sequence is the one logged.
     missingId: {
       id = R.id.fragment_question_answer_content;
-      TextView fragmentQuestionAnswerContent = (TextView) i_2.o(id, rootView);
+      TextView fragmentQuestionAnswerContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentQuestionAnswerContent == null) {
         break missingId;
       }
 
       id = R.id.fragment_question_answer_name;
-      TextView fragmentQuestionAnswerName = (TextView) i_2.o(id, rootView);
+      TextView fragmentQuestionAnswerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentQuestionAnswerName == null) {
         break missingId;
       }
 
       id = R.id.fragment_question_answer_reply;
-      LinearLayout fragmentQuestionAnswerReply = (LinearLayout) i_2.o(id, rootView);
+      LinearLayout fragmentQuestionAnswerReply = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentQuestionAnswerReply == null) {
         break missingId;
       }
 
       id = R.id.fragment_question_answer_symbol;
-      TextView fragmentQuestionAnswerSymbol = (TextView) i_2.o(id, rootView);
+      TextView fragmentQuestionAnswerSymbol = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentQuestionAnswerSymbol == null) {
         break missingId;
       }
 
       id = R.id.fragment_question_answer_time;
-      TextView fragmentQuestionAnswerTime = (TextView) i_2.o(id, rootView);
+      TextView fragmentQuestionAnswerTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentQuestionAnswerTime == null) {
         break missingId;
       }
@@ -120,7 +118,6 @@ public final class BjyPbItemQuestionAnswerBinding implements ConsumerAdapter {
     // id still holds the last assigned resource id, and getResourceName turns it into its
     // package:type/name form for the log line.
     String missingId = rootView.getResources().getResourceName(id);
-    Logger2.error("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
