@@ -59,6 +59,8 @@ public final class VideoServer extends NanoHTTPD {
     private final List<String> redPacketClaims = new ArrayList<>();
     /** Albums and comments (VodData). */
     private final VodData vod;
+    /** The videos' quizzes and the answers given (VideoQuizzes). */
+    private final VideoQuizzes quizzes;
 
     private VideoServer(String file) throws IOException {
         super("127.0.0.1", 0);
@@ -78,6 +80,12 @@ public final class VideoServer extends NanoHTTPD {
                     playback.get("duration").getAsLong() * 1000, playback.get("size").getAsLong()});
         }
         vod = new VodData(data, videos);
+        quizzes = new VideoQuizzes(videos);
+    }
+
+    /** The quiz answers given so far: "video_id question_id user_number solution is_right", oldest first. */
+    public List<String> quizAnswers() {
+        return quizzes.answers();
     }
 
     /** A video's comments as the server keeps them (VodData.describe). */
@@ -144,6 +152,10 @@ public final class VideoServer extends NanoHTTPD {
             if (vodAnswer != null) {
                 return json(vodAnswer);
             }
+            JsonObject quizAnswer = quizzes.serve(uri, query);
+            if (quizAnswer != null) {
+                return json(quizAnswer);
+            }
             if (uri.equals("/vod/video/getPlayUrl")) {
                 return videoInfo(query);
             } else if (uri.equals("/vod/playback/getPlayInfo")) {
@@ -171,7 +183,24 @@ public final class VideoServer extends NanoHTTPD {
         if (!video.get("token").getAsString().equals(query.get("token"))) {
             return json(answer(CODE_BAD_TOKEN, "invalid token", null));
         }
-        return json(answer(0, "", videoData(video.get("id").getAsLong(), video, "video_")));
+        JsonObject data = videoData(video.get("id").getAsLong(), video, "video_");
+        if (video.has("slides")) {
+            // The video's slides: "slides": {fid, sn, content: [{time, page, outline}]}, pictures under /slide/.
+            JsonObject slides = video.getAsJsonObject("slides");
+            JsonObject screen = new JsonObject();
+            JsonObject txt = new JsonObject();
+            txt.add("content", slides.get("content"));
+            screen.add("txt", txt);
+            JsonObject ppt = new JsonObject();
+            JsonObject url = new JsonObject();
+            url.addProperty("baseUrl", base() + "/slide");
+            ppt.add("url", url);
+            ppt.add("fid", slides.get("fid"));
+            ppt.add("sn", slides.get("sn"));
+            screen.add("ppt", ppt);
+            data.add("tripartite_screen", screen);
+        }
+        return json(answer(0, "", data));
     }
 
     private JsonObject videoData(long videoId, JsonObject source, String mediaPrefix) {

@@ -1,5 +1,6 @@
 package com.baijiayun.videoplayer.ui.bean;
 
+import com.baijiayun.livebase.models.CustomUserModel;
 import com.baijiayun.livebase.models.LPHorseLamp;
 
 import java.io.Serializable;
@@ -17,6 +18,12 @@ public class VideoPlayerConfig implements Serializable {
     public String userName;
     public String userId;
     public int userGroup = -1;
+    /** The title the screen shows over the video; null: none. */
+    public String videoTitle;
+    /** Whether the viewer may seek past the furthest second played so far. */
+    public boolean enableDragController = true;
+    /** The texts of the dialog that refuses such a seek; null: the dialog's own. */
+    public CustomUserModel dragControllerModel;
     /** The visitor gate; null: none. */
     public VisitorModel visitorModel;
     /** The sign-ins to ask for while the video plays; null: none. */
