@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -100,6 +105,35 @@ public class PPTTest {
 
         click(room, R.id.ciClearAll);
         rig.await(() -> rig.server.pptShapes.shapeCount(ROOM, 0) == 0);
+    }
+
+    @Test
+    public void theWordToolPutsTheTeachersTextOnThePage() throws Exception {
+        LiveEERoomActivity room = (LiveEERoomActivity) rig.enterByCode("ee6001t", "Enterprise");
+        rig.settle();
+        RoomRig.Participant bob = rig.participant(ROOM, "Bob", "s1", 0);
+        PPTView ppt = room.getRouterViewModel().ppt;
+        click(room, R.id.ciWord);
+        ppt.layout(0, 0, 400, 300);
+        long now = android.os.SystemClock.uptimeMillis();
+        ppt.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        ppt.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 100, 150, 0));
+        android.app.AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) org.robolectric.Shadows.shadowOf(ask).getView()).setText("Hello");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        JsonObject shape = bob.awaitFrame("ppt_shape_add").getAsJsonObject("shape");
+        assertEquals("Text", shape.get("type").getAsString());
+        assertEquals("Hello", shape.get("text").getAsString());
+        rig.await(() -> !room.getRouterViewModel().getLiveRoom().getWhiteboardVM().getShapes(0).isEmpty());
+        java.util.List<String> drawn = new java.util.ArrayList<>();
+        ppt.draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                drawn.add(text + "@" + (int) x + "," + (int) y);
+            }
+        });
+        assertTrue("the teacher's view draws the text at the tap", drawn.contains("Hello@100,150"));
     }
 
     @Test

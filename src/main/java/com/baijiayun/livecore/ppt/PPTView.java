@@ -1,5 +1,6 @@
 package com.baijiayun.livecore.ppt;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -11,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livecore.context.LiveRoom;
@@ -25,13 +27,15 @@ import io.reactivex.disposables.Disposable;
 /**
  * The courseware's view: the page on show (white, with its number) and the lines drawn on it, as
  * the room shares them. In ShapeMode a touch draws a line with the pen's colour; the line goes to
- * the room and is drawn when the room sends it back. Before a room is attached it shows a blank
+ * the room and is drawn when the room sends it back; with the Text shape a tap asks for a text and
+ * puts it there in the pen's colour and the text size. Before a room is attached it shows a blank
  * first page.
  */
 public class PPTView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int currentPageIndex;
     private LPWhiteboardViewModel whiteboard;
     private Disposable changes;
@@ -69,7 +73,7 @@ public class PPTView extends View {
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            // The room's lines are the only shapes, and they hold no text: a double tap is on the page.
+            // Double taps are not matched to shapes: a double tap is on the page.
             onDoubleTapListener.onDoubleTapConfirmed();
             return true;
         }
@@ -138,7 +142,7 @@ public class PPTView extends View {
         return shapeType;
     }
 
-    /** The size of the text tool's text, in sp; no text shape is drawn on this view. */
+    /** The size of the text tool's text, in sp. */
     public void setTextSize(int textSize) {
         this.textSize = textSize;
     }
@@ -195,6 +199,12 @@ public class PPTView extends View {
         if (editMode != LPConstants.PPTEditMode.ShapeMode || whiteboard == null || getWidth() == 0 || getHeight() == 0) {
             return doubleTaps.onTouchEvent(event) || super.onTouchEvent(event);
         }
+        if (shapeType == LPConstants.ShapeType.Text) {
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                askText(new float[]{event.getX() / getWidth(), event.getY() / getHeight()});
+            }
+            return true;
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 drawing.clear();
@@ -224,6 +234,21 @@ public class PPTView extends View {
         }
     }
 
+    /** Asks for the text and puts it at the point for the room. */
+    private void askText(float[] point) {
+        EditText input = new EditText(getContext());
+        int page = currentPageIndex;
+        new AlertDialog.Builder(getContext())
+                .setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (input.length() > 0) {
+                        whiteboard.addText(page, point, penColor, textSize, input.getText().toString());
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (pptBackground != null) {
@@ -245,6 +270,12 @@ public class PPTView extends View {
         }
         if (whiteboard != null) {
             for (LPWhiteboardViewModel.Shape shape : whiteboard.getShapes(currentPageIndex)) {
+                if (shape.text != null) {
+                    textPaint.setColor(shape.color);
+                    textPaint.setTextSize(shape.width * getResources().getDisplayMetrics().scaledDensity);
+                    canvas.drawText(shape.text, shape.points[0] * getWidth(), shape.points[1] * getHeight(), textPaint);
+                    continue;
+                }
                 linePaint.setColor(shape.color);
                 linePaint.setStrokeWidth(shape.width);
                 drawShape(canvas, shape.type, shape.points);

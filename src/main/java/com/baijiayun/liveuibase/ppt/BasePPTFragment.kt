@@ -96,7 +96,7 @@ abstract class BasePPTFragment : BasePadFragment() {
             checkDrawItem(graphBrushCheckImageView, SelectSrc.Graph, graphShape) { DrawGraphPopupWindow(contextReference, routerViewModel) }
         }
         wordBrushCheckImageView.setOnClickListener {
-            checkDrawItem(wordBrushCheckImageView, SelectSrc.Word, null) { DrawWordPopupWindow(contextReference, routerViewModel) }
+            checkDrawItem(wordBrushCheckImageView, SelectSrc.Word, ShapeType.Text) { DrawWordPopupWindow(contextReference, routerViewModel) }
         }
         for ((item, src) in listOf(selectBrushCheckImageView to SelectSrc.Select, laserBrushCheckImageView to SelectSrc.Laser, eraserCheckImageView to SelectSrc.Eraser)) {
             item.setOnClickListener { checkDrawItem(item, src, null, null) }

@@ -25,13 +25,15 @@ public class LPWhiteboardViewModel extends LPBaseViewModel {
     /**
      * A drawn shape: its points (x, y, x, y... from 0 to 1 of the page), its colour, its width and
      * its type (an LPConstants.ShapeType name: Doodle is a line through the points, Line,
-     * Rectangle and Oval span from the first point to the second).
+     * Rectangle and Oval span from the first point to the second; Text puts its text at its point,
+     * its width being the text size in sp).
      */
     public static final class Shape {
         public final float[] points;
         public final int color;
         public final float width;
         public final String type;
+        public String text;
 
         public Shape(float[] points, int color) {
             this(points, color, 4, "Doodle");
@@ -90,8 +92,10 @@ public class LPWhiteboardViewModel extends LPBaseViewModel {
         for (int i = 0; i < values.length; i++) {
             values[i] = points.get(i).getAsFloat();
         }
-        shapes.computeIfAbsent(page, p -> new ArrayList<>()).add(new Shape(values, shape.get("color").getAsInt(),
-                shape.has("width") ? shape.get("width").getAsFloat() : 4, shape.has("type") ? shape.get("type").getAsString() : "Doodle"));
+        Shape added = new Shape(values, shape.get("color").getAsInt(),
+                shape.has("width") ? shape.get("width").getAsFloat() : 4, shape.has("type") ? shape.get("type").getAsString() : "Doodle");
+        added.text = shape.has("text") ? shape.get("text").getAsString() : null;
+        shapes.computeIfAbsent(page, p -> new ArrayList<>()).add(added);
     }
 
     /** Asks for the page, the page count and the shapes; sent after the login. */
@@ -120,6 +124,15 @@ public class LPWhiteboardViewModel extends LPBaseViewModel {
         addShape(page, points, color, shape -> {
             shape.addProperty("width", width);
             shape.addProperty("type", type);
+        });
+    }
+
+    /** Puts a text at a point of a page for the room, in a colour and a size (sp). */
+    public void addText(int page, float[] point, int color, float size, String text) {
+        addShape(page, point, color, shape -> {
+            shape.addProperty("width", size);
+            shape.addProperty("type", "Text");
+            shape.addProperty("text", text);
         });
     }
 
