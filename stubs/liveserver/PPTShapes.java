@@ -17,7 +17,8 @@ import java.util.Map;
  * a page (ppt_shape_clear {page}); ppt_page_req {page} shows a page (ppt_page {page}). A student's
  * request gets ppt_refused {code 10401} back, unless a teacher's or assistant's drawing_auth_req
  * {user_id, auth} gave that student the pen (drawing_auth {user_id, auth} to the room); a student
- * with the pen may draw and clear, not turn pages.
+ * with the pen may draw and clear, not turn pages. Each added shape gets an "id";
+ * ppt_shape_del_req {page, id} removes that shape (ppt_shape_del {page, id}), with the same rights.
  */
 public final class PPTShapes {
 
@@ -27,6 +28,7 @@ public final class PPTShapes {
         int page;
         final Map<Integer, JsonArray> shapes = new HashMap<>();
         final java.util.Set<String> pens = new java.util.HashSet<>();
+        int lastId;
     }
 
     private final Map<Long, RoomPPT> rooms = new HashMap<>();
@@ -57,6 +59,7 @@ public final class PPTShapes {
                 return;
             }
             int page = frame.get("page").getAsInt();
+            frame.getAsJsonObject("shape").addProperty("id", ++ppt.room(roomId).lastId);
             ppt.room(roomId).shapes.computeIfAbsent(page, p -> new JsonArray()).add(frame.get("shape"));
             System.out.println("  server  room " + roomId + ": " + user.get("name").getAsString() + " draws on page "
                     + (page + 1) + "; shapes there: " + ppt.room(roomId).shapes.get(page).size());
@@ -72,6 +75,22 @@ public final class PPTShapes {
             ppt.room(roomId).shapes.remove(page);
             System.out.println("  server  room " + roomId + ": page " + (page + 1) + " cleared");
             s.send(roomId, LiveServer.frame("ppt_shape_clear", "page", new JsonPrimitive(page)), null);
+        });
+        server.on("ppt_shape_del_req", (s, roomId, user, frame, from) -> {
+            if (!ppt.hasPen(roomId, user) && ppt.refused(user, from)) {
+                return;
+            }
+            int page = frame.get("page").getAsInt();
+            JsonArray list = ppt.room(roomId).shapes.getOrDefault(page, new JsonArray());
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (list.get(i).getAsJsonObject().get("id").equals(frame.get("id"))) {
+                    list.remove(i);
+                }
+            }
+            System.out.println("  server  room " + roomId + ": shape " + frame.get("id") + " erased from page " + (page + 1));
+            JsonObject answer = LiveServer.frame("ppt_shape_del", "id", frame.get("id"));
+            answer.addProperty("page", page);
+            s.send(roomId, answer, null);
         });
         server.on("ppt_page_req", (s, roomId, user, frame, from) -> {
             if (ppt.refused(user, from)) {

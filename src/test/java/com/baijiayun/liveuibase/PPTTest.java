@@ -137,6 +137,26 @@ public class PPTTest {
     }
 
     @Test
+    public void theEraserRemovesTheLineItPassesOverForTheRoom() throws Exception {
+        LiveEERoomActivity room = (LiveEERoomActivity) rig.enterByCode("ee6001t", "Enterprise");
+        rig.settle();
+        RoomRig.Participant bob = rig.participant(ROOM, "Bob", "s1", 0);
+        PPTView ppt = room.getRouterViewModel().ppt;
+        click(room, R.id.ciPen);
+        ppt.layout(0, 0, 400, 300);
+        drag(ppt);
+        rig.await(() -> !room.getRouterViewModel().getLiveRoom().getWhiteboardVM().getShapes(0).isEmpty());
+
+        click(room, R.id.ciPenClear);
+        long now = android.os.SystemClock.uptimeMillis();
+        ppt.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 360, 30, 0));
+        ppt.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 40, 270, 0));
+        assertEquals(0, bob.awaitFrame("ppt_shape_del").get("page").getAsInt());
+        assertEquals(0, rig.server.pptShapes.shapeCount(ROOM, 0));
+        rig.await(() -> room.getRouterViewModel().getLiveRoom().getWhiteboardVM().getShapes(0).isEmpty());
+    }
+
+    @Test
     public void aStudentDrawsWithThePenOnlyOnceTheClassHasStarted() throws Exception {
         LiveEERoomActivity room = (LiveEERoomActivity) rig.enterByCode("ee6001", "Enterprise");
         rig.settle();

@@ -28,8 +28,8 @@ import io.reactivex.disposables.Disposable;
  * The courseware's view: the page on show (white, with its number) and the lines drawn on it, as
  * the room shares them. In ShapeMode a touch draws a line with the pen's colour; the line goes to
  * the room and is drawn when the room sends it back; with the Text shape a tap asks for a text and
- * puts it there in the pen's colour and the text size. Before a room is attached it shows a blank
- * first page.
+ * puts it there in the pen's colour and the text size; with the Eraser shape a touch that passes
+ * over a shape removes it for the room. Before a room is attached it shows a blank first page.
  */
 public class PPTView extends View {
 
@@ -49,6 +49,11 @@ public class PPTView extends View {
     private LPConstants.LPPPTShowWay pptShowWay = LPConstants.LPPPTShowWay.SHOW_FULL_SCREEN;
     /** The line being drawn, in page fractions. */
     private final List<Float> drawing = new ArrayList<>();
+    /** How near (pixels) the eraser's touch comes to a shape's outline to remove it. */
+    private static final float ERASER_RADIUS = 16;
+    /** The shapes the eraser's touch has removed, and its last point. */
+    private final java.util.Set<Integer> erased = new java.util.HashSet<>();
+    private float eraserX, eraserY;
 
     public PPTView(Context context) {
         this(context, null);
@@ -205,6 +210,21 @@ public class PPTView extends View {
             }
             return true;
         }
+        if (shapeType == LPConstants.ShapeType.Eraser) {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                erased.clear();
+                eraserX = event.getX();
+                eraserY = event.getY();
+            }
+            for (LPWhiteboardViewModel.Shape shape : whiteboard.getShapes(currentPageIndex)) {
+                if (passesOver(outline(shape), eraserX, eraserY, event.getX(), event.getY()) && erased.add(shape.id)) {
+                    whiteboard.removeShape(currentPageIndex, shape.id);
+                }
+            }
+            eraserX = event.getX();
+            eraserY = event.getY();
+            return true;
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 drawing.clear();
@@ -232,6 +252,47 @@ public class PPTView extends View {
                 invalidate();
                 return true;
         }
+    }
+
+    /** Whether the move from (ax, ay) to (bx, by) comes within ERASER_RADIUS of the line through the points. */
+    private static boolean passesOver(float[] line, float ax, float ay, float bx, float by) {
+        int steps = (int) (Math.hypot(bx - ax, by - ay) / ERASER_RADIUS) + 1;
+        for (int s = 0; s <= steps; s++) {
+            float x = ax + (bx - ax) * s / steps, y = ay + (by - ay) * s / steps;
+            for (int i = 0; i + 3 < line.length; i += 2) {
+                float dx = line[i + 2] - line[i], dy = line[i + 3] - line[i + 1];
+                float t = dx == 0 && dy == 0 ? 0 : Math.max(0, Math.min(1, ((x - line[i]) * dx + (y - line[i + 1]) * dy) / (dx * dx + dy * dy)));
+                if (Math.hypot(x - line[i] - t * dx, y - line[i + 1] - t * dy) <= ERASER_RADIUS) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A shape's outline as a line through points in pixels, as onDraw draws it (a text by its box). */
+    private float[] outline(LPWhiteboardViewModel.Shape shape) {
+        float[] p = shape.points;
+        if (shape.text != null) {
+            textPaint.setTextSize(shape.width * getResources().getDisplayMetrics().scaledDensity);
+            p = new float[]{p[0], p[1] - textPaint.getTextSize() / getHeight(), p[0] + textPaint.measureText(shape.text) / getWidth(), p[1]};
+        }
+        float x1 = p[0] * getWidth(), y1 = p[1] * getHeight();
+        boolean oval = LPConstants.ShapeType.Oval.name().equals(shape.type);
+        if (p.length >= 4 && (shape.text != null || oval || LPConstants.ShapeType.Rectangle.name().equals(shape.type))) {
+            float x2 = p[2] * getWidth(), y2 = p[3] * getHeight();
+            float[] box = oval ? new float[50] : new float[]{x1, y1, x2, y1, x2, y2, x1, y2, x1, y1};
+            for (int k = 0; oval && k < box.length; k += 2) {
+                box[k] = (float) ((x1 + x2) / 2 + (x2 - x1) / 2 * Math.cos(Math.PI * k / 24));
+                box[k + 1] = (float) ((y1 + y2) / 2 + (y2 - y1) / 2 * Math.sin(Math.PI * k / 24));
+            }
+            return box;
+        }
+        float[] line = new float[Math.max(4, p.length)];
+        for (int i = 0; i < line.length; i++) {
+            line[i] = p[i % p.length] * (i % 2 == 0 ? getWidth() : getHeight());
+        }
+        return line;
     }
 
     /** Asks for the text and puts it at the point for the room. */

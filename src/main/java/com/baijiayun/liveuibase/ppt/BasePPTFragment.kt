@@ -99,7 +99,7 @@ abstract class BasePPTFragment : BasePadFragment() {
             checkDrawItem(wordBrushCheckImageView, SelectSrc.Word, ShapeType.Text) { DrawWordPopupWindow(contextReference, routerViewModel) }
         }
         for ((item, src) in listOf(selectBrushCheckImageView to SelectSrc.Select, laserBrushCheckImageView to SelectSrc.Laser, eraserCheckImageView to SelectSrc.Eraser)) {
-            item.setOnClickListener { checkDrawItem(item, src, null, null) }
+            item.setOnClickListener { checkDrawItem(item, src, if (src == SelectSrc.Eraser) ShapeType.Eraser else null, null) }
         }
         eraserAllImageView.setOnClickListener {
             if (pptViewModel.isEnableDrawing) {

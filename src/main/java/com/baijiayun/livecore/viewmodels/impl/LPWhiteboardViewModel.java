@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * The courseware as the room shares it: the page on show, the page count and the shapes drawn on
- * each page (ppt_state after the login, then ppt_shape_add, ppt_shape_clear and ppt_page). A
+ * each page (ppt_state after the login, then ppt_shape_add, ppt_shape_del, ppt_shape_clear and ppt_page). A
  * teacher's or assistant's drawing goes to the server and comes back to every view of the room.
  */
 public class LPWhiteboardViewModel extends LPBaseViewModel {
@@ -34,6 +34,8 @@ public class LPWhiteboardViewModel extends LPBaseViewModel {
         public final float width;
         public final String type;
         public String text;
+        /** The server's key of the shape, for its removal. */
+        public int id;
 
         public Shape(float[] points, int color) {
             this(points, color, 4, "Doodle");
@@ -69,6 +71,11 @@ public class LPWhiteboardViewModel extends LPBaseViewModel {
                 add(frame.get("page").getAsInt(), frame.getAsJsonObject("shape"));
             }
         });
+        listen("ppt_shape_del", frame -> {
+            synchronized (shapes) {
+                shapes.getOrDefault(frame.get("page").getAsInt(), new ArrayList<>()).removeIf(shape -> shape.id == frame.get("id").getAsInt());
+            }
+        });
         listen("ppt_shape_clear", frame -> {
             synchronized (shapes) {
                 shapes.remove(frame.get("page").getAsInt());
@@ -95,6 +102,7 @@ public class LPWhiteboardViewModel extends LPBaseViewModel {
         Shape added = new Shape(values, shape.get("color").getAsInt(),
                 shape.has("width") ? shape.get("width").getAsFloat() : 4, shape.has("type") ? shape.get("type").getAsString() : "Doodle");
         added.text = shape.has("text") ? shape.get("text").getAsString() : null;
+        added.id = shape.get("id").getAsInt();
         shapes.computeIfAbsent(page, p -> new ArrayList<>()).add(added);
     }
 
@@ -155,6 +163,14 @@ public class LPWhiteboardViewModel extends LPBaseViewModel {
         frame.addProperty("page", page);
         frame.add("shape", shape);
         getLPSDKContext().getRoomServer().send("ppt_shape_add_req", frame);
+    }
+
+    /** Removes a shape (by its id) from a page for the room: the eraser. */
+    public void removeShape(int page, int id) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("page", page);
+        frame.addProperty("id", id);
+        getLPSDKContext().getRoomServer().send("ppt_shape_del_req", frame);
     }
 
     /** Clears a page for the room (the eraser's clear-all). */
