@@ -48,10 +48,10 @@ final class VideoQuizzes {
     private JsonObject list(String videoId, String user, String token) {
         JsonObject video = videos.get(Long.parseLong(videoId));
         if (video == null) {
-            return answer(VideoServer.CODE_NOT_FOUND, "video not found", null);
+            return VideoServer.answer(VideoServer.CODE_NOT_FOUND, "video not found", null);
         }
         if (!video.get("token").getAsString().equals(token)) {
-            return answer(VideoServer.CODE_BAD_TOKEN, "invalid token", null);
+            return VideoServer.answer(VideoServer.CODE_BAD_TOKEN, "invalid token", null);
         }
         JsonArray list = new JsonArray();
         for (JsonElement e : quizzes(video)) {
@@ -65,22 +65,22 @@ final class VideoQuizzes {
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
-        return answer(0, "", data);
+        return VideoServer.answer(0, "", data);
     }
 
     private JsonObject save(Map<String, String> params) {
         String videoId = params.getOrDefault("video_unique", "0");
         JsonObject video = videos.get(Long.parseLong(videoId));
         if (video == null || !hasQuiz(video, params.get("question_id"))) {
-            return answer(VideoServer.CODE_NOT_FOUND, "quiz not found", null);
+            return VideoServer.answer(VideoServer.CODE_NOT_FOUND, "quiz not found", null);
         }
         if (!video.get("token").getAsString().equals(params.get("token"))) {
-            return answer(VideoServer.CODE_BAD_TOKEN, "invalid token", null);
+            return VideoServer.answer(VideoServer.CODE_BAD_TOKEN, "invalid token", null);
         }
         String key = videoId + " " + params.get("question_id") + " " + params.get("user_number") + " ";
         answers.removeIf(a -> a.startsWith(key));
         answers.add(key + params.getOrDefault("solution", "") + " " + params.getOrDefault("is_right", "0"));
-        return answer(0, "", null);
+        return VideoServer.answer(0, "", null);
     }
 
     private String solutionOf(String videoId, String quizId, String user) {
@@ -104,13 +104,5 @@ final class VideoQuizzes {
 
     private static JsonArray quizzes(JsonObject video) {
         return video.has("quizzes") ? video.getAsJsonArray("quizzes") : new JsonArray();
-    }
-
-    private static JsonObject answer(int code, String msg, JsonObject data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("code", code);
-        body.addProperty("msg", msg);
-        body.add("data", data == null ? new JsonObject() : data);
-        return body;
     }
 }

@@ -398,11 +398,11 @@ public final class VideoServer extends NanoHTTPD {
         return roomId + "_" + sessionId;
     }
 
-    private static JsonArray array(JsonObject object, String key) {
+    static JsonArray array(JsonObject object, String key) {
         return object.has(key) ? object.getAsJsonArray(key) : new JsonArray();
     }
 
-    private static JsonObject answer(int code, String msg, JsonObject data) {
+    static JsonObject answer(int code, String msg, JsonObject data) {
         JsonObject body = new JsonObject();
         body.addProperty("code", code);
         body.addProperty("msg", msg);

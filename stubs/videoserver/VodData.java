@@ -43,13 +43,13 @@ final class VodData {
 
     VodData(JsonObject data, Map<Long, JsonObject> videos) {
         this.videos = videos;
-        for (JsonElement e : array(data, "albums")) {
+        for (JsonElement e : VideoServer.array(data, "albums")) {
             albums.put(e.getAsJsonObject().get("number").getAsString(), e.getAsJsonObject());
         }
-        for (JsonElement e : array(data, "comment_users")) {
+        for (JsonElement e : VideoServer.array(data, "comment_users")) {
             users.put(e.getAsJsonObject().get("token").getAsString(), e.getAsJsonObject());
         }
-        for (JsonElement e : array(data, "comments")) {
+        for (JsonElement e : VideoServer.array(data, "comments")) {
             JsonObject c = e.getAsJsonObject();
             add(c.get("video_id").getAsString(), c.get("name").getAsString(), "", c.get("comment").getAsString(),
                     c.has("is_top") && c.get("is_top").getAsBoolean(), "");
@@ -61,70 +61,70 @@ final class VodData {
         if (uri.equals("/vod/album/videoList")) {
             JsonObject album = albums.get(params.get("number"));
             if (album == null) {
-                return answer(VideoServer.CODE_NOT_FOUND, "album not found", null);
+                return VideoServer.answer(VideoServer.CODE_NOT_FOUND, "album not found", null);
             }
             JsonArray list = new JsonArray();
-            for (JsonElement id : array(album, "videos")) {
+            for (JsonElement id : VideoServer.array(album, "videos")) {
                 JsonObject video = videos.get(id.getAsLong());
                 JsonObject item = new JsonObject();
                 item.addProperty("name", video.get("title").getAsString());
                 item.addProperty("preface_url", "");
-                item.addProperty("is_expired", contains(array(album, "expired"), id.getAsLong()) ? 1 : 0);
+                item.addProperty("is_expired", contains(VideoServer.array(album, "expired"), id.getAsLong()) ? 1 : 0);
                 item.addProperty("video_unique", id.getAsLong());
                 list.add(item);
             }
             JsonObject data = new JsonObject();
             data.add("list", list);
-            return answer(0, "", data);
+            return VideoServer.answer(0, "", data);
         } else if (uri.equals("/vod/album/playInfo")) {
             JsonObject album = albums.get(params.get("number"));
             long videoId = Long.parseLong(params.getOrDefault("video_id", "0"));
-            if (album == null || !contains(array(album, "videos"), videoId)) {
-                return answer(VideoServer.CODE_NOT_FOUND, "video not in album", null);
+            if (album == null || !contains(VideoServer.array(album, "videos"), videoId)) {
+                return VideoServer.answer(VideoServer.CODE_NOT_FOUND, "video not in album", null);
             }
             JsonObject data = new JsonObject();
             data.addProperty("video_id", videoId);
             data.addProperty("player_token", videos.get(videoId).get("token").getAsString());
-            return answer(0, "", data);
+            return VideoServer.answer(0, "", data);
         } else if (!uri.startsWith("/vod/comment/")) {
             return null;
         }
         String token = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7) : "";
         JsonObject user = users.get(token);
         if (user == null) {
-            return answer(CODE_NOT_LOGGED_IN, "please log in", null);
+            return VideoServer.answer(CODE_NOT_LOGGED_IN, "please log in", null);
         }
         String videoId = params.getOrDefault("video_id", "");
         switch (uri) {
             case "/vod/comment/list":
-                return answer(0, "", page(videoId, token, Integer.parseInt(params.getOrDefault("page", "1")),
+                return VideoServer.answer(0, "", page(videoId, token, Integer.parseInt(params.getOrDefault("page", "1")),
                         Integer.parseInt(params.getOrDefault("page_size", "10"))));
             case "/vod/comment/add":
                 add(videoId, user.get("name").getAsString(), params.getOrDefault("avatar", ""),
                         params.getOrDefault("comment", ""), false, token);
-                return answer(0, "", new JsonObject());
+                return VideoServer.answer(0, "", new JsonObject());
             case "/vod/comment/like": {
                 JsonObject c = find(videoId, params.get("comment_id"));
                 if (c == null) {
-                    return answer(VideoServer.CODE_NOT_FOUND, "comment not found", null);
+                    return VideoServer.answer(VideoServer.CODE_NOT_FOUND, "comment not found", null);
                 }
                 JsonArray likers = c.getAsJsonArray("likers");
                 likers.remove(new com.google.gson.JsonPrimitive(token));
                 if ("1".equals(params.get("is_like"))) {
                     likers.add(token);
                 }
-                return answer(0, "", new JsonObject());
+                return VideoServer.answer(0, "", new JsonObject());
             }
             case "/vod/comment/delete": {
                 JsonObject c = find(videoId, params.get("comment_id"));
                 if (c == null) {
-                    return answer(VideoServer.CODE_NOT_FOUND, "comment not found", null);
+                    return VideoServer.answer(VideoServer.CODE_NOT_FOUND, "comment not found", null);
                 }
                 if (!c.get("writer").getAsString().equals(token)) {
-                    return answer(CODE_NOT_YOURS, "not your comment", null);
+                    return VideoServer.answer(CODE_NOT_YOURS, "not your comment", null);
                 }
                 comments.remove(c);
-                return answer(0, "", new JsonObject());
+                return VideoServer.answer(0, "", new JsonObject());
             }
             default:
                 return null;
@@ -203,17 +203,5 @@ final class VodData {
             }
         }
         return false;
-    }
-
-    private static JsonArray array(JsonObject object, String key) {
-        return object.has(key) ? object.getAsJsonArray(key) : new JsonArray();
-    }
-
-    private static JsonObject answer(int code, String msg, JsonObject data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("code", code);
-        body.addProperty("msg", msg);
-        body.add("data", data == null ? new JsonObject() : data);
-        return body;
     }
 }

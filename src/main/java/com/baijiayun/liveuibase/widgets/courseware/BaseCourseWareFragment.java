@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Editable;
-import android.text.TextWatcher;
+import com.baijiayun.bjyutils.widgets.SimpleTextWatcher;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -90,15 +90,7 @@ public abstract class BaseCourseWareFragment extends Fragment
         RecyclerView list = contentView.findViewById(R.id.window_course_ware_file_list_rl);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(adapter);
-        etSearcher.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        etSearcher.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 onFilesChanged();
