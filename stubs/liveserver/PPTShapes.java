@@ -18,7 +18,9 @@ import java.util.Map;
  * request gets ppt_refused {code 10401} back, unless a teacher's or assistant's drawing_auth_req
  * {user_id, auth} gave that student the pen (drawing_auth {user_id, auth} to the room); a student
  * with the pen may draw and clear, not turn pages. Each added shape gets an "id";
- * ppt_shape_del_req {page, id} removes that shape (ppt_shape_del {page, id}), with the same rights.
+ * ppt_shape_del_req {page, id} removes that shape (ppt_shape_del {page, id}), with the same rights;
+ * so does ppt_laser_req {page, point: [x, y]}, the laser pointer, which the room gets as ppt_laser
+ * (no point: hidden).
  */
 public final class PPTShapes {
 
@@ -92,6 +94,17 @@ public final class PPTShapes {
             answer.addProperty("page", page);
             s.send(roomId, answer, null);
         });
+        server.on("ppt_laser_req", (s, roomId, user, frame, from) -> {
+            if (!ppt.hasPen(roomId, user) && ppt.refused(user, from)) {
+                return;
+            }
+            System.out.println("  server  room " + roomId + ": laser " + (frame.has("point") ? "at " + frame.get("point") : "hidden"));
+            JsonObject answer = LiveServer.frame("ppt_laser", "page", frame.get("page"));
+            if (frame.has("point")) {
+                answer.add("point", frame.get("point"));
+            }
+            s.send(roomId, answer, null);
+        });
         server.on("ppt_page_req", (s, roomId, user, frame, from) -> {
             if (ppt.refused(user, from)) {
                 return;
@@ -142,14 +155,16 @@ public final class PPTShapes {
         return answer;
     }
 
-    /** The page on show, the pages' shapes (type and colour) and who has the pen, for a print. */
+    /** The page on show, the pages' shapes (type, colour, first point) and who has the pen, for a print. */
     public String describe(long roomId) {
         RoomPPT room = room(roomId);
         StringBuilder text = new StringBuilder("page " + (room.page + 1) + " shows");
         room.shapes.forEach((page, list) -> {
             text.append("; page ").append(page + 1).append(":");
             list.forEach(shape -> text.append(" ").append(shape.getAsJsonObject().has("type") ? shape.getAsJsonObject().get("type").getAsString() : "Doodle")
-                    .append(String.format(" #%06X", shape.getAsJsonObject().get("color").getAsInt() & 0xFFFFFF)));
+                    .append(String.format(" #%06X from %.2f,%.2f", shape.getAsJsonObject().get("color").getAsInt() & 0xFFFFFF,
+                            shape.getAsJsonObject().getAsJsonArray("points").get(0).getAsFloat(),
+                            shape.getAsJsonObject().getAsJsonArray("points").get(1).getAsFloat())));
         });
         return text.append("; pens ").append(room.pens).toString();
     }

@@ -282,6 +282,32 @@ public class LiveShowRoomTest {
     }
 
     @Test
+    public void aDoubleTapWithTheSelectToolEditsATextForTheRoom() throws Exception {
+        LiveShowRoomActivity room = enter("lsr01t");
+        com.baijiayun.livecore.ppt.PPTView ppt = room.getRouterViewModel().getPptViewData().getValue();
+        ppt.layout(0, 0, 400, 300);
+        room.getRouterViewModel().liveRoom.getWhiteboardVM().addText(0, new float[]{0.25f, 0.5f}, 0, 16, "Hi");
+        rig.await(() -> rig.server.pptShapes.shapeCount(61001, 0) == 1);
+        rig.await(() -> room.getRouterViewModel().liveRoom.getWhiteboardVM().getShapes(0).size() == 1);
+        room.findViewById(com.baijiayun.liveshow.ui.R.id.ciSelect).performClick();
+        rig.settle();
+        long now = android.os.SystemClock.uptimeMillis();
+        for (long at : new long[]{now, now + 100}) {
+            ppt.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, 110, 145, 0));
+            ppt.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 10, android.view.MotionEvent.ACTION_UP, 110, 145, 0));
+        }
+        rig.settle();
+        assertEquals("Hi", room.getRouterViewModel().getEditTextShape().getValue());
+        android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.widget.EditText text = (android.widget.EditText) org.robolectric.Shadows.shadowOf(ask).getView();
+        assertEquals("Hi", text.getText().toString());
+        text.setText("Hello");
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        rig.await(() -> room.getRouterViewModel().liveRoom.getWhiteboardVM().getShapes(0).stream().anyMatch(shape -> "Hello".equals(shape.text)));
+        assertEquals(1, rig.server.pptShapes.shapeCount(61001, 0));
+    }
+
+    @Test
     public void onlyTeachersAndAssistantsMayInvite() throws Exception {
         LiveShowRoomActivity room = enter("lsr01");
         RoomRig.Participant sam = rig.participant(61001, "Sam", "s1", 0);

@@ -157,6 +157,44 @@ public class PPTTest {
     }
 
     @Test
+    public void theSelectToolMovesTheShapeItDragsForTheRoom() throws Exception {
+        LiveEERoomActivity room = (LiveEERoomActivity) rig.enterByCode("ee6001t", "Enterprise");
+        rig.settle();
+        PPTView ppt = room.getRouterViewModel().ppt;
+        click(room, R.id.ciPen);
+        ppt.layout(0, 0, 400, 300);
+        drag(ppt);
+        rig.await(() -> !room.getRouterViewModel().getLiveRoom().getWhiteboardVM().getShapes(0).isEmpty());
+
+        click(room, R.id.ciSelect);
+        long now = android.os.SystemClock.uptimeMillis();
+        ppt.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 150, 0));
+        ppt.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 240, 180, 0));
+        rig.await(() -> room.getRouterViewModel().getLiveRoom().getWhiteboardVM().getShapes(0).size() == 1
+                && room.getRouterViewModel().getLiveRoom().getWhiteboardVM().getShapes(0).get(0).points[0] > 0.15f);
+        assertEquals("the line keeps its place on the server as moved, once", 1, rig.server.pptShapes.shapeCount(ROOM, 0));
+        assertEquals(0.2f, room.getRouterViewModel().getLiveRoom().getWhiteboardVM().getShapes(0).get(0).points[1], 0.001f);
+    }
+
+    @Test
+    public void theLaserShowsTheTeachersPointToTheRoomUntilLifted() throws Exception {
+        LiveEERoomActivity room = (LiveEERoomActivity) rig.enterByCode("ee6001t", "Enterprise");
+        rig.settle();
+        RoomRig.Participant bob = rig.participant(ROOM, "Bob", "s1", 0);
+        PPTView ppt = room.getRouterViewModel().ppt;
+        click(room, R.id.ciLaser);
+        ppt.layout(0, 0, 400, 300);
+        long now = android.os.SystemClock.uptimeMillis();
+        ppt.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        assertEquals(0.25f, bob.awaitFrame("ppt_laser").getAsJsonArray("point").get(0).getAsFloat(), 0.001f);
+        com.baijiayun.livecore.viewmodels.impl.LPWhiteboardViewModel whiteboard = room.getRouterViewModel().getLiveRoom().getWhiteboardVM();
+        rig.await(() -> whiteboard.getLaser(0) != null);
+        ppt.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 100, 150, 0));
+        rig.await(() -> whiteboard.getLaser(0) == null);
+        assertFalse(bob.latest("ppt_laser").has("point"));
+    }
+
+    @Test
     public void aStudentDrawsWithThePenOnlyOnceTheClassHasStarted() throws Exception {
         LiveEERoomActivity room = (LiveEERoomActivity) rig.enterByCode("ee6001", "Enterprise");
         rig.settle();

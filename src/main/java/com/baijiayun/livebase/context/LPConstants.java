@@ -167,7 +167,7 @@ public class LPConstants {
     }
 
     public enum ShapeType {
-        Doodle, Line, Rectangle, Oval, Text, Eraser
+        Doodle, Line, Rectangle, Oval, Text, Eraser, Select, Laser
     }
 
     /**

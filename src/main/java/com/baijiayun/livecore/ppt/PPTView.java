@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.ppt.whiteboard.OnDoubleTapListener2;
+import com.baijiayun.livecore.ppt.whiteboard.shape.TextShape;
 import com.baijiayun.livecore.viewmodels.impl.LPWhiteboardViewModel;
 
 import java.util.ArrayList;
@@ -29,7 +30,9 @@ import io.reactivex.disposables.Disposable;
  * the room shares them. In ShapeMode a touch draws a line with the pen's colour; the line goes to
  * the room and is drawn when the room sends it back; with the Text shape a tap asks for a text and
  * puts it there in the pen's colour and the text size; with the Eraser shape a touch that passes
- * over a shape removes it for the room. Before a room is attached it shows a blank first page.
+ * over a shape removes it for the room; with the Select shape a shape dragged moves for the room and
+ * a double tap on a text tells the double-tap listener, whose answer edits it; with the Laser shape
+ * the touch shows the room a pointer. Before a room is attached it shows a blank first page.
  */
 public class PPTView extends View {
 
@@ -51,9 +54,11 @@ public class PPTView extends View {
     private final List<Float> drawing = new ArrayList<>();
     /** How near (pixels) the eraser's touch comes to a shape's outline to remove it. */
     private static final float ERASER_RADIUS = 16;
-    /** The shapes the eraser's touch has removed, and its last point. */
+    /** The shapes the eraser's touch has removed; its last point, or where the select tool's touch began. */
     private final java.util.Set<Integer> erased = new java.util.HashSet<>();
-    private float eraserX, eraserY;
+    private float touchX, touchY;
+    /** The shape the select tool drags, and the text shape last double-tapped. */
+    private LPWhiteboardViewModel.Shape selected, editing;
 
     public PPTView(Context context) {
         this(context, null);
@@ -67,7 +72,10 @@ public class PPTView extends View {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(4);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
+        laserPaint.setColor(Color.RED);
     }
+
+    private final Paint laserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private OnDoubleTapListener2 onDoubleTapListener;
     private final GestureDetector doubleTaps = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
@@ -78,8 +86,13 @@ public class PPTView extends View {
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            // Double taps are not matched to shapes: a double tap is on the page.
-            onDoubleTapListener.onDoubleTapConfirmed();
+            LPWhiteboardViewModel.Shape shape = editMode == LPConstants.PPTEditMode.ShapeMode ? shapeAt(e.getX(), e.getY()) : null;
+            if (shape != null && shape.text != null) {
+                editing = shape;
+                onDoubleTapListener.onDoubleTapOnShape(new TextShape(shape.text));
+            } else {
+                onDoubleTapListener.onDoubleTapConfirmed();
+            }
             return true;
         }
     });
@@ -206,23 +219,50 @@ public class PPTView extends View {
         }
         if (shapeType == LPConstants.ShapeType.Text) {
             if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-                askText(new float[]{event.getX() / getWidth(), event.getY() / getHeight()});
+                float[] point = {event.getX() / getWidth(), event.getY() / getHeight()};
+                int page = currentPageIndex;
+                askText("", text -> whiteboard.addText(page, point, penColor, textSize, text));
+            }
+            return true;
+        }
+        if (shapeType == LPConstants.ShapeType.Laser) {
+            int action = event.getActionMasked();
+            whiteboard.pointLaser(currentPageIndex, action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL ? null
+                    : new float[]{event.getX() / getWidth(), event.getY() / getHeight()});
+            return true;
+        }
+        if (shapeType == LPConstants.ShapeType.Select) {
+            if (onDoubleTapListener != null) {
+                doubleTaps.onTouchEvent(event);
+            }
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                selected = shapeAt(event.getX(), event.getY());
+                touchX = event.getX();
+                touchY = event.getY();
+            } else if (event.getActionMasked() == MotionEvent.ACTION_UP && selected != null
+                    && Math.hypot(event.getX() - touchX, event.getY() - touchY) > ERASER_RADIUS) {
+                float[] moved = selected.points.clone();
+                for (int i = 0; i < moved.length; i++) {
+                    moved[i] += i % 2 == 0 ? (event.getX() - touchX) / getWidth() : (event.getY() - touchY) / getHeight();
+                }
+                replace(selected, moved, selected.text);
+                selected = null;
             }
             return true;
         }
         if (shapeType == LPConstants.ShapeType.Eraser) {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 erased.clear();
-                eraserX = event.getX();
-                eraserY = event.getY();
+                touchX = event.getX();
+                touchY = event.getY();
             }
             for (LPWhiteboardViewModel.Shape shape : whiteboard.getShapes(currentPageIndex)) {
-                if (passesOver(outline(shape), eraserX, eraserY, event.getX(), event.getY()) && erased.add(shape.id)) {
+                if (passesOver(outline(shape), touchX, touchY, event.getX(), event.getY()) && erased.add(shape.id)) {
                     whiteboard.removeShape(currentPageIndex, shape.id);
                 }
             }
-            eraserX = event.getX();
-            eraserY = event.getY();
+            touchX = event.getX();
+            touchY = event.getY();
             return true;
         }
         switch (event.getActionMasked()) {
@@ -251,6 +291,35 @@ public class PPTView extends View {
                 drawing.clear();
                 invalidate();
                 return true;
+        }
+    }
+
+    /** The topmost shape of the page whose outline comes within ERASER_RADIUS of the point, or null. */
+    private LPWhiteboardViewModel.Shape shapeAt(float x, float y) {
+        LPWhiteboardViewModel.Shape found = null;
+        for (LPWhiteboardViewModel.Shape shape : whiteboard.getShapes(currentPageIndex)) {
+            if (passesOver(outline(shape), x, y, x, y)) {
+                found = shape;
+            }
+        }
+        return found;
+    }
+
+    /** Puts a shape's copy with other points (and text) in its place, for the room. */
+    private void replace(LPWhiteboardViewModel.Shape shape, float[] points, String text) {
+        whiteboard.removeShape(currentPageIndex, shape.id);
+        if (text != null) {
+            whiteboard.addText(currentPageIndex, points, shape.color, shape.width, text);
+        } else {
+            whiteboard.addShape(currentPageIndex, points, shape.color, shape.width, shape.type);
+        }
+    }
+
+    /** Asks for a new text, from the given one, of the text shape last double-tapped. */
+    public void editTextShape(String text) {
+        LPWhiteboardViewModel.Shape shape = editing;
+        if (shape != null && whiteboard != null) {
+            askText(text, edited -> replace(shape, shape.points, edited));
         }
     }
 
@@ -295,15 +364,15 @@ public class PPTView extends View {
         return line;
     }
 
-    /** Asks for the text and puts it at the point for the room. */
-    private void askText(float[] point) {
+    /** Asks for a text, starting from the given one; a text that is not empty goes to done. */
+    private void askText(String text, java.util.function.Consumer<String> done) {
         EditText input = new EditText(getContext());
-        int page = currentPageIndex;
+        input.setText(text);
         new AlertDialog.Builder(getContext())
                 .setView(input)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     if (input.length() > 0) {
-                        whiteboard.addText(page, point, penColor, textSize, input.getText().toString());
+                        done.accept(input.getText().toString());
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)
@@ -341,6 +410,10 @@ public class PPTView extends View {
                 linePaint.setStrokeWidth(shape.width);
                 drawShape(canvas, shape.type, shape.points);
             }
+        }
+        float[] laser = whiteboard == null ? null : whiteboard.getLaser(currentPageIndex);
+        if (laser != null) {
+            canvas.drawCircle(laser[0] * getWidth(), laser[1] * getHeight(), 12, laserPaint);
         }
         linePaint.setStrokeWidth(penWidth);
         if (!drawing.isEmpty()) {

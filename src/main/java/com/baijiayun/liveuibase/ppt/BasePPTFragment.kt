@@ -73,6 +73,7 @@ abstract class BasePPTFragment : BasePadFragment() {
                 clearLastCheckDrawItem(false)
             }
         }
+        routerViewModel.editTextShape.observe(viewLifecycleOwner) { pptView.editTextShape(it) }
         routerViewModel.drawColorChange.observe(viewLifecycleOwner) { pptView.setPenColor(it.color) }
         routerViewModel.drawWidthChange.observe(viewLifecycleOwner) { pptView.setPenWidth(it.width) }
         routerViewModel.drawTextSizeChange.observe(viewLifecycleOwner) { pptView.setTextSize(it) }
@@ -99,7 +100,7 @@ abstract class BasePPTFragment : BasePadFragment() {
             checkDrawItem(wordBrushCheckImageView, SelectSrc.Word, ShapeType.Text) { DrawWordPopupWindow(contextReference, routerViewModel) }
         }
         for ((item, src) in listOf(selectBrushCheckImageView to SelectSrc.Select, laserBrushCheckImageView to SelectSrc.Laser, eraserCheckImageView to SelectSrc.Eraser)) {
-            item.setOnClickListener { checkDrawItem(item, src, if (src == SelectSrc.Eraser) ShapeType.Eraser else null, null) }
+            item.setOnClickListener { checkDrawItem(item, src, ShapeType.valueOf(src.name), null) }
         }
         eraserAllImageView.setOnClickListener {
             if (pptViewModel.isEnableDrawing) {
@@ -110,18 +111,14 @@ abstract class BasePPTFragment : BasePadFragment() {
         }
     }
 
-    /**
-     * A first tap checks the tool and draws with it (a tool without a shape only shows the page);
-     * a tap on the checked tool opens its menu.
-     */
-    private fun checkDrawItem(item: CheckImageView, src: SelectSrc, shapeType: ShapeType?, menu: (() -> PopupWindow)?) {
+    /** A first tap checks the tool and draws with it; a tap on the checked tool opens its menu. */
+    private fun checkDrawItem(item: CheckImageView, src: SelectSrc, shapeType: ShapeType, menu: (() -> PopupWindow)?) {
         if (item.isChecked) {
             menu?.let { popupWindow?.dismiss(); popupWindow = it().apply { showAsDropDown(item) } }
             return
         }
-        val mode = if (shapeType == null) PPTEditMode.Normal else PPTEditMode.ShapeMode
         val before = routerViewModel.actionNavigateToPPTDrawing.value
-        pptViewModel.changeDrawing(ShapeChangeData(src, mode, shapeType))
+        pptViewModel.changeDrawing(ShapeChangeData(src, PPTEditMode.ShapeMode, shapeType))
         if (routerViewModel.actionNavigateToPPTDrawing.value === before) {
             // refused: the view model told why
             return

@@ -17,8 +17,9 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * The courseware as the room shares it: the page on show, the page count and the shapes drawn on
- * each page (ppt_state after the login, then ppt_shape_add, ppt_shape_del, ppt_shape_clear and ppt_page). A
- * teacher's or assistant's drawing goes to the server and comes back to every view of the room.
+ * each page (ppt_state after the login, then ppt_shape_add, ppt_shape_del, ppt_shape_clear and ppt_page),
+ * and the laser pointer's point (ppt_laser). A teacher's or assistant's drawing goes to the server and
+ * comes back to every view of the room.
  */
 public class LPWhiteboardViewModel extends LPBaseViewModel {
 
@@ -53,6 +54,8 @@ public class LPWhiteboardViewModel extends LPBaseViewModel {
     private volatile int page;
     private volatile int pageCount = 1;
     private final PublishSubject<Integer> changes = PublishSubject.create();
+    private volatile float[] laser;
+    private volatile int laserPage;
 
     public LPWhiteboardViewModel(LPSDKContext lpsdkContext) {
         super(lpsdkContext);
@@ -82,6 +85,10 @@ public class LPWhiteboardViewModel extends LPBaseViewModel {
             }
         });
         listen("ppt_page", frame -> page = frame.get("page").getAsInt());
+        listen("ppt_laser", frame -> {
+            laserPage = frame.get("page").getAsInt();
+            laser = frame.has("point") ? floats(frame.getAsJsonArray("point")) : null;
+        });
     }
 
     /** Each frame changes the drawing: the page is told after it. */
@@ -94,16 +101,19 @@ public class LPWhiteboardViewModel extends LPBaseViewModel {
     }
 
     private void add(int page, JsonObject shape) {
-        JsonArray points = shape.getAsJsonArray("points");
-        float[] values = new float[points.size()];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = points.get(i).getAsFloat();
-        }
-        Shape added = new Shape(values, shape.get("color").getAsInt(),
+        Shape added = new Shape(floats(shape.getAsJsonArray("points")), shape.get("color").getAsInt(),
                 shape.has("width") ? shape.get("width").getAsFloat() : 4, shape.has("type") ? shape.get("type").getAsString() : "Doodle");
         added.text = shape.has("text") ? shape.get("text").getAsString() : null;
         added.id = shape.get("id").getAsInt();
         shapes.computeIfAbsent(page, p -> new ArrayList<>()).add(added);
+    }
+
+    private static float[] floats(JsonArray points) {
+        float[] values = new float[points.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = points.get(i).getAsFloat();
+        }
+        return values;
     }
 
     /** Asks for the page, the page count and the shapes; sent after the login. */
@@ -151,18 +161,37 @@ public class LPWhiteboardViewModel extends LPBaseViewModel {
     }
 
     private void addShape(int page, float[] points, int color, java.util.function.Consumer<JsonObject> more) {
-        JsonArray values = new JsonArray();
-        for (float value : points) {
-            values.add(value);
-        }
         JsonObject shape = new JsonObject();
-        shape.add("points", values);
+        shape.add("points", array(points));
         shape.addProperty("color", color);
         more.accept(shape);
         JsonObject frame = new JsonObject();
         frame.addProperty("page", page);
         frame.add("shape", shape);
         getLPSDKContext().getRoomServer().send("ppt_shape_add_req", frame);
+    }
+
+    private static JsonArray array(float[] points) {
+        JsonArray values = new JsonArray();
+        for (float value : points) {
+            values.add(value);
+        }
+        return values;
+    }
+
+    /** Shows the laser pointer at a point of a page to the room; null hides it. */
+    public void pointLaser(int page, float[] point) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("page", page);
+        if (point != null) {
+            frame.add("point", array(point));
+        }
+        getLPSDKContext().getRoomServer().send("ppt_laser_req", frame);
+    }
+
+    /** Where the room's laser pointer shows on a page (x, y from 0 to 1), or null. */
+    public float[] getLaser(int page) {
+        return page == laserPage ? laser : null;
     }
 
     /** Removes a shape (by its id) from a page for the room: the eraser. */
