@@ -136,16 +136,22 @@ public class PPTTest {
         assertTrue("the teacher's view draws the text at the tap", drawn.contains("Hello@100,150"));
     }
 
-    @Test
-    public void theEraserRemovesTheLineItPassesOverForTheRoom() throws Exception {
-        LiveEERoomActivity room = (LiveEERoomActivity) rig.enterByCode("ee6001t", "Enterprise");
-        rig.settle();
-        RoomRig.Participant bob = rig.participant(ROOM, "Bob", "s1", 0);
+    /** The teacher draws a line with the pen across the PPT view, laid out at 400 x 300. */
+    private PPTView drawLine(LiveEERoomActivity room) throws Exception {
         PPTView ppt = room.getRouterViewModel().ppt;
         click(room, R.id.ciPen);
         ppt.layout(0, 0, 400, 300);
         drag(ppt);
         rig.await(() -> !room.getRouterViewModel().getLiveRoom().getWhiteboardVM().getShapes(0).isEmpty());
+        return ppt;
+    }
+
+    @Test
+    public void theEraserRemovesTheLineItPassesOverForTheRoom() throws Exception {
+        LiveEERoomActivity room = (LiveEERoomActivity) rig.enterByCode("ee6001t", "Enterprise");
+        rig.settle();
+        RoomRig.Participant bob = rig.participant(ROOM, "Bob", "s1", 0);
+        PPTView ppt = drawLine(room);
 
         click(room, R.id.ciPenClear);
         long now = android.os.SystemClock.uptimeMillis();
@@ -160,11 +166,7 @@ public class PPTTest {
     public void theSelectToolMovesTheShapeItDragsForTheRoom() throws Exception {
         LiveEERoomActivity room = (LiveEERoomActivity) rig.enterByCode("ee6001t", "Enterprise");
         rig.settle();
-        PPTView ppt = room.getRouterViewModel().ppt;
-        click(room, R.id.ciPen);
-        ppt.layout(0, 0, 400, 300);
-        drag(ppt);
-        rig.await(() -> !room.getRouterViewModel().getLiveRoom().getWhiteboardVM().getShapes(0).isEmpty());
+        PPTView ppt = drawLine(room);
 
         click(room, R.id.ciSelect);
         long now = android.os.SystemClock.uptimeMillis();
