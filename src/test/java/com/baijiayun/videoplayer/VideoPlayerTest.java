@@ -1,20 +1,17 @@
 package com.baijiayun.videoplayer;
 
+import static com.baijiayun.videoplayer.VideoRig.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.baijiayun.BJYPlayerSDK;
 import com.baijiayun.videoplayer.player.PlayerStatus;
-import com.zenvitec.MediaDevice;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +30,7 @@ public class VideoPlayerTest {
 
     @Before
     public void startServer() throws Exception {
-        server = VideoServer.start(new File(getClass().getResource("/playback-videos.json").toURI()).getPath());
-        MediaDevice.install(server);
-        new BJYPlayerSDK.Builder(RuntimeEnvironment.getApplication()).setCustomDomain(server.getDomain()).build();
+        server = VideoRig.start("/playback-videos.json");
     }
 
     @After
@@ -48,14 +43,6 @@ public class VideoPlayerTest {
                 .setUserInfo(userId, "Ann").setSupportBreakPointPlay(breakPoint).setSupportLooping(looping).build();
     }
 
-    /** Runs the app's clock a tenth of a second at a time until the condition holds (at most a minute of real time). */
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int round = 0; round < 600 && !condition.getAsBoolean(); round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-        assertEquals(true, condition.getAsBoolean());
-    }
 
     private static void play(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);

@@ -1,7 +1,7 @@
 package com.baijiayun.videoplayer.ui;
 
+import static com.baijiayun.videoplayer.VideoRig.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -15,15 +15,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baijiayun.BJYPlayerSDK;
+import com.baijiayun.videoplayer.VideoRig;
 import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity;
-import com.zenvitec.MediaDevice;
 import com.zenvitec.R;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,9 +41,7 @@ public class VideoCommentsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = VideoServer.start(new File(getClass().getResource("/vod-videos.json").toURI()).getPath());
-        MediaDevice.install(server);
-        new BJYPlayerSDK.Builder(RuntimeEnvironment.getApplication()).setCustomDomain(server.getDomain()).build();
+        server = VideoRig.start("/vod-videos.json");
     }
 
     @After
@@ -55,13 +49,6 @@ public class VideoCommentsTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int round = 0; round < 300 && !condition.getAsBoolean(); round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private RecyclerView open(String loginToken) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)

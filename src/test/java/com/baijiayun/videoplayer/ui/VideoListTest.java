@@ -1,31 +1,25 @@
 package com.baijiayun.videoplayer.ui;
 
+import static com.baijiayun.videoplayer.VideoRig.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baijiayun.BJYPlayerSDK;
+import com.baijiayun.videoplayer.VideoRig;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.baijiayun.videoplayer.ui.activity.VideoListActivity;
 import com.baijiayun.videoplayer.ui.bean.VideoInfoModel;
 import com.baijiayun.videoplayer.ui.listener.CallbackManager;
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
-import com.zenvitec.MediaDevice;
 import com.zenvitec.R;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,9 +38,7 @@ public class VideoListTest {
 
     @Before
     public void startServer() throws Exception {
-        server = VideoServer.start(new File(getClass().getResource("/vod-videos.json").toURI()).getPath());
-        MediaDevice.install(server);
-        new BJYPlayerSDK.Builder(RuntimeEnvironment.getApplication()).setCustomDomain(server.getDomain()).build();
+        server = VideoRig.start("/vod-videos.json");
     }
 
     @After
@@ -55,13 +47,6 @@ public class VideoListTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int round = 0; round < 300 && !condition.getAsBoolean(); round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     static String list(long... ids) {
         StringBuilder json = new StringBuilder("[");

@@ -1,33 +1,28 @@
 package com.baijiayun.videoplayer.ui;
 
+import static com.baijiayun.videoplayer.VideoRig.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baijiayun.BJYPlayerSDK;
 import com.baijiayun.videoplayer.IBJYVideoPlayer;
+import com.baijiayun.videoplayer.VideoRig;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.baijiayun.videoplayer.ui.activity.VideoPlayTripleActivity;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
 import com.baijiayun.videoplayer.ui.listener.CallbackManager;
 import com.baijiayun.videoplayer.ui.widget.BJYPlaybackContainer;
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
-import com.zenvitec.MediaDevice;
 import com.zenvitec.R;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,9 +42,7 @@ public class VideoPlayTripleTest {
 
     @Before
     public void startServer() throws Exception {
-        server = VideoServer.start(new File(getClass().getResource("/triple-videos.json").toURI()).getPath());
-        MediaDevice.install(server);
-        new BJYPlayerSDK.Builder(RuntimeEnvironment.getApplication()).setCustomDomain(server.getDomain()).build();
+        server = VideoRig.start("/triple-videos.json");
     }
 
     @After
@@ -58,13 +51,6 @@ public class VideoPlayTripleTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int round = 0; round < 600 && !condition.getAsBoolean(); round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private DialogFragment quiz() {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoQuizDialogFragment");

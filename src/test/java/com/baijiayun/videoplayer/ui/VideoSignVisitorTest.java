@@ -1,7 +1,7 @@
 package com.baijiayun.videoplayer.ui;
 
+import static com.baijiayun.videoplayer.VideoRig.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,22 +10,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.baijiayun.BJYPlayerSDK;
 import com.baijiayun.videoplayer.IBJYVideoPlayer;
+import com.baijiayun.videoplayer.VideoRig;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity;
 import com.baijiayun.videoplayer.ui.bean.SignModel;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
 import com.baijiayun.videoplayer.ui.bean.VisitorModel;
 import com.baijiayun.videoplayer.ui.listener.CallbackManager;
-import com.zenvitec.MediaDevice;
 import com.zenvitec.R;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -47,9 +43,7 @@ public class VideoSignVisitorTest {
 
     @Before
     public void startServer() throws Exception {
-        server = VideoServer.start(new File(getClass().getResource("/playback-videos.json").toURI()).getPath());
-        MediaDevice.install(server);
-        new BJYPlayerSDK.Builder(RuntimeEnvironment.getApplication()).setCustomDomain(server.getDomain()).build();
+        server = VideoRig.start("/playback-videos.json");
     }
 
     @After
@@ -58,13 +52,6 @@ public class VideoSignVisitorTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int round = 0; round < 600 && !condition.getAsBoolean(); round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private IBJYVideoPlayer open(int signAt, int visitorUntil) {
         VideoPlayerConfig config = new VideoPlayerConfig();
