@@ -97,7 +97,7 @@ public class PPTView extends View {
         }
     });
 
-    /** Hears double taps while not drawing. */
+    /** Hears double taps while not drawing, and with the select tool (a text under the tap goes to onDoubleTapOnShape). */
     public void setOnDoubleTapListener(OnDoubleTapListener2 listener) {
         onDoubleTapListener = listener;
     }
