@@ -308,6 +308,14 @@ public class LiveShowRoomTest {
     }
 
     @Test
+    public void aLostConnectionShowsTheErrorPanelInTheShowRoomsColours() throws Exception {
+        LiveShowRoomActivity room = enter("lsr01");
+        rig.server.drop(61001, rig.server.users(61001).get(0));
+        rig.await(() -> room.findViewById(R.id.base_error_content_tv) != null);
+        assertEquals("The connection to the room was lost", ((TextView) room.findViewById(R.id.base_error_content_tv)).getText().toString());
+    }
+
+    @Test
     public void onlyTeachersAndAssistantsMayInvite() throws Exception {
         LiveShowRoomActivity room = enter("lsr01");
         RoomRig.Participant sam = rig.participant(61001, "Sam", "s1", 0);
