@@ -1,8 +1,6 @@
 package com.baijiayun.liveuiee
 
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import com.baijiayun.livebase.widgets.dialog.screenmirror.ScreenMirrorDialog
@@ -10,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.baijiayun.bjyutils.kt.removeViewFromParent
 import com.baijiayun.livecore.models.LPBranchHallListInfo
-import com.baijiayun.livecore.models.LPCommandLotteryModel
 import com.baijiayun.liveuibase.base.LiveRoomActivity
 import com.baijiayun.liveuibase.chat.DiscussionFragment
 import com.baijiayun.liveuibase.listeners.CallbackManager
@@ -59,49 +56,12 @@ class LiveEERoomActivity : LiveRoomActivity() {
         routerViewModel.action2MenuDialog.observe(this) { if (it == true) showMoreMenu() }
         routerViewModel.action2Share.observe(this) { if (it != null) showShareDialog() }
         binding.moreItemIv.setOnClickListener { routerViewModel.action2MenuDialog.value = true }
-        routerViewModel.actionCommandLotteryStart.observe(this) { it?.let { showCommandLotteryBubble(it) } }
-        routerViewModel.action2Lottery.observe(this) { endCommandLottery() }
         routerViewModel.actionShowPPTManager.observe(this) { if (it == true) showPPTManagerWindow() else dismissPPTManagerWindow() }
         routerViewModel.notifyPPTPageCurrent.observe(this) { it?.let { page -> routerViewModel.ppt.gotoPage(page) } }
     }
 
-    /** Ticks the command lottery's countdown, a second at a time. */
-    private val commandLotteryHandler = Handler(Looper.getMainLooper())
-
-    /**
-     * A student's command lottery bubble over the toolbar: the command and the seconds until the
-     * draw. Tapping the command sends it in the chat, which takes part in the draw; the command then
-     * goes and the countdown stays until the draw.
-     */
-    private fun showCommandLotteryBubble(lottery: LPCommandLotteryModel) {
-        val bubble = binding.lotteryCommandBubbleView
-        commandLotteryHandler.removeCallbacksAndMessages(null)
-        bubble.setCommandText(lottery.command)
-        bubble.setBubbleContainerVisible(true)
-        bubble.setCountdownContainerVisible(true)
-        bubble.setBubbleClickListener {
-            routerViewModel.liveRoom.chatVM.sendMessage(it, null, null)
-            bubble.setBubbleContainerVisible(false)
-        }
-        bubble.visibility = View.VISIBLE
-        tickCommandLottery(lottery.duration)
-    }
-
-    private fun tickCommandLottery(secondsLeft: Int) {
-        if (secondsLeft <= 0) {
-            endCommandLottery()
-            return
-        }
-        binding.lotteryCommandBubbleView.setCountdownText(getString(R.string.bjy_base_lottery_command_countdown, secondsLeft))
-        commandLotteryHandler.postDelayed({ tickCommandLottery(secondsLeft - 1) }, 1000)
-    }
-
-    /** The draw came or the time is up: the bubble goes. */
-    private fun endCommandLottery() {
-        commandLotteryHandler.removeCallbacksAndMessages(null)
-        binding.lotteryCommandBubbleView.setBubbleClickListener(null)
-        binding.lotteryCommandBubbleView.visibility = View.GONE
-    }
+    /** The command lottery's bubble over the toolbar. */
+    override val commandLotteryBubble get() = binding.lotteryCommandBubbleView
 
     /**
      * The discussion (the room's chat) sits in its container; its exit button closes it. The main
@@ -158,7 +118,6 @@ class LiveEERoomActivity : LiveRoomActivity() {
     override fun onDestroy() {
         classTimer?.dispose()
         branchHallDisposable?.dispose()
-        commandLotteryHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 

@@ -1,6 +1,8 @@
 package com.baijiayun.liveuibase.base
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -37,6 +39,8 @@ import com.baijiayun.livecore.models.LPPKStatusModel
 import com.baijiayun.livecore.models.LPRoomRollCallResultModel
 import com.baijiayun.liveuibase.toolbox.pk.PKWindow
 import com.baijiayun.liveuibase.toolbox.lottery.LotteryFragment
+import com.baijiayun.liveuibase.toolbox.lottery.LotteryCommandBubbleView
+import com.baijiayun.livecore.models.LPCommandLotteryModel
 import com.baijiayun.liveuibase.toolbox.browser.BrowserWindow
 import com.baijiayun.liveuibase.toolbox.browser.Tuple
 import com.baijiayun.livebase.widgets.dialog.CommonDialog
@@ -159,7 +163,11 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         liveRoomViewModel.pkStatus.observe(this) { showPKWindow(it) }
         liveRoomViewModel.pkVoteChange.observe(this) { pkWindow?.changePKVoteCount(it) }
         routerViewModel.actionShowQAInteractiveFragment.observe(this) { showQAInteractiveWindow() }
-        routerViewModel.action2Lottery.observe(this) { showLotteryFragment() }
+        routerViewModel.action2Lottery.observe(this) {
+            endCommandLottery()
+            showLotteryFragment()
+        }
+        routerViewModel.actionCommandLotteryStart.observe(this) { it?.let { showCommandLotteryBubble(it) } }
         liveRoomViewModel.webPageInfo.observe(this) {
             // Students see the page the teacher publishes; teachers and assistants work in their own window.
             if (!routerViewModel.liveRoom.isTeacherOrAssistant && it.actionType == 0) {
@@ -181,9 +189,12 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         routerViewModel.action2Report.observe(this) { showReportDialog(it) }
     }
 
+    /** Where the toolbox windows open: over the whole room, unless the template's layout has a layer for them. */
+    open val toolboxWindowLayer: ViewGroup get() = findViewById(android.R.id.content)!!
+
     /** Shows a toolbox window over the room. */
     private fun addWindow(view: View) {
-        findViewById<ViewGroup>(android.R.id.content)!!.addView(view,
+        toolboxWindowLayer.addView(view,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
     }
 
@@ -262,6 +273,7 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
     }
 
     override fun onDestroy() {
+        commandLotteryHandler.removeCallbacksAndMessages(null)
         pipHelper?.destroy()
         rollCallTimer?.dispose()
         dismissRollCallDlg()
@@ -424,11 +436,60 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         routerViewModel.actionShowToast.observe(this) { showMessage(it) }
     }
 
-    /** A student's lottery window, on the draw the router holds; a newer draw replaces an open one. */
+    /** Where the lottery window plays: over the whole room, unless the template's layout has a place for it. */
+    open val lotteryContainerId: Int get() = android.R.id.content
+
+    /**
+     * A student's lottery window, on the draw the router holds; a newer draw replaces an open one
+     * (at once, as the same draw may come from more than one of the room's view models).
+     */
     private fun showLotteryFragment() {
         val transaction = supportFragmentManager.beginTransaction()
         supportFragmentManager.fragments.filterIsInstance<LotteryFragment>().forEach { transaction.remove(it) }
-        transaction.add(android.R.id.content, LotteryFragment()).commitAllowingStateLoss()
+        transaction.add(lotteryContainerId, LotteryFragment()).commitNowAllowingStateLoss()
+    }
+
+    /** The template's command lottery bubble, if its layout has one. */
+    open val commandLotteryBubble: LotteryCommandBubbleView? get() = null
+
+    /** Ticks the command lottery's countdown, a second at a time. */
+    private val commandLotteryHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * A student's command lottery bubble: the command and the seconds until the draw. Tapping the
+     * command sends it in the chat, which takes part in the draw; the command then goes and the
+     * countdown stays until the draw.
+     */
+    private fun showCommandLotteryBubble(lottery: LPCommandLotteryModel) {
+        val bubble = commandLotteryBubble ?: return
+        commandLotteryHandler.removeCallbacksAndMessages(null)
+        bubble.setCommandText(lottery.command)
+        bubble.setBubbleContainerVisible(true)
+        bubble.setCountdownContainerVisible(true)
+        bubble.setBubbleClickListener {
+            routerViewModel.liveRoom.chatVM.sendMessage(it, null, null)
+            bubble.setBubbleContainerVisible(false)
+        }
+        bubble.visibility = View.VISIBLE
+        tickCommandLottery(lottery.duration)
+    }
+
+    private fun tickCommandLottery(secondsLeft: Int) {
+        if (secondsLeft <= 0) {
+            endCommandLottery()
+            return
+        }
+        commandLotteryBubble?.setCountdownText(getString(R.string.bjy_base_lottery_command_countdown, secondsLeft))
+        commandLotteryHandler.postDelayed({ tickCommandLottery(secondsLeft - 1) }, 1000)
+    }
+
+    /** The draw came or the time is up: the bubble goes. */
+    private fun endCommandLottery() {
+        commandLotteryHandler.removeCallbacksAndMessages(null)
+        commandLotteryBubble?.let {
+            it.setBubbleClickListener(null)
+            it.visibility = View.GONE
+        }
     }
 
     private fun showLiveShowPanel(fragment: Fragment) {
