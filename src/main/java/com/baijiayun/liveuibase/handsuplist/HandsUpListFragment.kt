@@ -24,6 +24,8 @@ open class HandsUpListFragment : BaseDialogFragment() {
 
     override fun init(savedInstanceState: Bundle?, arguments: Bundle?) {
         title(getString(R.string.bjy_base_hands_up_list_title))
+        // readable on the room's window colour (the title's own colour is for light windows)
+        setTitleTextColor(com.baijiayun.livebase.utils.ThemeDataUtil.getColorFromThemeConfigByAttrId(contentView.context, R.attr.base_theme_window_main_text_color))
         listContainer = contentView.findViewById<LinearLayout>(R.id.hands_up_list_container)!!
         emptyTv = contentView.findViewById<TextView>(R.id.hands_up_list_empty_tv)!!
         val liveRoom = getRouterViewModel()!!.liveRoom
