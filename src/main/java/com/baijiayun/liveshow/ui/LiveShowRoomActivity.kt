@@ -14,6 +14,7 @@ import com.baijiayun.liveshow.ui.toolbox.reward.dialog.RechargeDialogFragment
 import com.baijiayun.liveshow.ui.toolbox.reward.fragment.CashFragment
 import com.baijiayun.liveshow.ui.wxapi.LoadingDialog
 import com.baijiayun.liveuibase.base.LiveRoomActivity
+import com.baijiayun.liveuibase.utils.enableStartClass
 import io.reactivex.android.schedulers.AndroidSchedulers
 import wepay.WePay
 
@@ -103,4 +104,114 @@ class LiveShowRoomActivity : LiveRoomActivity() {
             refreshBalance()
         }
     }
+
+    // region The class start, the speak request, the lotteries, the toolbox windows and the clear screen (issue 21)
+
+    /** The toolbox windows (web page, PK, Q&A, roll call) open on the room's toolbox layer. */
+    override val toolboxWindowLayer: android.view.ViewGroup get() = binding.liveShowToolboxWindowLayer
+
+    /** The lottery window plays in the lottery's animation place; the command lottery's bubble has its own. */
+    override val lotteryContainerId: Int get() = binding.lotteryAnimContainer.id
+    override val commandLotteryBubble: com.baijiayun.liveuibase.toolbox.lottery.LotteryCommandBubbleView get() = binding.lotteryContainer
+
+    private var controlsObserved = false
+
+    override fun observeSuccess() {
+        super.observeSuccess()
+        if (controlsObserved) {
+            return
+        }
+        controlsObserved = true
+        observeClassStart()
+        observeSpeak()
+        observeClearScreen()
+    }
+
+    /** Before the class, a user who may start it (the teacher) has the class-start button, as on the enterprise toolbar. */
+    private fun observeClassStart() {
+        binding.btnStartClass.setOnClickListener { routerViewModel.liveRoom.requestClassStart() }
+        routerViewModel.isClassStarted.observe(this) {
+            binding.btnStartClass.visibility = if (it != true && routerViewModel.liveRoom.enableStartClass()) android.view.View.VISIBLE else android.view.View.GONE
+        }
+    }
+
+    /**
+     * The speak button over the room's speak queue: a student raises the hand (lowers it while it
+     * is up, leaves the stage while speaking), a teacher or assistant sees how many hands are up and
+     * opens them; the answer to the student shows in the speak message.
+     */
+    private fun observeSpeak() {
+        val liveRoom = routerViewModel.liveRoom
+        if (liveRoom.isTeacherOrAssistant) {
+            featureBinding.speakApplyIv.setOnClickListener { showDialogFragment(com.baijiayun.liveuibase.handsuplist.HandsUpListFragment()) }
+            routerViewModel.updateTeacherSpeakButton.observe(this) { showSpeakApplyCount() }
+            showSpeakApplyCount()
+        } else {
+            featureBinding.speakApplyIv.visibility = if (liveRoom.hasStudentRaise() && !liveRoom.roomInfo.isMockLive && !liveRoom.roomInfo.isPushLive) android.view.View.VISIBLE else android.view.View.GONE
+            featureBinding.speakApplyIv.setOnClickListener { onSpeakApplyClicked() }
+            routerViewModel.speakStatus.observe(this) { featureBinding.speakApplyIv.isSelected = it != 0 }
+        }
+        routerViewModel.speakMessage.observe(this) {
+            featureBinding.speakMessage.text = it
+            featureBinding.speakMessage.visibility = if (it.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+        }
+    }
+
+    /** The raised hands' count beside the teacher's speak button; both go while no hand is up. */
+    private fun showSpeakApplyCount() {
+        val count = routerViewModel.liveRoom.speakQueueVM.applyList.size
+        featureBinding.speakApplyIv.visibility = if (count > 0) android.view.View.VISIBLE else android.view.View.GONE
+        featureBinding.speakApplyNumberTv.visibility = if (count > 0) android.view.View.VISIBLE else android.view.View.GONE
+        featureBinding.speakApplyNumberTv.text = if (count > 99) "\u00b7\u00b7\u00b7" else count.toString()
+    }
+
+    private fun onSpeakApplyClicked() {
+        val liveRoom = routerViewModel.liveRoom
+        when (routerViewModel.speakStatus.value ?: 0) {
+            0 -> {
+                if (routerViewModel.isClassStarted.value != true) {
+                    showMessage(getString(R.string.live_hand_up_error))
+                    return
+                }
+                if (liveRoom.forbidRaiseHandStatus) {
+                    showMessage(getString(R.string.live_forbid_raise_hand_tip))
+                    return
+                }
+                routerViewModel.speakMessage.value = ""
+                routerViewModel.speakStatus.value = 1
+                liveRoom.speakQueueVM.requestSpeakApply(object : com.baijiayun.livecore.listener.OnSpeakApplyCountDownListener {
+                    override fun onTimeCountDown(current: Int, max: Int) {}
+
+                    override fun onTimeOut() {
+                        // Nobody answered in time: the hand goes down.
+                        liveRoom.speakQueueVM.cancelSpeakApply()
+                        routerViewModel.speakStatus.value = 0
+                        showMessage(getString(R.string.live_media_speak_apply_timeout))
+                    }
+                })
+            }
+            1 -> {
+                liveRoom.speakQueueVM.cancelSpeakApply()
+                routerViewModel.speakStatus.value = 0
+            }
+            // speaking: the main video panel stops this user's camera and microphone
+            else -> routerViewModel.notifyLocalVideoChanged.value = false
+        }
+    }
+
+    /** The controls go off the screen on a swipe (ClearScreenLayout); the exit text brings them back. */
+    private fun observeClearScreen() {
+        binding.clearScreenContainer.onClearChanged = { binding.exitClearedTv.visibility = if (it) android.view.View.VISIBLE else android.view.View.GONE }
+        binding.exitClearedTv.setOnClickListener { binding.clearScreenContainer.clear(false) }
+    }
+
+    /** A touch that no view of the room took may be a swipe that clears the screen. */
+    override fun dispatchTouchEvent(ev: android.view.MotionEvent): Boolean {
+        val taken = super.dispatchTouchEvent(ev)
+        if (!taken && ::binding.isInitialized) {
+            binding.clearScreenContainer.onUntakenTouch(ev)
+        }
+        return taken
+    }
+    // endregion
 }
