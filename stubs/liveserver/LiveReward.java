@@ -88,7 +88,10 @@ public final class LiveReward {
                     s.send(roomId, LiveServer.frame("reward_special_effects", "gift", gift), null);
                 }
             }
-            from.sendFrame(answer);
+            // A participant that the server plays has no socket to answer.
+            if (from != null) {
+                from.sendFrame(answer);
+            }
         });
         return reward;
     }

@@ -1,5 +1,21 @@
 package com.baijiayun.liveshow.ui
 
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import com.baijiayun.bjyutils.kt.getDp
+import com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel
+import com.baijiayun.liveuibase.liveshow.coupon.CouponDialogFragment
+import com.baijiayun.liveuibase.liveshow.like.LikeUI
+import com.baijiayun.liveuibase.liveshow.shop.ShopExplainFragment
+import com.bumptech.glide.Glide
+import com.opensource.svgaplayer.SVGAImageView
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
 import androidx.fragment.app.Fragment
 import com.baijiayun.livebase.base.getViewModel
 import com.baijiayun.liveshow.ui.chat.LiveShowChatFragment
@@ -67,6 +83,7 @@ class LiveShowRoomActivity : LiveRoomActivity() {
             subscribed = true
             liveShowRoomViewModel.subscribe()
         }
+        joinSelling()
     }
 
     /** The reward panel's view model, made (and observed) on the first open. */
@@ -102,5 +119,80 @@ class LiveShowRoomActivity : LiveRoomActivity() {
             showMessage(getString(if (code == WePay.ERR_OK) R.string.bjy_show_pay_done else R.string.bjy_show_pay_not_done))
             refreshBalance()
         }
+    }
+
+    // ---- Live selling: the shelf, likes, the explain card, the coupon pop-up and the gift effects ----
+
+    /** The room's likes (the like button's taps, the count, the hearts), made once the room is entered. */
+    private var likeUI: LikeUI? = null
+
+    /**
+     * Once entered: the explain card shows in its container while a product is explained; the
+     * coupon pop-up waits over the room for the room's coupon, and the shelf button (for students
+     * while the shelf is shown), the like button and the gifts with an effect are joined, once.
+     */
+    private fun joinSelling() {
+        addFragment(binding.productExplainContainer.id, ShopExplainFragment.newInstance())
+        if (likeUI != null) {
+            return
+        }
+        // The loading screen leaving full_container is not yet done: the pop-up is added beside it.
+        supportFragmentManager.beginTransaction().add(binding.fullContainer.id, CouponDialogFragment.newInstance()).commit()
+        showShopMenu(routerViewModel.liveRoom.liveShowVM.isProductVisible)
+        routerViewModel.actionProductVisible.observe(this) { showShopMenu(it) }
+        featureBinding.shopMenuIv.setOnClickListener { routerViewModel.action2ProductList.value = null }
+        val likes = LikeUI(routerViewModel.liveRoom)
+        likeUI = likes
+        val likeVisibility = if (likes.isSupportLiveLike()) View.VISIBLE else View.GONE
+        featureBinding.likeMenuIv.visibility = likeVisibility
+        featureBinding.likeCountTv.visibility = likeVisibility
+        likes.countChangeListener = { featureBinding.likeCountTv.text = it.toString() }
+        featureBinding.likeMenuIv.setOnClickListener { likes.addFavor(featureBinding.heartLayout, 0) }
+        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) likes.release() })
+        routerViewModel.actionLiveGiftSend.observe(this) { showGiftEffect(it) }
+        routerViewModel.actionMessageGift.observe(this) { showFloatingGift(it) }
+    }
+
+    /** Teachers and assistants keep the shelf button (their shelf shows or hides the shelf); students see it while shown. */
+    private fun showShopMenu(visible: Boolean) {
+        featureBinding.shopMenuIv.visibility = if (visible || routerViewModel.liveRoom.isTeacherOrAssistant) View.VISIBLE else View.GONE
+    }
+
+    /** The selling panels (the shelf, the coupon and reward lists) open in the room's shop container. */
+    override fun showLiveShowPanel(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(binding.shopContainer.id, fragment).commitAllowingStateLoss()
+    }
+
+    /**
+     * A gift with an effect, for everyone in the room: the effect's player shows it over the room
+     * (the SVGA player's stand-in plays no animation: the gift's picture on its light), and when it
+     * is over the next queued gift plays.
+     */
+    private fun showGiftEffect(gift: LPLiveRewardConfigModel) {
+        val effect = SVGAImageView(this, null)
+        effect.setBackgroundResource(R.drawable.bjy_pb_gift_light)
+        effect.contentDescription = gift.name
+        binding.dynamicGiftEffectsContainer.addView(effect, FrameLayout.LayoutParams(getDp(200), getDp(200), Gravity.CENTER))
+        Glide.with(this).load(gift.imgUrl).into(effect)
+        Observable.timer(GIFT_EFFECT_MS, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe {
+                binding.dynamicGiftEffectsContainer.removeView(effect)
+                liveShowRoomViewModel.giftAnimationEnd()
+            }
+    }
+
+    /** A floating gift of the chat: the room's gift view pops it up with who sent it. */
+    private fun showFloatingGift(gift: LPLiveRewardConfigModel) {
+        binding.giftView.visibility = View.VISIBLE
+        binding.giftView.setUserName(gift.senderName.orEmpty())
+        binding.giftView.loadImage(gift.imgUrl.orEmpty())
+        binding.giftView.startAnim()
+    }
+
+    companion object {
+        /** How long a gift's effect plays over the room. */
+        const val GIFT_EFFECT_MS = 3000L
     }
 }

@@ -431,7 +431,8 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         transaction.add(android.R.id.content, LotteryFragment()).commitAllowingStateLoss()
     }
 
-    private fun showLiveShowPanel(fragment: Fragment) {
+    /** A live-selling panel over the room; a template may give it a place of its own. */
+    protected open fun showLiveShowPanel(fragment: Fragment) {
         supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitAllowingStateLoss()
     }
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.baijiayun.liveshow.ui.R;
-import com.baijiayun.liveshow.ui.view.CustomerGiftView;
+import com.baijiayun.videoplayer.ui.widget.CustomerGiftView;
 import com.baijiayun.liveshow.ui.view.clearscreen.ClearScreenLayout;
 import com.baijiayun.liveuibase.base.BaseLayer;
 import com.baijiayun.liveuibase.toolbox.lottery.LotteryCommandBubbleView;
