@@ -190,9 +190,7 @@ class LiveShowRoomActivity : LiveRoomActivity() {
         binding.giftView.loadImage(gift.imgUrl.orEmpty())
         binding.giftView.startAnim()
     }
-
-    companion object {
-        /** How long a gift's effect plays over the room. */
-        const val GIFT_EFFECT_MS = 3000L
-    }
 }
+
+/** How long a gift's effect plays over the live-show room. */
+private const val GIFT_EFFECT_MS = 3000L
