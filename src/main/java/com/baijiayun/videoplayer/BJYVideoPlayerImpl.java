@@ -459,7 +459,7 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
                         "token", String.valueOf(answer.token), "question_id", String.valueOf(answer.questionId),
                         "solution", String.valueOf(answer.solution), "is_right", String.valueOf(answer.isRight),
                         "user_name", String.valueOf(answer.userName), "video_unique", String.valueOf(answer.videoId),
-                        "user_number", String.valueOf(answer.userNumber)))
+                        "user_number", answer.userNumber == null ? "" : answer.userNumber))
                 .subscribeOn(Schedulers.io())
                 .subscribe(data -> {
                 }, e -> Log.w("BJYVideoPlayer", "quiz answer: " + e.getMessage()));

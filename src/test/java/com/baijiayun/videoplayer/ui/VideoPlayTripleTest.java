@@ -66,11 +66,11 @@ public class VideoPlayTripleTest {
         return rows;
     }
 
-    private IBJYVideoPlayer open(String userId) {
+    private IBJYVideoPlayer open(String userId, boolean breakPoints) {
         VideoPlayerConfig config = new VideoPlayerConfig();
         config.userId = userId;
         config.userName = "Ann";
-        config.supportBreakPointPlay = false;
+        config.supportBreakPointPlay = breakPoints;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayTripleActivity.class)
                 .putExtra("videoId", 201L).putExtra("token", "tk-201").putExtra("videoPlayerConfig", config);
         activity = Robolectric.buildActivity(VideoPlayTripleActivity.class, intent).setup().get();
@@ -79,7 +79,7 @@ public class VideoPlayTripleTest {
 
     @Test
     public void theVideoPlaysWithItsOutlineAndStopsForItsQuiz() throws Exception {
-        IBJYVideoPlayer player = open("ann");
+        IBJYVideoPlayer player = open("ann", false);
         RecyclerView outline = activity.findViewById(R.id.recycler_view);
 
         // The outline in time order; an entry without text shows its page.
@@ -107,17 +107,30 @@ public class VideoPlayTripleTest {
         assertTrue(((ViewGroup) activity.findViewById(R.id.right_top_container)).getChildAt(0) instanceof BJYVideoView);
     }
 
+    /** A viewer without a user id: her skip is kept under the same (empty) number the quiz list asks with. */
     @Test
     public void aSkippedQuizIsNotAskedAgain() throws Exception {
-        IBJYVideoPlayer player = open("kim");
+        IBJYVideoPlayer player = open(null, false);
         await(() -> quiz() != null);
         quiz().requireView().findViewById(R.id.quiz_skip_tv).performClick();
-        await(() -> server.quizAnswers().contains("201 q1 kim  0"));
+        await(() -> server.quizAnswers().contains("201 q1   0"));
         assertEquals(PlayerStatus.STATE_STARTED, player.getPlayerStatus());
         activity.finish();
 
-        IBJYVideoPlayer again = open("kim");
+        IBJYVideoPlayer again = open(null, false);
         await(() -> again.getCurrentPosition() >= 5);
         assertEquals(null, quiz());
+    }
+
+    /** Reopened at its break point past both quizzes, the screen asks the first one once. */
+    @Test
+    public void reopenedPastTwoQuizzesItAsksTheFirst() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("bjy_video_break_points", 0).edit()
+                .putInt("lee/video_201", 55).commit();
+        IBJYVideoPlayer player = open("lee", true);
+        await(() -> quiz() != null && quiz().isAdded());
+        assertEquals(3, player.getCurrentPosition());
+        assertEquals("How many degrees has a right angle?",
+                ((TextView) quiz().requireView().findViewById(R.id.quiz_question_tv)).getText().toString());
     }
 }

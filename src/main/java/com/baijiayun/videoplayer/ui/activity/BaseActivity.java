@@ -131,10 +131,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** Shows the dialog unless it shows already. */
+    /** Shows the dialog at once unless it shows already: a show left pending would let a second call add it twice. */
     protected void showDialogFragment(DialogFragment dialogFragment) {
         if (!dialogFragment.isAdded()) {
-            dialogFragment.show(getSupportFragmentManager(), dialogFragment.getClass().getSimpleName());
+            dialogFragment.showNow(getSupportFragmentManager(), dialogFragment.getClass().getSimpleName());
         }
     }
 

@@ -259,8 +259,8 @@ class VideoPlayTripleActivity : BaseActivity() {
             videoQuizDialogFragment?.let { quizFragment ->
                 val showTime = quizFragment.isShowTime(time)
                 // -1 means no quiz is due; otherwise playback stops and seeks to the quiz time
-                // before the dialog opens.
-                if (showTime != -1) {
+                // before the dialog opens. While one is open the next waits, so none is lost.
+                if (showTime != -1 && !quizFragment.isAdded) {
                     bjyVideoPlayer.pause()
                     bjyVideoPlayer.seek(showTime)
                     videoQuizDialogFragment!!.updateViewBeforeShow()
