@@ -375,7 +375,7 @@ public class ShopFragment extends BasePadFragment {
                 shopContainer.setLayoutParams(params);
                 ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) flContainer.getLayoutParams();
                 params1.width = UtilsKt.getDp(400);
-                params.height = DisplayUtils.getScreenHeightPixels(getContext()) - DisplayUtils.getStatusBarHeight((Activity) getContext());
+                params1.height = DisplayUtils.getScreenHeightPixels(getContext()) - DisplayUtils.getStatusBarHeight((Activity) getContext());
                 params1.verticalBias = 1;
                 params1.topToTop = 0;
                 params1.startToStart = 0;
