@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -46,10 +47,11 @@ import org.robolectric.annotation.GraphicsMode;
  * "method", "args"} for a method channel ({"$type": N, "value": V} stands for a value of a
  * plugin's own codec type N), or one of the steps that {@link #play(JSONObject, DartExecutor)}
  * lists. It prints each reply and each message that a plugin sends to Dart, and saves a
- * PNG of the top activity after each step in target/start.
+ * PNG of the screen (the top activity and the windows over it) after each step in target/start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ScreenCaptureDevice.ShadowMediaProjection.class)
 public class StartRunner {
 
     /** The Dart side's view of the standard codec: a plugin's own types are kept as {"$type", "value"}. */
@@ -88,6 +90,7 @@ public class StartRunner {
         device();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         opened = new OpenedActivities(main);
+        ScreenCaptureDevice.screen = canvas -> drawScreen(opened.top(), canvas);
         DartExecutor dart = main.get().getFlutterEngine().getDartExecutor();
         dart.dartReceiver = (channel, message, reply) -> {
             System.out.println("to Dart   " + channel + " " + show(decode(channel, message)));
@@ -97,7 +100,18 @@ public class StartRunner {
             JSONObject step = new JSONObject(steps.getJSONObject(i).toString()
                     .replace("$liveServer", liveServer == null ? "" : liveServer.getDomain())
                     .replace("$videoServer", videoServer == null ? "" : videoServer.getDomain()));
-            System.out.println("step " + (i + 1) + "    " + play(step, dart));
+            // What the step causes at once (replies, calls to Dart) prints after the step's line.
+            java.io.PrintStream console = System.out;
+            ByteArrayOutputStream caused = new ByteArrayOutputStream();
+            System.setOut(new java.io.PrintStream(caused, true, "UTF-8"));
+            String played;
+            try {
+                played = play(step, dart);
+            } finally {
+                System.setOut(console);
+            }
+            System.out.println("step " + (i + 1) + "    " + played);
+            System.out.print(caused.toString("UTF-8"));
             settle();
             Activity top = opened.top();
             boolean keepOn = (top.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
@@ -157,13 +171,13 @@ public class StartRunner {
      * steps is its host:port), {"wait": seconds} (lets the app's clock run), {"platformView": view type,
      * "id", "params"} (creates a platform view as the engine does), {"clickText": text} (a tap on the
      * view showing that text, or on its nearest clickable parent), {"pickFile": file beside the steps}
-     * (the user picks that file in the system file manager the app opened), {"clickRow": text, "view":
+     * (the user picks that file in the system file manager or album the app opened), {"clickRow": text, "view":
      * view id name} (a tap on that view of the list row showing the text), {"server": "courseware",
      * "room"} (prints the room's documents and homework as the server keeps them).
      * {"startActivity": class, "extras": {...}}
      * (starts that screen as the app's code does), {"comments": video id} (prints the video's comments
      * as the video server keeps them). click, text, row and tab
-     * find the view in the top activity or in a dialog that one of its fragments shows.
+     * find the shown view in the top window (a dialog, bottom sheet or pop-up), then in the activity.
      * {"draw": view id name} drags a finger across the view, from a tenth of its size to nine tenths;
      * {"popupText": text} taps the view showing that text in the popup window shown last (a tool's
      * menu); {"server": "ppt", "room"} prints the room's courseware as the server keeps it.
@@ -171,10 +185,12 @@ public class StartRunner {
      * explicit intent with the join code's enter model as its "code" extra (a room host that nothing
      * in the app starts, as the live-show room). {"routerSet": property, "value": v} sets a plain
      * property of the top host's router (the live-show reward account rewardPhone and rewardToken,
-     * as the phone-bind page, not in the project, would); {"wepay": true|false} says whether the
-     * payer pays WeChat Pay's payments from now on (the stand-in answers unpaid until then);
-     * {"server": "liveReward"} prints the reward accounts' orders and the rewards taken,
-     * {"server": "speakInvite", "room"} who is invited to speak.
+     * as the phone-bind page, not in the project, would); {"server": "liveReward"} prints the reward
+     * accounts' orders and the rewards taken, {"server": "speakInvite", "room"} who is invited to
+     * speak. {"answer": "grant"|"refuse"} answers
+     * the oldest request to a screen outside the app (the screen capture's prompt grants with the
+     * capture device's projection); {"screenshots": true} prints the pictures saved in the app's
+     * screenshot folder, the latest toast and the broadcasts sent since the last such step.
      */
     private String play(JSONObject step, DartExecutor dart) throws Exception {
         Activity top = opened.top();
@@ -266,9 +282,31 @@ public class StartRunner {
                     .invoke(router, step.getString("value"));
             return "router " + property + " = " + step.getString("value");
         }
-        if (step.has("wepay")) {
-            wepay.WePay.setPays(step.getBoolean("wepay"));
-            return "WeChat Pay payer pays: " + step.getBoolean("wepay");
+        if (step.has("answer")) {
+            // The user answers the screen outside the app that it asked a result of; a granted screen
+            // capture carries the capture device's projection.
+            boolean grant = step.getString("answer").equals("grant");
+            android.content.Intent capture = ((android.media.projection.MediaProjectionManager) top.getSystemService(
+                    android.content.Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent();
+            android.content.Intent asked = opened.answer(request -> true, grant ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                    request -> !grant ? null : request.filterEquals(capture) ? ScreenCaptureDevice.grant() : new android.content.Intent());
+            return asked == null ? "answer: nothing asked" : "answer " + step.getString("answer") + " to " + asked;
+        }
+        if (step.has("screenshots")) {
+            File[] saved = top.getExternalFilesDir("screenshot").listFiles();
+            StringBuilder out = new StringBuilder("screenshots saved:");
+            for (File file : saved == null ? new File[0] : saved) {
+                android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+                size.inJustDecodeBounds = true;
+                android.graphics.BitmapFactory.decodeFile(file.getPath(), size);
+                out.append(' ').append(file.getName()).append(' ').append(size.outWidth).append('x').append(size.outHeight);
+            }
+            out.append("; latest toast ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append("; broadcasts");
+            for (android.content.Intent broadcast : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                out.append(' ').append(broadcast.getAction());
+            }
+            org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+            return out.toString();
         }
         if (step.has("start")) {
             top.startActivity(new android.content.Intent(top, Class.forName(step.getString("start"))).putExtra("code",
@@ -288,11 +326,11 @@ public class StartRunner {
             return "click " + step.getString("click");
         } else if (step.has("clickText")) {
             // A tap on the text shown (a list row or card with no id of its own): the text's view or its
-            // nearest clickable parent, in the dialog on top or else in the top activity.
-            View shown = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    ? withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), step.getString("clickText")) : null;
-            if (shown == null) {
-                shown = withText(top.getWindow().getDecorView(), step.getString("clickText"));
+            // nearest clickable parent, in the top window that shows it.
+            View shown = null;
+            List<View> windows = windows(top);
+            for (int w = windows.size() - 1; shown == null && w >= 0; w--) {
+                shown = withText(windows.get(w), step.getString("clickText"));
             }
             while (!shown.isClickable() && shown.getParent() instanceof View) {
                 shown = (View) shown.getParent();
@@ -358,19 +396,11 @@ public class StartRunner {
             withText(popup.getContentView(), step.getString("popupText")).performClick();
             return "click popup text " + step.getString("popupText");
         } else if (step.has("pickFile")) {
-            // The system file manager that the app opened for a result: the user picks this file beside the steps.
-            org.robolectric.shadows.ShadowActivity.IntentForResult asked;
-            do {
-                asked = org.robolectric.Shadows.shadowOf(top).getNextStartedActivityForResult();
-            } while (asked != null && !android.content.Intent.ACTION_GET_CONTENT.equals(asked.intent.getAction()));
-            if (asked == null) {
-                return "pick file: no file manager open";
-            }
+            // The system file manager or album that the app opened for a result: the user picks this file beside the steps.
             android.content.Intent picked = new android.content.Intent().setData(android.net.Uri.fromFile(new File(messages.getParentFile(), step.getString("pickFile"))));
-            java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, android.content.Intent.class);
-            result.setAccessible(true);
-            result.invoke(top, asked.requestCode, Activity.RESULT_OK, picked);
-            return "pick file " + step.getString("pickFile");
+            android.content.Intent asked = opened.answer(request -> android.content.Intent.ACTION_GET_CONTENT.equals(request.getAction())
+                    || android.content.Intent.ACTION_PICK.equals(request.getAction()), Activity.RESULT_OK, request -> picked);
+            return asked == null ? "pick file: no file manager open" : "pick file " + step.getString("pickFile");
         } else if (step.has("clickRow")) {
             // A tap on a view of the list row that shows this text.
             View row = withText(top.getWindow().getDecorView(), step.getString("clickRow"));
@@ -419,8 +449,19 @@ public class StartRunner {
         return channel + (isMethod ? " " + step.getString("method") : "");
     }
 
-    /** The view with this id name in the activity, or else in a dialog that one of its fragments shows. */
+    /**
+     * The view with this id name: the shown one of the top window first (a dialog, bottom sheet or
+     * pop-up over the activity), then of the activity; else a hidden one of the activity or of a
+     * dialog that one of its fragments shows.
+     */
     private static View view(Activity activity, String name) {
+        List<View> windows = windows(activity);
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            View shown = shown(windows.get(w), viewId(activity, name));
+            if (shown != null) {
+                return shown;
+            }
+        }
         View view = activity.findViewById(viewId(activity, name));
         if (view == null && activity instanceof androidx.fragment.app.FragmentActivity) {
             view = dialogView(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), viewId(activity, name));
@@ -435,6 +476,37 @@ public class StartRunner {
             view = popup.getContentView().findViewById(viewId(activity, name));
         }
         return view;
+    }
+
+    /** The first shown view with this id under this one. */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The activity's window and the shown windows over it (dialogs, bottom sheets, pop-ups, and those
+     * of activities it opened that still show), lowest first, as the window manager holds them.
+     */
+    private static List<View> windows(Activity activity) {
+        List<View> all = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> over = new ArrayList<>(all.subList(Math.max(0, all.indexOf(activity.getWindow().getDecorView())), all.size()));
+        over.removeIf(window -> window.getVisibility() != View.VISIBLE);
+        if (over.isEmpty() || over.get(0) != activity.getWindow().getDecorView()) {
+            over.add(0, activity.getWindow().getDecorView());
+        }
+        return over;
     }
 
     /** The first view under this one that shows exactly this text. */
@@ -532,21 +604,43 @@ public class StartRunner {
             root.layout(0, 0, 320, 480);
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        root.draw(canvas);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            // A dialog has a window of its own: it is drawn centred over the activity.
-            View window = dialog.getWindow().getDecorView();
-            window.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth() * 9 / 10, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.AT_MOST));
-            window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
-            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
-            window.draw(canvas);
-        }
+        drawScreen(activity, new Canvas(bitmap));
         try (OutputStream stream = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
+    }
+
+    /**
+     * Draws the screen: the activity's window, then each window shown over it (a dialog, bottom sheet
+     * or pop-up has a window of its own), laid out at the size its window's parameters give it within
+     * the screen and placed by their gravity and offsets, as a device's window manager does.
+     */
+    private static void drawScreen(Activity activity, Canvas canvas) {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Rect screen = new android.graphics.Rect(0, 0, root.getWidth(), root.getHeight());
+        root.draw(canvas);
+        List<View> windows = windows(activity);
+        for (View window : windows.subList(1, windows.size())) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            window.measure(spec(params.width, screen.width()), spec(params.height, screen.height()));
+            android.graphics.Rect frame = new android.graphics.Rect();
+            android.view.Gravity.apply(params.gravity, window.getMeasuredWidth(), window.getMeasuredHeight(), screen, params.x, params.y, frame);
+            window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(android.graphics.Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            }
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
+    }
+
+    /** A window's measure spec within the screen: its own size, the screen's, or at most the screen's. */
+    private static int spec(int size, int screen) {
+        return size == WindowManager.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY)
+                : size == WindowManager.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST)
+                : View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
     }
 
     /** The texts of the text views under this view, in order. */

@@ -117,7 +117,6 @@ public class ScreenMirrorTest {
         view(R.id.scan_connect_btn).performClick();
         rig.await(() -> rig.top() instanceof ZxingScanActivity);
         ZxingScanActivity scan = (ZxingScanActivity) rig.top();
-        Intent scanRequest = shadowOf(room).getNextStartedActivityForResult().intent;
 
         // The receiver's code as QRcodeDialog draws it, picked from the album on the scan screen.
         File png = new File(scan.getCacheDir(), "box2.png");
@@ -129,9 +128,7 @@ public class ScreenMirrorTest {
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
         shadowOf(room.getApplication()).getNextStartedActivity();
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        rig.await(scan::isFinishing);
-
-        shadowOf(room).receiveResult(scanRequest, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        // The scan screen finishes with the code, which the rig hands to the room, as Android does.
         rig.await(() -> Receivers.get("box2").isMirroring());
     }
 
