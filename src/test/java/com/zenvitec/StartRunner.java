@@ -90,7 +90,6 @@ public class StartRunner {
         device();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         opened = new OpenedActivities(main);
-        ScreenCaptureDevice.screen = canvas -> drawScreen(opened.top(), canvas);
         DartExecutor dart = main.get().getFlutterEngine().getDartExecutor();
         dart.dartReceiver = (channel, message, reply) -> {
             System.out.println("to Dart   " + channel + " " + show(decode(channel, message)));
@@ -499,7 +498,7 @@ public class StartRunner {
      * The activity's window and the shown windows over it (dialogs, bottom sheets, pop-ups, and those
      * of activities it opened that still show), lowest first, as the window manager holds them.
      */
-    private static List<View> windows(Activity activity) {
+    static List<View> windows(Activity activity) {
         List<View> all = android.view.WindowManagerGlobal.getInstance().getWindowViews();
         List<View> over = new ArrayList<>(all.subList(Math.max(0, all.indexOf(activity.getWindow().getDecorView())), all.size()));
         over.removeIf(window -> window.getVisibility() != View.VISIBLE);
@@ -604,43 +603,10 @@ public class StartRunner {
             root.layout(0, 0, 320, 480);
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        drawScreen(activity, new Canvas(bitmap));
+        ScreenCaptureDevice.draw(windows(activity), new Canvas(bitmap));
         try (OutputStream stream = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-    }
-
-    /**
-     * Draws the screen: the activity's window, then each window shown over it (a dialog, bottom sheet
-     * or pop-up has a window of its own), laid out at the size its window's parameters give it within
-     * the screen and placed by their gravity and offsets, as a device's window manager does.
-     */
-    private static void drawScreen(Activity activity, Canvas canvas) {
-        View root = activity.getWindow().getDecorView();
-        android.graphics.Rect screen = new android.graphics.Rect(0, 0, root.getWidth(), root.getHeight());
-        root.draw(canvas);
-        List<View> windows = windows(activity);
-        for (View window : windows.subList(1, windows.size())) {
-            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
-            window.measure(spec(params.width, screen.width()), spec(params.height, screen.height()));
-            android.graphics.Rect frame = new android.graphics.Rect();
-            android.view.Gravity.apply(params.gravity, window.getMeasuredWidth(), window.getMeasuredHeight(), screen, params.x, params.y, frame);
-            window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
-            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                canvas.drawColor(android.graphics.Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
-            }
-            canvas.save();
-            canvas.translate(frame.left, frame.top);
-            window.draw(canvas);
-            canvas.restore();
-        }
-    }
-
-    /** A window's measure spec within the screen: its own size, the screen's, or at most the screen's. */
-    private static int spec(int size, int screen) {
-        return size == WindowManager.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY)
-                : size == WindowManager.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST)
-                : View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
     }
 
     /** The texts of the text views under this view, in order. */
