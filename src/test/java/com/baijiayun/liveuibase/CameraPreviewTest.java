@@ -85,6 +85,21 @@ public class CameraPreviewTest {
     }
 
     @Test
+    public void theCameraPanelsSwitchShowsTheBackCamera() throws Exception {
+        grantCamera();
+        LiveRoomBaseActivity host = (LiveRoomBaseActivity) rig.enterByCode("tp6001", "Triple");
+        rig.await(() -> view("camera_view") != null && ((LPCameraView) view("camera_view")).getCamera() != null);
+        view("camera_setting_tv").performClick();
+        rig.await(() -> host.getSupportFragmentManager().findFragmentByTag("SettingCameraDialogFragment") != null);
+        rig.settle();
+        View page = ((androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("SettingCameraDialogFragment")).getDialog().getWindow().getDecorView();
+        page.findViewById(R.id.bjy_base_setting_camera_orientation_switch).performClick();
+        Camera camera = ((LPCameraView) view("camera_view")).getCamera();
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(shadowOf(camera).isPreviewing());
+    }
+
+    @Test
     public void onlyATeacherBeforeClassGetsThePreview() throws Exception {
         grantCamera();
         rig.enterByCode("sp6001", "Triple");

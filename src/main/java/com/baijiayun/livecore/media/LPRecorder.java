@@ -175,6 +175,7 @@ public class LPRecorder {
 
     /** Shows the camera chosen now (front or back) in this view, before anything is published. */
     public void startLocalPreview(LPCameraView view) {
+        cameraView = view;
         view.startPreview(frontCamera);
     }
 
@@ -196,10 +197,13 @@ public class LPRecorder {
         whitenessLevel = level;
     }
 
-    /** Switches between the front and the back camera. */
+    /** Switches between the front and the back camera; a preview still showing shows the other. */
     public void switchCamera() {
         frontCamera = !frontCamera;
         rtc.getDeviceManager().switchCamera(frontCamera);
+        if (cameraView != null && cameraView.getCamera() != null) {
+            cameraView.startPreview(frontCamera);
+        }
     }
 
     public LPConstants.LPResolutionType getVideoDefinition() {
@@ -234,6 +238,7 @@ public class LPRecorder {
 
     private BRTC rtc;
     private SurfaceView preview;
+    private LPCameraView cameraView;
 
     /**
      * Enters the RTC room of this room's id as the current user, on a new engine (an earlier
