@@ -10,6 +10,8 @@ import java.util.Set;
  * Stand-in server part for the cloud recording of each room: a teacher's or an assistant's
  * cloud_record_req {start} starts or stops it and sends cloud_record {recording} to the room;
  * cloud_record_state_req answers cloud_record to the asker. Others are ignored.
+ * playback_process_status_req answers playback_process_status {status} to the asker: 1 while the
+ * room is recorded (its playback is made from the recording), else 0.
  */
 public final class CloudRecord {
 
@@ -35,6 +37,8 @@ public final class CloudRecord {
         });
         server.on("cloud_record_state_req", (s, roomId, user, frame, from) ->
                 from.sendFrame(LiveServer.frame("cloud_record", "recording", new JsonPrimitive(cloudRecord.recording.contains(roomId)))));
+        server.on("playback_process_status_req", (s, roomId, user, frame, from) ->
+                from.sendFrame(LiveServer.frame("playback_process_status", "status", new JsonPrimitive(cloudRecord.recording.contains(roomId) ? 1 : 0))));
         return cloudRecord;
     }
 

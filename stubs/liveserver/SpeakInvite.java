@@ -29,7 +29,9 @@ public final class SpeakInvite {
         server.on("speak_invite_req", (s, roomId, user, frame, from) -> {
             if (!Announcement.isTeacherOrAssistant(user)) {
                 JsonObject refusal = LiveServer.frame("speak_invite_res", "code", new com.google.gson.JsonPrimitive(Announcement.CODE_NOT_ALLOWED));
-                from.sendFrame(refusal);
+                if (from != null) {
+                    from.sendFrame(refusal);
+                }
                 return;
             }
             String to = frame.get("to").getAsString();

@@ -2,14 +2,18 @@ package com.baijiayun.liveuibase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.baijiayun.live.ui.LiveRoomTripleActivity;
+import com.baijiayun.livecore.viewmodels.impl.LPGlobalViewModel;
+import com.baijiayun.liveuibase.base.LiveRoomActivity;
 import com.baijiayun.liveuiee.LiveEERoomActivity;
 import com.google.gson.JsonObject;
 import com.zenvitec.MainActivity;
@@ -27,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The room hosts as the app joins them: leaving through the exit dialog, the class start, a login
- * of the same user elsewhere; then the exit dialog's choices by role.
+ * The room hosts as the app joins them: leaving through the exit dialog, the class start and end, a
+ * login of the same user elsewhere; then the exit dialog's choices by role.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomHostTest {
@@ -80,6 +84,18 @@ public class LiveRoomHostTest {
 
         rig.await(() -> "The class has started".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(RoomClass.isStarted(rig.server, 40002));
+    }
+
+    @Test
+    public void aStudentSeesTheCountdownOnceTheTeacherEndsTheClass() throws Exception {
+        Activity room = rig.enterBySign(40002, "Triple", "Bob", "s1", 0);
+        RoomRig.Participant teacher = rig.participant(40002, "Lee", "t1", 1);
+
+        teacher.send("class_end_req", new JsonObject());
+
+        rig.await(() -> room.findViewById(R.id.activity_live_countdown_view).getVisibility() == View.VISIBLE);
+        assertNull("only the teacher who ended it asks for the playback",
+                ((LiveRoomActivity) room).getRouterViewModel().getLiveRoom().getGlobalVM().getObservableOfPlaybackProcessStatus().getValue());
     }
 
     @Test
@@ -136,6 +152,9 @@ public class LiveRoomHostTest {
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         rig.await(() -> !RoomClass.isStarted(rig.server, 40002));
         assertFalse("ending the class does not leave the room", room.isFinishing());
+        LPGlobalViewModel global = ((LiveRoomActivity) room).getRouterViewModel().getLiveRoom().getGlobalVM();
+        rig.await(() -> global.getObservableOfPlaybackProcessStatus().getValue() != null);
+        assertEquals("the class was not recorded", 0, global.getObservableOfPlaybackProcessStatus().getValue().status);
 
         room.onBackPressed();
         dialog().getActionButton(DialogAction.NEGATIVE).performClick();

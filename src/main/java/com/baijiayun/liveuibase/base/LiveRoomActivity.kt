@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The host of the rooms: enters the room, then (NavigateToMainObserverFactory) starts the room's
- * view model, shows the template's screens and observes the room: the class start, toasts, the
+ * view model, shows the template's screens and observes the room: the class start and end, toasts, the
  * exit dialog on back or on the router's exit action, a login of the same user elsewhere, a
  * kick-out and a lost connection (the error panel).
  */
@@ -132,6 +132,7 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         observing = true
         liveRoomViewModel.showToastMessage.observe(this, LiveRoomActivityToastObserver(this)())
         routerViewModel.classStart.observe(this, ClassStartObserverProvider(this)())
+        routerViewModel.classEnd.observe(this, ClassEndObserverProvider(this)())
         routerViewModel.actionExit.observe(this) { showExitDialog() }
         liveRoomViewModel.loginConflict.observe(this) { onLoginConflict(it) }
         routerViewModel.action2Setting.observe(this) { showSettingWindow() }
@@ -179,6 +180,16 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
             }
         }
         routerViewModel.action2Report.observe(this) { showReportDialog(it) }
+    }
+
+    /** The class ended: the room's countdown view shows. */
+    fun showLiveCountDownView() {
+        findViewById<View>(R.id.activity_live_countdown_view)?.visibility = View.VISIBLE
+    }
+
+    /** Asks the room for the playback status of the class this user ended; its global view model keeps the answer. */
+    fun requestPlaybackProcessStatus() {
+        routerViewModel.liveRoom.globalVM.requestPlaybackProcessStatus()
     }
 
     /** Shows a toolbox window over the room. */

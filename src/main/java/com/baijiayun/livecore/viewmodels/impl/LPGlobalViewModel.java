@@ -3,6 +3,7 @@ package com.baijiayun.livecore.viewmodels.impl;
 import com.baijiayun.livecore.context.LPSDKContext;
 import com.baijiayun.livecore.models.LPBranchHallListInfo;
 import com.baijiayun.livecore.models.LPKVModel;
+import com.baijiayun.livecore.models.LPPlaybackProcessStatusModel;
 
 import java.util.List;
 
@@ -11,8 +12,8 @@ import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * Room-wide streams that several view models read: the branch halls (the last list is kept) and
- * every broadcast received.
+ * Room-wide streams that several view models read: the branch halls (the last list is kept),
+ * every broadcast received and the class's playback status (the last answer is kept).
  */
 public class LPGlobalViewModel extends LPBaseViewModel {
 
@@ -21,6 +22,7 @@ public class LPGlobalViewModel extends LPBaseViewModel {
 
     private final PublishSubject<Boolean> h5PPTAuth = PublishSubject.create();
     private final PublishSubject<com.baijiayun.livecore.models.LPBroadcastBeginModel> broadcastBegin = PublishSubject.create();
+    private final BehaviorSubject<LPPlaybackProcessStatusModel> playbackProcessStatus = BehaviorSubject.create();
 
     public LPGlobalViewModel(LPSDKContext lpsdkContext) {
         super(lpsdkContext);
@@ -31,6 +33,18 @@ public class LPGlobalViewModel extends LPBaseViewModel {
         listen("h5_ppt_auth", frame -> h5PPTAuth.onNext(frame.get("auth").getAsBoolean()));
         listen("broadcast_begin", frame -> broadcastBegin.onNext(
                 com.baijiayun.livecore.utils.LPJsonUtils.gson.fromJson(frame, com.baijiayun.livecore.models.LPBroadcastBeginModel.class)));
+        listen("playback_process_status", frame -> playbackProcessStatus.onNext(
+                com.baijiayun.livecore.utils.LPJsonUtils.gson.fromJson(frame, LPPlaybackProcessStatusModel.class)));
+    }
+
+    /** Asks the room how far the class's playback is; the answer is kept here. */
+    public void requestPlaybackProcessStatus() {
+        send("playback_process_status_req", new com.google.gson.JsonObject());
+    }
+
+    /** The class's playback status last answered; none before it is asked. */
+    public BehaviorSubject<LPPlaybackProcessStatusModel> getObservableOfPlaybackProcessStatus() {
+        return playbackProcessStatus;
     }
 
     public Observable<Boolean> getObservableOfH5PPTAuth() {
