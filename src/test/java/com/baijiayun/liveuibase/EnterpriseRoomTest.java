@@ -133,7 +133,9 @@ public class EnterpriseRoomTest {
         bob.send("media_publish", media);
         android.view.ViewGroup strip = view(room, R.id.fragment_speakers_container);
         rig.await(() -> strip.getChildCount() == 1);
-        assertEquals("Bob", ((TextView) strip.getChildAt(0).findViewById(R.id.item_local_speaker_name)).getText().toString());
+        TextView name = strip.getChildAt(0).findViewById(R.id.item_local_speaker_name);
+        assertEquals("Bob", name.getText().toString());
+        assertEquals("a sole item that does not fill the room names its user", View.VISIBLE, name.getVisibility());
         JsonObject off = new JsonObject();
         off.addProperty("audio_on", false);
         off.addProperty("video_on", false);

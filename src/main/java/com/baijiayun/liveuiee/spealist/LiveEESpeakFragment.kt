@@ -281,11 +281,11 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
     }
 
     /**
-     * User names are shown only when more than one tile is visible. A single tile fills the area
-     * without a label.
+     * User names are shown on every tile but a single one that fills the area (template 2's
+     * enlarged tile), which goes without a label.
      */
     private fun checkShowUserName() {
-        if (container.childCount > 1) {
+        if (container.childCount > 1 || !isInMax) {
             positionHelper.getSpeakItems().forEach {
                 if (it is LocalItem) (it).showUserName(true)
                 if (it is RemoteItem) (it).showUserName(true)
