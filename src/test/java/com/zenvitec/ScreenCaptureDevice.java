@@ -3,7 +3,11 @@ package com.zenvitec;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.HardwareRenderer;
+import android.graphics.RecordingCanvas;
+import android.graphics.RenderNode;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.display.VirtualDisplay;
@@ -103,7 +107,7 @@ public final class ScreenCaptureDevice {
         return new Intent().putExtra(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, binder);
     }
 
-    /** A projection's virtual display: the screen's drawing is handed to its surface. */
+    /** A projection's virtual display: the screen's drawing is handed to its surface, through a renderer (the surface's own canvas is 0x0 here). */
     @Implements(MediaProjection.class)
     public static class ShadowMediaProjection {
         @RealObject
@@ -114,9 +118,19 @@ public final class ScreenCaptureDevice {
             VirtualDisplay display = reflector(Projection.class, real).createVirtualDisplay(builder, callback, handler);
             Surface surface = display == null ? null : display.getSurface();
             if (surface != null) {
-                Canvas canvas = surface.lockCanvas(null);
-                draw(screen(), canvas);
-                surface.unlockCanvasAndPost(canvas);
+                List<View> windows = screen();
+                Bitmap frame = Bitmap.createBitmap(windows.get(0).getWidth(), windows.get(0).getHeight(), Bitmap.Config.ARGB_8888);
+                draw(windows, new Canvas(frame));
+                RenderNode node = new RenderNode("capture");
+                node.setPosition(0, 0, frame.getWidth(), frame.getHeight());
+                RecordingCanvas canvas = node.beginRecording();
+                canvas.drawBitmap(frame, 0, 0, null);
+                node.endRecording();
+                HardwareRenderer renderer = new HardwareRenderer();
+                renderer.setSurface(surface);
+                renderer.setContentRoot(node);
+                renderer.createRenderRequest().setWaitForPresent(true).syncAndDraw();
+                renderer.destroy();
             }
             return display;
         }

@@ -299,6 +299,8 @@ public class StartRunner {
                 size.inJustDecodeBounds = true;
                 android.graphics.BitmapFactory.decodeFile(file.getPath(), size);
                 out.append(' ').append(file.getName()).append(' ').append(size.outWidth).append('x').append(size.outHeight);
+                Files.copy(file.toPath(), new File(System.getProperty("start.out", "target/start"), "screenshot-" + file.getName()).toPath(),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             }
             out.append("; latest toast ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append("; broadcasts");
             for (android.content.Intent broadcast : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
