@@ -89,6 +89,10 @@ public class PPTTest {
         assertEquals(LPConstants.PPTEditMode.ShapeMode, ppt.getPPTEditMode());
         click(room, R.id.ciGraph);
         LinearLayout menu = popupContent();
+        // The menu draws, its width seek bar with the seek bar's own thumb and track.
+        menu.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        menu.layout(0, 0, menu.getMeasuredWidth(), menu.getMeasuredHeight());
+        menu.draw(new Canvas(Bitmap.createBitmap(menu.getMeasuredWidth(), menu.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
         ((ViewGroup) menu.getChildAt(0)).getChildAt(1).performClick();
         ((ViewGroup) menu.getChildAt(menu.getChildCount() - 1)).getChildAt(1).performClick();
         rig.settle();

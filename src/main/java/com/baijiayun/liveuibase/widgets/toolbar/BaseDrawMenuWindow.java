@@ -60,6 +60,7 @@ public abstract class BaseDrawMenuWindow extends PopupWindow {
     protected TextView addWord(LinearLayout row, String word, View.OnClickListener listener) {
         TextView text = new TextView(context);
         text.setText(word);
+        text.setTextColor(Color.DKGRAY);
         text.setPadding(dp(8), dp(4), dp(8), dp(4));
         text.setOnClickListener(listener);
         row.addView(text);
@@ -68,7 +69,7 @@ public abstract class BaseDrawMenuWindow extends PopupWindow {
 
     /** Adds a seek bar from 1 to max that reports each value the user sets. */
     protected IndicatorSeekBar addSeekBar(int max, int progress, IntConsumer onChange) {
-        IndicatorSeekBar seekBar = new IndicatorSeekBar(context);
+        IndicatorSeekBar seekBar = new IndicatorSeekBar(context, null, android.R.attr.seekBarStyle);
         seekBar.setMax(max);
         seekBar.setProgress(progress);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
