@@ -51,7 +51,8 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ScreenCaptureDevice.ShadowMediaProjection.class)
+// A common phone's screen (README), not Robolectric's smaller default.
+@Config(qualifiers = "w411dp-h891dp", shadows = ScreenCaptureDevice.ShadowMediaProjection.class)
 public class StartRunner {
 
     /** The Dart side's view of the standard codec: a plugin's own types are kept as {"$type", "value"}. */
@@ -176,7 +177,8 @@ public class StartRunner {
      * {"startActivity": class, "extras": {...}}
      * (starts that screen as the app's code does), {"comments": video id} (prints the video's comments
      * as the video server keeps them). click, text, row and tab
-     * find the shown view in the top window (a dialog, bottom sheet or pop-up), then in the activity.
+     * find the shown view in the top window (a dialog, bottom sheet or pop-up), then in the activity; of
+     * several, the one on the screen drawn on top. clickText and clickRow take the top window that shows their text.
      * {"draw": view id name} drags a finger across the view, from a tenth of its size to nine tenths;
      * {"popupText": text} taps the view showing that text in the popup window shown last (a tool's
      * menu); {"server": "ppt", "room"} prints the room's courseware as the server keeps it.
@@ -403,9 +405,14 @@ public class StartRunner {
                     || android.content.Intent.ACTION_PICK.equals(request.getAction()), Activity.RESULT_OK, request -> picked);
             return asked == null ? "pick file: no file manager open" : "pick file " + step.getString("pickFile");
         } else if (step.has("clickRow")) {
-            // A tap on a view of the list row that shows this text.
-            View row = withText(top.getWindow().getDecorView(), step.getString("clickRow"));
-            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            // A tap on a view of the list row that shows this text, in the top window that shows it.
+            View row = null;
+            List<View> windows = windows(top);
+            for (int w = windows.size() - 1; row == null && w >= 0; w--) {
+                row = withText(windows.get(w), step.getString("clickRow"));
+            }
+            // The row: the nearest view around the text that holds the view of that id (a list's rows are alike).
+            while (row.findViewById(viewId(top, step.getString("view"))) == null) {
                 row = (View) row.getParent();
             }
             row.findViewById(viewId(top, step.getString("view"))).performClick();
@@ -479,21 +486,32 @@ public class StartRunner {
         return view;
     }
 
-    /** The first shown view with this id under this one. */
+    /**
+     * The shown view with this id under this one that a tap at its place would hit: of those on the
+     * screen, the one drawn on top (last in drawing order); else the first shown.
+     */
     private static View shown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((android.view.ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
+        List<View> all = new ArrayList<>();
+        shown(view, id, all);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).getGlobalVisibleRect(new android.graphics.Rect())) {
+                return all.get(i);
             }
         }
-        return null;
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    /** Adds the shown views with this id under this one, in drawing order. */
+    private static void shown(View view, int id, List<View> all) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            all.add(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            shown(((android.view.ViewGroup) view).getChildAt(i), id, all);
+        }
     }
 
     /**
@@ -600,9 +618,10 @@ public class StartRunner {
     private static void screenshot(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
         if (root.getWidth() == 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 320, 480);
+            android.util.DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, screen.widthPixels, screen.heightPixels);
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         ScreenCaptureDevice.draw(windows(activity), new Canvas(bitmap));
