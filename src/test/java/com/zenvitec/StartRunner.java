@@ -330,11 +330,7 @@ public class StartRunner {
         } else if (step.has("clickText")) {
             // A tap on the text shown (a list row or card with no id of its own): the text's view or its
             // nearest clickable parent, in the top window that shows it.
-            View shown = null;
-            List<View> windows = windows(top);
-            for (int w = windows.size() - 1; shown == null && w >= 0; w--) {
-                shown = withText(windows.get(w), step.getString("clickText"));
-            }
+            View shown = withTextOnTop(top, step.getString("clickText"));
             while (!shown.isClickable() && shown.getParent() instanceof View) {
                 shown = (View) shown.getParent();
             }
@@ -406,11 +402,7 @@ public class StartRunner {
             return asked == null ? "pick file: no file manager open" : "pick file " + step.getString("pickFile");
         } else if (step.has("clickRow")) {
             // A tap on a view of the list row that shows this text, in the top window that shows it.
-            View row = null;
-            List<View> windows = windows(top);
-            for (int w = windows.size() - 1; row == null && w >= 0; w--) {
-                row = withText(windows.get(w), step.getString("clickRow"));
-            }
+            View row = withTextOnTop(top, step.getString("clickRow"));
             // The row: the nearest view around the text that holds the view of that id (a list's rows are alike).
             while (row.findViewById(viewId(top, step.getString("view"))) == null) {
                 row = (View) row.getParent();
@@ -526,6 +518,16 @@ public class StartRunner {
             over.add(0, activity.getWindow().getDecorView());
         }
         return over;
+    }
+
+    /** The view that shows exactly this text in the top window that shows it. */
+    private static View withTextOnTop(Activity activity, String text) {
+        View shown = null;
+        List<View> windows = windows(activity);
+        for (int w = windows.size() - 1; shown == null && w >= 0; w--) {
+            shown = withText(windows.get(w), text);
+        }
+        return shown;
     }
 
     /** The first view under this one that shows exactly this text. */
