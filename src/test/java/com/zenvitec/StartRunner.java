@@ -178,7 +178,8 @@ public class StartRunner {
      * (starts that screen as the app's code does), {"comments": video id} (prints the video's comments
      * as the video server keeps them). click, text, row and tab
      * find the shown view in the top window (a dialog, bottom sheet or pop-up), then in the activity; of
-     * several, the one on the screen drawn on top. clickText and clickRow take the top window that shows their text.
+     * several, the one on the screen drawn on top. clickText and clickRow take the top window that shows their text,
+     * and its text by the same rule; click, clickText and clickRow don't tap a disabled view (" (disabled)").
      * {"draw": view id name} drags a finger across the view, from a tenth of its size to nine tenths;
      * {"popupText": text} taps the view showing that text in the popup window shown last (a tool's
      * menu); {"server": "ppt", "room"} prints the room's courseware as the server keeps it.
@@ -334,6 +335,9 @@ public class StartRunner {
             while (!shown.isClickable() && shown.getParent() instanceof View) {
                 shown = (View) shown.getParent();
             }
+            if (!shown.isEnabled()) {
+                return "click text " + step.getString("clickText") + " (disabled)";
+            }
             shown.performClick();
             return "click text " + step.getString("clickText");
         } else if (step.has("tab")) {
@@ -407,7 +411,11 @@ public class StartRunner {
             while (row.findViewById(viewId(top, step.getString("view"))) == null) {
                 row = (View) row.getParent();
             }
-            row.findViewById(viewId(top, step.getString("view"))).performClick();
+            View clicked = row.findViewById(viewId(top, step.getString("view")));
+            if (!clicked.isEnabled()) {
+                return "click " + step.getString("view") + " of row " + step.getString("clickRow") + " (disabled)";
+            }
+            clicked.performClick();
             return "click " + step.getString("view") + " of row " + step.getString("clickRow");
         } else if (step.has("back")) {
             top.onBackPressed();
@@ -478,13 +486,18 @@ public class StartRunner {
         return view;
     }
 
-    /**
-     * The shown view with this id under this one that a tap at its place would hit: of those on the
-     * screen, the one drawn on top (last in drawing order); else the first shown.
-     */
+    /** The shown view with this id under this one that a tap at its place would hit. */
     private static View shown(View view, int id) {
+        return onTop(view, shown -> shown.getId() == id);
+    }
+
+    /**
+     * The shown view under this one that matches and that a tap at its place would hit: of those on
+     * the screen, the one drawn on top (last in drawing order); else the first shown.
+     */
+    private static View onTop(View view, java.util.function.Predicate<View> match) {
         List<View> all = new ArrayList<>();
-        shown(view, id, all);
+        shown(view, match, all);
         for (int i = all.size() - 1; i >= 0; i--) {
             if (all.get(i).getGlobalVisibleRect(new android.graphics.Rect())) {
                 return all.get(i);
@@ -493,16 +506,16 @@ public class StartRunner {
         return all.isEmpty() ? null : all.get(0);
     }
 
-    /** Adds the shown views with this id under this one, in drawing order. */
-    private static void shown(View view, int id, List<View> all) {
+    /** Adds the shown views under this one that match, in drawing order. */
+    private static void shown(View view, java.util.function.Predicate<View> match, List<View> all) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view.getId() == id) {
+        if (match.test(view)) {
             all.add(view);
         }
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            shown(((android.view.ViewGroup) view).getChildAt(i), id, all);
+            shown(((android.view.ViewGroup) view).getChildAt(i), match, all);
         }
     }
 
@@ -530,24 +543,9 @@ public class StartRunner {
         return shown;
     }
 
-    /** The first view under this one that shows exactly this text. */
+    /** The shown view under this one that shows exactly this text and that a tap at its place would hit. */
     private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            // A hidden view shows no text.
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return onTop(view, shown -> shown instanceof TextView && text.contentEquals(((TextView) shown).getText()));
     }
 
     private static View dialogView(androidx.fragment.app.FragmentManager manager, int id) {
@@ -632,8 +630,11 @@ public class StartRunner {
         }
     }
 
-    /** The texts of the text views under this view, in order. */
+    /** The texts of the shown text views under this view, in order. */
     private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
         }
