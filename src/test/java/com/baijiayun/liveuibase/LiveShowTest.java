@@ -200,6 +200,15 @@ public class LiveShowTest {
         View soldOut = list.getChildAt(3);
         assertEquals("a flash sale with no stock left is over", View.GONE, soldOut.findViewById(R.id.live_show_flash_sale_tv).getVisibility());
         assertEquals("\u00a545.00", text(soldOut, R.id.live_show_product_real_price));
+
+        // A new order (as the sort panel's) binds the rows again: only the flash sale's row shows a countdown.
+        List<com.baijiayun.livecore.models.LPLiveProductModel> order = new ArrayList<>(room.getRouterViewModel().liveRoom.getLiveShowVM().getProductsOnSale());
+        java.util.Collections.rotate(order, 1);
+        ((com.baijiayun.liveuibase.liveshow.shop.ProductAdapter) list.getAdapter()).setData(order);
+        for (int row = 0; row < rows(list); row++) {
+            assertEquals(text(list.getChildAt(row), R.id.live_show_product_name), row == 3 ? View.VISIBLE : View.GONE,
+                    list.getChildAt(row).findViewById(R.id.live_show_flash_sale_tv).getVisibility());
+        }
     }
 
     private static JsonObject frame(String key, Object value) {

@@ -353,7 +353,12 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
      */
     @SuppressLint("SetTextI18n")
     private fun handleFlashSale(holder: ViewHolder, product: LPLiveProductModel) {
-        val flashSaleInfo = product.flashSaleInfo ?: return
+        val flashSaleInfo = product.flashSaleInfo ?: run {
+            // No flash sale: a recycled holder's badge and stock are hidden.
+            holder.flashSaleTv.visibility = View.GONE
+            holder.flashSaleStockContainer.visibility = View.GONE
+            return
+        }
         val expireTime = flashSaleInfo.expireTime
         val leftSeconds = getSecondsBetweenCurrent(expireTime)
         // Flash pricing applies only while status is 1 and the expiry is still in the future.
