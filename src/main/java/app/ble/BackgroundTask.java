@@ -91,7 +91,7 @@ public final class BackgroundTask implements Runnable {
                 AnimatedDrawable animatedDrawable = (AnimatedDrawable) this.payload;
                 authSession2.getClass();
                 Log.e("NativeBackgroundAdapter", "playGif asset");
-                ((Application) imageView.getContext()).registerActivityLifecycleCallbacks(new LoginActivityWatcher(animatedDrawable, imageView));
+                ((Application) imageView.getContext().getApplicationContext()).registerActivityLifecycleCallbacks(new LoginActivityWatcher(animatedDrawable, imageView));
                 imageView.setImageDrawable(animatedDrawable);
                 animatedDrawable.start();
                 return;
