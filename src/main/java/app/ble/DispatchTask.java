@@ -151,22 +151,22 @@ public final class DispatchTask implements Runnable {
                 String path = request.assetPath;
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 Bitmap frame = null;
-                try {
-                    AssetFileDescriptor descriptor = assets.openFd(path);
+                try (AssetFileDescriptor descriptor = assets.openFd(path)) {
                     retriever.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
                             descriptor.getLength());
                     // With no time argument, the retriever picks a representative frame.
                     frame = retriever.getFrameAtTime();
+                } catch (IllegalArgumentException | IOException e) {
+                    e.printStackTrace();
+                    Log.e("NativeBackgroundAdapter", "getAssetVideoBitmap:" + e.getMessage());
+                } finally {
                     try {
                         // A failing release is swallowed, so a frame already read is still
                         // delivered.
                         retriever.release();
-                    } catch (RuntimeException e) {
+                    } catch (IOException | RuntimeException e) {
                         e.printStackTrace();
                     }
-                } catch (IllegalArgumentException | IOException e) {
-                    e.printStackTrace();
-                    Log.e("NativeBackgroundAdapter", "getAssetVideoBitmap:" + e.getMessage());
                 }
                 // The listener is called only when a frame was read. Failures are logged and not
                 // reported to it.
@@ -451,6 +451,7 @@ public final class DispatchTask implements Runnable {
                                     } else if (TextUtils.isEmpty(deviceId) || (TextUtils.isEmpty(imei) && TextUtils.isEmpty(dsn))) {
                                         if (target != null)
                                             ((ServiceInfoCallback) target).onResult(9, null);
+                                        return;
                                     } else {
                                         ConnectManager info = new ConnectManager();
                                         info.ra = deviceId;
@@ -472,8 +473,7 @@ public final class DispatchTask implements Runnable {
                 } else {
                     LogUtils.logWithPrefix("createZenlerenServiceInfo *** ", response, "Device");
                 }
-                // Reached on an empty response, a parse failure or missing data, and also after
-                // the code 9 callback above.
+                // Reached on an empty response, a parse failure or missing data.
                 if (((ServiceInfoCallback) target) != null) {
                     ((ServiceInfoCallback) target).onResult(5, null);
                 }
@@ -511,7 +511,7 @@ public final class DispatchTask implements Runnable {
                         JSONObject optJSONObject = jSONObject.optJSONObject("data");
                         if (optJSONObject != null) {
                             JSONArray tvList = optJSONObject.optJSONArray("tvList");
-                            if (tvList != null) {
+                            if (tvList != null && tvList.length() > 0) {
                                 // The counter is set to the full entry count before the loop.
                                 // Entries that are null, offline or missing ids call complete
                                 // directly; only the rest go through the resolver.
@@ -720,8 +720,9 @@ public final class DispatchTask implements Runnable {
                     }
                     // Opening the stream truncates an existing file, so an older entry is
                     // overwritten.
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    fileOutputStream.write((byte[]) payload);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        fileOutputStream.write((byte[]) payload);
+                    }
                     Unit unit = Unit.INSTANCE;
                 } catch (Exception ex) {
                     // Any failure deletes the file so a partly written entry is not left in the
