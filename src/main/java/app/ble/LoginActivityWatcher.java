@@ -15,6 +15,7 @@ import com.mobile.auth.gatewayauth.LoginAuthActivity;
 public final class LoginActivityWatcher implements Application.ActivityLifecycleCallbacks {
     public final AnimatedDrawable task;
     public final ImageView view;
+    private Runnable pending;
 
     public LoginActivityWatcher(AnimatedDrawable animatedDrawable, ImageView imageView) {
         this.task = animatedDrawable;
@@ -35,6 +36,10 @@ public final class LoginActivityWatcher implements Application.ActivityLifecycle
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityPaused(Activity activity) {
         AnimatedDrawable animatedDrawable;
+        if (activity instanceof LoginAuthActivity && this.pending != null) {
+            this.view.removeCallbacks(this.pending);
+            this.pending = null;
+        }
         if (!(activity instanceof LoginAuthActivity) || (animatedDrawable = this.task) == null || !animatedDrawable.isRunning()) {
             return;
         }
@@ -49,7 +54,8 @@ public final class LoginActivityWatcher implements Application.ActivityLifecycle
         if (!(activity instanceof LoginAuthActivity) || (animatedDrawable = this.task) == null || animatedDrawable.isRunning()) {
             return;
         }
-        this.view.postDelayed(new PenDataTask(0, animatedDrawable), 50L);
+        this.pending = new PenDataTask(0, animatedDrawable);
+        this.view.postDelayed(this.pending, 50L);
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
