@@ -136,6 +136,7 @@ public final class PenDataTask
                         captureBridge.onEntryRemoved((CacheEntry) ((ReferenceQueue) captureBridge.handler).remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
