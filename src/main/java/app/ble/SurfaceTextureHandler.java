@@ -25,6 +25,7 @@ import util.Logger2;
 public final class SurfaceTextureHandler implements TextureView.SurfaceTextureListener {
     public final int mode;
     public final Object target;
+    private Surface mediaSurface;
 
     public SurfaceTextureHandler(int i, Object obj) {
         this.mode = i;
@@ -56,6 +57,7 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
                 // nothing checks it for null.
                 Surface surface = new Surface(surfaceTexture);
                 ((MediaPlayer[]) targetObject)[0].setSurface(surface);
+                this.mediaSurface = surface;
                 return;
             case 1:
                 s0_2 playerView = (s0_2) targetObject;
@@ -119,11 +121,19 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
         switch (currentMode) {
             case 0:
                 MediaPlayer[] mediaPlayerArr = (MediaPlayer[]) targetObject;
-                // This only pauses. The player keeps its state and its surface is not reset here.
+                // This pauses and detaches the player, keeping its state. The Surface wrapper is
+                // released so TextureView can free the texture; a new one is made when it returns.
                 if (mediaPlayerArr[0] != null && mediaPlayerArr[0].isPlaying()) {
                     mediaPlayerArr[0].pause();
                 }
-                return false;
+                if (mediaPlayerArr[0] != null) {
+                    mediaPlayerArr[0].setSurface(null);
+                }
+                if (this.mediaSurface != null) {
+                    this.mediaSurface.release();
+                    this.mediaSurface = null;
+                }
+                return true;
             case 1:
                 s0_2 playerView = (s0_2) targetObject;
                 playerView.f = null;
