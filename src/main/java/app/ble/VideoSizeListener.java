@@ -20,6 +20,9 @@ public final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedLi
         // Reads the size from players[0] rather than from the width and height arguments.
         int videoHeight = this.players[0].getVideoHeight();
         int videoWidth = this.players[0].getVideoWidth();
+        if (videoWidth == 0 || videoHeight == 0) {
+            return;
+        }
         this.owner.getClass();
         TextureView textureView = this.textureView;
         float viewWidth = (float) textureView.getWidth();
