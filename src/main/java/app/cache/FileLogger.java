@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -116,7 +117,7 @@ public final class FileLogger {
     public static File renameToPath(File file, String path) {
         try {
             if (!file.exists()){
-                new File(path).createNewFile();
+                file.createNewFile();
             }
         }catch (IOException ignored) {}
 
@@ -243,17 +244,17 @@ public final class FileLogger {
             File[] files1 = new File(dir).listFiles();
             File targetFile = null;
             if (files1 != null && files1.length > 0) {
-                List<File> fileList = Arrays.asList(files1);
+                List<File> fileList = new ArrayList<>(Arrays.asList(files1));
                 while (zipIndex < fileList.size()) {
                     File file11 = fileList.get(zipIndex);
-                    if (file11.getName().equalsIgnoreCase("zip")) {
+                    if (file11.getName().toLowerCase(Locale.ROOT).endsWith(".zip")) {
                         fileList.remove(zipIndex);
-                        zipIndex = 0;
+                        zipIndex--;
                     }
                     zipIndex++;
                 }
                 Collections.sort(fileList, new DeviceComparator(6));
-                if (fileList.get(fileList.size()-1).length() < 1024 * 1024 * 8L) {
+                if (!fileList.isEmpty() && fileList.get(fileList.size()-1).length() < 1024 * 1024 * 8L) {
                     targetFile = (File) StringUtils2.elementFromEnd(1, fileList);
                 }
             }
