@@ -294,7 +294,7 @@ class CastDataReporter : CueDecoder, ResultListener, EventStreamHandler, StreamC
                     val fullPath = logPath + "_" + simpleDateFormat.format(date)
                     val logFile = "$fullPath.txt"
                     val logZip = "$fullPath.zip"
-                    HttpPostClient.getInstance().submit(FileWriteTask(logFile, logInfo))
+                    FileWriteTask(logFile, logInfo).run()
                     ZipUtil.compress(false, logFile, logZip)
                     SdkLog.info("LogUpload", "uploadErrorLogFile: $logZip")
                     CastUtil.uploadErrorLog(
