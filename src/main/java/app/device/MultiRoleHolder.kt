@@ -804,6 +804,7 @@ class MultiRoleHolder(val type : Int, var primary : Any?, var secondary : Any?) 
         // Shifts the tail one slot right inside the grown array, which opens pos_a for the new
         // point.
         System.arraycopy(secondary, pos_a, secondary, pos_a + 1, size - pos_a - 1)
+        System.arraycopy(primary, pos_a, primary, pos_a + 1, size - pos_a - 1)
         (secondary as DoubleArray)[pos_a] = x_new;
         (primary as FloatArray)[pos_a] = y_new;
     }
