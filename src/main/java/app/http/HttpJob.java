@@ -144,8 +144,9 @@ public final class HttpJob extends AsyncTask<Object, Object, Object> {
 			result = new HttpResult();
 			// With maxAttempts of zero or less, no request is made and the result is a failure.
 			for (s.b = 0; s.b < req.maxAttempts; ++s.b) {
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn = ConnectionFactory.open(new URL((String) req.url));
+					conn = ConnectionFactory.open(new URL((String) req.url));
 					conn.setConnectTimeout(req.connectTimeout);
 					conn.setReadTimeout(req.readTimeout);
 					conn.setDoInput(true);
@@ -183,6 +184,8 @@ public final class HttpJob extends AsyncTask<Object, Object, Object> {
 					Logger2.error("HttpRequest", e);
 				} catch (Error e) {
 					Logger2.error("HttpRequest", e);
+				} finally {
+					if (conn != null) conn.disconnect();
 				}
 			}
 			// Reached after all attempts fail; responseCode keeps the last code received, if any.
@@ -203,8 +206,9 @@ public final class HttpJob extends AsyncTask<Object, Object, Object> {
 			// Only spaces are encoded; other characters go out unchanged.
 			input = input.replaceAll(" ", "%20");
 			for (; s.b < req.maxAttempts; ++s.b) {
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn = ConnectionFactory.open(new URL(input));
+					conn = ConnectionFactory.open(new URL(input));
 					conn.setConnectTimeout(req.connectTimeout);
 					conn.setReadTimeout(req.readTimeout);
 					conn.setDoInput(true);
@@ -227,6 +231,8 @@ public final class HttpJob extends AsyncTask<Object, Object, Object> {
 					Logger2.error("HttpRequest", e);
 				} catch (Error e) {
 					Logger2.error("HttpRequest", e);
+				} finally {
+					if (conn != null) conn.disconnect();
 				}
 			}
 			result.status = 1;
