@@ -25,6 +25,7 @@ public final class DaPlayListenerProxy implements DaPlayListener {
             // token.
             if (dacastbean != null) {
                 parcel.writeInt(1);
+                dacastbean.writeToParcel(parcel, 0);
             } else {
                 parcel.writeInt(0);
             }
@@ -48,6 +49,7 @@ public final class DaPlayListenerProxy implements DaPlayListener {
             parcel.writeInterfaceToken("com.hpplay.sdk.source.AIDaPlayListener");
             if (dacastbean != null) {
                 parcel.writeInt(1);
+                dacastbean.writeToParcel(parcel, 0);
             } else {
                 parcel.writeInt(0);
             }
@@ -78,6 +80,7 @@ public final class DaPlayListenerProxy implements DaPlayListener {
             boolean flag2 = true;
             if (dacastbean != null) {
                 parcel.writeInt(1);
+                dacastbean.writeToParcel(parcel, 0);
             } else {
                 parcel.writeInt(0);
             }
@@ -107,6 +110,7 @@ public final class DaPlayListenerProxy implements DaPlayListener {
             parcel.writeInterfaceToken("com.hpplay.sdk.source.AIDaPlayListener");
             if (dacastbean != null) {
                 parcel.writeInt(1);
+                dacastbean.writeToParcel(parcel, 0);
             } else {
                 parcel.writeInt(0);
             }
