@@ -56,8 +56,8 @@ public final class SdkInterfaceProxy implements SdkInterface {
             // The descriptor goes ahead of the arguments so the receiver can check it with
             // enforceInterface before reading anything else.
             _data.writeInterfaceToken("com.hpplay.sdk.source.SDKInterface");
-            // Always queries option 2097201; the argument is not sent.
-            _data.writeInt(2097201);
+            // The requested option number is the only argument.
+            _data.writeInt(p1);
             // Flag 0 makes the call synchronous: this thread blocks until the remote side replies.
             if (!remote.transact(_code, _data, _reply, 0)) {
                 // Unhandled on the remote side: only the stub's static flag is read.
@@ -302,7 +302,7 @@ public final class SdkInterfaceProxy implements SdkInterface {
     }
 
     /**
-     * Unlike getOption, this sends its int argument, followed by the array. A null array is
+     * This sends its int argument, followed by the array. A null array is
      * written as length -1.
      */
     @Override
