@@ -188,6 +188,7 @@ public final class LogWriteTask extends Thread {
                 writeLock.unlock();
             } catch (InterruptedException e) {
                 // Interruption while waiting ends the thread.
+                this.writeLock.unlock();
                 break;
             }
         }
