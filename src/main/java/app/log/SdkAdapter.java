@@ -255,7 +255,7 @@ public final class SdkAdapter implements
             }
         }
         final ConnectManager connectManager = ConnectManager.getInstance();
-        LelinkServiceInfo info = playController.playInfo.C;
+        LelinkServiceInfo info = playController.playInfo != null ? playController.playInfo.C : null;
     }
 
     @Override
@@ -562,11 +562,15 @@ public final class SdkAdapter implements
     public Resource decode(int width, int height, Object obj) throws IOException {
         final ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) obj;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        final FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-        retriever.setDataSource(fileDescriptor);
-        final Bitmap frameAtTime = retriever.getFrameAtTime();
-        retriever.release();
-        parcelFileDescriptor.close();
+        final Bitmap frameAtTime;
+        try {
+            final FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
+            retriever.setDataSource(fileDescriptor);
+            frameAtTime = retriever.getFrameAtTime();
+        } finally {
+            retriever.release();
+            parcelFileDescriptor.close();
+        }
         BitmapPool mBitmapPool = (BitmapPool) this.delegate;
         if (frameAtTime == null) {
             return null;
