@@ -435,6 +435,7 @@ public final class PluginHandler implements Action, o_2, ViewAction, TokenResult
         cursor.moveToFirst();
         String displayName = cursor.getString(nameIndex);
         Long.toString(cursor.getLong(sizeIndex));
+        cursor.close();
         // Keep only the last path segment so a provider cannot escape the target directory.
         if (displayName != null) {
             displayName = new File(displayName).getName();
@@ -449,9 +450,8 @@ public final class PluginHandler implements Action, o_2, ViewAction, TokenResult
         } else {
             file = new File(LogFormatter.join(context.getFilesDir().toString(), "/", displayName));
         }
-        try {
-            InputStream input = context.getContentResolver().openInputStream(uri);
-            FileOutputStream output = new FileOutputStream(file);
+        try (InputStream input = context.getContentResolver().openInputStream(uri);
+             FileOutputStream output = new FileOutputStream(file)) {
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = input.read(buffer);
@@ -460,8 +460,6 @@ public final class PluginHandler implements Action, o_2, ViewAction, TokenResult
                 }
                 output.write(buffer, 0, read);
             }
-            input.close();
-            output.close();
         } catch (Exception e) {
             String message = e.getMessage();
             Log.e("Exception", message);
@@ -530,7 +528,6 @@ public final class PluginHandler implements Action, o_2, ViewAction, TokenResult
                 Cue cue;
                 if (cueCreator != null) {
                     cueCreator.text = text;
-                    cueCreator.textAlignment = null;
                     cue = cueCreator.build();
                 } else {
                     CueBuilder builder = new CueBuilder();
@@ -574,14 +571,14 @@ public final class PluginHandler implements Action, o_2, ViewAction, TokenResult
         cursor.moveToFirst();
         String displayName = cursor.getString(nameIndex);
         Long.toString(cursor.getLong(sizeIndex));
+        cursor.close();
         // Keep only the last path segment so a provider cannot escape the cache directory.
         if (displayName != null) {
             displayName = new File(displayName).getName();
         }
         File file = new File(context.getCacheDir(), displayName);
-        try {
-            InputStream input = context.getContentResolver().openInputStream(uri);
-            FileOutputStream output = new FileOutputStream(file);
+        try (InputStream input = context.getContentResolver().openInputStream(uri);
+             FileOutputStream output = new FileOutputStream(file)) {
             // available() may report 0, so the buffer never drops below 1 KiB.
             byte[] buffer = new byte[Math.max(Math.min(input.available(), 1048576), 1024)];
             while (true) {
@@ -592,8 +589,6 @@ public final class PluginHandler implements Action, o_2, ViewAction, TokenResult
                 output.write(buffer, 0, read);
             }
             Log.e("File Size", "Size " + file.length());
-            input.close();
-            output.close();
             Log.e("File Path", "Path " + file.getPath());
             Log.e("File Size", "Size " + file.length());
         } catch (Exception e) {
@@ -620,11 +615,11 @@ public final class PluginHandler implements Action, o_2, ViewAction, TokenResult
         } catch (InvocationTargetException e) {
             // Logs the exception thrown by the constructor itself, not the reflective wrapper.
             Logger2.error("Failed to invoke constructor '" + ReflectionUtils.describe(constructor) + "' with no args", e.getCause());
-            return null;
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtils.describe(constructor) + "' with no args", e.getCause());
         } catch (IllegalAccessException e) {
             Logger2.error("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                     e);
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
