@@ -99,8 +99,8 @@ public final class CloudMirrorPlayStub extends Binder implements CloudMirrorPlay
         final CloudMirrorStartDispatcher d = host.cloudMirrorDispatcher;
         if (d != null) {
             SdkBinder binder = d.service;
-            // 以 cloudMessageListener 是否存在作为转发条件；cloudMirrorPlayListener 为空时的异常由 catch 处理
-            if (binder.cloudMessageListener != null) {
+            // 以 cloudMirrorPlayListener 是否存在作为转发条件；调用时的异常由 catch 处理
+            if (binder.cloudMirrorPlayListener != null) {
                 try {
                     binder.cloudMirrorPlayListener.onPosition(totalMs, message);
                 } catch (Exception e) {
