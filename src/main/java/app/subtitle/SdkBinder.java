@@ -253,7 +253,7 @@ public final class SdkBinder extends Binder implements SdkInterface {
         }
         ServiceCheckThread checkThread = manager.serviceCheckThread;
         if (checkThread != null && !checkThread.stopped) {
-            checkThread.stopped = false;
+            checkThread.stopped = true;
             checkThread.interrupt();
             manager.serviceCheckThread = null;
         }
@@ -594,21 +594,24 @@ public final class SdkBinder extends Binder implements SdkInterface {
                 InputStreamReader reader = new InputStreamReader(stream);
                 BufferedReader bufferedReader = new BufferedReader(reader);
                 StringBuilder builder = new StringBuilder();
-                while (true) {
-                    String line = bufferedReader.readLine();
-                    if (line == null) {
-                        break;
+                try {
+                    while (true) {
+                        String line = bufferedReader.readLine();
+                        if (line == null) {
+                            break;
+                        }
+                        builder.append(line);
+                        builder.append(",");
                     }
-                    builder.append(line);
-                    builder.append(",");
+                } finally {
+                    bufferedReader.close();
                 }
                 String[] parts = builder.toString().split(",");
                 int next;
                 for (; index < parts.length; index = next) {
                     next = index + 1;
-                    if (next % 2 == 0 && next < parts.length) {
-                        String key = parts[index];
-                        index--;
+                    if (next % 2 == 0) {
+                        String key = parts[index - 1];
                         config.put(key, parts[index]);
                     }
                 }
