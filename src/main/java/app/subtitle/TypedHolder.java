@@ -174,9 +174,11 @@ public final class TypedHolder implements SubtitleTrack, BrowseResultListener, B
     public static TypedHolder getInstance() {
         if (instance == null) {
             synchronized (TypedHolder.class) {
-                TypedHolder holder = new TypedHolder(0);
-                holder.data = new OnlineChecker(19, holder);
-                instance = holder;
+                if (instance == null) {
+                    TypedHolder holder = new TypedHolder(0);
+                    holder.data = new OnlineChecker(19, holder);
+                    instance = holder;
+                }
             }
         }
         return instance;
