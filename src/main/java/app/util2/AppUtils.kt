@@ -67,7 +67,7 @@ internal fun lookupAssetKey(asset: Any?): String {
 @Throws(IOException::class)
 internal fun loadAssetBitmap(injectedContext: Context, key: String): BitmapDrawable {
     // Throws IOException when no asset has this key.
-    return BitmapDrawable(injectedContext.resources, BitmapFactory.decodeStream(injectedContext.assets.open(key)))
+    return injectedContext.assets.open(key).use { BitmapDrawable(injectedContext.resources, BitmapFactory.decodeStream(it)) }
 }
 
 internal fun getColumnIndexOrThrow(cursor: Cursor, name: String): Int {
