@@ -50,6 +50,7 @@ import java.util.List;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import listeners.StickyClickListener;
 import listeners.VloudEventListener;
@@ -98,12 +99,21 @@ public final class WebViewPigeonHandler
 
     public final int variant;
 
+    private final Object callback;
+
     public WebViewPigeonHandler(int i) {
         variant = i;
+        callback = null;
     }
 
     public WebViewPigeonHandler(int i, Object o) {
         variant = i;
+        callback = o;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void reply(Object result) {
+        ((Function1) callback).invoke(result);
     }
 
     /**
@@ -355,14 +365,15 @@ public final class WebViewPigeonHandler
                         String str = (String) list.get(0);
                         String str2 = (String) list.get(1);
                         String str3 = (String) list.get(2);
-                        StringUtils2.createFailure(new FlutterError(str, str2, str3));
+                        reply(Result.box_impl(Result.constructor_impl(
+                                StringUtils2.createFailure(new FlutterError(str, str2, str3)))));
                     } else {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
+                        reply(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
                     }
                 } else {
-                    StringUtils2.createFailure(new FlutterError("channel-error",
+                    reply(Result.box_impl(Result.constructor_impl(StringUtils2.createFailure(new FlutterError("channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.DownloadListener.onDownloadStart'.",
-                            ""));
+                            "")))));
                 }
                 break;
             }
@@ -373,14 +384,15 @@ public final class WebViewPigeonHandler
                         String str = (String) list.get(0);
                         String str2 = (String) list.get(1);
                         String str3 = (String) list.get(2);
-                        StringUtils2.createFailure(new FlutterError(str, str2, str3));
+                        reply(Result.box_impl(Result.constructor_impl(
+                                StringUtils2.createFailure(new FlutterError(str, str2, str3)))));
                     } else {
-                        Result.box_impl(Result.constructor_impl(Unit.INSTANCE));
+                        reply(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
                     }
                 } else {
-                    StringUtils2.createFailure(new FlutterError("channel-error",
+                    reply(Result.box_impl(Result.constructor_impl(StringUtils2.createFailure(new FlutterError("channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage'.",
-                            ""));
+                            "")))));
                 }
                 break;
             }
