@@ -54,12 +54,28 @@ class UrlFetchTask : Runnable {
         fifth = bridge
     }
 
+    private fun jsonEscape(value: Any?): String {
+        val out = StringBuilder()
+        for (c in value.toString()) {
+            when {
+                c == '"' -> out.append("\\\"")
+                c == '\\' -> out.append("\\\\")
+                c == '\n' -> out.append("\\n")
+                c == '\r' -> out.append("\\r")
+                c == '\t' -> out.append("\\t")
+                c < ' ' -> out.append(String.format("\\u%04x", c.code))
+                else -> out.append(c)
+            }
+        }
+        return out.toString()
+    }
+
     override fun run() {
         when (kind) {
             0 -> {
                 // Example: "a" and "b" give {"param1": "a", "param2": "b"}. A null value becomes
                 // the text null inside quotes.
-                val jsonString = String.format("{\"param1\": \"%s\", \"param2\": \"%s\"}", first, second)
+                val jsonString = String.format("{\"param1\": \"%s\", \"param2\": \"%s\"}", jsonEscape(first), jsonEscape(second))
                 ((fifth as MessageBridge).channel).send(jsonString, BridgeCall(
                     7,
                     third as Array<Any?>,
@@ -94,11 +110,14 @@ class UrlFetchTask : Runnable {
                 } catch (e: Exception) {
                     val response = e.message
                     e.printStackTrace()
+                    connection?.errorStream?.close()
+                    connection?.disconnect()
                     fifth.invoke(e)
                     return
                 }
 
                 // Reads the whole body unless the download is cancelled meanwhile.
+                var delivered = false
                 try {
                     inputStream.use { source ->
                         ByteArrayOutputStream().use { output ->
@@ -114,6 +133,7 @@ class UrlFetchTask : Runnable {
                             // in memory before delivery.
                             if (!third.a) {
                                 ByteArrayInputStream(output.toByteArray()).use { input ->
+                                    delivered = true
                                     fourth.invoke(input)
                                 }
                             }
@@ -122,7 +142,7 @@ class UrlFetchTask : Runnable {
                 } catch (e: Exception) {
                     val response = e.message
                     e.printStackTrace()
-                    fifth.invoke(e)
+                    if (!delivered) fifth.invoke(e)
                 }
 
 
