@@ -39,6 +39,7 @@ public class VirtualDisplayHelper {
     private WindowManager windowManager;
     private Display display;
     private VirtualDisplay virtualDisplay;
+    private Surface surface;
     private MediaProjection mediaProjection;
     private MediaProjection.Callback mediaProjectionCallback;
     private VirtualDisplayCallback callback;
@@ -105,6 +106,10 @@ public class VirtualDisplayHelper {
             virtualDisplay.release();
             virtualDisplay = null;
         }
+        if (null != surface) {
+            surface.release();
+            surface = null;
+        }
     }
 
     private DisplayMetrics getRealMetrics() {
@@ -126,13 +131,14 @@ public class VirtualDisplayHelper {
         LogUtil.i(TAG, "createVirtualDisplay with " + width + "x" + height + ", surface: " + surfaceTexture);
         DisplayMetrics metrics = getRealMetrics();
         int densityDpi = metrics != null ? metrics.densityDpi : VIRTUAL_DISPLAY_DPI;
+        surface = new Surface(surfaceTexture);
         virtualDisplay =
                 mediaProjection.createVirtualDisplay("BRTCScreenCapture",
                         width,
                         height,
                         densityDpi,
                         DISPLAY_FLAGS,
-                        new Surface(surfaceTexture),
+                        surface,
                         null,
                         null);
     }
