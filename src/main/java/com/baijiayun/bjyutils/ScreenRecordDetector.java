@@ -125,13 +125,16 @@ public class ScreenRecordDetector {
 
     public void stopDetection() {
         unregisterVideoContentObserver();
-        stopFileObservers();
-        // Cleared after stopWatching so a later startDetection builds a fresh set instead of
-        // adding duplicate observers.
-        mFileObservers.clear();
         // Drops pending growth and status checks. The listener is cleared before the reset, so the
         // stop callback it posts finds no listener when it runs on the main thread.
         mBgHandler.removeCallbacksAndMessages(null);
+        // Watchers are stopped on the background thread, after any setup already running there.
+        mBgHandler.post(() -> {
+            stopFileObservers();
+            // Cleared after stopWatching so a later startDetection builds a fresh set instead of
+            // adding duplicate observers.
+            mFileObservers.clear();
+        });
         mStateListener = null;
         resetRecordingState();
         Log.d(TAG, "录屏检测已停止");
@@ -198,7 +201,7 @@ public class ScreenRecordDetector {
                         checkFileGrowing(filePath, isGrowing -> {
                             Log.d(TAG, "单个文件URI查询：" +
                                     (isGrowing ? "命中正在录制的录屏文件" : "文件已停止增长，视为已结束录屏"));
-                            if (isGrowing) {
+                            if (isGrowing && !mIsRecording) {
                                 mIsRecording = true;
 
                                 notifyRecordStarted();
@@ -251,7 +254,7 @@ public class ScreenRecordDetector {
             mBgHandler.postDelayed(() -> {
                 if (!mIsRecording && tmpFile.exists() && tmpFile.length() > MIN_TEMP_RECORD_SIZE) {
                     checkFileGrowing(tmpFilePath, isGrowing -> {
-                        if (isGrowing) {
+                        if (isGrowing && !mIsRecording) {
                             Log.d(TAG, "临时文件检测：文件持续增长，确认是录制中录屏");
                             mIsRecording = true;
                             notifyRecordStarted();
@@ -546,7 +549,7 @@ public class ScreenRecordDetector {
 
                     if (isValidFile(filePath, false) && isScreenRecordFile(filePath, fileName) && !mIsRecording) {
                         checkFileGrowing(filePath, isGrowing -> {
-                            if (isGrowing) {
+                            if (isGrowing && !mIsRecording) {
                                 Log.d(TAG, "扫描历史文件：找到正在录制的录屏文件=" + fileName);
                                 mIsRecording = true;
                                 notifyRecordStarted();
