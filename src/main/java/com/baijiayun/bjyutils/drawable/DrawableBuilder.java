@@ -153,7 +153,7 @@ public class DrawableBuilder {
         if (baseDrawable == null) {
             drawable = new GradientDrawable();
         } else if (baseDrawable instanceof GradientDrawable) {
-            drawable = (GradientDrawable) baseDrawable.mutate();
+            drawable = (GradientDrawable) baseDrawable.getConstantState().newDrawable().mutate();
         } else {
             return baseDrawable;
         }
