@@ -316,7 +316,7 @@ fun getLong(str: String): Long {
     return str.toLong()
 }
 fun isBluetoothEnable(context: Context?): Boolean {
-     val bluetoothAdapter = (context?.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+     val bluetoothAdapter = (context?.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?)?.adapter
    return bluetoothAdapter != null && bluetoothAdapter.isEnabled
 }
 
