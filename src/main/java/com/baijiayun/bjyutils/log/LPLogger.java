@@ -68,7 +68,7 @@ public class LPLogger {
     public static void e(Exception e) {
         if (enable) {
             // A null message becomes the text "null" through string concatenation.
-            Logger.t(TAG).e(e.getCause(), e.getMessage() + "");
+            Logger.t(TAG).e(e, e.getMessage() + "");
         }
         LogUtil.write(TAG, e.getMessage() + ", " + e.getCause(), LogLevel.ERROR.val);
     }
@@ -172,7 +172,7 @@ public class LPLogger {
         if (enable) {
             Logger.t(name).v(msg);
         }
-        LogUtil.write(name, msg, LogLevel.INFO.val);
+        LogUtil.write(name, msg, LogLevel.VERBOSE.val);
 
     }
 
