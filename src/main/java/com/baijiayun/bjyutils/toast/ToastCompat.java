@@ -14,6 +14,16 @@ public class ToastCompat {
     private static Field sField_TN;
     private static Field sField_TN_Handler;
 
+    static {
+        try {
+            sField_TN = Toast.class.getDeclaredField("mTN");
+            sField_TN.setAccessible(true);
+            sField_TN_Handler = sField_TN.getType().getDeclaredField("mHandler");
+            sField_TN_Handler.setAccessible(true);
+        } catch (Exception e) {
+        }
+    }
+
     private ToastCompat() {
     }
 
