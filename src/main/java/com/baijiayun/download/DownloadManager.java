@@ -168,6 +168,10 @@ public class DownloadManager {
     }
 
     private synchronized DownloadTask add(DownloadTask task) {
+        DownloadTask existing = byIdentity(task.identity);
+        if (existing != null) {
+            return existing;
+        }
         tasks.add(task);
         save();
         return task;
