@@ -143,7 +143,8 @@ public class DownloadTask {
             if (!append) {
                 model.downloadLength = 0;
             }
-            model.totalLength = model.downloadLength + response.body().contentLength();
+            long contentLength = response.body().contentLength();
+            model.totalLength = contentLength < 0 ? 0 : model.downloadLength + contentLength;
             long lastProgress = 0;
             try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(file, append)) {
                 byte[] buffer = new byte[8192];
