@@ -37,6 +37,8 @@ class BJYLiveUIFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, A
      * This is separate from activity, which is the Flutter host that launches rooms.
      */
     private var liveRoomActivity: Activity? = null
+    private var application: Application? = null
+    private var lifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         activity = binding.activity
@@ -45,8 +47,8 @@ class BJYLiveUIFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, A
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel = MethodChannel(binding.binaryMessenger, "bjy_liveui_flutter")
         channel.setMethodCallHandler(this)
-        (binding.applicationContext as Application)
-            .registerActivityLifecycleCallbacks(
+        val app = binding.applicationContext as Application
+        val callbacks =
                 object : Application.ActivityLifecycleCallbacks {
                     override fun onActivityPaused(activity: Activity) {}
                     override fun onActivityStarted(activity: Activity) {}
@@ -82,7 +84,9 @@ class BJYLiveUIFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, A
                     override fun onActivityStopped(activity: Activity) {
                     }
                 }
-            )
+        app.registerActivityLifecycleCallbacks(callbacks)
+        application = app
+        lifecycleCallbacks = callbacks
         CallbackManager.getInstance().setRoomStateListener(object :
             LPRoomListener.LPRoomStateListener {
             override fun onEnterRoomError(roomInfo: Context, e: LPError) {
@@ -143,6 +147,9 @@ class BJYLiveUIFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, A
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
+        lifecycleCallbacks?.let { application?.unregisterActivityLifecycleCallbacks(it) }
+        lifecycleCallbacks = null
+        application = null
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
@@ -156,6 +163,7 @@ class BJYLiveUIFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, A
                 // A missing domain becomes an empty prefix.
                 LiveSDK.customEnvironmentPrefix = call.argument<String>("domain") ?: ""
                 LiveSDK.init(activity!!.application)
+                result.success(null)
             }
             "startLiveByCodeWithLayoutTemplateAndCodeAndUserName" -> {
                 // Any open room is finished first, so only one room is tracked at a time.
@@ -180,6 +188,7 @@ class BJYLiveUIFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, A
                 } else {
                     startLiveTripleTemplateWithCode(activity!!, roomCode, userName, customStr)
                 }
+                result.success(null)
             }
             "startLiveBySignWithLayoutTemplateAndRoomIDAndSignAndUserInfo" -> {
                 liveRoomActivity?.finish()
@@ -201,6 +210,7 @@ class BJYLiveUIFlutterPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, A
                 } else {
                     startLiveTripleTemplateWithSign(activity!!, roomID, sign, userInfo, customStr)
                 }
+                result.success(null)
             }
             else -> {
                 result.notImplemented()
