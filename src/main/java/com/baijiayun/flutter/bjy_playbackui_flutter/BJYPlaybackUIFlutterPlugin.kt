@@ -72,15 +72,19 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
         LPLogger.e("flutter-yjm", "onReattachedToActivityForConfigChanges")
+        onAttachedToActivity(binding)
     }
 
     override fun onDetachedFromActivityForConfigChanges() {
         LPLogger.e("flutter-yjm", "onDetachedFromActivityForConfigChanges")
+        pipHelper = null
     }
 
     override fun onDetachedFromActivity() {
         // From here on onMethodCall answers notImplemented until an activity is attached again.
-        // pipHelper and lifecycle are left as they are.
+        // pipHelper is dropped; the old lifecycle still sends it ON_DESTROY, which closes its window.
+        pipHelper = null
+        lifecycle = null
         activity = null
         LPLogger.e("flutter-yjm", "onDetachedFromActivity")
     }
@@ -112,6 +116,7 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
                     setPlayerListener()
                     setRoomDismissedListener()
                     VideoPlayerModuleKt.startPlayback(activity, roomID, roomToken, args)
+                    result.success(null)
                 }
 
                 "startLocalPlayback" -> {
@@ -123,6 +128,7 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
                     setPlayerListener()
                     setRoomDismissedListener()
                     VideoPlayerModuleKt.startLocalPlayback(activity, roomID, sessionID, args)
+                    result.success(null)
                 }
 
                 "startVideo" -> {
@@ -134,6 +140,7 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
                     setPlayerListener()
                     setRoomDismissedListener()
                     VideoPlayerModuleKt.startVideo(activity, videoID, token, args)
+                    result.success(null)
                 }
 
                 "startLocalVideo" -> {
@@ -144,6 +151,7 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
                     setPlayerListener()
                     setRoomDismissedListener()
                     VideoPlayerModuleKt.startLocalVideo(activity, videoID, args)
+                    result.success(null)
                 }
 
                 "downloadPlayback" -> {
@@ -158,6 +166,7 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
                     )?.let {
                         disposables.add(it)
                     }
+                    result.success(null)
                 }
 
                 "downloadVideo" -> {
@@ -170,39 +179,46 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
                     )?.let {
                         disposables.add(it)
                     }
+                    result.success(null)
                 }
 
                 "pauseDownloadWithRoomIDAndSessionID" -> {
                     val roomID = call.argument<String>("roomID") ?: ""
                     val sessionID = call.argument<String>("sessionID") ?: ""
                     downloadManager?.pause(roomID, sessionID)
+                    result.success(null)
                 }
 
                 "startDownloadWithRoomIDAndSessionID" -> {
                     val roomID = call.argument<String>("roomID") ?: ""
                     val sessionID = call.argument<String>("sessionID") ?: ""
                     downloadManager?.start(roomID, sessionID)
+                    result.success(null)
                 }
 
                 "cancelDownloadWithRoomIDAndSessionID" -> {
                     val roomID = call.argument<String>("roomID") ?: ""
                     val sessionID = call.argument<String>("sessionID") ?: ""
                     downloadManager?.cancelAndDelete(roomID, sessionID)
+                    result.success(null)
                 }
 
                 "pauseDownloadWithVideoID" -> {
                     val videoID = call.argument<String>("videoID") ?: ""
                     downloadManager?.pause(videoID)
+                    result.success(null)
                 }
 
                 "startDownloadWithVideoID" -> {
                     val videoID = call.argument<String>("videoID") ?: ""
                     downloadManager?.start(videoID)
+                    result.success(null)
                 }
 
                 "cancelDownloadWithVideoID" -> {
                     val videoID = call.argument<String>("videoID") ?: ""
                     downloadManager?.cancelAndDelete(videoID)
+                    result.success(null)
                 }
 
                 "initSDK" -> {
@@ -218,6 +234,7 @@ class BJYPlaybackUIFlutterPlugin : FlutterPlugin, MethodCallHandler,
                             NativePlayerViewFactory(binding.flutterEngine, bjyVideoPlayerBuilder, this)
                         )
                     }
+                    result.success(null)
                 }
 
                 "getAllDownloadInfo" -> {
