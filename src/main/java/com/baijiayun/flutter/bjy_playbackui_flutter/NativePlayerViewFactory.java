@@ -62,7 +62,7 @@ public final class NativePlayerViewFactory extends PlatformViewFactory {
         final IBJYVideoPlayer player = this.videoPlayerFactoryBuilder.build();
         String vid = (String) map.get("vid");
         String token = (String) map.get("token");
-        boolean isLandscape = config.isLandscape.booleanValue();
+        boolean isLandscape = Boolean.TRUE.equals(config.isLandscape);
         Object isOffline = map.get("isOffline");
         NativePlayerView nativePlayerView = new NativePlayerView(context, player, methodChannel, vid, token, isLandscape, ((Boolean) isOffline).booleanValue(), aspectRatio);
         // PiP changes reach the plugin together with the player built in this same call.

@@ -1,6 +1,7 @@
 package com.baijiayun.flutter.bjy_playbackui_flutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -314,6 +315,15 @@ public class PlaybackPluginTest {
                 call -> call.method.equals("onPlayingTime") && call.<Integer>argument("currentTime") >= 1);
         assertEquals(90, view.getView() instanceof com.baijiayun.videoplayer.ui.widget.BJYVideoView
                 ? ((com.baijiayun.videoplayer.ui.widget.BJYVideoView) view.getView()).getPlayer().getDuration() : -1);
+        view.dispose();
+    }
+
+    @Test
+    public void aPlayerViewIsMadeWithoutIsLandscapeInItsConfig() {
+        PlatformViewFactory factory = engine.viewFactories.get("flutter_bjy_player_view");
+        PlatformView view = factory.create(opened.top(), 9, map("vid", "101", "token", "tk-101", "isOffline", false,
+                "customDomain", server.getDomain(), "playerConfig", new HashMap<>()));
+        assertNotNull(view.getView());
         view.dispose();
     }
 
