@@ -99,7 +99,7 @@ class VideoPreviewFragment : BasePadFragment() {
         // preview.
         routerViewModel.liveRoom.speakQueueVM
             .getObservableOfActiveUsers()
-            .`as`(autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .`as`(autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 startLocalPreView()
             }
