@@ -105,6 +105,23 @@ public class InteractivePanelTest {
     }
 
     @Test
+    public void theOneWhoLeavesGoesWhenUsersHaveNoNumber() throws Exception {
+        panel().tabLayout.getTabAt(1).select();
+        JsonObject amy = new JsonObject();
+        amy.addProperty("name", "Amy");
+        amy.addProperty("type", 0);
+        JsonObject cal = amy.deepCopy();
+        cal.addProperty("name", "Cal");
+        rig.server.join(ROOM, amy);
+        rig.server.join(ROOM, cal);
+        rig.await(() -> page() instanceof OnlineUserFragment && shownNames().equals(List.of("Bob", "Amy", "Cal")));
+
+        rig.server.leave(ROOM, cal.get("id").getAsString());
+        rig.await(() -> shownNames().size() == 2);
+        assertEquals(List.of("Bob", "Amy"), shownNames());
+    }
+
+    @Test
     public void theTabsSwitchToTheChatAndTheGraphicLiveFeed() throws Exception {
         assertEquals(List.of("chat", "user", "graphic_live"), panel().getLiveFeatureTabs());
         assertTrue(page() instanceof ChatPadFragment);

@@ -113,10 +113,8 @@ public class LPUserModel implements IUserModel {
             return false;
         }
         LPUserModel userModel = (LPUserModel) obj;
-        // Models are equal when either userId or number matches. Different ids with the same
-        // number are equal, and two null ids also count as equal.
-        return TextUtils.equals(userId, userModel.userId)
-                || TextUtils.equals(number, userModel.number);
+        // Models are equal when their userIds match, and two null ids also count as equal.
+        return TextUtils.equals(userId, userModel.userId);
     }
 
     @Override
