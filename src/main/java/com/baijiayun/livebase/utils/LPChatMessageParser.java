@@ -92,8 +92,8 @@ public class LPChatMessageParser {
                 name = info.substring(6, info.indexOf("|"));
                 url = info.substring(info.indexOf("|") + 1);
             } else {
-                key = info.substring(5);
-                if (hmEmojiServer.containsKey(info)) {
+                key = info.substring(6);
+                if (hmEmojiServer.containsKey(key)) {
                     type = MESSAGE_TYPE_EMOJI;
                     url = hmEmojiServer.get(key);
                 } else {

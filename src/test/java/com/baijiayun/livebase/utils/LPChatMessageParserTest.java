@@ -32,6 +32,9 @@ public class LPChatMessageParserTest {
         parser.parseMessage("[Smile]");
         assertEquals(LPChatMessageParser.MESSAGE_TYPE_EMOJI, parser.getType());
         assertEquals("http://e/smile.png", parser.getUrl());
+        parser.parseMessage("[emoji:smile]");
+        assertEquals(LPChatMessageParser.MESSAGE_TYPE_EMOJI, parser.getType());
+        assertEquals("smile", parser.getKey());
 
         parser.parseMessage("[emoji:hi|http://e/hi.png]");
         assertEquals(LPChatMessageParser.MESSAGE_TYPE_EMOJI_WITH_NAME, parser.getType());
