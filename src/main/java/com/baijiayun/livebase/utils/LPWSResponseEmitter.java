@@ -39,8 +39,8 @@ public class LPWSResponseEmitter<T> implements ObservableOnSubscribe<T> {
         BJYWSServer.OnResponseModelListener listener = new BJYWSServer.OnResponseModelListener<T>() {
             @Override
             public void onResponseModel(T model) {
-                for (int i = 0, size = observableEmitterList.size(); i < size; i++) {
-                    observableEmitterList.get(i).onNext(model);
+                for (ObservableEmitter emitter : new ArrayList<>(observableEmitterList)) {
+                    emitter.onNext(model);
                 }
             }
 
