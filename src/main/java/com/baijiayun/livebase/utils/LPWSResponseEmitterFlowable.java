@@ -43,14 +43,14 @@ public class LPWSResponseEmitterFlowable<T> implements FlowableOnSubscribe<T> {
         BJYWSServer.OnResponseModelListener<T> modelListener = new BJYWSServer.OnResponseModelListener<T>() {
             @Override
             public void onResponseModel(T t) {
-                for (FlowableEmitter emitter : flowableEmitterList) {
+                for (FlowableEmitter emitter : new ArrayList<>(flowableEmitterList)) {
                     emitter.onNext(t);
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                for (FlowableEmitter emitter : flowableEmitterList) {
+                for (FlowableEmitter emitter : new ArrayList<>(flowableEmitterList)) {
                     emitter.onError(e);
                 }
             }
