@@ -188,7 +188,7 @@ public class LiveBaseUtils {
                 // This decodes a second time on top of getQueryParameter's own decoding. If
                 // decoding fails, the value is kept as it was.
                 userAvatar = URLDecoder.decode(userAvatar, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -42,6 +42,8 @@ public class LiveBaseUtilsTest {
         assertEquals(-1, model.user.groupId);
         assertEquals(LPConstants.LPUserType.Student, model.user.type);
         assertNull(LiveBaseUtils.parseSignEnterRoomModel(Uri.parse("bjy://room?room_id=5")));
+        // An avatar that is no longer encoded after the link's own decoding is kept as it is.
+        assertEquals("%zz", LiveBaseUtils.parseSignEnterRoomModel(Uri.parse("bjy://room?sign=s&user_avatar=%25zz")).user.avatar);
     }
 
     @Test
