@@ -14,6 +14,7 @@ import android.media.projection.MediaProjectionManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -103,11 +104,10 @@ public class ScreenshotUtil {
     }
 
     private void acquireAndSaveImage() {
-        // If no frame has arrived yet, this is null, and SaveTask returns without saving or
-        // calling the listener.
+        // If no frame has arrived yet, this is null, and SaveTask reports onError without saving.
         Image image = mImageReader.acquireLatestImage();
         SaveTask task = new SaveTask();
-        task.doInBackground(image);
+        task.execute(image);
     }
 
     public static void startService(Context context) {
@@ -163,6 +163,7 @@ public class ScreenshotUtil {
         if (mMediaProjection != null) {
             mMediaProjection.stop();
         }
+        mImageReader.close();
     }
 
     public void setSaveToGallery(boolean isSaveToGallery) {
@@ -206,8 +207,12 @@ public class ScreenshotUtil {
         @Override
         public Bitmap doInBackground(Image... params) {
 
-            // A missing image means no file is written and neither onFinish nor onError is called.
+            // A missing image means no file is written and only onError is called.
             if (params == null || params.length < 1 || params[0] == null) {
+                if (mOnShotListener != null) {
+                    new Handler(Looper.getMainLooper()).post(mOnShotListener::onError);
+                }
+                release();
                 return null;
             }
 
@@ -232,7 +237,7 @@ public class ScreenshotUtil {
             image.close();
             int quality = 90;
             if (bmp != null) {
-                FileOutputStream fos;
+                FileOutputStream fos = null;
                 try {
                     File fileImage = new File(getSavedPath());
                     if (!fileImage.exists()) {
@@ -253,8 +258,14 @@ public class ScreenshotUtil {
                     // On a write failure, only onError is reported, everything is released, and
                     // onFinish is skipped.
                     ioe.printStackTrace();
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     if (mOnShotListener != null) {
-                        mOnShotListener.onError();
+                        new Handler(Looper.getMainLooper()).post(mOnShotListener::onError);
                     }
                     release();
                     return null;
@@ -265,16 +276,18 @@ public class ScreenshotUtil {
                 bmp.recycle();
             }
 
-            // On success, the display and projection are released before onFinish, and the service
-            // is stopped after it.
+            // On success, the display, projection and reader are released, onFinish is posted to
+            // the main thread, and the service is stopped.
             if (mVirtualDisplay != null) {
                 mVirtualDisplay.release();
             }
             if (mMediaProjection != null) {
                 mMediaProjection.stop();
             }
+            mImageReader.close();
             if (mOnShotListener != null) {
-                mOnShotListener.onFinish(getSavedPath());
+                String path = getSavedPath();
+                new Handler(Looper.getMainLooper()).post(() -> mOnShotListener.onFinish(path));
             }
             stopService(getContext());
             return null;
