@@ -390,10 +390,10 @@ public class ThemeDataUtil {
         putColor2ThemeConfig(R.attr.base_theme_live_product_color, "#1e5eff");
         putColor2ThemeConfig(R.attr.base_theme_window_bg_color, customColor.windowBgColor);
         // Inserts an E6 alpha byte after each '#', e.g. "#112233" becomes "#E6112233" (alpha 230
-        // of 255). windowBgColor must be non-null and in six-digit form, since "#FF112233" would
-        // become ten digits and parseColor would reject it. Note that this writes back into
-        // customColor.
-        customColor.brandContainerColor = customColor.windowBgColor.replace("#", "#E6");
+        // of 255). windowBgColor must be in six-digit form, since "#FF112233" would become ten
+        // digits and parseColor would reject it; a null windowBgColor leaves it null. Note that
+        // this writes back into customColor.
+        customColor.brandContainerColor = customColor.windowBgColor == null ? null : customColor.windowBgColor.replace("#", "#E6");
         putColor2ThemeConfig(R.attr.base_theme_brand_container_color, customColor.brandContainerColor);
         putColor2ThemeConfig(R.attr.base_theme_room_bg_color, customColor.roomBgColor);
         putColor2ThemeConfig(R.attr.base_theme_blackboard_color, customColor.blackboardColor);
