@@ -1,6 +1,7 @@
 package com.baijiayun.livebase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 
@@ -40,5 +41,10 @@ public class ZxingUtilsTest {
             ZxingUtils.generateQRCodeBitmap(TEXT, 300, 300).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertEquals(TEXT, ZxingUtils.decodeQrCodeFromBitmap(file.getPath()));
+        // A picked file that is not an image decodes to nothing.
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("not an image".getBytes());
+        }
+        assertNull(ZxingUtils.decodeQrCodeFromBitmap(file.getPath()));
     }
 }

@@ -96,6 +96,7 @@ public class ZxingUtils {
         options.inSampleSize = be;
 
         bitmap = BitmapFactory.decodeFile(photoPath, options);
+        if (bitmap == null) return null;
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
