@@ -242,6 +242,12 @@ public class HorseLampView extends RelativeLayout {
         // signal chains that are already disposed.
         RxUtils.dispose(disposeOfMarquee);
         RxUtils.dispose(disposeOfMarqueeDouble);
+        if (textViewBlink != null) {
+            removeView(textViewBlink);
+        }
+        if (textViewBlinkDouble != null) {
+            removeView(textViewBlinkDouble);
+        }
         if ("roll".equals(horseLamp.displayMode)) { // 滚动
             cancelMarqueeTapeAnimation();
             // Callback types: 0 stores the first emitter, 1 rolls the first line, 2 stores the
