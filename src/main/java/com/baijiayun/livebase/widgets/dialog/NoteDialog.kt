@@ -58,7 +58,7 @@ class NoteDialog : BaseDialogFragment() {
 
     fun setText(text: String) {
         positiveText = text
-        if (!TextUtils.isEmpty(text)) {
+        if (!TextUtils.isEmpty(text) && ::tvPositive.isInitialized) {
             tvPositive.text = text
         }
     }
