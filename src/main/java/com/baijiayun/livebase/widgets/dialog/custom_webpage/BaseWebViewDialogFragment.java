@@ -130,7 +130,9 @@ public class BaseWebViewDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroy() {
-        mWebView.destroy();
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
         // Dismisses an open confirmation dialog so it does not outlive the fragment.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
