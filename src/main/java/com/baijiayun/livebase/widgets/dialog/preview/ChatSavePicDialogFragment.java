@@ -69,6 +69,6 @@ public final class ChatSavePicDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        RxUtils.dispose(savePictureDisposable);
     }
 }
