@@ -151,7 +151,7 @@ class PictureWatcherFragment : BaseDialogFragment() {
      * If the view is gone by then, only defaultBackground gets updated.
      */
     private fun updateWhiteboardBg(weakReference: WeakReference<View>){
-        Glide.with(requireContext())
+        Glide.with(this)
                 .asBitmap()
                 .load(whiteboardUrl)
                 .into(object : SimpleTarget<Bitmap?>(){
