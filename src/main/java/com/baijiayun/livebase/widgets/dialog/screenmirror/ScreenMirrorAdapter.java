@@ -147,6 +147,9 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
         // the list is still refreshed.
         if (!this.serviceInfoList.contains(zenlerenServiceInfo)) {
             this.serviceInfoList.add(0, zenlerenServiceInfo);
+            if (this.selectedPosition != -1) {
+                this.selectedPosition++;
+            }
         }
         notifyDataSetChanged();
     }
