@@ -79,7 +79,9 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetMatrix();
+        if (zoomMatrix != null) {
+            resetMatrix();
+        }
     }
 
     @Override
