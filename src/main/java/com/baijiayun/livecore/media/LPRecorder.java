@@ -53,6 +53,13 @@ public class LPRecorder {
 
     /** Starts publishing: the room learns what is attached now. */
     public void publish() {
+        if (!publishing && isAudioAttached()) {
+            rtc.startLocalAudio(BRTCDef.BRTCAudioQuality.BRTCAudioQualitySpeech);
+            rtc.muteLocalAudio(false);
+        }
+        if (!publishing && isVideoAttached() && preview != null) {
+            rtc.startLocalPreview(preview);
+        }
         publishing = true;
         sendMedia();
     }
@@ -93,8 +100,10 @@ public class LPRecorder {
 
     public void attachAudio() {
         micOn.onNext(true);
-        rtc.startLocalAudio(BRTCDef.BRTCAudioQuality.BRTCAudioQualitySpeech);
-        rtc.muteLocalAudio(false);
+        if (publishing) {
+            rtc.startLocalAudio(BRTCDef.BRTCAudioQuality.BRTCAudioQualitySpeech);
+            rtc.muteLocalAudio(false);
+        }
         changed();
     }
 
@@ -115,7 +124,9 @@ public class LPRecorder {
         if (preview == null) {
             preview = new BRTCSurfaceViewRenderer(LiveSDK.getContext());
         }
-        rtc.startLocalPreview(preview);
+        if (publishing) {
+            rtc.startLocalPreview(preview);
+        }
         changed();
     }
 
