@@ -22,6 +22,9 @@ public class LPLiveRewardConfigModel {
     @SerializedName("sender_name")
     public String senderName;
 
+    private LPLiveRewardConfigModel() {
+    }
+
     public LPLiveRewardConfigModel(String imgUrl, boolean isFloat, String senderName) {
         this.imgUrl = imgUrl;
         this.isFloat = isFloat;
