@@ -38,15 +38,16 @@ public class MockInterceptor implements Interceptor {
         AssetManager assetManager = context.getAssets();
         // A missing mock_response.json throws IOException out of intercept.
         InputStream inputStream = assetManager.open(fileName);
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-        StringBuilder stringBuilder = new StringBuilder();
-        String line;
-        // readLine drops line breaks, so the JSON is joined into a single line, which JSON does
-        // not need anyway.
-        while ((line = bufferedReader.readLine()) != null) {
-            stringBuilder.append(line);
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
+            StringBuilder stringBuilder = new StringBuilder();
+            String line;
+            // readLine drops line breaks, so the JSON is joined into a single line, which JSON does
+            // not need anyway.
+            while ((line = bufferedReader.readLine()) != null) {
+                stringBuilder.append(line);
+            }
+            return stringBuilder.toString();
         }
-        return stringBuilder.toString();
     }
 
 
