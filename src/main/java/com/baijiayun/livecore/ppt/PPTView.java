@@ -86,7 +86,7 @@ public class PPTView extends View {
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            LPWhiteboardViewModel.Shape shape = editMode == LPConstants.PPTEditMode.ShapeMode ? shapeAt(e.getX(), e.getY()) : null;
+            LPWhiteboardViewModel.Shape shape = editMode == LPConstants.PPTEditMode.ShapeMode && whiteboard != null ? shapeAt(e.getX(), e.getY()) : null;
             if (shape != null && shape.text != null) {
                 editing = shape;
                 onDoubleTapListener.onDoubleTapOnShape(new TextShape(shape.text));
@@ -108,12 +108,32 @@ public class PPTView extends View {
             changes.dispose();
         }
         whiteboard = liveRoom.getWhiteboardVM();
+        followWhiteboard();
+    }
+
+    private void followWhiteboard() {
         currentPageIndex = whiteboard.getCurrentPage();
         changes = whiteboard.getObservableOfChange().subscribe(page -> {
             currentPageIndex = page;
             invalidate();
         });
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (whiteboard != null && (changes == null || changes.isDisposed())) {
+            followWhiteboard();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (changes != null) {
+            changes.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 
     public int getCurrentPageIndex() {
@@ -287,9 +307,11 @@ public class PPTView extends View {
                 drawing.clear();
                 whiteboard.addShape(currentPageIndex, points, penColor, penWidth, shapeType.name());
                 return true;
-            default:
+            case MotionEvent.ACTION_CANCEL:
                 drawing.clear();
                 invalidate();
+                return true;
+            default:
                 return true;
         }
     }
