@@ -18,7 +18,11 @@ public class LPRecyclerItemClickSupport {
         public void onClick(View v) {
             if (onItemClickListener != null) {
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
-                onItemClickListener.onItemClicked(recyclerView, holder.getAdapterPosition(), v);
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onItemClickListener.onItemClicked(recyclerView, position, v);
             }
         }
     };
