@@ -29,6 +29,9 @@ public class LPCloudFileViewModel extends LPBaseViewModel {
         super(lpsdkContext);
         listen("cloud_file_all_res", frame -> {
             synchronized (files) {
+                if (!frame.get("dir_id").getAsString().equals(currentDirId())) {
+                    return;
+                }
                 files.clear();
                 for (JsonElement each : frame.getAsJsonArray("files")) {
                     files.add(LPJsonUtils.gson.fromJson(each, LPCloudFileModel.class));
