@@ -177,7 +177,7 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
         for (JsonElement coupon : data.getAsJsonArray("coupons")) {
             coupons.add(LPJsonUtils.parseJsonObject(coupon.getAsJsonObject(), LPCouponInfoModel.class));
         }
-        int myCount = myCoupons.size();
+        String myBefore = LPJsonUtils.gson.toJson(myCoupons);
         myCoupons.clear();
         for (JsonElement coupon : data.getAsJsonArray("my_coupons")) {
             myCoupons.add(LPJsonUtils.parseJsonObject(coupon.getAsJsonObject(), LPCouponModel.class));
@@ -204,7 +204,7 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
             couponIconVisibleChange.onNext(couponIconVisible);
         }
         couponAll.onNext(new ArrayList<>(coupons));
-        if (myCount != myCoupons.size()) {
+        if (!myBefore.equals(LPJsonUtils.gson.toJson(myCoupons))) {
             myCouponList.onNext(new ArrayList<>(myCoupons));
         }
         couponListUpdate.onNext(true);
@@ -496,12 +496,13 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
 
     @Override
     public Observable<com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel> getObservableOfSpecialEffectsDisplay() {
-        return specialEffects;
+        return specialEffects.observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<com.baijiayun.livecore.models.livereward.LPRewardConfigModel> getObservableOfRewardConfigUpdate() {
-        return rewardConfig.doOnSubscribe(d -> send("reward_config_req", new JsonObject()));
+        return rewardConfig.doOnSubscribe(d -> send("reward_config_req", new JsonObject()))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /** The answer of this type, or its code and msg as an error when the code is not 0. */
