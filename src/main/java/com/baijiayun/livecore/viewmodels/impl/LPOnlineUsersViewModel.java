@@ -155,11 +155,15 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
         return activeUserAddDeny;
     }
 
-    @Override
-    public Observable<com.baijiayun.livebase.context.LPError> getObservableOfKickOut() {
-        PublishSubject<com.baijiayun.livebase.context.LPError> kickOut = PublishSubject.create();
+    private final PublishSubject<com.baijiayun.livebase.context.LPError> kickOut = PublishSubject.create();
+
+    {
         listen("kick_out", frame -> kickOut.onNext(com.baijiayun.livebase.context.LPError.getNewError(
                 com.baijiayun.livebase.context.LPError.CODE_ERROR_LOGIN_KICK_OUT, "kicked out of the room")));
+    }
+
+    @Override
+    public Observable<com.baijiayun.livebase.context.LPError> getObservableOfKickOut() {
         return kickOut;
     }
 
