@@ -357,9 +357,12 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
         return followReadEnd;
     }
 
+    private final Observable<com.baijiayun.livecore.models.LPSpeakApplyResModel> speakApplyResResult =
+            frames("speak_apply_res", com.baijiayun.livecore.models.LPSpeakApplyResModel.class);
+
     @Override
     public Observable<com.baijiayun.livecore.models.LPSpeakApplyResModel> getObservableOfSpeakApplyResResult() {
-        return frames("speak_apply_res", com.baijiayun.livecore.models.LPSpeakApplyResModel.class);
+        return speakApplyResResult;
     }
 
     /** The frames of this type from now on, each read as that model. */
