@@ -71,7 +71,7 @@ class LiveShowRoomActivity : LiveRoomActivity() {
 
     /** The room is entered: the loading screen goes, the video and the chat come. */
     override fun navigateToMain() {
-        supportFragmentManager.findFragmentById(binding.fullContainer.id)?.let {
+        (supportFragmentManager.findFragmentById(binding.fullContainer.id) as? LoadingPadFragment)?.let {
             supportFragmentManager.beginTransaction().remove(it).commit()
         }
         addFragment(featureBinding.chatContainer.id, LiveShowChatFragment.newInstance())
