@@ -12,6 +12,12 @@ import com.baijiayun.liveuibase.liveshow.shop.ShopExplainFragment;
 import com.baijiayun.liveuibase.liveshow.shop.ShopFragment;
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -93,7 +99,7 @@ public class LiveShowSellingTest {
         rig.await(() -> rig.server.liveShow.claimedBy(61002, number, "C1") == 1);
     }
 
-    @Test
+    @Test(timeout = 60_000)
     public void aGiftWithAnEffectShowsForEveryoneAndGoesWhenPlayed() throws Exception {
         LiveShowRoomActivity room = enter();
         RoomRig.Participant kim = rig.participant(61002, "Kim", "s2", 0);
@@ -109,5 +115,21 @@ public class LiveShowSellingTest {
         rig.await(() -> room.binding.dynamicGiftEffectsContainer.getChildCount() == 1
                 && room.binding.giftView.getVisibility() == View.VISIBLE);
         rig.await(() -> room.binding.dynamicGiftEffectsContainer.getChildCount() == 0);
+
+        // Eleven at once: ten wait their turn and the eleventh is dropped, the main thread going on
+        // (the time limit interrupts a held one, and its subscriber reports the interruption).
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            for (int i = 0; i < 11; i++) {
+                kim.send("reward_req", gift);
+            }
+            rig.await(() -> room.binding.dynamicGiftEffectsContainer.getChildCount() == 1);
+            View first = room.binding.dynamicGiftEffectsContainer.getChildAt(0);
+            rig.await(() -> room.binding.dynamicGiftEffectsContainer.getChildAt(0) != first);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.emptyList(), errors);
     }
 }

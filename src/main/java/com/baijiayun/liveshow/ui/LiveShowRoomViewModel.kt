@@ -31,9 +31,9 @@ class LiveShowRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewMode
             routerViewModel.actionLiveGiftSend.setValue(liveRewardConfigModel)
         }
         LPLogger.d("reward", "add to  blockingQueue ${liveRewardConfigModel.imgUrl}")
-        // The queue holds at most 10 gifts, so put blocks the calling thread while 10 are already
+        // The queue holds at most 10 gifts, so offer drops the gift while 10 are already
         // waiting.
-        showGiftsBlockingQueue.put(liveRewardConfigModel)
+        showGiftsBlockingQueue.offer(liveRewardConfigModel)
     }
 
     private fun receiveGiftMessage(iMessageModel: IMessageModel) {
