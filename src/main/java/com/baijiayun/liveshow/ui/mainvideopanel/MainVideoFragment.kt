@@ -131,7 +131,7 @@ class MainVideoFragment : BasePadFragment() {
         routerViewModel.teacherIn.observe(this) {
             val teacherIn = it?.takeIf { value -> !value.first }
             if (routerViewModel.isClassStarted.value == true) {
-                updatePlaceholder(true)
+                updatePlaceholder(teacherIn == null)
                 if (teacherIn != null && !teacherIn.first) {
                     requireView().findViewById<TextView>(R.id.tvTip)!!.text =
                         getString(R.string.bjy_show_anchor_not_live)
