@@ -32,31 +32,31 @@ class VideoLayer : FrameLayout {
         val height = bottom - top
         when (childCount) {
             1 -> {
-                getChildAt(0).layout(left, top, right, bottom)
+                getChildAt(0).layout(0, 0, width, height)
             }
             2 -> {
                 for (i in 0 until childCount) {
                     val child = getChildAt(i)
                     // The column offset is width / 2 * (i % 2). With width 1000, child 1 spans 500
                     // to 1000.
-                    child.layout(width / 2 * (i % 2) + left,
-                            top,
-                            width / 2 * (i % 2) + width / 2 + left, bottom)
+                    child.layout(width / 2 * (i % 2),
+                            0,
+                            width / 2 * (i % 2) + width / 2, height)
                 }
             }
             3 -> {
                 for (i in 0 until childCount) {
                     val child = getChildAt(i)
                     if (i == 0) {
-                        child.layout(left,
-                                top,
-                                width / 2 * (i % 2) + width / 2 + left, bottom)
+                        child.layout(0,
+                                0,
+                                width / 2 * (i % 2) + width / 2, height)
                     } else {
                         // i / 2 is 0 for child 1 and 1 for child 2, so they take the top and
                         // bottom quarters. With height 600 they get 0 to 300 and 300 to 600.
-                        child.layout(width / 2 + left,
-                                height / 2 * (i / 2) + top,
-                                width / 2 + width / 2 + left, height / 2 * (i / 2) + height / 2 + top)
+                        child.layout(width / 2,
+                                height / 2 * (i / 2),
+                                width / 2 + width / 2, height / 2 * (i / 2) + height / 2)
                     }
                 }
             }
@@ -65,9 +65,9 @@ class VideoLayer : FrameLayout {
                     val child = getChildAt(i)
                     // The row offset is height / 2 * (i / 2). With width 1000 and height 600,
                     // child 3 starts at (500, 300).
-                    child.layout(width / 2 * (i % 2) + left,
-                            height / 2 * (i / 2) + top,
-                            width / 2 * (i % 2) + width / 2 + left, height / 2 * (i / 2) + height / 2 + top)
+                    child.layout(width / 2 * (i % 2),
+                            height / 2 * (i / 2),
+                            width / 2 * (i % 2) + width / 2, height / 2 * (i / 2) + height / 2)
                 }
             }
             else -> LPLogger.e("ChildCount at most 4")
