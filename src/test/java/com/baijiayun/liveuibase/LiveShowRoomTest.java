@@ -146,10 +146,20 @@ public class LiveShowRoomTest {
 
     /** In the recharge window: 5 yuan with WeChat Pay. */
     private void recharge(LiveShowRoomActivity room) throws Exception {
+        recharge(room, null);
+    }
+
+    /** In the recharge window: the amount typed in the amounts' own field (null: 5 yuan) with WeChat Pay. */
+    private void recharge(LiveShowRoomActivity room, String typed) throws Exception {
         View window = fragment(room, RechargeDialogFragment.class).requireView();
         window.findViewById(com.baijiayun.liveshow.ui.R.id.rb_wepay).performClick();
         rig.settle();
-        ((MoneyRelativeLayout) window.findViewById(com.baijiayun.liveshow.ui.R.id.rl_recharge_amount)).getChildAt(0).performClick();
+        MoneyRelativeLayout amounts = window.findViewById(com.baijiayun.liveshow.ui.R.id.rl_recharge_amount);
+        if (typed == null) {
+            amounts.getChildAt(0).performClick();
+        } else {
+            ((TextView) amounts.getChildAt(amounts.getChildCount() - 1)).setText(typed);
+        }
         rig.settle();
         window.findViewById(com.baijiayun.liveshow.ui.R.id.tv_pay_confirm).performClick();
         rig.settle();
@@ -167,6 +177,14 @@ public class LiveShowRoomTest {
         send(amounts, 1);
         assertTrue(fragment(room, RechargeDialogFragment.class) != null);
         assertEquals("orders [500 pending; ] rewards []", rig.server.liveReward.describe());
+    }
+
+    @Test
+    public void aTypedAmountIsOrderedToTheCent() throws Exception {
+        LiveShowRoomActivity room = enter("lsr01");
+        send(openCash(room), 1);
+        recharge(room, "1.05");
+        assertEquals("orders [105 pending; ] rewards []", rig.server.liveReward.describe());
     }
 
     @Test

@@ -46,7 +46,7 @@ class RechargeDialogFragment(val routerViewModel: RouterViewModel) : BaseDialogF
 
     private fun preRecharge(balance: Float) {
         rewardViewModel.routerViewModel.liveRoom.liveShowVM.getObservableOfStartRecharge(
-                (balance * 100).toInt(), routerViewModel.rewardToken)
+                Math.round(balance * 100), routerViewModel.rewardToken)
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({
                     dismissAllowingStateLoss()
