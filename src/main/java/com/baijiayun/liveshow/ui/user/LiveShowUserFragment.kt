@@ -144,7 +144,7 @@ class LiveShowUserFragment : BaseDialogFragment2<BjyShowFragmentPadUserListBindi
                             onlineUserViewModel.loadMore()
                             // Setting isLoading grows itemCount by one. This refresh makes the
                             // footer row appear at the end.
-                            notifyDataSetChanged()
+                            recyclerView.post { notifyDataSetChanged() }
                         }
                     }
                 }
