@@ -1,5 +1,6 @@
 package com.baijiayun.liveuibase.announcement.modelui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -27,8 +28,13 @@ public class DoubleAnnFragment extends BaseFragment implements DoubleAnnContract
     public void showNotice(String content, String link) {
         $.id(R.id.tv_announcement_notice_info).text(content);
         $.id(R.id.tv_announcement_notice_info_tips).text(link).visibility(TextUtils.isEmpty(link) ? View.GONE : View.VISIBLE);
-        $.id(R.id.tv_announcement_notice_info_tips).clicked(v ->
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
+        $.id(R.id.tv_announcement_notice_info_tips).clicked(v -> {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            } catch (ActivityNotFoundException e) {
+                // no app on the device can open this link
+            }
+        });
     }
 
     @Override
