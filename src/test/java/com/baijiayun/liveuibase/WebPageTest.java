@@ -53,6 +53,10 @@ public class WebPageTest {
         // As the toolbox's web page entry opens it.
         room.openBrowserWindow(true);
         rig.settle();
+        // The full-screen icon: the window fills the screen.
+        room.findViewById(R.id.bjy_base_window_title2_full).performClick();
+        rig.settle();
+        assertEquals(room.findViewById(android.R.id.content).getHeight(), room.getBrowserWindow().getView().getHeight());
         assertEquals("Publish", ((TextView) room.findViewById(R.id.window_publish_browser_btn_publish)).getText().toString());
         ((EditText) room.findViewById(R.id.window_publish_browser_et_url)).setText("example.com/lesson");
         room.findViewById(R.id.window_publish_browser_btn_publish).performClick();

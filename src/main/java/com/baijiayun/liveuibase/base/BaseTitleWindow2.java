@@ -4,7 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baijiayun.liveuibase.R;
@@ -136,9 +138,22 @@ public abstract class BaseTitleWindow2 extends BaseWindow {
         if (params.width != ViewGroup.LayoutParams.MATCH_PARENT || params.height != ViewGroup.LayoutParams.MATCH_PARENT) {
             layoutParamsSmall = params;
         }
-        ViewGroup.LayoutParams max = new ViewGroup.LayoutParams(params);
+        ViewGroup.LayoutParams max = copyParams(params);
         max.width = ViewGroup.LayoutParams.MATCH_PARENT;
         max.height = ViewGroup.LayoutParams.MATCH_PARENT;
         view.setLayoutParams(max);
+    }
+
+    private static ViewGroup.LayoutParams copyParams(ViewGroup.LayoutParams params) {
+        if (params instanceof FrameLayout.LayoutParams) {
+            return new FrameLayout.LayoutParams((FrameLayout.LayoutParams) params);
+        }
+        if (params instanceof RelativeLayout.LayoutParams) {
+            return new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) params);
+        }
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            return new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) params);
+        }
+        return new ViewGroup.LayoutParams(params);
     }
 }
