@@ -18,6 +18,7 @@ class LiveRoomActivityTimeOutObserver internal constructor(
                 val k = first
                 if (second) {
                     // withdraw the speak invite once 30 seconds have passed
+                    RxUtils.dispose(activity.timeOutDisposes[k])
                     activity.timeOutDisposes[k] = o_2.timer(30, TimeUnit.SECONDS).observeOn(
                         io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                     ).subscribe(
