@@ -61,6 +61,7 @@ abstract class LiveRoomBaseActivity : AppCompatActivity(), RouterListener {
 
     /** Enters by join code when there is one, else by sign. */
     protected fun enterRoom() {
+        enterDisposable?.dispose()
         val enter = joinCodeEnterRoomModel?.let { LiveRoom.enterRoom(it) } ?: LiveRoom.enterRoom(signEnterRoomModel!!)
         enterDisposable = enter.observeOn(AndroidSchedulers.mainThread()).subscribe({
             routerViewModel.liveRoom = it
