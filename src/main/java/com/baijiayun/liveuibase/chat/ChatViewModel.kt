@@ -259,9 +259,10 @@ class ChatViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
      */
     fun sendImageMessage(path: String) {
         val model = UploadingImageModel(path, liveRoom.currentUser, routerViewModel.privateChatUser.value)
+        val busy = imageMessageUploadingQueue.peek()?.status == UploadingImageModel.STATUS_UPLOADING
         imageMessageUploadingQueue.offer(model)
         notifyDataSetChange.value = Unit
-        continueUploadQueue()
+        if (!busy) continueUploadQueue()
     }
 
     fun continueUploadQueue() {

@@ -229,4 +229,27 @@ public class ChatTest {
         assertEquals("@Teacher Lee\tsee you", kept.get("content").getAsString());
         assertEquals("t1", kept.getAsJsonArray("at_user_list").get(0).getAsJsonObject().get("number").getAsString());
     }
+
+    /** A small square PNG picture in the app's cache. */
+    private String picture(String name, int side) throws Exception {
+        File file = new File(room().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(side, side, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void twoPicturesSentOneAfterTheOtherGoOutOnceEach() throws Exception {
+        ChatViewModel chat = ChatViewModel.Companion.of((FragmentActivity) room(), ((LiveEERoomActivity) room()).getRouterListener());
+        String two = picture("two.png", 5);
+        chat.sendImageMessage(picture("one.png", 4));
+        chat.sendImageMessage(two);
+
+        // the second picture goes out last: by then every copy of the first is on the server
+        String twoContent = java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(new File(two).toPath()));
+        await(() -> Chat.messages(server, ROOM).stream().anyMatch(message -> message.get("content").getAsString().contains(twoContent)));
+        assertEquals(2, Chat.messages(server, ROOM).size());
+    }
 }
