@@ -29,6 +29,8 @@ import com.google.android.flexbox.FlexboxLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
+import java.util.Collections
+import java.util.IdentityHashMap
 import java.util.Locale
 
 class GraphicLiveFragment : BasePadFragment() {
@@ -37,6 +39,8 @@ class GraphicLiveFragment : BasePadFragment() {
     private var maxPage = 0
     private var disposeOfRequestContentList: Disposable? = null
     private var lpDataModel: LPGraphicLiveDataModel? = null
+    private val decodedContents: MutableSet<LPGraphicLiveContentModel> =
+        Collections.newSetFromMap(IdentityHashMap<LPGraphicLiveContentModel, Boolean>())
 
     var binding: BjyBaseFragmentGraphicLiveBinding? = null
     lateinit var defaultDrawable: Drawable
@@ -213,7 +217,7 @@ class GraphicLiveFragment : BasePadFragment() {
     private fun getImageUrls(list: List<LPGraphicLiveContentModel>): List<String> {
         val result = mutableListOf<String>()
         list.forEach { contentModel ->
-            result.addAll(contentModel.imageUrls)
+            contentModel.imageUrls?.let { result.addAll(it) }
         }
         return result
     }
@@ -297,7 +301,9 @@ class GraphicLiveFragment : BasePadFragment() {
     private fun updateDataModel(lpDataModel: LPGraphicLiveDataModel) {
         this.lpDataModel = lpDataModel
         lpDataModel.list?.forEach {
-            it.content = Html.fromHtml(it.content).toString()
+            if (decodedContents.add(it)) {
+                it.content = Html.fromHtml(it.content).toString()
+            }
         }
 
         if (isReverseOrder) {
@@ -499,6 +505,8 @@ class GraphicLiveFragment : BasePadFragment() {
                 }
                 val adapter = binding.graphicContentRecycler.adapter as GraphicLiveLinearAdapter
                 val nickname = routerViewModel.liveRoom.liveEEVM.graphicConfig.hostNickname
+                    .takeUnless { it.isNullOrEmpty() }
+                    ?: getString(R.string.bjy_base_graphic_live_item_publisher)
                 adapter.setContentModels(
                     newList, nickname, defaultDrawable
                 )
@@ -543,6 +551,8 @@ class GraphicLiveFragment : BasePadFragment() {
                 }
                 val adapter = binding.graphicContentRecycler.adapter as GraphicLiveLinearAdapter
                 val nickname = routerViewModel.liveRoom.liveEEVM.graphicConfig.hostNickname
+                    .takeUnless { it.isNullOrEmpty() }
+                    ?: getString(R.string.bjy_base_graphic_live_item_publisher)
                 adapter.setContentModels(
                     newList, nickname, defaultDrawable
                 )
