@@ -23,6 +23,8 @@ import com.baijiayun.liveuibase.utils.formatString
 
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -105,7 +107,7 @@ class CouponDialogFragment : BasePadFragment() {
 
                 // money is in cents, so 1999 becomes "￥19.99". The spans shrink the currency sign
                 // (index 0 to 1) and the text from the last "." to the end (".99") to 60%.
-                val top = "\uFFE5${DecimalFormat("0.00").format(coupon.money * 0.01f)}"
+                val top = "\uFFE5${DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(coupon.money * 0.01f)}"
                 val spannableString = SpannableString(top)
                 spannableString.setSpan(
                     RelativeSizeSpan(0.6f),
