@@ -81,8 +81,8 @@ class TCHeartLayout(context: Context, attrs: AttributeSet) : RelativeLayout(cont
 
     private fun initView() {
         val bitmap = BitmapFactory.decodeResource(resources, R.drawable.bjy_base_ic_heart1)
-        dHeight = bitmap.width
-        dWidth = bitmap.height
+        dHeight = bitmap.height
+        dWidth = bitmap.width
         textHeight = dHeight / 2 + getDp(30)
         pointx = dWidth
         bitmap.recycle()
