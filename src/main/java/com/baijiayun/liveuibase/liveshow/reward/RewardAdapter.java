@@ -128,7 +128,7 @@ public final class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.View
                     viewHolder.getRewardContentTv().setText("优惠券：" + new DecimalFormat("0.00").format(Float.valueOf(Float.parseFloat(lPWatchRewardModel.getCouponInfo().getDiscount()))) + "折");
                 }
             } else {
-                viewHolder.getRewardContentTv().setText("优惠券：" + lPWatchRewardModel.getCouponInfo().couponTitle);
+                viewHolder.getRewardContentTv().setText("优惠券：");
             }
         } else {
             viewHolder.getRewardContentTv().setText("+" + lPWatchRewardModel.getPoint() + " 积分");
