@@ -87,7 +87,7 @@ public final class RewardTaskAdapter extends RecyclerView.Adapter<RewardTaskAdap
                 }
 
                 // remaining watch time in minutes, rounded up
-                int totalWatchTime = (item.getViewDuration() - useViewDuration - item.getUseViewDuration() + 59) / 60;
+                int totalWatchTime = Math.max((item.getViewDuration() - useViewDuration - item.getUseViewDuration() + 59) / 60, 0);
                 // The format arguments are the remaining minutes and then the gift text. With
                 // viewDuration 600, useViewDuration 130 and the item's 0, this gives
                 // (600-130+59)/60 = 8.
