@@ -23,6 +23,7 @@ class RewardTaskListFragment : BasePadFragment() {
         RewardTaskAdapter()
     }
     private var disposableOfList: io.reactivex.disposables.Disposable? = null
+    private var disposableOfFetch: io.reactivex.disposables.Disposable? = null
     private var _binding: BjyBaseFragmentRewardTaskListBinding? = null
     private val binding get() = _binding!!
     override fun getLayoutId(): Int {
@@ -35,7 +36,8 @@ class RewardTaskListFragment : BasePadFragment() {
      * giftNum, the first one wins.
      */
     private fun fetchRewardTaskList() {
-        disposableOfList =
+        RxUtils.dispose(disposableOfFetch)
+        disposableOfFetch =
             routerViewModel
                 .liveRoom
                 .liveShowVM
@@ -107,6 +109,7 @@ class RewardTaskListFragment : BasePadFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         RxUtils.dispose(disposableOfList)
+        RxUtils.dispose(disposableOfFetch)
     }
 
     @SuppressLint("NotifyDataSetChanged")
