@@ -154,6 +154,9 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
         // goodType 0 is priced in money only. Any other type may also need points or coupons in
         // tvProductPriceScore.
         if(product.goodType == 0){
+            holder.tvProductPriceScore.visibility = View.GONE
+            holder.tvProductPrice.visibility = View.VISIBLE
+            holder.tvRealPrice.visibility = View.VISIBLE
             // Only students are subject to the room-wide price visibility switch.
             // isDiscountPriceHide then hides just the struck original price.
             if (liveRoom.currentUser.type == LPConstants.LPUserType.Student) {
@@ -239,6 +242,7 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
         // Holders are recycled, so a disabled state left by a sold-out product must be reset on
         // every bind.
         holder.tvBuy.isEnabled = true
+        holder.inventoryDisposable?.dispose()
         if (product.isVirtualInventoryIsOpen) {
             // Zero virtual inventory shows the sold-out badge, blocks buying and cancels the
             // product's countdown.
@@ -306,6 +310,7 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
                 }
             }
             disposeMap[product.id] = disposeTemp
+            holder.inventoryDisposable = disposeTemp
             return
         }
         if (!product.isStopTask && product.cleaningSeconds > 0) {
@@ -341,6 +346,7 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
                 }
             }
             disposeMap[product.id] = disposeTemp
+            holder.inventoryDisposable = disposeTemp
             return
         }
         // Neither countdown applies, so any timer left over from an earlier bind of this product
@@ -355,6 +361,7 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
     private fun handleFlashSale(holder: ViewHolder, product: LPLiveProductModel) {
         val flashSaleInfo = product.flashSaleInfo ?: run {
             // No flash sale: a recycled holder's badge and stock are hidden.
+            if (flashSaleHolder === holder) RxUtils.dispose(disposableOfFlashSale)
             holder.flashSaleTv.visibility = View.GONE
             holder.flashSaleStockContainer.visibility = View.GONE
             return
@@ -427,6 +434,7 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
             // Stock runs out: no countdown is needed, and the normal price is restored at once.
             if (product.flashSaleInfo.stockCount > 0) {//还有余量
                 RxUtils.dispose(disposableOfFlashSale)
+                flashSaleHolder = holder
                 disposableOfFlashSale = Observable.interval(1, TimeUnit.SECONDS).take(leftSeconds).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                     // interval emits 0, 1, 2, … starting one second in. With leftSeconds 10 the
                     // ticks show 9 down to 0, and tick 9 is the last that take(10) lets through.
@@ -462,6 +470,9 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
      * disposes the previous one.
      */
     private var disposableOfFlashSale: io.reactivex.disposables.Disposable? = null
+
+    // Holder whose row the flash-sale countdown updates.
+    private var flashSaleHolder: ViewHolder? = null
 
     private fun bindSortDrag(holder: ViewHolder) {
         holder.tvChangeShelfStateOrTop.setOnClickListener {
@@ -614,7 +625,8 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        // Stops every inventory countdown so no timer keeps updating detached rows.
+        // Stops every inventory countdown and the flash-sale countdown so no timer keeps updating detached rows.
+        RxUtils.dispose(disposableOfFlashSale)
         for (entry in disposeMap.entries) {
             entry.value.dispose()
         }
@@ -713,6 +725,7 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
         var flashSaleStockTv: TextView = itemView.findViewById(R.id.live_show_flash_sale_stock_tv)!!
         var flashSaleStockContainer: View = itemView.findViewById(R.id.live_show_flash_sale_stock_container)!!
         var tvProductPriceScore: TextView = itemView.findViewById(R.id.live_show_product_price_score)!!
+        var inventoryDisposable: io.reactivex.disposables.Disposable? = null
 
         init {
             // The original price is always drawn struck through.
