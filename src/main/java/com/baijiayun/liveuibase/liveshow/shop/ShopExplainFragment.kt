@@ -168,7 +168,7 @@ class ShopExplainFragment : BasePadFragment() {
                 }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
-                    handleInventory(product!!, it)
+                    product?.let { p -> handleInventory(p, it) }
                 }
         disposableOfFlashSaleInfo = routerViewModel.liveRoom.liveShowVM
                 .observableOfFlashSaleCountChange
@@ -177,7 +177,7 @@ class ShopExplainFragment : BasePadFragment() {
                 }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
-                    val model = product!!
+                    val model = product ?: return@subscribe
                     // The stock-out check reads the product's own flashSaleInfo.stockCount. The
                     // event's count only updates the label below.
                     if (model.flashSaleInfo != null && model.flashSaleInfo.goodsId == it.goodsId) {
@@ -599,5 +599,7 @@ class ShopExplainFragment : BasePadFragment() {
         RxUtils.dispose(disposableOfInventory)
         RxUtils.dispose(disposableOfInventoryChange)
         RxUtils.dispose(disposableOfFlashSaleInfo)
+        RxUtils.dispose(disposableOfFlashSale)
+        routerViewModel.actionNavigateToMain.removeObserver(navigateToMainObserver)
     }
 }
