@@ -284,9 +284,9 @@ public class ShopFragment extends BasePadFragment {
             }
             return v.onTouchEvent(event);
         });
-        // A kept scroll delta is applied once. Then -1, the "nothing kept" value, is restored.
+        // A kept list position is applied once. Then -1, the "nothing kept" value, is restored.
         if (lastRecyclerPos != -1) {
-            recyclerView.scrollBy(0, lastRecyclerPos);
+            recyclerView.scrollToPosition(lastRecyclerPos);
             lastRecyclerPos = -1;
         }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -320,7 +320,7 @@ public class ShopFragment extends BasePadFragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 isSlidingToLast = dy > 0;
-                lastRecyclerPos = dy;
+                lastRecyclerPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             }
         });
 
