@@ -131,6 +131,7 @@ class SortFragment(val callback: ProductAdapter.ProductCallback) : BasePadFragme
     override fun onDestroy() {
         super.onDestroy()
         adapter?.unregisterAdapterDataObserver(moveAdapterObserver)
+        RxUtils.dispose(disposeOfSort)
     }
 
     /**
