@@ -23,6 +23,7 @@ class LocalItem(rootView: ViewGroup, routerViewModel: RouterViewModel) : BaseSwi
     val container: ViewGroup =
         LayoutInflater.from(rootView.context).inflate(R.layout.bjy_base_layout_item_video, rootView, false) as ViewGroup
     private val recorder get() = routerListener.liveRoom.recorder
+    private var shouldStreamVideo = true
 
     init {
         registerClickEvent(container)
@@ -57,7 +58,7 @@ class LocalItem(rootView: ViewGroup, routerViewModel: RouterViewModel) : BaseSwi
 
     override fun refreshPlayable() {
         container.findViewById<TextView>(R.id.item_local_speaker_name)!!.text = user.name
-        val videoOn = recorder.isVideoAttached
+        val videoOn = recorder.isVideoAttached && shouldStreamVideo
         val videoContainer = container.findViewById<FrameLayout>(R.id.item_local_speaker_avatar_container)!!
         val preview = recorder.preview
         if (videoOn && preview != null && preview.parent != videoContainer) {
@@ -79,8 +80,6 @@ class LocalItem(rootView: ViewGroup, routerViewModel: RouterViewModel) : BaseSwi
     override fun notifyAwardChange(award: Int) {
         container.findViewById<TextView>(R.id.item_award_count)!!.text = award.toString()
     }
-
-    private var shouldStreamVideo = true
 
     /** Whether the item shows the camera while it is attached. */
     fun setShouldStreamVideo(shouldStreamVideo: Boolean) {
