@@ -97,6 +97,10 @@ class RemoteItem(rootView: ViewGroup, private var media: IMediaModel, routerView
     }
 
     override fun stopStreaming() {
+        if (videoView?.parent != null) {
+            routerListener.liveRoom.player.playAVClose(media.mediaId)
+            container.findViewById<FrameLayout>(R.id.item_local_speaker_avatar_container)?.removeAllViews()
+        }
         routerListener.switch2FullScreen.removeObserver(switch2FullScreenObserver)
     }
 
