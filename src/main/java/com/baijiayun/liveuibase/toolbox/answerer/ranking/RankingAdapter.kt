@@ -43,7 +43,7 @@ class RankingAdapter(
     private fun hasPraiseValue(userNumber: String): Boolean {
         return awardValue?.let {
             if (it.recordAward.isNotEmpty() && it.recordAward[userNumber] != null) {
-                if (it.recordAward[userNumber]!!.typeCount != null && it.recordAward[userNumber]!!.typeCount["praise"] != 0)
+                if (it.recordAward[userNumber]!!.typeCount != null && (it.recordAward[userNumber]!!.typeCount["praise"] ?: 0) != 0)
                     return true
             }
             false
@@ -85,6 +85,7 @@ class RankingAdapter(
             binding.viewSelect.isSelected = waitPraiseList.contains(item.userNumber)
         }
         binding.root.setOnClickListener {
+            if (hasPraisedList.contains(item.userNumber)) return@setOnClickListener
             val selected = binding.viewSelect.isSelected
             if (selected) {
                 waitPraiseList.remove(item.userNumber)
@@ -201,7 +202,7 @@ class RankingAdapter(
     fun selectAll(state: Int) {
         if (state == 2) {
             for (item in rankContentList) {
-                if (!hasPraisedList.contains(item.userNumber))
+                if (!hasPraisedList.contains(item.userNumber) && !waitPraiseList.contains(item.userNumber))
                     waitPraiseList.add(item.userNumber)
             }
         } else {
