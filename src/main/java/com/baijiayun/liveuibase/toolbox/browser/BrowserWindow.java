@@ -237,8 +237,9 @@ public class BrowserWindow extends BaseTitleWindow2 {
                         intent.setComponent(null);
                         intent.setSelector(null);
                         context.startActivity(intent);
+                    } else {
+                        webView.loadUrl(request.getUrl().toString());
                     }
-                    webView.loadUrl(request.getUrl().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(TAG, "shouldOverrideUrlLoading: " + e.getLocalizedMessage());
@@ -299,6 +300,7 @@ public class BrowserWindow extends BaseTitleWindow2 {
                             btnPublish.setText(context.getString(webPageInfo.isOpenStatus() ? R.string.bjy_base_browser_take_back : R.string.bjy_base_browser_publish));
                             btnPublish.setEnabled(true);
                             if (webPageInfo.isOpenStatus()) {
+                                isPublished = true;
                                 openUrl(webPageInfo.url);
                                 flSearch.setVisibility(View.GONE);
                                 tvTips.setVisibility(View.GONE);
