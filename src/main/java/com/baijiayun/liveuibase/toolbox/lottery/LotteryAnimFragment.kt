@@ -142,7 +142,13 @@ class LotteryAnimFragment : BasePadFragment() {
                 // ms end.
                 scaleAnimSet?.cancel()
                 boomAnimSet?.addListener(object : AnimatorListenerAdapter() {
+                    private var dismissed = false
+
                     override fun onAnimationEnd(animation: Animator) {
+                        if (dismissed) {
+                            return
+                        }
+                        dismissed = true
                         requireView().findViewById<ImageView>(R.id.ivEggBoom)!!.visibility = View.GONE
                         listener?.onAnimDismiss()
                     }
@@ -163,8 +169,8 @@ class LotteryAnimFragment : BasePadFragment() {
      */
     fun destroy() {
         RxUtils.dispose(timerDispose)
-        fallAnim?.cancel()
         fallAnim?.removeAllListeners()
+        fallAnim?.cancel()
         scaleAnimSet?.cancel()
         boomAnimSet?.cancel()
         boomAnimSet?.removeAllListeners()
