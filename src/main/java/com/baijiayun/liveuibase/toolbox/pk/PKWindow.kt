@@ -198,7 +198,7 @@ class PKWindow(context: Context) : BaseWindow(context) {
         // Example: duration 60, beginTime 980, now 1000 s gives 40; beginTime 1010 would give 70,
         // clamped to 60.
         var remainDuration = pKDuration - (System.currentTimeMillis() / 1000 - model.beginTime)
-        remainDuration = if (remainDuration > pKDuration) pKDuration else remainDuration
+        remainDuration = if (remainDuration > pKDuration) pKDuration else if (remainDuration < 0) 0 else remainDuration
         startTimer(remainDuration)
         rootBinding.windowTitleTv.text = getString(R.string.bjy_base_pk_vote_countdown, remainDuration)
         rootBinding.windowContainer.addView(pkLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -211,7 +211,9 @@ class PKWindow(context: Context) : BaseWindow(context) {
         Glide.with(context).load(secondVoteUserModel.avatar).into(pkLayoutBinding.rightAvatarIv)
         pkLayoutBinding.leftUsernameTv.text = firstVoteUserModel.name
         pkLayoutBinding.rightUsernameTv.text = secondVoteUserModel.name
-        pkLayoutBinding.pkView.setPKData(firstVoteUserModel.voteCount, secondVoteUserModel.voteCount)
+        leftVoteCount = firstVoteUserModel.voteCount
+        rightVoteCount = secondVoteUserModel.voteCount
+        pkLayoutBinding.pkView.setPKData(leftVoteCount, rightVoteCount)
 
         // A contestant in this PK can't vote, so both buttons are disabled whatever voteUserNumber
         // holds.
