@@ -244,9 +244,8 @@ class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
 
                 })
 
-        liveRoom.getToolBoxVM().observableOfQuestionPub.filter {
-            // This subscription is not held in compositeDisposable, so events are dropped once it
-            // is disposed.
+        compositeDisposable.add(liveRoom.getToolBoxVM().observableOfQuestionPub.filter {
+            // Events are dropped once compositeDisposable is disposed.
             !compositeDisposable.isDisposed
         }.observeOn(AndroidSchedulers.mainThread()).subscribe {
             // The cached copy with this id is replaced. When the update carries no content, its
@@ -294,9 +293,9 @@ class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
             page = maxPage - 1 - getPageCeil(allQuestions.size)
             needScroll = false
             questionList.setValue(allQuestions)
-        }
+        })
 
-        liveRoom.getToolBoxVM().observableOfQuestionSendRes
+        compositeDisposable.add(liveRoom.getToolBoxVM().observableOfQuestionSendRes
                 .filter {
                     !compositeDisposable.isDisposed
                 }
@@ -341,7 +340,7 @@ class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                     }
                     showNewReminder = false
                     questionList.setValue(allQuestions)
-                }
+                })
 
 
     }
