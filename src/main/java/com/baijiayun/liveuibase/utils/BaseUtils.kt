@@ -250,7 +250,7 @@ fun openFileInSystem(context: Context, file: File?) {
         setDataAndType(uri, FileUtils.getMimeType(file.name))
     }
     try {
-        context.startActivity(Intent.createChooser(intent, "选择浏览工具"))
+        context.startActivity(Intent.createChooser(intent, "选择浏览工具").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     } catch (e: ActivityNotFoundException) {
         e.printStackTrace()
     }
