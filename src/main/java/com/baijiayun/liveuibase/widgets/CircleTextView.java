@@ -53,7 +53,7 @@ public class CircleTextView extends AppCompatTextView {
         oval.set(w / 2f - r, h / 2f - r, w / 2f + r, h / 2f + r);
         // Starts at twelve o'clock and sweeps clockwise by 360 * ratio degrees. A ratio of 0.25
         // gives a quarter. It is drawn before super so the text stays on top.
-        canvas.drawArc(oval, -90, 360 * ratio, false, mPaint);
+        canvas.drawArc(oval, -90, 360 * ratio, true, mPaint);
         super.onDraw(canvas);
     }
 
