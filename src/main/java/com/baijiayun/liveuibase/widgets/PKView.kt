@@ -26,8 +26,8 @@ class PKView : View {
     private lateinit var paint: Paint
     private lateinit var textPaint: TextPaint
     /**
-     * -1 means no data has been set yet. onSizeChanged lays out the empty state while both counts
-     * are 0 or less.
+     * -1 means no data has been set yet. onSizeChanged lays out the current counts again, which is
+     * the empty state while both counts are 0 or less.
      */
     private var leftVoteCount = -1
     private var rightVoteCount = -1
@@ -92,7 +92,7 @@ class PKView : View {
         val yPos = leftRect.centerY() - (textPaint.fontMetrics.bottom - textPaint.fontMetrics.top) / 2 - textPaint.fontMetrics.top
         val leftTextWidth = textPaint.measureText(leftCountText)
         if (leftTextWidth > textWidth - textMargin) {
-            val elLeftText = TextUtils.ellipsize(leftCountText, textPaint, leftTextWidth, TextUtils.TruncateAt.END).toString()
+            val elLeftText = TextUtils.ellipsize(leftCountText, textPaint, textWidth - textMargin, TextUtils.TruncateAt.END).toString()
             canvas?.drawText(elLeftText, textMargin, yPos, textPaint)
         } else {
             canvas?.drawText(leftCountText, textMargin, yPos, textPaint)
@@ -100,9 +100,9 @@ class PKView : View {
 
         val rightTextWidth = textPaint.measureText(rightCountText)
         if (rightTextWidth > textWidth - textMargin) {
-            val elRightText = TextUtils.ellipsize(rightCountText, textPaint, rightTextWidth, TextUtils.TruncateAt.END).toString()
+            val elRightText = TextUtils.ellipsize(rightCountText, textPaint, textWidth - textMargin, TextUtils.TruncateAt.END).toString()
             // The right count ends textMargin before the right edge.
-            canvas?.drawText(elRightText, mWidth - textMargin - rightTextWidth, yPos, textPaint)
+            canvas?.drawText(elRightText, mWidth - textMargin - textPaint.measureText(elRightText), yPos, textPaint)
         } else {
             canvas?.drawText(rightCountText, mWidth - textMargin - rightTextWidth, yPos, textPaint)
         }
@@ -123,8 +123,7 @@ class PKView : View {
         rightRect.top = 0f
         rightRect.bottom = leftRect.bottom
 
-        // Only lay out the empty state again; existing vote data is kept as is
-        if (leftVoteCount > 0 || rightVoteCount > 0) return
+        // Lay out the current vote data, or the empty state, for the new size
         setPKData(leftVoteCount, rightVoteCount)
     }
 
