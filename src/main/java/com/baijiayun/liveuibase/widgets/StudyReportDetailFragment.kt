@@ -7,6 +7,7 @@ import com.baijiayun.livecore.utils.LPJsonUtils
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BasePadFragment
 import com.baijiayun.liveuibase.databinding.FragmentLayoutWhiteStudyReportDetailBinding
+import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 
 class StudyReportDetailFragment : BasePadFragment() {
@@ -19,6 +20,7 @@ class StudyReportDetailFragment : BasePadFragment() {
     private var isShowToolBar = false//是否展示头部
     private var isPad = false
     private var showBlackboardImageListener:ShowBlackboardImageListener? = null
+    private var clearHistoryOnLoad = false
 
     interface ShowBlackboardImageListener{
         fun requestImageAndShow(reportNumber: String?)
@@ -86,9 +88,17 @@ class StudyReportDetailFragment : BasePadFragment() {
                 },WINDOW_NAME)
                 this.enableCache()
                 settings.setMixedContentMode(0)
-                // An empty client keeps link navigation inside this view instead of handing it to
+                // The client keeps link navigation inside this view instead of handing it to
                 // an external browser.
-                setWebViewClient(object : WebViewClient() {})
+                setWebViewClient(object : WebViewClient() {
+                    override fun onPageFinished(view: WebView?, url: String?) {
+                        super.onPageFinished(view, url)
+                        if (clearHistoryOnLoad) {
+                            clearHistoryOnLoad = false
+                            view?.clearHistory()
+                        }
+                    }
+                })
                 getAppendAppFieldUrl()?.let { loadUrl(it) }
             }
         }
@@ -120,8 +130,9 @@ class StudyReportDetailFragment : BasePadFragment() {
         this.reportUrl = reportUrl
         this.reportNumber = reportNumber
         this.binding?.detailWebView?.apply {
-            // Drops the earlier pages so goBack does not return into the previous report.
-            clearHistory()
+            // Drops the earlier pages once the new report has loaded, so goBack does not return
+            // into the previous report.
+            clearHistoryOnLoad = true
             getAppendAppFieldUrl()?.let { loadUrl(it) }
         }
     }
