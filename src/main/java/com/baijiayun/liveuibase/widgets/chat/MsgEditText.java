@@ -65,7 +65,7 @@ public final class MsgEditText extends AppCompatEditText {
         // 4 and start 4-3-1=0.
         int start = getSelectionEnd() - String.valueOf(this.builder).length() - (TextUtils.isEmpty(text) ? 1 : 0);
         int end = getSelectionEnd();
-        makeSpan(spannableString, new UnSpanText(start, end, String.valueOf(this.builder)), user);
+        makeSpan(spannableString, new UnSpanText(start, end, spannableString.subSequence(start, end).toString()), user);
         // setText replaces the whole content and resets the cursor, so the selection is restored
         // after it.
         setText(spannableString);
