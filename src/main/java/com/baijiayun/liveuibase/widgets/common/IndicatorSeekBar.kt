@@ -73,7 +73,7 @@ class IndicatorSeekBar @JvmOverloads constructor(context: Context, attrs: Attrib
         var dh: Int = if (thumb == null) 0 else thumb.getIntrinsicHeight()
 
         if (drawable != null){
-            dw = maxOf(minHeightF, minOf(maxHeightF, drawable.getIntrinsicWidth() * 1.0f)).toInt()
+            dw = maxOf(minWidthF, minOf(maxWidthF, drawable.getIntrinsicWidth() * 1.0f)).toInt()
             dh = maxOf(dh, maxOf(minHeightF, minOf(maxHeightF, drawable.getIntrinsicHeight() * 1.0f)).toInt())
         } else {
             dh = 0
@@ -159,9 +159,9 @@ class IndicatorSeekBar @JvmOverloads constructor(context: Context, attrs: Attrib
 
         val perX = (progress * 1.0f / max)
         val offsetLeft = perX * thumb.intrinsicWidth
-        // The left edge moves from paddingLeft to width - thumbWidth + paddingLeft. For example,
-        // width 200, thumb 20 and progress 50 of 100 give 90 + paddingLeft.
-        val trackLength = canvas.width * perX + paddingLeft - offsetLeft
+        // The left edge moves from paddingLeft to width - thumbWidth - paddingRight. For example,
+        // width 200, thumb 20, no padding and progress 50 of 100 give 90.
+        val trackLength = (canvas.width - paddingLeft - paddingRight) * perX + paddingLeft - offsetLeft
 
         thumb.setBounds(
                 trackLength.toInt(),
