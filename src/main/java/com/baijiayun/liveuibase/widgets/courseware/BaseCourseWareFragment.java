@@ -3,7 +3,9 @@ package com.baijiayun.liveuibase.widgets.courseware;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.text.Editable;
 import com.baijiayun.bjyutils.widgets.SimpleTextWatcher;
 import android.view.LayoutInflater;
@@ -134,7 +136,7 @@ public abstract class BaseCourseWareFragment extends Fragment
         } else if (tabState == TabState.CloudFile) {
             for (LPCloudFileModel file : liveRoom.getCloudFileVM().getCloudFileList()) {
                 rows.add(new Row(file.name, file.isDir ? () -> liveRoom.getCloudFileVM().requestCloudFileDir(file) : null,
-                        () -> courseWareViewListener.onDeleteCloudFile(file)));
+                        !isTeacherOrAssistant() ? null : () -> courseWareViewListener.onDeleteCloudFile(file)));
             }
         } else {
             for (LPHomeworkModel homework : liveRoom.getDocListVM().getHomeworkList()) {
@@ -194,10 +196,20 @@ public abstract class BaseCourseWareFragment extends Fragment
             for (int n; (n = in.read(buffer)) > 0; ) {
                 content.write(buffer, 0, n);
             }
-            presenter.upload(type, uri.getLastPathSegment(), content.toByteArray());
+            presenter.upload(type, displayName(uri), content.toByteArray());
         } catch (IOException e) {
             showToast(e.getMessage());
         }
+    }
+
+    /** The picked file's name as its provider shows it, else the URI's last segment. */
+    private String displayName(Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                return cursor.getString(0);
+            }
+        }
+        return uri.getLastPathSegment();
     }
 
     /** Touches stop at the list and do not reach the room below. */
