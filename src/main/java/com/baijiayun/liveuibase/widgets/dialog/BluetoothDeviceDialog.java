@@ -29,6 +29,10 @@ public class BluetoothDeviceDialog extends DialogFragment {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private LinearLayout list;
 
+    public BluetoothDeviceDialog() {
+        this.liveRoom = null;
+    }
+
     public BluetoothDeviceDialog(LiveRoom liveRoom) {
         this.liveRoom = liveRoom;
         disposables.add(liveRoom.getZxybvm().getObservableOfScanDevice().subscribe(device -> {
@@ -53,6 +57,14 @@ public class BluetoothDeviceDialog extends DialogFragment {
             }
         }
         return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (liveRoom == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
