@@ -68,7 +68,7 @@ public class FocusRecyclerView extends RecyclerView {
                     // second time; only the listener is notified.
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         if (onItemFocusChangeListener != null) {
-                            onItemFocusChangeListener.onItemFocusChange(nextFocusView, true, getChildLayoutPosition(nextFocusView));
+                            onItemFocusChangeListener.onItemFocusChange(currentFocusView, true, getChildLayoutPosition(currentFocusView));
                         }
                         return true;
                     }
@@ -99,7 +99,7 @@ public class FocusRecyclerView extends RecyclerView {
                     nextFocusView = FocusFinder.getInstance().findNextFocus(this, currentFocusView, View.FOCUS_DOWN);
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         if (onItemFocusChangeListener != null) {
-                            onItemFocusChangeListener.onItemFocusChange(nextFocusView, true, getChildLayoutPosition(nextFocusView));
+                            onItemFocusChangeListener.onItemFocusChange(currentFocusView, true, getChildLayoutPosition(currentFocusView));
                         }
                         return true;
                     }
