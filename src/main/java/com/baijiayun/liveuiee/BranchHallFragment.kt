@@ -56,7 +56,8 @@ internal class BranchHallFragment : BasePadFragment() {
         _binding = BjyEeFragmentBranchHallBinding.bind(view)
         // A single group without a label needs no tab row, so the tab strip is hidden and that
         // group's items are shown directly.
-        if (branchHallInfoList.size == 1 && TextUtils.isEmpty(branchHallInfoList[0].labelName)) {
+        val hideTabs = branchHallInfoList.size == 1 && TextUtils.isEmpty(branchHallInfoList[0].labelName)
+        if (hideTabs) {
             binding.tabScrollView.visibility = View.GONE
         } else {
             val states = arrayOf(
@@ -120,7 +121,9 @@ internal class BranchHallFragment : BasePadFragment() {
         binding.expandTv.setOnClickListener {
             if (binding.expandTv.isSelected) {
                 binding.scrollView.visibility = View.VISIBLE
-                binding.tabScrollView.visibility = View.VISIBLE
+                if (!hideTabs) {
+                    binding.tabScrollView.visibility = View.VISIBLE
+                }
                 binding.expandTv.text = getString(R.string.bjy_ee_close)
                 binding.expandTv.isSelected = false
             } else {
