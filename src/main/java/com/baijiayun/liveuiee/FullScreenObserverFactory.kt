@@ -27,7 +27,7 @@ class FullScreenObserverFactory(private val activity: LiveEERoomActivity) : () -
                         (activity.binding.activityLiveFollowReadContainer.layoutParams as ConstraintLayout.LayoutParams).run {
                             topToBottom = ConstraintLayout.LayoutParams.UNSET
                             bottomToBottom = 0
-                            topMargin = getDp(20)
+                            bottomMargin = getDp(20)
                         }                    }
                     // Only portrait is switched to landscape; any other requested orientation is
                     // left as it is.
