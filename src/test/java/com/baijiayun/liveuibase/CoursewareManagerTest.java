@@ -120,6 +120,14 @@ public class CoursewareManagerTest {
         row(room, "notes.txt").performClick();
         assertEquals(4, student.awaitFrame("ppt_page").get("page").getAsInt());
 
+        // With Lesson 1 deleted, notes.txt starts right after the whiteboard.
+        row(room, "Lesson 1.pdf").findViewById(R.id.item_courseware_delete).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        rig.await(() -> row(room, "Lesson 1.pdf") == null);
+        student.frames.clear();
+        row(room, "notes.txt").performClick();
+        assertEquals(1, student.awaitFrame("ppt_page").get("page").getAsInt());
+
         row(room, "notes.txt").findViewById(R.id.item_courseware_delete).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(added.get("doc_id").getAsString(), student.awaitFrame("doc_del").get("doc_id").getAsString());

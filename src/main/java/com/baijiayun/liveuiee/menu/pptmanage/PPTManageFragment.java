@@ -49,13 +49,12 @@ public final class PPTManageFragment extends LiveEECourseWareFragment {
     }
 
     /**
-     * Uses the cached page when there is one and scans the doc list only on a miss. It returns
+     * Scans the doc list on every call, so the page follows documents added or deleted. It returns
      * true either way; with routerViewModel null, no page is posted.
      */
     boolean playDoc(String documentId) {
         if (routerViewModel != null) {
-            Integer integer = pageIndexCaches.get(documentId);
-            int page = integer != null ? integer : findDocListFirstPage(documentId);
+            int page = findDocListFirstPage(documentId);
             routerViewModel.getNotifyPPTPageCurrent().setValue(page);
             return true;
         }
