@@ -50,7 +50,8 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
             fragment.showVideo = true
             // With a single tile in template 2 the view is enlarged. Otherwise the container is
             // re-attached at wrap-content size, because closing detached it.
-            if (fragment.routerViewModel.isLiveEETemplate2() && (fragment.container as ViewGroup).childCount == 1) {
+            if (fragment.routerViewModel.isLiveEETemplate2() && (fragment.container as ViewGroup).childCount == 1
+                && fragment.routerViewModel.speakApplyStatus.value != 2) {
                 fragment.changeLayoutParams()
             } else {
                 fragment.binding.speakContainer.run {
@@ -355,6 +356,7 @@ class LiveEESpeakFragment : BaseSpeakFragment() {
         // hidden.
         binding.speaksSwitchIvOpen.isSelected = true
         showVideo = true
+        isInMax = false
         val lp = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
