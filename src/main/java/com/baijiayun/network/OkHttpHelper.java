@@ -7,6 +7,7 @@ import com.baijiayun.network.model.ProgressModel;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -116,8 +117,8 @@ public class OkHttpHelper {
                 if (paramsMap != null) {
                     for (String key : paramsMap.keySet()) {
                         // Each pair is followed by "&", so url "a" with {k=v} becomes "a?k=v&".
-                        // Keys and values are appended as given, with no encoding.
-                        sbUrl.append(key).append("=").append(paramsMap.get(key)).append("&");
+                        // Keys and values are URL-encoded as UTF-8 before they are appended.
+                        sbUrl.append(encodeQueryParam(key)).append("=").append(encodeQueryParam(paramsMap.get(key))).append("&");
                     }
                 }
             }
@@ -282,6 +283,15 @@ public class OkHttpHelper {
             }
         }
         return sb.toString();
+    }
+
+    private static String encodeQueryParam(String s) {
+        try {
+            return URLEncoder.encode(String.valueOf(s), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            LPLogger.e(e);
+            return String.valueOf(s);
+        }
     }
 
     public static Observable<ProgressModel> getObservableOfDownloadProgress(Call<ResponseBody> call, File destFile) {
