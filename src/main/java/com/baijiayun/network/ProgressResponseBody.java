@@ -64,6 +64,10 @@ public class ProgressResponseBody extends ResponseBody {
                 long bytesRead = super.read(sink, byteCount);
                 // read() returns the number of bytes read, or -1 if this source is exhausted.
                 progressModel.bytesWritten += bytesRead != -1 ? bytesRead : 0;
+                subject.onNext(progressModel);
+                if (bytesRead == -1) {
+                    subject.onComplete();
+                }
                 return bytesRead;
             }
         };
