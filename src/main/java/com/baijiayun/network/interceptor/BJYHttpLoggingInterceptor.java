@@ -311,6 +311,8 @@ public final class BJYHttpLoggingInterceptor implements Interceptor {
                     try (GzipSource gzippedResponseBody = new GzipSource(buffer.clone())) {
                         buffer = new Buffer();
                         buffer.writeAll(gzippedResponseBody);
+                    } catch (EOFException e) {
+                        // Only a prefix was buffered, so the decompressed text ends where it ends.
                     }
                 }
 
