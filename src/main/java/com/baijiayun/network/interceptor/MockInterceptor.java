@@ -30,14 +30,15 @@ public class MockInterceptor implements Interceptor {
      * parseable because raw newlines there can only be whitespace.
      */
     private String readJsonFromAssets(Context context, String jsonPath) throws IOException {
-        InputStream inputStream = context.getAssets().open(jsonPath);
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-        String line;
-        StringBuilder stringBuilder = new StringBuilder();
-        while ((line = bufferedReader.readLine()) != null) {
-            stringBuilder.append(line);
+        try (InputStream inputStream = context.getAssets().open(jsonPath);
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
+            String line;
+            StringBuilder stringBuilder = new StringBuilder();
+            while ((line = bufferedReader.readLine()) != null) {
+                stringBuilder.append(line);
+            }
+            return stringBuilder.toString();
         }
-        return stringBuilder.toString();
     }
 
     @Override
