@@ -51,7 +51,7 @@ public final class PlayerDataLoader {
             RedPacketBean bean = new RedPacketBean();
             bean.prize = data.get("prize").getAsInt();
             return bean;
-        }).subscribeOn(Schedulers.io());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static <T> Observable<T> load(Callable<T> call) {
