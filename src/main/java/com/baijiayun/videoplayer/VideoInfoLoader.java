@@ -74,8 +74,12 @@ public final class VideoInfoLoader {
                 throw new LPException(code, body.has("msg") ? body.get("msg").getAsString() : "");
             }
             return body.getAsJsonObject("data");
+        } catch (LPException e) {
+            throw e;
         } catch (IOException e) {
             throw new LPException(LPError.CODE_ERROR_HTTP, e.getMessage());
+        } catch (RuntimeException e) {
+            throw new LPException(LPError.CODE_ERROR_HTTP, "unexpected answer from video server: " + e.getMessage());
         }
     }
 }
