@@ -187,7 +187,13 @@ public class PBRoomActivity extends BaseActivity {
                         slideIv.setImageBitmap(bitmap);
                         slideIv.setTag(url);
                     }
-                }, e -> { }));
+                }, e -> {
+                    if (room != null && shownSlide >= 0 && url.equals(room.slides.get(shownSlide).url)) {
+                        slideIv.setImageDrawable(null);
+                        slideIv.setTag(null);
+                        shownSlide = -1;
+                    }
+                }));
     }
 
     private void fail(LPError error) {
