@@ -246,6 +246,7 @@ class VideoListActivity : BaseActivity() {
         // Stops both subscriptions so they no longer write into videoItemMap after destruction.
         RxUtils.dispose(disposableOfLoadVideoInfo)
         RxUtils.dispose(loadVideoInfoDisposable)
+        CallbackManager.getInstance().setOnVideoListCallback(null)
 
         videoView.onDestroy()
         _binding = null
