@@ -161,7 +161,7 @@ public class KeyFrameComponent extends BaseComponent {
         // Any type other than ContentVideo hides the drawer; content video gets the stored
         // visibility.
         if (type != VideoType.ContentVideo) {
-            setComponentVisibility(View.GONE);
+            super.setComponentVisibility(View.GONE);
             return;
         }
         setComponentVisibility(visibility);
