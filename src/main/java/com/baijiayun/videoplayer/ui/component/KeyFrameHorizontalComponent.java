@@ -111,7 +111,7 @@ public class KeyFrameHorizontalComponent extends BaseComponent {
     private void runVideoTypeChange(VideoType it) {
         videoType = it;
         if (it != VideoType.ContentVideo) {
-            setComponentVisibility(View.GONE);
+            super.setComponentVisibility(View.GONE);
         } else {
             setComponentVisibility(visibility);
         }
@@ -126,7 +126,7 @@ public class KeyFrameHorizontalComponent extends BaseComponent {
     }
 
     private void runAdapterCountCheck() {
-        if (adapter.getItemCount() <= 1) {
+        if (adapter == null || adapter.getItemCount() <= 1) {
             btnScrollLeft.setEnabled(false);
             btnScrollRight.setEnabled(false);
         }
