@@ -40,6 +40,10 @@ public class SimpleControllerComponent extends BaseComponent implements OnTouchG
      * reset it to 0.
      */
     private int noTouchTime;
+    /**
+     * SeekBar progress when the current gesture began; horizontal drags are applied to it.
+     */
+    private int downProgress;
     private VideoPlayerConfig videoPlayerConfig;
 
     public SimpleControllerComponent(Context context) {
@@ -244,7 +248,7 @@ public class SimpleControllerComponent extends BaseComponent implements OnTouchG
         // until it passes the touch slop. For example, dx = 300 px, width = 1000 and max = 600
         // give 300 × 0.1 / 1000 × 600 = 18 added.
         if (Math.abs(dx) > scaledTouchSlop) {
-            int progress = seekBar.getProgress();
+            int progress = downProgress;
             progress = (int) (progress + (dx * 0.1f) / seekBar.getWidth() * seekBar.getMax());
             // The result is clamped to 0..max before seeking.
             if (progress > seekBar.getMax()) {
@@ -270,6 +274,7 @@ public class SimpleControllerComponent extends BaseComponent implements OnTouchG
     @Override
     public void onDown(MotionEvent e) {
         noTouchTime = 0;
+        downProgress = seekBar.getProgress();
         // Only a touch brings the SeekBar back after auto-hide. The drag and scroll paths show
         // only the time labels.
         seekBar.setVisibility(View.VISIBLE);
