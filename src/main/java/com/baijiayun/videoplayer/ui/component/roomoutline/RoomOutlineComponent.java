@@ -45,6 +45,7 @@ public class RoomOutlineComponent extends BaseComponent {
     private PPTPointsFragment pptPointsFragment;
     private String summary = "";
     private boolean isAiOutlineMode = false;
+    private long pagerGeneration = 0;
 
     public RoomOutlineComponent(Context context) {
         super(context);
@@ -102,6 +103,8 @@ public class RoomOutlineComponent extends BaseComponent {
         // Both lists share one runnable, so a tap in either list cancels a seek still pending from
         // the other.
         final SeekEventRunnable runnable = new SeekEventRunnable();
+        // Each rebuild uses fresh item ids so the pager does not reattach fragments from an earlier adapter.
+        final long generation = ++pagerGeneration;
         MarkFragment markFragment = this.markFragment;
         if (markFragment != null) {
             markFragment.setOnItemClickListener(new SeekEventCallback(this, runnable, 0));
@@ -120,6 +123,11 @@ public class RoomOutlineComponent extends BaseComponent {
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public long getItemId(int i) {
+                return generation * 2 + i;
             }
 
             @Override
