@@ -32,6 +32,7 @@ class CommentFragment : BaseFragment(), CommentContract.View {
      */
     private var commentAdapter: CommentAdapter? = null
     private var messageSendFragment: VideoMessageSendFragment? = null
+    private var messageSendExpressionOnly = false
     private var presenter: CommentContract.Presenter? = null
 
     companion object {
@@ -176,8 +177,9 @@ class CommentFragment : BaseFragment(), CommentContract.View {
                 return@clicked
             }
             //弹出输入框
-            if (messageSendFragment == null) {
+            if (messageSendFragment == null || messageSendExpressionOnly) {
                 messageSendFragment = VideoMessageSendFragment.newInstance()
+                messageSendExpressionOnly = false
             }
             messageSendFragment?.let {
                 it.setCallback(object : BaseMessageSendFragment.Callback{
@@ -194,8 +196,9 @@ class CommentFragment : BaseFragment(), CommentContract.View {
                 return@clicked
             }
             //弹出直接发送表情框
-            if (messageSendFragment == null) {
+            if (messageSendFragment == null || !messageSendExpressionOnly) {
                 messageSendFragment = VideoMessageSendFragment.newInstance(true)
+                messageSendExpressionOnly = true
             }
             messageSendFragment?.let {
                 it.setCallback(object : BaseMessageSendFragment.Callback{
