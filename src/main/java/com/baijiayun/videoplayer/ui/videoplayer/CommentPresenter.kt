@@ -5,6 +5,7 @@ import com.baijiayun.livebase.models.LPExpressionModel
 import com.baijiayun.playback.bean.models.LPCommentDataModel
 import com.baijiayun.playback.dataloader.PlayerDataLoader
 import com.baijiayun.videoplayer.ui.activity.PBRoomRouterListener
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 internal class CommentPresenter(val view: CommentContract.View,
@@ -18,6 +19,7 @@ internal class CommentPresenter(val view: CommentContract.View,
     private var disposeOfSendComment: Disposable? = null
     private var disposeOfLikeComment: Disposable? = null
     private var disposeOfDeleteComment: Disposable? = null
+    private val actionDisposables = CompositeDisposable()
     private var page = 1
     private val PAGE_SIZE = 10
     private var hasMore = false
@@ -52,6 +54,7 @@ internal class CommentPresenter(val view: CommentContract.View,
         RxUtils.dispose(disposeOfSendComment)
         RxUtils.dispose(disposeOfLikeComment)
         RxUtils.dispose(disposeOfDeleteComment)
+        actionDisposables.clear()
     }
 
     override fun destroy() {
@@ -93,6 +96,7 @@ internal class CommentPresenter(val view: CommentContract.View,
                         view.updateList()
                     }
                 }, {
+                    page--
                     view.showMessage(it.message)
                 })
     }
@@ -111,7 +115,7 @@ internal class CommentPresenter(val view: CommentContract.View,
     }
 
     override fun likeComment(commentId: String?, isLike: Boolean, position: Int) {
-        RxUtils.dispose(disposeOfLikeComment)
+        disposeOfLikeComment?.let { actionDisposables.add(it) }
         disposeOfLikeComment = playerDataLoader.likeComment("Bearer $loginToken", videoId, commentId, isLike)
                 .subscribe({
                     // The position was taken when the call started. This check skips the update if
@@ -126,18 +130,20 @@ internal class CommentPresenter(val view: CommentContract.View,
     }
 
     override fun deleteComment(commentId: String?, position: Int) {
-        RxUtils.dispose(disposeOfDeleteComment)
+        disposeOfDeleteComment?.let { actionDisposables.add(it) }
+        val comment = comments.getOrNull(position)
         disposeOfDeleteComment = playerDataLoader.deleteComment("Bearer $loginToken", videoId, commentId)
                 .subscribe({
-                    if (it && comments.size > position){
-                        comments.removeAt(position)
+                    val index = comments.indexOf(comment)
+                    if (it && index >= 0){
+                        comments.removeAt(index)
                         val commentSize = comments.size
                         // When the last comment is gone, a full list update is used instead of a
                         // single-item removal.
                         if (commentSize == 0){
                             view.updateList()
                         }else{
-                            view.updateDelete(position)
+                            view.updateDelete(index)
                         }
                     }
                 },{
