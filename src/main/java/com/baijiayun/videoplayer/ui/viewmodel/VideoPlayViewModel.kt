@@ -59,7 +59,7 @@ class VideoPlayViewModel : ViewModel() {
 
     fun getPlayInfoByAlbum(context: Context, number: String, index: String, isInner: Boolean = false) {
         val observable = PlayerDataLoader.getInstance(context).getObservableOfPlayInfoByAlbum(number, index)
-        disposableOfVideoToken = observable.subscribe {
+        disposableOfVideoToken = observable.subscribe({
             for (model in albumInfoModelList) {
                 // Only the album entry matching the returned video gets the token; if none
                 // matches, neither callback fires.
@@ -72,6 +72,8 @@ class VideoPlayViewModel : ViewModel() {
                 }
                 break
             }
+        }) {
+            albumError.value = Unit
         }
     }
 
