@@ -67,7 +67,11 @@ public class BJYPlaybackContainer extends FrameLayout implements ComponentHost {
     public void addComponent(String key, BaseComponent component) {
         ensureLayers();
         component.attach(this);
-        components.put(key, component);
+        BaseComponent old = components.put(key, component);
+        if (old != null) {
+            componentLayer.removeView(old.getView());
+            old.destroy();
+        }
         componentLayer.addView(component.getView(),
                 new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (player != null) {
