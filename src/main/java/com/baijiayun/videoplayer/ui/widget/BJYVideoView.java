@@ -119,6 +119,9 @@ public class BJYVideoView extends FrameLayout implements ComponentHost {
                 player.setDisplay(null);
             }
         });
+        if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
+            player.setDisplay(surfaceView.getHolder());
+        }
         if (simpleController) {
             addComponent(new SimpleControllerComponent(getContext()));
         }
