@@ -106,6 +106,9 @@ class VideoAlbumDialogFragment(private val list: List<AlbumInfoModel>, private v
                 Glide.with(context)
                         .load(url)
                         .into(holder.albumIv)
+            } ?: run {
+                Glide.with(context).clear(holder.albumIv)
+                holder.albumIv.setImageDrawable(null)
             }
             val matrix = ColorMatrix()
             if (albumInfoModel.isExpired == 1) {
