@@ -67,6 +67,7 @@ public final class KeyFrameHorizontalAdapter extends BaseAdapter<KeyFrameHorizon
      */
     private void convertOffset2PositionMap() {
         this.map.clear();
+        this.lastPosition = -1;
         for (int i = 0; i < this.list.size(); i++) {
             int timeToSecond = timeToSecond(((KeyFrameModel.KeyFrameInfo) list.get(i)).timeOffset);
             map.put(timeToSecond, i);
