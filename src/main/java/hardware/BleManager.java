@@ -208,7 +208,7 @@ public final class BleManager
         i = 0;
 
         while(true) {
-            if (i >= this.buffer.length) {
+            if (this.buffer == null || i >= this.buffer.length) {
                 return;
             }
 
