@@ -51,6 +51,7 @@ public final class UsbTask implements Runnable
                     int parseMaxIndex = manager.writeOffset + readLen;
                     if (parseMaxIndex >= rxBuffer.length) {
                         manager.writeOffset = 0;
+                        parseMaxIndex = readLen;
                     }
                     // Any exception, including an interrupt during the sleep below, is printed,
                     // and reading continues with the next transfer.
@@ -171,8 +172,8 @@ public final class UsbTask implements Runnable
                                 int btnEvent=0;
                                 int softKeyEvent=0;
                                 int state = 0;
-                                // Key numbers are queued only when flags is 1, and the same object
-                                // is queued twice when both are set.
+                                // Key numbers are queued only when flags is 1, each as its own
+                                // object.
                                 if (btn == 1) {
                                     // 按键事件
                                     btnEvent = rxBuffer[pos + 4] & 0xFF;
@@ -182,10 +183,13 @@ public final class UsbTask implements Runnable
                                     if (btnEvent > 0 && flags == 1) {
                                         pointData.btnIndex = btnEvent;
                                         eventQueue.add(pointData);
+                                        btnEvent = 0;
                                     }
                                     if (softKeyEvent > 0 && flags == 1) {
+                                        pointData = new PointData();
                                         pointData.softKey = softKeyEvent;
                                         eventQueue.add(pointData);
+                                        softKeyEvent = 0;
                                     }
                                 } else if (btn == 2) {
                                     // 根据上一状态判断笔状态
