@@ -54,6 +54,8 @@ public abstract class BRTC {
 
     public abstract void muteAllRemoteVideoStreams(boolean mute);
 
+    public abstract void muteAllRemoteAudio(boolean mute);
+
     public abstract void startLocalAudio(BRTCDef.BRTCAudioQuality quality);
 
     public abstract void stopLocalAudio();

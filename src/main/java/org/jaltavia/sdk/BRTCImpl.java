@@ -129,6 +129,13 @@ public class BRTCImpl extends BRTCEx implements BRTCAudioEffectManager, BRTC.BRT
     }
 
     @Override
+    public void muteAllRemoteAudio(boolean mute) {
+        if (adapter != null) {
+            adapter.muteAllRemoteAudio(mute);
+        }
+    }
+
+    @Override
     public void startLocalAudio(BRTCDef.BRTCAudioQuality quality) {
         if (adapter != null) {
             adapter.startLocalAudio(quality);

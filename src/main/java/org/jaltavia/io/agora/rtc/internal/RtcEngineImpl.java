@@ -121,6 +121,7 @@ public class RtcEngineImpl extends RtcEngineEx implements IAudioEffectManager {
     public void doDestroy() {
         // Destroys the process-wide shared instance, affecting every engine that obtained it.
         BRTC.destroySharedInstance();
+        mBrtcEx = null;
     }
 
     @Override
@@ -271,7 +272,7 @@ public class RtcEngineImpl extends RtcEngineEx implements IAudioEffectManager {
         if (null == mBrtcEx) {
             return -7;
         }
-        mBrtcEx.muteAllRemoteVideoStreams(muted);
+        mBrtcEx.muteAllRemoteAudio(muted);
         return 0;
     }
 
@@ -449,6 +450,9 @@ public class RtcEngineImpl extends RtcEngineEx implements IAudioEffectManager {
 
         if (local != null) {
             // The canvas is only stored here. Preview starts in enableVideo or on room entry.
+            if (mLocalVideoCanvas != null && mLocalVideoCanvas.view != local.view && mLocalVideoCanvas.view instanceof BRTCSurfaceViewRenderer) {
+                ((BRTCSurfaceViewRenderer) mLocalVideoCanvas.view).release();
+            }
             mLocalVideoCanvas = local;
             if (local.view instanceof BRTCSurfaceViewRenderer) {
                 ((BRTCSurfaceViewRenderer) local.view).init(new RendererCommon.RendererEvents() {
@@ -494,7 +498,10 @@ public class RtcEngineImpl extends RtcEngineEx implements IAudioEffectManager {
             remote.attachedName = "" + remote.uid + "_Big";
             // The canvas is recorded before the engine check, so leaveChannel or a remote leave
             // can still release it.
-            mRemoteVideoCanvas.put(remote.uid, remote);
+            VideoCanvas oldCanvas = mRemoteVideoCanvas.put(remote.uid, remote);
+            if (oldCanvas != null && oldCanvas.view != remote.view && oldCanvas.view instanceof BRTCSurfaceViewRenderer) {
+                ((BRTCSurfaceViewRenderer) oldCanvas.view).release();
+            }
 
             if (remote.view instanceof BRTCSurfaceViewRenderer) {
                 ((BRTCSurfaceViewRenderer) remote.view).init(new RendererCommon.RendererEvents() {
