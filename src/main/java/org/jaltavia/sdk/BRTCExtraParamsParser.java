@@ -22,7 +22,7 @@ import org.jaltavia.sdk.utils.ParamsChecker;
  */
 public class BRTCExtraParamsParser {
 
-    private static BRTCExtraParamsParser parserInstance;
+    private static volatile BRTCExtraParamsParser parserInstance;
 
     private static final String TAG = "BRTCExtraParamsParser";
 
@@ -343,6 +343,7 @@ public class BRTCExtraParamsParser {
         key = "agc2_adaptive_digital_init_gain_db";
         if (members.containsKey(key)) {
             this.agc2AdaptiveDigitalInitGainDb = audioConfigObject.get(key).getAsInt();
+            changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
         }
 
         key = "android_audio_agc2_blacklist";
@@ -518,7 +519,7 @@ public class BRTCExtraParamsParser {
         }
         key = "proxies";
         if (members.containsKey(key)) {
-            this.proxies = globalConfigObject.get(key).getAsString();
+            this.proxies = globalConfigObject.get(key).toString();
             List<JsonElement> array = globalConfigObject.getAsJsonArray(key).asList();
             // Each item becomes a ProxyInfo; missing string members stay null and a missing delay
             // stays 0. Entries are appended to proxyInfoList, which clearRoomParams does not
