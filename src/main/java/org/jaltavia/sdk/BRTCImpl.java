@@ -244,7 +244,11 @@ public class BRTCImpl extends BRTCEx implements BRTCAudioEffectManager, BRTC.BRT
 
     @Override
     public void setMusicObserver(int musicId, BRTCMusicPlayObserver observer) {
-        musicObservers.put(musicId, observer);
+        if (observer == null) {
+            musicObservers.remove(musicId);
+        } else {
+            musicObservers.put(musicId, observer);
+        }
         if (adapter != null) {
             adapter.setMusicObserver(musicId, observer);
         }
