@@ -34,6 +34,16 @@ public class BRTCVideoFrame {
         pixelFormat = other.pixelFormat;
         bufferType = other.bufferType;
         data = other.data == null ? null : other.data.clone();
+        if (other.buffer != null) {
+            ByteBuffer src = other.buffer.duplicate();
+            src.clear();
+            buffer = src.isDirect() ? ByteBuffer.allocateDirect(src.capacity()) : ByteBuffer.allocate(src.capacity());
+            buffer.order(other.buffer.order());
+            buffer.put(src);
+            buffer.limit(other.buffer.limit());
+            buffer.position(other.buffer.position());
+        }
+        texture = other.texture;
         width = other.width;
         height = other.height;
         rotation = other.rotation;
