@@ -7,6 +7,8 @@ import com.baijiayun.ThreadUtils;
 import com.baijiayun.utils.LogUtil;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -21,6 +23,7 @@ import okhttp3.Call;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 
 /**
@@ -167,6 +170,14 @@ public class BRTCErrorReport {
             reportQueue.addFirst(this);
         }
 
+        private String encode(String value) {
+            try {
+                return URLEncoder.encode(String.valueOf(value), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                return String.valueOf(value);
+            }
+        }
+
         private void buildReportURL(BRTCReportParams reportParams) {
             JSONObject jsonObject = new JSONObject();
 
@@ -179,22 +190,22 @@ public class BRTCErrorReport {
             }
             errCode = reportParams.errCode;
             reportURL = sdkDomain
-                    + "?appid=" + reportParams.appId
-                    + "&rid=" + reportParams.roomId
-                    + "&uid=" + reportParams.userId
+                    + "?appid=" + encode(reportParams.appId)
+                    + "&rid=" + encode(reportParams.roomId)
+                    + "&uid=" + encode(reportParams.userId)
                     + "&rtc_type=" + reportParams.rtcType
-                    + "&sig=" + reportParams.sig
+                    + "&sig=" + encode(reportParams.sig)
                     + "&sdk_ver=" + BRTCUtility.getSdkVersion()
                     + "&os=Android"
                     + "&os_ver=" + Build.VERSION.RELEASE
                     + "&err_code=" + reportParams.errCode
                     + "&network_type=" + NetworkUtils.getNetworkType()
-                    + "&carrier_name=" + NetworkUtils.getSimOperatorName()
-                    + "&device=" + Build.MANUFACTURER + Build.MODEL
-                    + "&ext=" + jsonObject.toString();
+                    + "&carrier_name=" + encode(NetworkUtils.getSimOperatorName())
+                    + "&device=" + encode(Build.MANUFACTURER + Build.MODEL)
+                    + "&ext=" + encode(jsonObject.toString());
 
             // the signature is masked in the log
-            LogUtil.i(TAG, reportURL.replace("&sig=" + reportParams.sig, "&sig=***"));
+            LogUtil.i(TAG, reportURL.replace("&sig=" + encode(reportParams.sig), "&sig=***"));
         }
 
         @Override
@@ -214,8 +225,10 @@ public class BRTCErrorReport {
             try {
                 // An unsuccessful response or any non-IO exception re-queues the task. An
                 // IOException is only logged.
-                if (!call.execute().isSuccessful()) {
-                    addToQueueAfterFailed();
+                try (Response response = call.execute()) {
+                    if (!response.isSuccessful()) {
+                        addToQueueAfterFailed();
+                    }
                 }
             } catch (IOException e) {
                 LogUtil.e(TAG, "ReportTask catch IOException: " + e.getMessage());
@@ -253,7 +266,7 @@ public class BRTCErrorReport {
     }
 
     public class ReportThread extends Thread {
-        private boolean running;
+        private volatile boolean running;
 
         private ReportThread() {
         }

@@ -76,4 +76,13 @@ public class BRTCErrorReportTest {
         assertEquals(first, retried);
         assertNull(received.poll(500, TimeUnit.MILLISECONDS));
     }
+
+    @Test
+    public void aSigWithPlusAndAmpersandArrivesAsItIs() throws InterruptedException {
+        report.setReportBaseParams(new BRTCRoomConfig(
+                new BRTCDef.BRTCParams("app1", "room1", "user1", "a+b&c")));
+        report.addReportTask(-1303, "[ERROR]camera failed");
+
+        assertEquals("a+b&c", received.poll(10, TimeUnit.SECONDS).get("sig"));
+    }
 }
