@@ -506,7 +506,7 @@ public class BRTCRoomConfig extends BRTCDef.BRTCParams {
         if (vtResultDataNode != null) {
             // A data value serialized as an empty array is rejected before parseJsonData, which
             // expects an object.
-            if (vtResultDataNode.toString().equals("[]")) {
+            if (vtResultDataNode.toString().equals("[]") || !vtResultDataNode.isJsonObject()) {
                 return VTParseResult.INVALID_DATA_PROPERTY;
             } else {
                 return parseJsonData(vtResultObj.getAsJsonObject("data"));
