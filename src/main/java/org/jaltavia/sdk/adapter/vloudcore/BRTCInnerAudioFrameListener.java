@@ -11,40 +11,45 @@ import org.jaltavia.webrtc.sdk.bean.BRTCCoreAudioFrameCallback;
  */
 public class BRTCInnerAudioFrameListener implements BRTCCoreAudioFrameCallback {
 
-    private BRTCListener.BRTCAudioFrameListener externalAudioFrameListener;
+    private volatile BRTCListener.BRTCAudioFrameListener externalAudioFrameListener;
 
     @Override
     public void onCapturedRawAudioFrame(BRTCCoreAudioFrame audioFrame) {
-        if (externalAudioFrameListener != null) {
-            externalAudioFrameListener.onCapturedRawAudioFrame(convertCoreAudioFrameToBRTCAudioFrame(audioFrame));
+        BRTCListener.BRTCAudioFrameListener listener = externalAudioFrameListener;
+        if (listener != null) {
+            listener.onCapturedRawAudioFrame(convertCoreAudioFrameToBRTCAudioFrame(audioFrame));
         }
     }
 
     @Override
     public void onCustomAudioRenderingFrame(BRTCCoreAudioFrame audioFrame) {
-        if (externalAudioFrameListener != null) {
-            externalAudioFrameListener.onCustomAudioRenderingFrame(convertCoreAudioFrameToBRTCAudioFrame(audioFrame));
+        BRTCListener.BRTCAudioFrameListener listener = externalAudioFrameListener;
+        if (listener != null) {
+            listener.onCustomAudioRenderingFrame(convertCoreAudioFrameToBRTCAudioFrame(audioFrame));
         }
     }
 
     @Override
     public void onLocalProcessedAudioFrame(BRTCCoreAudioFrame audioFrame) {
-        if (externalAudioFrameListener != null) {
-            externalAudioFrameListener.onLocalProcessedAudioFrame(convertCoreAudioFrameToBRTCAudioFrame(audioFrame));
+        BRTCListener.BRTCAudioFrameListener listener = externalAudioFrameListener;
+        if (listener != null) {
+            listener.onLocalProcessedAudioFrame(convertCoreAudioFrameToBRTCAudioFrame(audioFrame));
         }
     }
 
     @Override
     public void onMixedPlayAudioFrame(BRTCCoreAudioFrame audioFrame) {
-        if (externalAudioFrameListener != null) {
-            externalAudioFrameListener.onMixedPlayAudioFrame(convertCoreAudioFrameToBRTCAudioFrame(audioFrame));
+        BRTCListener.BRTCAudioFrameListener listener = externalAudioFrameListener;
+        if (listener != null) {
+            listener.onMixedPlayAudioFrame(convertCoreAudioFrameToBRTCAudioFrame(audioFrame));
         }
     }
 
     @Override
     public void onPlayAudioFrame(BRTCCoreAudioFrame audioFrame, String streamId) {
-        if (externalAudioFrameListener != null) {
-            externalAudioFrameListener.onPlayAudioFrame(convertCoreAudioFrameToBRTCAudioFrame(audioFrame), streamId);
+        BRTCListener.BRTCAudioFrameListener listener = externalAudioFrameListener;
+        if (listener != null) {
+            listener.onPlayAudioFrame(convertCoreAudioFrameToBRTCAudioFrame(audioFrame), streamId);
         }
     }
 
