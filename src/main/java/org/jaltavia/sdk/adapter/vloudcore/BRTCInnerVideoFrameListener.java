@@ -57,11 +57,12 @@ public class BRTCInnerVideoFrameListener implements ICaptureFrameListener {
      */
     @Override
     public VideoFrame onProcessVideoFrame(VideoFrame videoFrame) {
-        if (externalFrameListener != null) {
+        BRTCListener.BRTCVideoFrameListener listener = externalFrameListener;
+        if (listener != null) {
             BRTCVideoFrame brtcVideoFrame = VideoFrameConverter.convertToBRTCVideoFrame(videoFrame, pixelForamt);
             if (brtcVideoFrame != null) {
                 BRTCVideoFrame processedFrame = new BRTCVideoFrame(brtcVideoFrame);
-                externalFrameListener.onProcessVideoFrame(brtcVideoFrame, processedFrame);
+                listener.onProcessVideoFrame(brtcVideoFrame, processedFrame);
                 VideoFrame convertToVideoFrame = VideoFrameConverter.convertBRTCToVideoFrame(processedFrame);
 
                 // Released only after convertBRTCToVideoFrame, so the back-conversion runs while
