@@ -195,8 +195,9 @@ public class BRTCVideoRenderer implements VideoSink {
                 ((BaseRenderer) canvas.getView()).onFrame(frame);
             }
         }
-        if (surfaceRenderer != null && sinkForSurfaceView) {
-            surfaceRenderer.onFrame(frame);
+        BaseRenderer surface = surfaceRenderer;
+        if (surface != null && sinkForSurfaceView) {
+            surface.onFrame(frame);
         }
     }
 
