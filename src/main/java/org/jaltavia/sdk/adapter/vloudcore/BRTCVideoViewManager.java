@@ -241,7 +241,7 @@ public class BRTCVideoViewManager {
     public void setLocalRenderParams(String userID, BRTCDef.BRTCRenderParams params) {
         localRenderParams.cloneFrom(params);
         for (String rendererName : videoRenderers.keySet()) {
-            if (rendererName.startsWith(userID)) {
+            if (isRendererOfUser(rendererName, userID)) {
                 BRTCVideoRenderer renderer = videoRenderers.get(rendererName);
                 if (renderer != null) {
                     renderer.setBrtcRenderParams(isCameraFacingisFront(), params);
@@ -279,6 +279,16 @@ public class BRTCVideoViewManager {
         if (renderer != null) {
             renderer.setBrtcRenderParams(false, params);
         }
+    }
+
+    private boolean isRendererOfUser(String rendererName, String userID) {
+        for (VideoRenderType type : VideoRenderType.values()) {
+            String name = generateRendererName(userID, type, null);
+            if (rendererName.equals(name) || rendererName.startsWith(name + "_")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
