@@ -464,6 +464,8 @@ class VloudRTC2$1 extends BRTCCoreCallbackListener {
     */
    private void updateStatistics(BRTCCoreStatistics statistics) {
       int index;
+      ArrayList<BRTCStatistics.BRTCLocalStatistics> localList = new ArrayList<>();
+      ArrayList<BRTCStatistics.BRTCRemoteStatistics> remoteList = new ArrayList<>();
       for(index = 0; index < statistics.localStatistics.length; ++index) {
          BRTCStatistics.BRTCLocalStatistics localStats = new BRTCStatistics.BRTCLocalStatistics();
          BRTCCoreLocalStatistics coreLocalStats = statistics.localStatistics[index];
@@ -475,11 +477,8 @@ class VloudRTC2$1 extends BRTCCoreCallbackListener {
          localStats.height = coreLocalStats.height;
          // The stream type is stored as its native int index, not the enum.
          localStats.streamType = coreLocalStats.streamType.getNativeIndex();
-         // The lock is taken per entry. A reader holding statisticsLock can therefore see a batch
-         // half-appended, still paired with the previous report's scalar totals.
-         synchronized(this.rtc.statisticsLock) {
-            this.rtc.externalStatistics.localArray.add(localStats);
-         }
+         // Entries are collected locally and appended together with the scalar totals below.
+         localList.add(localStats);
       }
 
       for(index = 0; index < statistics.remoteStatistics.length; ++index) {
@@ -495,14 +494,18 @@ class VloudRTC2$1 extends BRTCCoreCallbackListener {
          remoteStats.height = coreRemoteStats.height;
          remoteStats.jitterBufferDelay = coreRemoteStats.jitterBufferDelay;
          remoteStats.streamType = coreRemoteStats.streamType.getNativeIndex();
-         synchronized(this.rtc.statisticsLock) {
-            this.rtc.externalStatistics.remoteArray.add(remoteStats);
-         }
+         remoteList.add(remoteStats);
       }
 
-      // The scalars are written last, so a reader sees them change only after all entries of this
-      // report are appended.
+      // All entries and the scalars of this report are written under one lock, so a reader sees
+      // the whole report or none of it.
       synchronized(this.rtc.statisticsLock) {
+         for (BRTCStatistics.BRTCLocalStatistics localStats : localList) {
+            this.rtc.externalStatistics.localArray.add(localStats);
+         }
+         for (BRTCStatistics.BRTCRemoteStatistics remoteStats : remoteList) {
+            this.rtc.externalStatistics.remoteArray.add(remoteStats);
+         }
          this.rtc.externalStatistics.sendBytes = statistics.sendBytes;
          this.rtc.externalStatistics.receiveBytes = statistics.recvBytes;
          this.rtc.externalStatistics.rtt = statistics.rtt;
