@@ -3,7 +3,7 @@ package org.jaltavia.sdk.adapter.vloudcore;
 import org.jaltavia.sdk.BRTCDef;
 
 /**
- * Remote first frame. The enum overload carries roomConfig.userId, while the int overload carries
+ * Remote first frame. Both the enum overload and the int overload carry
  * the captured userId. Both use the same stream type.
  */
 class VloudRTC2$11 implements RenderCallback {
@@ -25,7 +25,7 @@ class VloudRTC2$11 implements RenderCallback {
     }
 
     private void notifyFirstVideoFrame(int streamType, int width, int height, String userId) {
-        this.this$0.listenerProxy.onFirstVideoFrame(this.this$0.roomConfig.userId, BRTCDef.BRTCVideoStreamType.fromInt(streamType), width, height);
+        this.this$0.listenerProxy.onFirstVideoFrame(userId, BRTCDef.BRTCVideoStreamType.fromInt(streamType), width, height);
         this.this$0.listenerProxy.onFirstVideoFrame(userId, streamType, width, height);
     }
 }
