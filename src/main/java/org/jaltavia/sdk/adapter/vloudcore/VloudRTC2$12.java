@@ -3,7 +3,7 @@ package org.jaltavia.sdk.adapter.vloudcore;
 import org.jaltavia.sdk.BRTCDef;
 
 /**
- * Same as VloudRTC2$11. The enum form gets roomConfig.userId, and the int form gets the captured
+ * Same as VloudRTC2$11. Both the enum form and the int form get the captured
  * uid.
  */
 class VloudRTC2$12 implements RenderCallback {
@@ -25,7 +25,7 @@ class VloudRTC2$12 implements RenderCallback {
     }
 
     private void notifyFirstVideoFrame(int streamType, int width, int height, String uid) {
-        this.this$0.listenerProxy.onFirstVideoFrame(this.this$0.roomConfig.userId, BRTCDef.BRTCVideoStreamType.fromInt(streamType), width, height);
+        this.this$0.listenerProxy.onFirstVideoFrame(uid, BRTCDef.BRTCVideoStreamType.fromInt(streamType), width, height);
         this.this$0.listenerProxy.onFirstVideoFrame(uid, streamType, width, height);
     }
 }
