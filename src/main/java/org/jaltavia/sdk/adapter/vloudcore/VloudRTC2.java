@@ -371,6 +371,7 @@ public class VloudRTC2 extends BRTCAdapter implements InnerStateProvider {
             }
             // Each per-stream list is replaced only when the core supplies that array. A null
             // array keeps the earlier entries until timerStatistics drains them.
+            synchronized (statisticsLock) {
             if (localArrayStats != null) {
                 externalStatistics.localArray.clear();
                 for (int i = 0; i < localArrayStats.ptrLocalStatistics.length; i++) {
@@ -401,6 +402,7 @@ public class VloudRTC2 extends BRTCAdapter implements InnerStateProvider {
                     }
                     externalStatistics.remoteArray.add(remoteStatistics);
                 }
+            }
             }
         }
 
@@ -1139,6 +1141,7 @@ public class VloudRTC2 extends BRTCAdapter implements InnerStateProvider {
         // chain exist. The handler must be set before timerStatistics runs, because that method
         // returns early while the handler is null.
         stopStatisticsReport();
+        statisticsProcessTimestamp = 0;
         statisticsThread = new HandlerThread("VloudStatisticsThread");
         statisticsThread.start();
         statisticsHandler = new Handler(statisticsThread.getLooper());
@@ -2870,7 +2873,11 @@ public class VloudRTC2 extends BRTCAdapter implements InnerStateProvider {
         private InternalMusicPlayObserver() {}
 
         public void addMusicPlayObserver(int musicId, BRTCAudioEffectManager.BRTCMusicPlayObserver observer) {
-            musicPlayObservers.put(musicId, observer);
+            if (observer == null) {
+                musicPlayObservers.remove(musicId);
+            } else {
+                musicPlayObservers.put(musicId, observer);
+            }
         }
 
         /**
