@@ -27,7 +27,7 @@ import org.jaltavia.webrtc.sdk.blive.BliveActionReport;
  */
 public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent {
     private static final String TAG = "BliveRtmpEngine";
-    private static BLiveRtmpEngine mInstance = null;
+    private static volatile BLiveRtmpEngine mInstance = null;
     /**
      * Zero means unset: playAV only passes a positive count to the player.
      */
@@ -392,6 +392,7 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
         LogUtil.i(TAG, "playAVClose, uid=" + uid + ", sessionType=" + sessionType + ", player size=" + mediaPlayerList.size());
 
         if (mediaPlayerList.isEmpty()) {
+            mAVParams.remove(uid);
             return;
         }
 
@@ -418,6 +419,7 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
         LogUtil.i(TAG, "playAVCloseAll");
 
         if (mediaPlayerList.isEmpty()) {
+            mAVParams.clear();
             return;
         }
 
