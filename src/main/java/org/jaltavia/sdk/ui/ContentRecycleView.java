@@ -121,6 +121,8 @@ public class ContentRecycleView extends RecyclerView {
         if (apiCallCardItem != null) {
             apiCallCardItem.callText = logText;
             apiCallCardItem.logLevel = logLevel;
+            apiCallCardItem.pendingLevels.add(logLevel);
+            apiCallCardItem.pendingTexts.add(logText);
             adapter.notifyItemChanged(CARD_VIEW_TYPE.API_CALL.ordinal());
         }
     }
@@ -259,6 +261,7 @@ public class ContentRecycleView extends RecyclerView {
 
                 if (!find) {
                     removeRemoteUserCardItem(remoteUserInfoCardItem.userId);
+                    index--;
                 }
             }
         }
@@ -302,6 +305,8 @@ public class ContentRecycleView extends RecyclerView {
     public class ApiCallCardItem extends CardItem {
         public SdkLogRecyclerView.SdkLogLevel logLevel;
         public String callText;
+        final List<SdkLogRecyclerView.SdkLogLevel> pendingLevels = new ArrayList<>();
+        final List<String> pendingTexts = new ArrayList<>();
 
         public ApiCallCardItem() {
             super(CARD_VIEW_TYPE.API_CALL);
@@ -414,14 +419,20 @@ public class ContentRecycleView extends RecyclerView {
         }
 
         public void bind(CardItem bindItem) {
-            // Every bind passes the stored text to the log view again, not only when addLog runs.
-            // A rebind of this card therefore forwards the same entry once more. A missing level,
-            // or text that is null or empty, is not forwarded.
+            // Every bind forwards the entries queued by addLog since the previous bind, then
+            // empties the queue. An entry with a missing level, or with text that is null or
+            // empty, is not forwarded.
             if (logRecyclerView != null && bindItem instanceof ApiCallCardItem) {
                 ApiCallCardItem apiCallCardItem = (ApiCallCardItem) bindItem;
-                if (apiCallCardItem.logLevel != null && apiCallCardItem.callText != null && !apiCallCardItem.callText.isEmpty()) {
-                    logRecyclerView.addLog(apiCallCardItem.logLevel, apiCallCardItem.callText);
+                for (int i = 0; i < apiCallCardItem.pendingTexts.size(); i++) {
+                    SdkLogRecyclerView.SdkLogLevel level = apiCallCardItem.pendingLevels.get(i);
+                    String text = apiCallCardItem.pendingTexts.get(i);
+                    if (level != null && text != null && !text.isEmpty()) {
+                        logRecyclerView.addLog(level, text);
+                    }
                 }
+                apiCallCardItem.pendingLevels.clear();
+                apiCallCardItem.pendingTexts.clear();
             }
         }
     }
