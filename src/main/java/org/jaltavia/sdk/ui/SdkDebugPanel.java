@@ -86,7 +86,11 @@ public class SdkDebugPanel extends OrientationEventListener {
             debugPanelFloatingWindow = new FloatingView(context, debugPanelView);
         }
         if (show) {
-            ((FloatingView) debugPanelFloatingWindow).show(landscapeHeight, landscapeHeight, 0, 0);
+            if (showWithLandscape && isLandscape()) {
+                ((FloatingView) debugPanelFloatingWindow).show(landscapeWidth, landscapeHeight, 0, 0);
+            } else {
+                ((FloatingView) debugPanelFloatingWindow).show(landscapeHeight, landscapeHeight, 0, 0);
+            }
         } else {
             ((FloatingView) debugPanelFloatingWindow).dismiss();
         }
