@@ -191,7 +191,7 @@ public class BRTCUtility {
         if (rate > 1f) {
             int realWidth = Math.min(width, height);
             realWidth = Math.min(realWidth, targetSize.width);
-            if (realWidth > targetSize.width) {
+            if (realWidth < targetSize.width) {
                 int realHeight = (int) (((float) realWidth) / rate);
                 realHeight = Math.min(realHeight, targetSize.height);
                 realHeight = Math.min(realHeight, originSize.height);
@@ -230,7 +230,7 @@ public class BRTCUtility {
         Matcher matcher = pattern.matcher(unicodeStr);
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
-            matcher.appendReplacement(sb, String.valueOf((char) Integer.parseInt(matcher.group(1), 16)));
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(matcher.group(1), 16))));
         }
         matcher.appendTail(sb);
         return sb.toString();
