@@ -100,11 +100,11 @@ public class HandlerManager {
     }
 
     /**
-     * Recreates the thread when it died or was cleared. The second check under apiTaskObj stops
-     * two callers from each starting a new thread.
+     * Recreates the thread when it died or was cleared. The check runs under the class lock and
+     * apiTaskObj, so two callers cannot each start a new thread.
      */
     public Handler getApiTask() {
-        if (apiTaskThread == null || !apiTaskThread.isAlive()) {
+        synchronized (HandlerManager.class) {
             synchronized (apiTaskObj) {
                 if (apiTaskThread == null || !apiTaskThread.isAlive()) {
                     LogUtil.w(TAG, "api task handler is invalid, reset new api task handler");
@@ -112,9 +112,9 @@ public class HandlerManager {
                     apiTaskThread.start();
                     apiTask = new Handler(apiTaskThread.getLooper());
                 }
+                return apiTask;
             }
         }
-        return apiTask;
     }
 
     public synchronized HandlerThread getApiTaskThread() {
