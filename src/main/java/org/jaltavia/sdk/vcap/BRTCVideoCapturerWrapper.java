@@ -59,7 +59,7 @@ public abstract class BRTCVideoCapturerWrapper {
         public void onCapturerStarted(boolean success) {
             // Set before the source checks, so the flag still follows the capturer after destroy()
             // has cleared the source.
-            isCaptureStarted = true;
+            isCaptureStarted = success;
             if (videoSource == null) {
                 return;
             }
