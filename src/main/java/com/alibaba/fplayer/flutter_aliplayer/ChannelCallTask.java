@@ -32,6 +32,6 @@ public final class ChannelCallTask implements Runnable {
     public final void run() {
         // %s turns a null Integer into "null". For example, (1, null, "x") gives {"param1": "1",
         // "param2": "null","param3": "x"}.
-        this.owner.a.a(String.format("{\"param1\": \"%s\", \"param2\": \"%s\",\"param3\": \"%s\"}", this.firstParam, this.secondParam, this.thirdParam), new dh.c_2(7, this.replyArgs, this.latch));
+        this.owner.a.a(String.format("{\"param1\": \"%s\", \"param2\": \"%s\",\"param3\": %s}", this.firstParam, this.secondParam, org.json.JSONObject.quote(String.valueOf(this.thirdParam))), new dh.c_2(7, this.replyArgs, this.latch));
     }
 }
