@@ -644,16 +644,20 @@ public class LiveRoom implements LPSDKContext {
     }
 
     /** A red packet the teacher publishes (red_packet). */
-    public Observable<com.baijiayun.livecore.models.PublishRedPacketModel> getObservableOfRedPacket() {
-        PublishSubject<com.baijiayun.livecore.models.PublishRedPacketModel> redPacket = PublishSubject.create();
-        roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
-            @Override
-            public void onResponseModel(LPJsonModel model) {
-                redPacket.onNext(LPJsonUtils.gson.fromJson(model.data, com.baijiayun.livecore.models.PublishRedPacketModel.class));
-            }
-        }, "red_packet");
+    public synchronized Observable<com.baijiayun.livecore.models.PublishRedPacketModel> getObservableOfRedPacket() {
+        if (redPacket == null) {
+            redPacket = PublishSubject.create();
+            roomServer.registerResponseListenerAndModel(LPJsonModel.class, new Answer() {
+                @Override
+                public void onResponseModel(LPJsonModel model) {
+                    redPacket.onNext(LPJsonUtils.gson.fromJson(model.data, com.baijiayun.livecore.models.PublishRedPacketModel.class));
+                }
+            }, "red_packet");
+        }
         return redPacket;
     }
+
+    private PublishSubject<com.baijiayun.livecore.models.PublishRedPacketModel> redPacket;
 
     /**
      * Reports a chat message for the reasons given (report_req {reasons, message_id}): true once the
