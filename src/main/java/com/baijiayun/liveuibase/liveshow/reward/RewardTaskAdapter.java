@@ -73,7 +73,9 @@ public final class RewardTaskAdapter extends RecyclerView.Adapter<RewardTaskAdap
                 viewHolder.getWatchRewardConditionDescTv().setText(viewHolder.getContainer().getContext().getString(R.string.bjy_base_reward_receive));
             } else {
                 String giftDesc = "";
-                if (item.getCouponInfo().type == LPConstants.CouponType.VERIFICATION || item.getCouponInfo().type == LPConstants.CouponType.REDEEM) {
+                if (item.getCouponInfo() == null) {
+                    // No coupon info: the gift text stays empty, as RewardAdapter shows it.
+                } else if (item.getCouponInfo().type == LPConstants.CouponType.VERIFICATION || item.getCouponInfo().type == LPConstants.CouponType.REDEEM) {
                     giftDesc = item.getCouponInfo().couponTitle;
                 } else if (item.getCouponInfo().type == LPConstants.CouponType.FULFIL_REDUCE) {
                     // money is in hundredths and shown with two decimals, so 1250 becomes "12.50".
