@@ -27,6 +27,7 @@ public class ControllerWebView extends FrameLayout {
     private ImageView ivForward;
 
     private IOnOptListener mOnOptListener;
+    private boolean clearHistoryOnLoad;
 
     public ControllerWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -95,6 +96,10 @@ public class ControllerWebView extends FrameLayout {
             @Override
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
+                if (clearHistoryOnLoad) {
+                    clearHistoryOnLoad = false;
+                    mWebView.clearHistory();
+                }
 
                 // 控制按钮状态
                 ivBack.setEnabled(mWebView.canGoBack());
@@ -124,8 +129,8 @@ public class ControllerWebView extends FrameLayout {
     }
 
     public void resetUrl(String url) {
-        // 清除 WebView 之前历史内容
-        mWebView.clearHistory();
+        // 清除 WebView 之前历史内容 once the new page has loaded, so goBack does not return to it
+        clearHistoryOnLoad = true;
         mWebView.clearCache(true);
         mWebView.clearFormData();
 
