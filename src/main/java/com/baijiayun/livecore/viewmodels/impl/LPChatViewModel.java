@@ -37,6 +37,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
@@ -350,7 +351,7 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
      */
     @Override
     public Observable<List<String>> requestQuickReplyList() {
-        return quickReplyList.take(1).doOnSubscribe(d -> send("quick_reply_list_req", new JsonObject()));
+        return quickReplyList.take(1).mergeWith(Completable.fromAction(() -> send("quick_reply_list_req", new JsonObject())));
     }
 
     @Override
@@ -384,7 +385,8 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
                     }
                     return answer.data.get("url").getAsString();
                 })
-                .doOnSubscribe(d -> {
+                // Sent once the answer is listened for, so a quick answer is not missed.
+                .mergeWith(Completable.fromAction(() -> {
                     JsonObject frame = new JsonObject();
                     frame.addProperty("request_id", requestId);
                     frame.addProperty("name", Paths.get(path).getFileName().toString());
@@ -394,7 +396,7 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
                         throw new LPException(LPError.CODE_ERROR_INVALID_PARAMS, "cannot read " + path);
                     }
                     send("image_upload_req", frame);
-                });
+                }));
     }
 
     private PublishSubject<LPMessageModel> msgWall;

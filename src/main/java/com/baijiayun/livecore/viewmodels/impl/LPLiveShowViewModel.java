@@ -501,7 +501,7 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
 
     @Override
     public Observable<com.baijiayun.livecore.models.livereward.LPRewardConfigModel> getObservableOfRewardConfigUpdate() {
-        return rewardConfig.doOnSubscribe(d -> send("reward_config_req", new JsonObject()))
+        return rewardConfig.mergeWith(Completable.fromAction(() -> send("reward_config_req", new JsonObject())))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
