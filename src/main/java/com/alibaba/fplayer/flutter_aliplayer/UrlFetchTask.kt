@@ -9,6 +9,7 @@ import java.io.Serializable
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.CountDownLatch
+import org.json.JSONObject
 
 import bridge.BridgeCall
 import fetch.FailureCallback
@@ -54,28 +55,12 @@ class UrlFetchTask : Runnable {
         fifth = bridge
     }
 
-    private fun jsonEscape(value: Any?): String {
-        val out = StringBuilder()
-        for (c in value.toString()) {
-            when {
-                c == '"' -> out.append("\\\"")
-                c == '\\' -> out.append("\\\\")
-                c == '\n' -> out.append("\\n")
-                c == '\r' -> out.append("\\r")
-                c == '\t' -> out.append("\\t")
-                c < ' ' -> out.append(String.format("\\u%04x", c.code))
-                else -> out.append(c)
-            }
-        }
-        return out.toString()
-    }
-
     override fun run() {
         when (kind) {
             0 -> {
                 // Example: "a" and "b" give {"param1": "a", "param2": "b"}. A null value becomes
                 // the text null inside quotes.
-                val jsonString = String.format("{\"param1\": \"%s\", \"param2\": \"%s\"}", jsonEscape(first), jsonEscape(second))
+                val jsonString = String.format("{\"param1\": %s, \"param2\": %s}", JSONObject.quote(first.toString()), JSONObject.quote(second.toString()))
                 ((fifth as MessageBridge).channel).send(jsonString, BridgeCall(
                     7,
                     third as Array<Any?>,

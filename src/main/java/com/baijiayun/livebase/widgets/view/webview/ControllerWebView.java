@@ -129,7 +129,7 @@ public class ControllerWebView extends FrameLayout {
     }
 
     public void resetUrl(String url) {
-        // 清除 WebView 之前历史内容 once the new page has loaded, so goBack does not return to it
+        // 清除 WebView 之前历史内容: once the new page has loaded, so goBack does not return to it.
         clearHistoryOnLoad = true;
         mWebView.clearCache(true);
         mWebView.clearFormData();
