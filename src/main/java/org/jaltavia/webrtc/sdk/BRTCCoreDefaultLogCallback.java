@@ -12,7 +12,7 @@ public class BRTCCoreDefaultLogCallback implements BRTCCoreLogCallback {
      */
     private boolean isVerboseLogEnabled;
     private BRTCCoreLogCallback logListener;
-    private Handler logListenerHandler;
+    private volatile Handler logListenerHandler;
     private HandlerThread logListenerHandlerThread;
 
     private void notifyLogListener(String module, Integer severity, String logContent) {
@@ -34,11 +34,12 @@ public class BRTCCoreDefaultLogCallback implements BRTCCoreLogCallback {
     public void onLog(String module, Integer severity, String logContent) {
         // Logs that arrive before start() or after stop() are dropped, because the handler is null
         // then.
-        if (logListenerHandler != null) {
+        Handler handler = logListenerHandler;
+        if (handler != null) {
             // Delivery is asynchronous on the log thread. notifyLogListener reads the listener
             // when the message runs, so a listener set or cleared later also affects messages
             // already queued.
-            logListenerHandler.post(() -> notifyLogListener(module, severity, logContent));
+            handler.post(() -> notifyLogListener(module, severity, logContent));
         }
     }
 
