@@ -89,7 +89,8 @@ public final class AppStoreTask extends AsyncTask {
                     ElementList elements = conn.fetchDocument().select("div.pp-comp > p.pp-comp-extra-p:eq(1)");
                     PageElement as = elements.isEmpty() ? null : (PageElement) elements.get(0);
                     // 取全角冒号之后的部分
-                    retString = as == null ? "" : as.text().split("\uff1a")[1];
+                    String[] parts = as == null ? new String[0] : as.text().split("\uff1a");
+                    retString = parts.length > 1 ? parts[1] : "";
 
                 } catch (IOException e) {
                     e.printStackTrace();
