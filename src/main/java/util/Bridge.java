@@ -178,8 +178,8 @@ public final class Bridge implements BiConsumer, ResultListener {
      */
     public Object getModule(String name, Object... args) {
         try {
-            // This locks only this Bridge, so other instances can load at the same time.
-            synchronized (this) {
+            // This locks across all Bridge instances, since the tables and cache are shared.
+            synchronized (Bridge.class) {
                 Object module = null;
 
                 if (((HashMap) FileLogger.getInstance().current).size() == 0) {
