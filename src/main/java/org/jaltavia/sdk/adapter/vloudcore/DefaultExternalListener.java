@@ -84,7 +84,7 @@ public class DefaultExternalListener extends  BRTCListenerEx {
      * As with onSendFirstLocalVideoFrame, both the enum and the int overloads are no-ops.
      */
     @Override
-    public void onFirstVideoFrame(String s, BRTCDef.BRTCVideoStreamType type, int reason, int i1) {
+    public void onFirstVideoFrame(String userId, BRTCDef.BRTCVideoStreamType streamType, int width, int height) {
 
     }
 
