@@ -259,20 +259,20 @@ public class BRTCListenerProxy extends BRTCListenerEx {
 		);
 	}
 
-	@Override public void onQueryUser(String s, String[] strings, String[] strings1) {
+	@Override public void onQueryUser(String requestId, String[] userIds, String[] errIds) {
 		runTaskOnMainThread(() -> {
 			// Only forwarded to a BRTCListenerEx, like onControlStreamFailed.
 			if(getExternalListener() instanceof BRTCListenerEx){
-				((BRTCListenerEx)getExternalListener()).onQueryUser(s, strings, strings1);
+				((BRTCListenerEx)getExternalListener()).onQueryUser(requestId, userIds, errIds);
 			}
 		});
 	}
 
-	@Override public void onRoomSynced(String userId) {
+	@Override public void onRoomSynced(String roomId) {
 		runTaskOnMainThread(() -> {
 			// Only forwarded to a BRTCListenerEx, like onControlStreamFailed.
 			if(getExternalListener() instanceof BRTCListenerEx){
-				((BRTCListenerEx)getExternalListener()).onRoomSynced(userId);
+				((BRTCListenerEx)getExternalListener()).onRoomSynced(roomId);
 			}
 		});
 	}
@@ -365,13 +365,13 @@ public class BRTCListenerProxy extends BRTCListenerEx {
 		runTaskOnMainThread(() -> getExternalListener().onBliveSwitchRole(role));
 	}
 	@Override
-	public void onEnterBliveRoom(long l, BRTCDef.MixStreamTask[] mixStreamTasks) {
+	public void onEnterBliveRoom(long useTime, BRTCDef.MixStreamTask[] mixStreamTasks) {
 		// The task array is captured by reference, with no copy.
-		runTaskOnMainThread(() -> getExternalListener().onEnterBliveRoom(l, mixStreamTasks));
+		runTaskOnMainThread(() -> getExternalListener().onEnterBliveRoom(useTime, mixStreamTasks));
 	}
 	@Override
-	public void onExitBliveRoom(int i) {
-		runTaskOnMainThread(() -> getExternalListener().onExitBliveRoom(i));
+	public void onExitBliveRoom(int reason) {
+		runTaskOnMainThread(() -> getExternalListener().onExitBliveRoom(reason));
 	}
 	@Override
 	public void onBliveConflictLogin() {
