@@ -9,10 +9,10 @@ public final class DebugPanelTask implements Runnable {
     public final SdkDebugPanel panel;
     public final String userId;
 
-    public DebugPanelTask(SdkDebugPanel sdkDebugPanel, String str, int i) {
-        this.type = i;
+    public DebugPanelTask(SdkDebugPanel sdkDebugPanel, String userId, int type) {
+        this.type = type;
         this.panel = sdkDebugPanel;
-        this.userId = str;
+        this.userId = userId;
     }
 
     @Override
