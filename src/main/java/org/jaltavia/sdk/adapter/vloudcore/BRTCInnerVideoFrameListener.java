@@ -25,8 +25,8 @@ public class BRTCInnerVideoFrameListener implements ICaptureFrameListener {
     /**
      * Format passed to VideoFrameConverter for every frame until setPixelForamt changes it.
      */
-    private int pixelForamt = 2;
-    private int bufferType = 1;
+    private int pixelForamt = BRTCVideoFrame.BRTC_VIDEO_PIXEL_FORMAT_NV21;
+    private int bufferType = BRTCVideoFrame.BRTC_VIDEO_BUFFER_TYPE_BYTE_BUFFER;
     private int textureType = 1;
     private File saveFile;
     private FileOutputStream fileOutputStream;

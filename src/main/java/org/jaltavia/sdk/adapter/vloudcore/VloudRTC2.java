@@ -2014,7 +2014,7 @@ public class VloudRTC2 extends BRTCAdapter implements InnerStateProvider {
     public void sendCustomVideoData(BRTCDef.BRTCVideoStreamType streamType, BRTCVideoFrame videoFrame) {
         if (isCustomVideoCaptureEnabled) {
             // Only buffer type 2 is forwarded. A null frame passes this check.
-            if (videoFrame != null && videoFrame.bufferType != 2) {
+            if (videoFrame != null && videoFrame.bufferType != BRTCVideoFrame.BRTC_VIDEO_BUFFER_TYPE_BYTE_ARRAY) {
                 LogUtil.d(TAG, "Only support BRTCVideoFrame.BRTC_VIDEO_BUFFER_TYPE_BYTE_ARRAY now");
                 return;
             }
@@ -2177,7 +2177,7 @@ public class VloudRTC2 extends BRTCAdapter implements InnerStateProvider {
             innerVideoFrameListener = new BRTCInnerVideoFrameListener();
         }
         // 目前仅支持 NV21 格式
-        if (colorFormat == 2) {
+        if (colorFormat == BRTCVideoFrame.BRTC_VIDEO_PIXEL_FORMAT_NV21) {
             innerVideoFrameListener.setPixelForamt(colorFormat, bufferType);
             innerVideoFrameListener.setExternalVideoFrameListener(callback);
             if (cameraCapturerWrapper != null) {
