@@ -186,7 +186,7 @@ public abstract class BRTCAdapter implements BRTCExtraParamsParser.ExtraParamsCh
 
     public abstract int seek(int id, long progressInSec);
 
-    public abstract void seekMusicToPosInMS(int musicId, int DurationInMs);
+    public abstract void seekMusicToPosInMS(int musicId, int posInMs);
 
     public abstract void sendCustomAudioData(BRTCDef.BRTCAudioFrame audioFrame);
 

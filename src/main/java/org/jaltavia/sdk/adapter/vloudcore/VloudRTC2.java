@@ -1986,8 +1986,8 @@ public class VloudRTC2 extends BRTCAdapter implements InnerStateProvider {
     }
 
     @Override
-    public void seekMusicToPosInMS(int musicId, int DurationInMs) {
-        BRTCCoreService.seekMusicToPosInTime(musicId, DurationInMs);
+    public void seekMusicToPosInMS(int musicId, int posInMs) {
+        BRTCCoreService.seekMusicToPosInTime(musicId, posInMs);
     }
 
     @Override
