@@ -973,11 +973,11 @@ public class VloudRTC2 extends BRTCAdapter implements InnerStateProvider {
         }
         brtcVideoRenderer.setFirstRenderListener(new FirstRenderListener(new FirstRenderListener.ICallback() {
             @Override
-            public void onFirstRendered(SurfaceTextureHelper.BRTCVideoFrameDesc dest, BRTCAdaptCanvas canvas) {
+            public void onFirstRendered(SurfaceTextureHelper.BRTCVideoFrameDesc desc, BRTCAdaptCanvas canvas) {
                 listenerProxy.onFirstVideoFrame(VloudRTC2.this.roomConfig.userId, BRTCDef.BRTCVideoStreamType.BRTCVideoStreamTypeBig,
-                    dest.getWidth(), dest.getHeight());
+                    desc.getWidth(), desc.getHeight());
                 if (canvas != null) {
-                    canvas.onFirstRendered(dest);
+                    canvas.onFirstRendered(desc);
                 }
             }
         }, (BRTCAdaptCanvas) previewView));
@@ -1708,7 +1708,7 @@ public class VloudRTC2 extends BRTCAdapter implements InnerStateProvider {
         // included only for a file that exists.
         if (!TextUtils.isEmpty(AudioFile) || !TextUtils.isEmpty(AinsFile)) {
             try {
-                JSONObject r = new JSONObject();
+                JSONObject config = new JSONObject();
                 JSONObject AudioValue = new JSONObject();
                 if (!TextUtils.isEmpty(AudioFile)) {
                     AudioValue.put("audio_omlsa_file_path", AudioFile);
@@ -1716,8 +1716,8 @@ public class VloudRTC2 extends BRTCAdapter implements InnerStateProvider {
                 if (!TextUtils.isEmpty(AinsFile)) {
                     AudioValue.put("audio_deepfilter_file_path", AinsFile);
                 }
-                r.put("brtc.audio.config", AudioValue);
-                BRTCCoreService.callExperimentalAPI(r.toString());
+                config.put("brtc.audio.config", AudioValue);
+                BRTCCoreService.callExperimentalAPI(config.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
