@@ -1768,8 +1768,7 @@ public class VloudRTC2 extends BRTCAdapter implements InnerStateProvider {
 
     @Override
     public void joinRoom() {
-        BRTCCoreRoomParams.Builder builder = new BRTCCoreRoomParams.Builder();
-        BRTCCoreRoomParams roomParams = builder
+        BRTCCoreRoomParams roomParams = new BRTCCoreRoomParams.Builder()
                 .withRoomId(roomConfig.roomId)
                 .withAppId(roomConfig.appId)
                 .withUserId(roomConfig.userId)
