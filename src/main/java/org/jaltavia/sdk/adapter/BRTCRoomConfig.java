@@ -68,8 +68,8 @@ public class BRTCRoomConfig extends BRTCDef.BRTCParams {
      * Only the five base fields are copied from the caller's params. Every other field keeps its
      * declared default until parseVTResult runs.
      */
-    public BRTCRoomConfig(BRTCDef.BRTCParams BRTCParams) {
-        super(BRTCParams.appId, BRTCParams.roomId, BRTCParams.userId, BRTCParams.sign, BRTCParams.role);
+    public BRTCRoomConfig(BRTCDef.BRTCParams params) {
+        super(params.appId, params.roomId, params.userId, params.sign, params.role);
     }
 
     /**
@@ -167,9 +167,9 @@ public class BRTCRoomConfig extends BRTCDef.BRTCParams {
             // The payload segment is decoded with Base64.NO_PADDING, so tokens whose segments have
             // their trailing '=' stripped still decode. A malformed segment throws and is reported
             // as PARSE_EXCEPTION by the catch below.
-            String utAttr1 = new String(Base64.decode(utAttr[1], Base64.NO_PADDING));
-            LogUtil.d(TAG, "ut/token decoded, length: " + utAttr1.length());
-            JsonObject utJsonObj = JsonParser.parseString(utAttr1).getAsJsonObject();
+            String utPayload = new String(Base64.decode(utAttr[1], Base64.NO_PADDING));
+            LogUtil.d(TAG, "ut/token decoded, length: " + utPayload.length());
+            JsonObject utJsonObj = JsonParser.parseString(utPayload).getAsJsonObject();
             if (utJsonObj.has("r")) {
                 String utRoomId = utJsonObj.get("r").getAsString();
                 // The room check runs only when the payload carries "r". A payload without it
