@@ -315,8 +315,8 @@ public class BRTCExtraParamsParser {
         key = "android_builtinaec_whitelist";
         if (members.containsKey(key)) {
             List<JsonElement> androidAndroidBuiltInAecWhitelist = audioConfigObject.getAsJsonArray(key).asList();
-            for (Object item : androidAndroidBuiltInAecWhitelist) {
-                String itemStr = ((JsonElement) item).getAsString();
+            for (JsonElement item : androidAndroidBuiltInAecWhitelist) {
+                String itemStr = item.getAsString();
                 forceBuiltInAecList.add(itemStr);
             }
             changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
@@ -324,8 +324,8 @@ public class BRTCExtraParamsParser {
         key = "android_daaec_blacklist";
         if (members.containsKey(key)) {
             List<JsonElement> androidDelayAgnosticBlacklist = audioConfigObject.getAsJsonArray(key).asList();
-            for (Object item : androidDelayAgnosticBlacklist) {
-                String itemStr = ((JsonElement) item).getAsString();
+            for (JsonElement item : androidDelayAgnosticBlacklist) {
+                String itemStr = item.getAsString();
                 delayAgnoticDeviceBlackList.add(itemStr);
             }
             changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
@@ -333,8 +333,8 @@ public class BRTCExtraParamsParser {
         key = "android_audio_source_whitelist";
         if (members.containsKey(key)) {
             List<JsonElement> androidSpecialAudioSourceList = audioConfigObject.getAsJsonArray(key).asList();
-            for (Object item : androidSpecialAudioSourceList) {
-                String itemStr = ((JsonElement) item).getAsString();
+            for (JsonElement item : androidSpecialAudioSourceList) {
+                String itemStr = item.getAsString();
                 specialAudioSourcelList.add(itemStr);
             }
             changeFields.add(new ChangedFieldInfo("brtc.audio.config", key));
@@ -349,8 +349,8 @@ public class BRTCExtraParamsParser {
         key = "android_audio_agc2_blacklist";
         if (members.containsKey(key)) {
             List<JsonElement> androidDelayAgc2Blacklist = audioConfigObject.getAsJsonArray(key).asList();
-            for (Object item : androidDelayAgc2Blacklist) {
-                String itemStr = ((JsonElement) item).getAsString();
+            for (JsonElement item : androidDelayAgc2Blacklist) {
+                String itemStr = item.getAsString();
                 // Unlike the other device lists, this one skips entries already present, so
                 // repeated calls do not grow it.
                 if (!audioAgc2BlackList.contains(itemStr))
@@ -404,16 +404,16 @@ public class BRTCExtraParamsParser {
         key = "android_hardware_encode_blacklist";
         if (members.containsKey(key)) {
             List<JsonElement> androidHardwareEncoderBlackList = videoParamsObject.getAsJsonArray(key).asList();
-            for (Object item : androidHardwareEncoderBlackList) {
-                videoHardwareEncoderBlackList.add(((JsonElement) item).getAsString());
+            for (JsonElement item : androidHardwareEncoderBlackList) {
+                videoHardwareEncoderBlackList.add(item.getAsString());
             }
             changeFields.add(new ChangedFieldInfo("brtc.video.params", key));
         }
         key = "android_hw_enc_except_manufactors";
         if (members.containsKey(key)) {
             List<JsonElement> androidHwEncExceptionManufactors = videoParamsObject.getAsJsonArray(key).asList();
-            for (Object item : androidHwEncExceptionManufactors) {
-                videoHwEncodeExceptionManufactors.add(((JsonElement) item).getAsString());
+            for (JsonElement item : androidHwEncExceptionManufactors) {
+                videoHwEncodeExceptionManufactors.add(item.getAsString());
             }
             changeFields.add(new ChangedFieldInfo("brtc.video.params", key));
         }
@@ -473,9 +473,9 @@ public class BRTCExtraParamsParser {
         key = "hw_dec_limit";
         if (members.containsKey(key)) {
             List<JsonElement> hwDecLimitArray = globalConfigObject.getAsJsonArray(key).asList();
-            for (Object item : hwDecLimitArray) {
+            for (JsonElement item : hwDecLimitArray) {
                 HardwareDecoderLimitInfo info = new HardwareDecoderLimitInfo();
-                JsonObject itemObj = ((JsonElement) item).getAsJsonObject();
+                JsonObject itemObj = item.getAsJsonObject();
                 Map<String, JsonElement> itemMembers = itemObj.asMap();
                 if (itemMembers.containsKey("Codec")) {
                     info.codecName = itemObj.get("Codec").getAsString();
@@ -524,9 +524,9 @@ public class BRTCExtraParamsParser {
             // Each item becomes a ProxyInfo; missing string members stay null and a missing delay
             // stays 0. Entries are appended to proxyInfoList, which clearRoomParams does not
             // empty.
-            for (Object item : array) {
+            for (JsonElement item : array) {
                 ProxyInfo info = new ProxyInfo();
-                JsonObject itemObj = ((JsonElement) item).getAsJsonObject();
+                JsonObject itemObj = item.getAsJsonObject();
                 Map<String, JsonElement> itemMembers = itemObj.asMap();
                 if (itemMembers.containsKey("dcurl")) {
                     info.dcurl = itemObj.get("dcurl").getAsString();
