@@ -348,8 +348,8 @@ public class BRTCExtraParamsParser {
 
         key = "android_audio_agc2_blacklist";
         if (members.containsKey(key)) {
-            List<JsonElement> androidDelayAgc2Blacklist = audioConfigObject.getAsJsonArray(key).asList();
-            for (JsonElement item : androidDelayAgc2Blacklist) {
+            List<JsonElement> androidAgc2Blacklist = audioConfigObject.getAsJsonArray(key).asList();
+            for (JsonElement item : androidAgc2Blacklist) {
                 String itemStr = item.getAsString();
                 // Unlike the other device lists, this one skips entries already present, so
                 // repeated calls do not grow it.
@@ -452,11 +452,11 @@ public class BRTCExtraParamsParser {
         Map<String, JsonElement> members = globalConfigObject.asMap();
         String key = "native_log";
         if (members.containsKey(key)) {
-            JsonObject n_logObj = globalConfigObject.getAsJsonObject(key);
-            if (n_logObj.has("enable"))
-                this.enableNativeLog = n_logObj.get("enable").getAsBoolean();
-            if (n_logObj.has("level"))
-                this.nativeLogLevel = n_logObj.get("level").getAsInt();
+            JsonObject nativeLogObj = globalConfigObject.getAsJsonObject(key);
+            if (nativeLogObj.has("enable"))
+                this.enableNativeLog = nativeLogObj.get("enable").getAsBoolean();
+            if (nativeLogObj.has("level"))
+                this.nativeLogLevel = nativeLogObj.get("level").getAsInt();
             changeFields.add(new ChangedFieldInfo("brtc.global.config", key));
         }
         key = "debug_debugging_information";
