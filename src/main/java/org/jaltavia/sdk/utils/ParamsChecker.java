@@ -36,9 +36,9 @@ public class ParamsChecker {
         if (params == null) {
             return -3316;
         }
-        int i = params.isValid();
-        if (i != 0) {
-            return i;
+        int errorCode = params.isValid();
+        if (errorCode != 0) {
+            return errorCode;
         }
         if (!params.userId.matches(userIdMatchRule)) {
             return -3319;
