@@ -156,8 +156,7 @@ public class BRTCUtility {
         }
         if (arrayList.size() > 0) {
             jsonMap.add("video_avc", arrayList);
-            Gson dispatchingCallback = new Gson();
-            return dispatchingCallback.toJson(jsonMap);
+            return new Gson().toJson(jsonMap);
         }
         return "";
     }
