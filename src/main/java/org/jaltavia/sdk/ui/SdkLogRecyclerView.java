@@ -156,8 +156,7 @@ public class SdkLogRecyclerView extends RecyclerView {
 
     private int getOffset(Context context) {
         // getDimension returns pixels as a float, and the cast truncates, so 4.5 becomes 4.
-        int result = (int) context.getResources().getDimension(R.dimen.debug_panel_card_item_offset);
-        return result;
+        return (int) context.getResources().getDimension(R.dimen.debug_panel_card_item_offset);
     }
 
     private void init(Context context) {
