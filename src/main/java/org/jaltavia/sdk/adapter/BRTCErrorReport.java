@@ -215,12 +215,8 @@ public class BRTCErrorReport {
                 events.onError();
                 return false;
             }
-            OkHttpClient.Builder httpClientBuilder = HttpsUtils.getX509TrustHttpsClientBuilder();
-            OkHttpClient httpClient = httpClientBuilder.build();
-            Request.Builder builder = new Request.Builder();
-            builder.url(reportURL);
-            builder.get();
-            Request request = builder.build();
+            OkHttpClient httpClient = HttpsUtils.getX509TrustHttpsClientBuilder().build();
+            Request request = new Request.Builder().url(reportURL).get().build();
             Call call = httpClient.newCall(request);
             try {
                 // An unsuccessful response or any non-IO exception re-queues the task. An
