@@ -166,10 +166,7 @@ public abstract class BRTCListener {
     public void onBliveTryToReconnect() {
     }
 
-    /**
-     * The audio the engine captures, processes, mixes and plays, frame by frame; called on the
-     * audio thread.
-     */
+    // The newer core API's events.
     public void onLocalAudioChange(BRTCDef.BRTCLocalAudioState state, BRTCDef.BRTCLocalAudioErrorCode code) {
     }
 
@@ -206,6 +203,10 @@ public abstract class BRTCListener {
         void onSnapshotComplete(android.graphics.Bitmap bitmap);
     }
 
+    /**
+     * The audio the engine captures, processes, mixes and plays, frame by frame; called on the
+     * audio thread.
+     */
     public interface BRTCAudioFrameListener {
 
         void onCapturedRawAudioFrame(BRTCDef.BRTCAudioFrame frame);
