@@ -1,10 +1,8 @@
 package com.baijiayun.liveuibase.base
 
-import kotlin.Pair as d_2
-
 class LiveRoomActivityTimeDispose internal constructor(
     private val activity: LiveRoomActivity,
-    private val thisRun: d_2<String, Boolean>
+    private val thisRun: Pair<String, Boolean>
 ) : Function1<Long?, Unit> {
     override fun invoke(it: Long?) {
         // The tick value is ignored. Only key a from thisRun is sent, with false.

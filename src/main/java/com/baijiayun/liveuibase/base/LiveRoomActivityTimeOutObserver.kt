@@ -2,16 +2,15 @@ package com.baijiayun.liveuibase.base
 
 import androidx.lifecycle.Observer
 import com.baijiayun.bjyutils.reactivex.RxUtils
-import io.reactivex.Observable as o_2
-import kotlin.Pair as d_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class LiveRoomActivityTimeOutObserver internal constructor(
     private val activity: LiveRoomActivity
-) : () -> Observer<d_2<String, Boolean>> {
+) : () -> Observer<Pair<String, Boolean>> {
 
     companion object {
-        internal fun handleTimeOut(activity: LiveRoomActivity, it: d_2<String, Boolean>?) {
+        internal fun handleTimeOut(activity: LiveRoomActivity, it: Pair<String, Boolean>?) {
             it?.apply {
                 // Timers in timeOutDisposes are keyed by a, so a false value cancels only that
                 // key's pending timer.
@@ -19,7 +18,7 @@ class LiveRoomActivityTimeOutObserver internal constructor(
                 if (second) {
                     // withdraw the speak invite once 30 seconds have passed
                     RxUtils.dispose(activity.timeOutDisposes[k])
-                    activity.timeOutDisposes[k] = o_2.timer(30, TimeUnit.SECONDS).observeOn(
+                    activity.timeOutDisposes[k] = Observable.timer(30, TimeUnit.SECONDS).observeOn(
                         io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                     ).subscribe(
                         LiveRoomActivityTimeDispose(activity, this)::invoke
@@ -33,5 +32,5 @@ class LiveRoomActivityTimeOutObserver internal constructor(
             }
         }
     }
-    override fun invoke(): Observer<d_2<String, Boolean>> = Observer { handleTimeOut(activity, it) }
+    override fun invoke(): Observer<Pair<String, Boolean>> = Observer { handleTimeOut(activity, it) }
 }
