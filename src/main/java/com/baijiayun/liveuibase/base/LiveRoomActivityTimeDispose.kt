@@ -5,7 +5,7 @@ class LiveRoomActivityTimeDispose internal constructor(
     private val thisRun: Pair<String, Boolean>
 ) : Function1<Long?, Unit> {
     override fun invoke(it: Long?) {
-        // The tick value is ignored. Only key a from thisRun is sent, with false.
+        // The tick value is ignored. Only the key, thisRun.first, is sent, with false.
         activity.routerViewModel.liveRoom.speakQueueVM.sendSpeakInviteReq(thisRun.first, false)
     }
 }

@@ -12,7 +12,7 @@ class LiveRoomActivityTimeOutObserver internal constructor(
     companion object {
         internal fun handleTimeOut(activity: LiveRoomActivity, it: Pair<String, Boolean>?) {
             it?.apply {
-                // Timers in timeOutDisposes are keyed by a, so a false value cancels only that
+                // Timers in timeOutDisposes are keyed by first, so a false value cancels only that
                 // key's pending timer.
                 val k = first
                 if (second) {
