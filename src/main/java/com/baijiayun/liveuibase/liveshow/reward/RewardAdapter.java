@@ -42,20 +42,15 @@ public final class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.View
 
         /**
          * Backgrounds do not depend on the bound reward, so they are built once per holder here
-         * instead of on every bind. The casts assume these ids are TextViews in the item layout.
+         * instead of on every bind. The TextView fields assume these ids are TextViews in the item layout.
          */
         public ViewHolder(View view) {
             super(view);
-            View view1 = view.findViewById(R.id.container);
-            this.container = view1;
-            View view2 = view.findViewById(R.id.reward_content_tv);
-            this.rewardContentTv = (TextView) view2;
-            View view3 = view.findViewById(R.id.reward_way_tv);
-            this.rewardWayTv = (TextView) view3;
-            View view4 = view.findViewById(R.id.reward_time_tv);
-            this.rewardTimeTv = (TextView) view4;
-            View view5 = view.findViewById(R.id.reward_status_tv);
-            this.rewardStatusTv = (TextView) view5;
+            this.container = view.findViewById(R.id.container);
+            this.rewardContentTv = view.findViewById(R.id.reward_content_tv);
+            this.rewardWayTv = view.findViewById(R.id.reward_way_tv);
+            this.rewardTimeTv = view.findViewById(R.id.reward_time_tv);
+            this.rewardStatusTv = view.findViewById(R.id.reward_status_tv);
             this.container.setBackground(new DrawableBuilder().solidColor(Color.parseColor("#1A9FA8B5")).cornerRadius(UtilsKt.getDp(8)).build());
             this.rewardStatusTv.setBackground(new DrawableBuilder().solidColor(Color.parseColor("#1AFF4300")).topLeftRadius(UtilsKt.getDp(8)).bottomRightRadius(UtilsKt.getDp(8)).build());
         }
@@ -152,8 +147,7 @@ public final class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bjy_base_item_reward, viewGroup, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bjy_base_item_reward, viewGroup, false));
     }
 
     public interface OnItemClickListener {
