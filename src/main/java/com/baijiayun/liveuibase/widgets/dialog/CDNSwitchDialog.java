@@ -1,7 +1,6 @@
 package com.baijiayun.liveuibase.widgets.dialog;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -17,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.baijiayun.bjyutils.drawable.DrawableBuilderFactory;
-import com.baijiayun.bjyutils.drawable.DrawableBuilder;
 import com.baijiayun.bjyutils.kt.UtilsKt;
 import com.baijiayun.livebase.base.BaseDialogFragment;
 import com.baijiayun.livebase.utils.ThemeDataUtil;
@@ -116,12 +114,9 @@ public final class CDNSwitchDialog extends BaseDialogFragment {
         if (dialog2 != null) {
             Window window = dialog2.getWindow();
             if (window != null) {
-                DrawableBuilder drawableBuilder = DrawableBuilderFactory.newBuilder();
-                int colorFromThemeConfigByAttrId = ThemeDataUtil.getColorFromThemeConfigByAttrId(getContext(), R.attr.base_theme_window_bg_color);
-                DrawableBuilder solidColor = drawableBuilder.solidColor(colorFromThemeConfigByAttrId);
-                Context context2 = getContext();
-                window.setBackgroundDrawable(solidColor
-                        .cornerRadius(context2.getResources().getDimensionPixelSize(R.dimen.bjy_base_common_bg_radius))
+                window.setBackgroundDrawable(DrawableBuilderFactory.newBuilder()
+                        .solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(getContext(), R.attr.base_theme_window_bg_color))
+                        .cornerRadius(getContext().getResources().getDimensionPixelSize(R.dimen.bjy_base_common_bg_radius))
                         .build());
             }
         }
