@@ -79,8 +79,7 @@ class SettingOtherFragment : BaseSettingFragment() {
                                 .subscribe { granted: Boolean ->
                                     if (granted) {
                                         // 从系统设置中打开蓝牙
-                                        val intent1 = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-                                        startActivityForResult(intent1, requestBluetoothCode)
+                                        startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), requestBluetoothCode)
                                     }
                                 }
                         } else {
