@@ -103,50 +103,50 @@ public final class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.View
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        LPWatchRewardModel lPWatchRewardModel = this.list.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        LPWatchRewardModel reward = this.list.get(position);
         // Gift type 1 is a coupon; any other type is shown as points.
-        if (lPWatchRewardModel.getGiftType() == 1) {
-            if (lPWatchRewardModel.getCouponInfo() != null) {
-                LPConstants.CouponType couponType = lPWatchRewardModel.getCouponInfo().type;
+        if (reward.getGiftType() == 1) {
+            if (reward.getCouponInfo() != null) {
+                LPConstants.CouponType couponType = reward.getCouponInfo().type;
                 if (couponType == LPConstants.CouponType.VERIFICATION || couponType == LPConstants.CouponType.REDEEM) {
-                    viewHolder.getRewardContentTv().setText("优惠券：" + lPWatchRewardModel.getCouponInfo().couponTitle);
+                    viewHolder.getRewardContentTv().setText("优惠券：" + reward.getCouponInfo().couponTitle);
                 } else if (couponType == LPConstants.CouponType.FULFIL_REDUCE) {
                     // money is scaled by 0.01 and printed with two decimals, so 1250 reads as
                     // 12.50; miniChargeMoney goes through formatString without scaling.
-                    viewHolder.getRewardContentTv().setText("优惠券：满" + ExtensionKt.formatString(Integer.valueOf(lPWatchRewardModel.getCouponInfo().miniChargeMoney)) + "元减" + new DecimalFormat("0.00").format(Float.valueOf(((float) lPWatchRewardModel.getCouponInfo().money) * 0.01f)) + "元");
+                    viewHolder.getRewardContentTv().setText("优惠券：满" + ExtensionKt.formatString(Integer.valueOf(reward.getCouponInfo().miniChargeMoney)) + "元减" + new DecimalFormat("0.00").format(Float.valueOf(((float) reward.getCouponInfo().money) * 0.01f)) + "元");
                 } else if (couponType == LPConstants.CouponType.IMMEDIATELY_REDUCE) {
-                    viewHolder.getRewardContentTv().setText("优惠券：减" + new DecimalFormat("0.00").format(Float.valueOf(((float) lPWatchRewardModel.getCouponInfo().money) * 0.01f)) + "元");
+                    viewHolder.getRewardContentTv().setText("优惠券：减" + new DecimalFormat("0.00").format(Float.valueOf(((float) reward.getCouponInfo().money) * 0.01f)) + "元");
                 } else {
                     // Every other coupon type is treated as a discount; getDiscount() must hold a
                     // number string, since parseFloat throws otherwise. 8.5 prints as 8.50.
-                    viewHolder.getRewardContentTv().setText("优惠券：" + new DecimalFormat("0.00").format(Float.valueOf(Float.parseFloat(lPWatchRewardModel.getCouponInfo().getDiscount()))) + "折");
+                    viewHolder.getRewardContentTv().setText("优惠券：" + new DecimalFormat("0.00").format(Float.valueOf(Float.parseFloat(reward.getCouponInfo().getDiscount()))) + "折");
                 }
             } else {
                 viewHolder.getRewardContentTv().setText("优惠券：");
             }
         } else {
-            viewHolder.getRewardContentTv().setText("+" + lPWatchRewardModel.getPoint() + " 积分");
+            viewHolder.getRewardContentTv().setText("+" + reward.getPoint() + " 积分");
         }
         // The duration is divided by 60 for the minute label, so 120 shows as 2.
-        viewHolder.getRewardWayTv().setText("获得方式：观看时长 ≥ " + (lPWatchRewardModel.getViewDuration() / 60) + "分钟");
-        viewHolder.getRewardTimeTv().setText("获得时间：" + lPWatchRewardModel.getCreateTime());
+        viewHolder.getRewardWayTv().setText("获得方式：观看时长 ≥ " + (reward.getViewDuration() / 60) + "分钟");
+        viewHolder.getRewardTimeTv().setText("获得时间：" + reward.getCreateTime());
         // 0 and 1 have their own labels; any other status, negatives included, shows the third
         // label.
-        viewHolder.getRewardStatusTv().setText(lPWatchRewardModel.getIssueStatus() == 0 ? "未发放" : lPWatchRewardModel.getIssueStatus() == 1 ? "发放中" : "已发放");
+        viewHolder.getRewardStatusTv().setText(reward.getIssueStatus() == 0 ? "未发放" : reward.getIssueStatus() == 1 ? "发放中" : "已发放");
         // The shader must be built after setText, because its width comes from measuring the
         // current text; CLAMP holds the end color past that width. Recycled holders keep the old
         // shader, so it is rebuilt on every bind.
-        Paint paint = viewHolder.getRewardContentTv().getPaint();
-        float measureText = viewHolder.getRewardContentTv().getPaint().measureText(viewHolder.getRewardContentTv().getText().toString());
-        paint.setShader(new LinearGradient(0.0f, 0.0f, measureText, 0.0f, Color.parseColor("#E6FFDA2D"), Color.parseColor("#FFFF4300"), Shader.TileMode.CLAMP));
-        Paint paint2 = viewHolder.getRewardStatusTv().getPaint();
-        float measureText2 = viewHolder.getRewardStatusTv().getPaint().measureText(viewHolder.getRewardStatusTv().getText().toString());
-        paint2.setShader(new LinearGradient(0.0f, 0.0f, measureText2, 0.0f, Color.parseColor("#E6FFDA2D"), Color.parseColor("#FFFF4300"), Shader.TileMode.CLAMP));
+        Paint contentPaint = viewHolder.getRewardContentTv().getPaint();
+        float contentTextWidth = viewHolder.getRewardContentTv().getPaint().measureText(viewHolder.getRewardContentTv().getText().toString());
+        contentPaint.setShader(new LinearGradient(0.0f, 0.0f, contentTextWidth, 0.0f, Color.parseColor("#E6FFDA2D"), Color.parseColor("#FFFF4300"), Shader.TileMode.CLAMP));
+        Paint statusPaint = viewHolder.getRewardStatusTv().getPaint();
+        float statusTextWidth = viewHolder.getRewardStatusTv().getPaint().measureText(viewHolder.getRewardStatusTv().getText().toString());
+        statusPaint.setShader(new LinearGradient(0.0f, 0.0f, statusTextWidth, 0.0f, Color.parseColor("#E6FFDA2D"), Color.parseColor("#FFFF4300"), Shader.TileMode.CLAMP));
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bjy_base_item_reward, viewGroup, false));
     }
 

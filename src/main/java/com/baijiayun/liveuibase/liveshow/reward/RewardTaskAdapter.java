@@ -122,9 +122,9 @@ public final class RewardTaskAdapter extends RecyclerView.Adapter<RewardTaskAdap
         float width = viewHolder.getWatchRewardConditionDescTv().getPaint().measureText(viewHolder.getWatchRewardConditionDescTv().getText().toString());
         textPaint.setShader(new LinearGradient(0, 0, width, 0, Color.parseColor("#E6FFDA2D"), Color.parseColor("#FFFF4300"), Shader.TileMode.CLAMP));
 
-        Paint textPaint1 = viewHolder.getWatchRewardTypeTv().getPaint();
-        float width2 = viewHolder.getWatchRewardTypeTv().getPaint().measureText(viewHolder.getWatchRewardTypeTv().getText().toString());
-        textPaint1.setShader(new LinearGradient(0, 0, width2, 0, Color.parseColor("#E6FFDA2D"), Color.parseColor("#FFFF4300"), Shader.TileMode.CLAMP));
+        Paint typeTextPaint = viewHolder.getWatchRewardTypeTv().getPaint();
+        float typeTextWidth = viewHolder.getWatchRewardTypeTv().getPaint().measureText(viewHolder.getWatchRewardTypeTv().getText().toString());
+        typeTextPaint.setShader(new LinearGradient(0, 0, typeTextWidth, 0, Color.parseColor("#E6FFDA2D"), Color.parseColor("#FFFF4300"), Shader.TileMode.CLAMP));
         // The required time is truncated to whole minutes, so 90 seconds shows as 1.
         viewHolder.getWatchRewardConditionTv().setText(
                 viewHolder.getContainer().getContext().getString(
