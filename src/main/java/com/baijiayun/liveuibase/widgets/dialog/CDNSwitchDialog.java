@@ -170,12 +170,12 @@ public final class CDNSwitchDialog extends BaseDialogFragment {
         radioGroup.post(() -> limitScrollHeight(radioGroup, scrollView));
     }
 
-    public final void setCount(int i) {
-        this.count = i;
+    public final void setCount(int count) {
+        this.count = count;
     }
 
-    public final void setIndex(int i) {
-        this.index = i;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
     public final void setItemClickListener(@Nullable ItemClickListener itemClickListener) {
