@@ -631,11 +631,11 @@ public class ShopFragment extends BasePadFragment {
      * Both tabs must exist. Their titles show the on-sale and not-for-sale counts.
      */
     private void setTvTeaCount() {
-        TabLayout.Tab tabAt = tabLayout.getTabAt(0);
-        TabLayout.Tab tabAt1 = tabLayout.getTabAt(1);
-        if (tabAt != null && tabAt1 != null) {
-            tabAt.setText(getString(R.string.bjy_base_show_on_sale, liveRoom.getLiveShowVM().getProductsOnSale().size()));
-            tabAt1.setText(getString(R.string.bjy_base_show_no_shelf, liveRoom.getLiveShowVM().getProductsNotSale().size()));
+        TabLayout.Tab onSaleTab = tabLayout.getTabAt(0);
+        TabLayout.Tab notSaleTab = tabLayout.getTabAt(1);
+        if (onSaleTab != null && notSaleTab != null) {
+            onSaleTab.setText(getString(R.string.bjy_base_show_on_sale, liveRoom.getLiveShowVM().getProductsOnSale().size()));
+            notSaleTab.setText(getString(R.string.bjy_base_show_no_shelf, liveRoom.getLiveShowVM().getProductsNotSale().size()));
         }
     }
 
