@@ -70,8 +70,8 @@ class TCHeartLayout(context: Context, attrs: AttributeSet) : RelativeLayout(cont
         // initialized layout replaces it.
         sDrawables = arrayOfNulls(drawableIds.size)
         var i = 0
-        val resourceId = drawableIds.size
-        while (i < resourceId) {
+        val len = drawableIds.size
+        while (i < len) {
             val draw = context.getDrawable(drawableIds[i])
             sDrawables!![i] = draw
             i++
