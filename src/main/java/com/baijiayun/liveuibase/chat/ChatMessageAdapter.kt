@@ -703,8 +703,8 @@ class ChatMessageAdapter(
             if (chatViewModel.expressions.containsKey(name)) {
                 // 表情图片
                 val imageParser = URLImageParser(textView, textView.textSize)
-                val ResId = chatViewModel.expressions[name]
-                val drawable = imageParser.getDrawable(ResId)
+                val expressionUrl = chatViewModel.expressions[name]
+                val drawable = imageParser.getDrawable(expressionUrl)
                 sb.setSpan(
                     CenterImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE),
                     matcher.start(),
