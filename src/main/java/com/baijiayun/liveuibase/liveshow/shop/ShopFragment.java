@@ -369,17 +369,17 @@ public class ShopFragment extends BasePadFragment {
                 // and the width is a fixed 400 dp. The cast needs the context to be an Activity.
                 params.height = DisplayUtils.getScreenHeightPixels(getContext()) - DisplayUtils.getStatusBarHeight((Activity) getContext());
                 params.verticalBias = 1;
-                params.topToTop = 0;
-                params.startToStart = 0;
-                params.endToEnd = 0;
+                params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                 shopContainer.setLayoutParams(params);
                 ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) flContainer.getLayoutParams();
                 params1.width = UtilsKt.getDp(400);
                 params1.height = DisplayUtils.getScreenHeightPixels(getContext()) - DisplayUtils.getStatusBarHeight((Activity) getContext());
                 params1.verticalBias = 1;
-                params1.topToTop = 0;
-                params1.startToStart = 0;
-                params1.endToEnd = 0;
+                params1.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                params1.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                params1.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                 flContainer.setLayoutParams(params1);
             }
             View siv_close = view.findViewById(R.id.iv_close);
