@@ -57,17 +57,17 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
                 .build()
     }
     private val unSelectDrawable by lazy {
-        val dp3 = context.resources.getDimensionPixelSize(R.dimen.bjy_base_common_bg_radius)
+        val radius = context.resources.getDimensionPixelSize(R.dimen.bjy_base_common_bg_radius)
         DrawableBuilder()
-                .cornerRadii(dp3, dp3, 0, 0)
+                .cornerRadii(radius, radius, 0, 0)
                 .strokeColor(context.getColor(R.color.base_divider_line_other))
                 .strokeWidth(2)
                 .build()
     }
     private val selectDrawable by lazy {
-        val dp3 = context.resources.getDimensionPixelSize(R.dimen.bjy_base_common_bg_radius)
+        val radius = context.resources.getDimensionPixelSize(R.dimen.bjy_base_common_bg_radius)
         val builder = DrawableBuilder()
-                .cornerRadii(dp3, dp3, 0, 0)
+                .cornerRadii(radius, radius, 0, 0)
                 .solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_live_product_color))
                 .build()
         builder
