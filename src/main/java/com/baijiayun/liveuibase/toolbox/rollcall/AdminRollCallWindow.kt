@@ -66,11 +66,10 @@ class AdminRollCallWindow(context: Context) : BaseWindow(context) {
     }
     private val selectDrawable by lazy {
         val radius = context.resources.getDimensionPixelSize(R.dimen.bjy_base_common_bg_radius)
-        val builder = DrawableBuilder()
+        DrawableBuilder()
                 .cornerRadii(radius, radius, 0, 0)
                 .solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_live_product_color))
                 .build()
-        builder
     }
 
     private var selectResultIndex = 0
