@@ -1,14 +1,14 @@
 package com.baijiayun.liveuibase.toolbox.questionanswer;
 
 public final class CenterAlignImageSpan extends android.text.style.ImageSpan {
-	public CenterAlignImageSpan(android.content.Context context, int i) {
-		super(context, i);
+	public CenterAlignImageSpan(android.content.Context context, int resourceId) {
+		super(context, resourceId);
 		// getClass() here and in draw throws NullPointerException at once if an argument is null.
 		context.getClass();
 	}
 
 	@Override
-	public void draw(android.graphics.Canvas canvas, CharSequence charSequence, int start, int end, float f, int top, int y, int bottom, android.graphics.Paint paint) {
+	public void draw(android.graphics.Canvas canvas, CharSequence charSequence, int start, int end, float x, int top, int y, int bottom, android.graphics.Paint paint) {
 		canvas.getClass();
 		charSequence.getClass();
 		paint.getClass();
@@ -25,7 +25,7 @@ public final class CenterAlignImageSpan extends android.text.style.ImageSpan {
 		transY = doubleCenter / 2 - halfHeight;
 		// save and restore keep the translation from affecting later drawing on the same canvas.
 		canvas.save();
-		canvas.translate(f, transY);
+		canvas.translate(x, transY);
 		drawable.draw(canvas);
 		canvas.restore();
 	}
