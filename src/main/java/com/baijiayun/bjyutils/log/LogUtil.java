@@ -243,9 +243,9 @@ public class LogUtil {
      * The level argument is ignored. Every line is written at debug level and is gated only by
      * isWriteToFile, not by currentLevel.
      */
-    public static void write(String s, String str, int i) {
+    public static void write(String tag, String log, int level) {
         if (isWriteToFile)
-            BJFileLog.d(null, s, str);
+            BJFileLog.d(null, tag, log);
     }
 
     /**

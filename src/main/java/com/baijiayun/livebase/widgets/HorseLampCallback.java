@@ -38,8 +38,8 @@ public final class HorseLampCallback implements ObservableOnSubscribe, Consumer 
     }
   }
 
-  public HorseLampCallback(HorseLampView horseLampView, int i) {
-      this.type = i;
+  public HorseLampCallback(HorseLampView horseLampView, int type) {
+      this.type = type;
       this.horseLampView = horseLampView;
   }
 }

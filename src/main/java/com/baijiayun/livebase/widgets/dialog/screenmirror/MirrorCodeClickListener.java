@@ -6,8 +6,8 @@ public final class MirrorCodeClickListener implements View.OnClickListener {
     public final int classId;
     public final ScreenMirrorCodeDialog dialog;
 
-    public MirrorCodeClickListener(ScreenMirrorCodeDialog screenMirrorCodeDialog, int i) {
-        this.classId = i;
+    public MirrorCodeClickListener(ScreenMirrorCodeDialog screenMirrorCodeDialog, int classId) {
+        this.classId = classId;
         this.dialog = screenMirrorCodeDialog;
     }
 

@@ -31,7 +31,7 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
     private int selectedPosition = -1;
 
     public interface ItemClickListener {
-        void onItemClick(LelinkServiceInfo zenlerenServiceInfo, int i10);
+        void onItemClick(LelinkServiceInfo zenlerenServiceInfo, int position);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -50,14 +50,14 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
     /**
      * Static entry point for the row's click listener. The view is not passed on.
      */
-    public static void onItemViewClick(ScreenMirrorAdapter screenMirrorAdapter, LelinkServiceInfo zenlerenServiceInfo, int i10, View view) {
-        screenMirrorAdapter.dispatchItemClick(zenlerenServiceInfo, i10, view);
+    public static void onItemViewClick(ScreenMirrorAdapter screenMirrorAdapter, LelinkServiceInfo zenlerenServiceInfo, int position, View view) {
+        screenMirrorAdapter.dispatchItemClick(zenlerenServiceInfo, position, view);
     }
 
-    private void dispatchItemClick(LelinkServiceInfo zenlerenServiceInfo, int i10, View view) {
+    private void dispatchItemClick(LelinkServiceInfo zenlerenServiceInfo, int position, View view) {
         ItemClickListener itemClickListener = this.listener;
         if (itemClickListener != null) {
-            itemClickListener.onItemClick(zenlerenServiceInfo, i10);
+            itemClickListener.onItemClick(zenlerenServiceInfo, position);
         }
     }
 
@@ -95,16 +95,16 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(ViewHolder viewHolder, int i10) {
-        final LelinkServiceInfo zenlerenServiceInfo = this.serviceInfoList.get(i10);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        final LelinkServiceInfo zenlerenServiceInfo = this.serviceInfoList.get(position);
         viewHolder.textView.setText(zenlerenServiceInfo.a.a);
         // The divider is hidden under the last row only.
-        if (i10 == this.serviceInfoList.size() - 1) {
+        if (position == this.serviceInfoList.size() - 1) {
             viewHolder.view.setVisibility(8);
         } else {
             viewHolder.view.setVisibility(0);
         }
-        if (this.selectedPosition == i10) {
+        if (this.selectedPosition == position) {
             // 1 is connecting (the icon spins), 2 is connected and 3 is error. Any other value
             // hides the icon.
             int i11 = this.status;
@@ -132,11 +132,11 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
             viewHolder.imageView.setVisibility(8);
         }
         // A new listener captures this bind's position, and the next bind replaces it.
-        viewHolder.itemView.setOnClickListener(view -> onItemViewClick(this, zenlerenServiceInfo, i10, view));
+        viewHolder.itemView.setOnClickListener(view -> onItemViewClick(this, zenlerenServiceInfo, position, view));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bjy_base_item_screen_mirror, viewGroup, false);
         return new ViewHolder(view);
     }
@@ -169,19 +169,19 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
      * When the selection moves, both the new row and the previous one are rebound so the old icon
      * gets hidden.
      */
-    public void setStatus(LelinkServiceInfo zenlerenServiceInfo, int i10) {
-        int iIndexOf = this.serviceInfoList.indexOf(zenlerenServiceInfo);
-        if (this.selectedPosition != iIndexOf) {
-            this.status = i10;
-            notifyItemChanged(iIndexOf);
-            int i11 = this.selectedPosition;
-            if (i11 != -1) {
-                notifyItemChanged(i11);
+    public void setStatus(LelinkServiceInfo zenlerenServiceInfo, int status) {
+        int position = this.serviceInfoList.indexOf(zenlerenServiceInfo);
+        if (this.selectedPosition != position) {
+            this.status = status;
+            notifyItemChanged(position);
+            int previousPosition = this.selectedPosition;
+            if (previousPosition != -1) {
+                notifyItemChanged(previousPosition);
             }
-            this.selectedPosition = iIndexOf;
+            this.selectedPosition = position;
             return;
         }
-        this.status = i10;
-        notifyItemChanged(iIndexOf);
+        this.status = status;
+        notifyItemChanged(position);
     }
 }

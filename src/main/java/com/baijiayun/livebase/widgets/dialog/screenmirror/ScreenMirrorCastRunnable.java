@@ -12,10 +12,10 @@ public final class ScreenMirrorCastRunnable implements Runnable {
     /**
      * Unlike the sibling listeners, classId comes first in this constructor.
      */
-    public ScreenMirrorCastRunnable(int i, Object obj, Object obj2) {
-        this.classId = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ScreenMirrorCastRunnable(int classId, Object target, Object argument) {
+        this.classId = classId;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // java.lang.Runnable

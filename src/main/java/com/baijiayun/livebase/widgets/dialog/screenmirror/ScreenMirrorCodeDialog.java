@@ -18,7 +18,7 @@ public class ScreenMirrorCodeDialog extends BaseDialogFragment2<BjyBaseDialogScr
     private OnMirrorCodeClickListener listener;
 
     public interface OnMirrorCodeClickListener {
-        void onMirrorCodeClick(String str);
+        void onMirrorCodeClick(String code);
     }
 
     /**

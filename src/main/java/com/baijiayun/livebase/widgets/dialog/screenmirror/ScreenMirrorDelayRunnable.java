@@ -12,10 +12,10 @@ public final class ScreenMirrorDelayRunnable implements Runnable {
      * The argument order is dialog, code, info, then classId. classId 0 runs onScanResult, and any
      * other value runs onPinResult.
      */
-    public ScreenMirrorDelayRunnable(ScreenMirrorDialog screenMirrorDialog, int i, LelinkServiceInfo zenlerenServiceInfo, int i10) {
-        this.classId = i10;
+    public ScreenMirrorDelayRunnable(ScreenMirrorDialog screenMirrorDialog, int code, LelinkServiceInfo zenlerenServiceInfo, int classId) {
+        this.classId = classId;
         this.dialog = screenMirrorDialog;
-        this.code = i;
+        this.code = code;
         this.info = zenlerenServiceInfo;
     }
 

@@ -121,8 +121,8 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
         screenMirrorDialog.handleCode(code);
     }
 
-    public static void postDeviceSelected(int index, ScreenMirrorDialog screenMirrorDialog, LelinkServiceInfo item) {
-        screenMirrorDialog.selectDevice(index, item);
+    public static void postDeviceSelected(int resultCode, ScreenMirrorDialog screenMirrorDialog, LelinkServiceInfo item) {
+        screenMirrorDialog.selectDevice(resultCode, item);
     }
 
     public static void onDevicesListed(ScreenMirrorDialog screenMirrorDialog, List<LelinkServiceInfo> services) {
@@ -269,8 +269,8 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
         }
     }
 
-    private void selectDevice(int index, LelinkServiceInfo item) {
-        binding.recyclerView.post(new ScreenMirrorDelayRunnable(this, index, item, 1));
+    private void selectDevice(int resultCode, LelinkServiceInfo item) {
+        binding.recyclerView.post(new ScreenMirrorDelayRunnable(this, resultCode, item, 1));
     }
 
     private void initZenleRen() {
@@ -338,8 +338,8 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
         Object[] authOption = {
                 new AuthCallback() {
                     @Override
-                    public void onAuthSuccess(String s, String s1) {
-                        Log.d(TAG, "onAuthSuccess: " + s + " " + s1);
+                    public void onAuthSuccess(String appId, String token) {
+                        Log.d(TAG, "onAuthSuccess: " + appId + " " + token);
                         // The device id is sent only on the first success. Browsing restarts on
                         // every success.
                         if (firstAuthSuccess) {
@@ -358,8 +358,8 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
                     }
 
                     @Override
-                    public void onAuthFailed(int i, String s) {
-                        Log.e(TAG, "onAuthFailed: " + i + " " + s);
+                    public void onAuthFailed(int code, String message) {
+                        Log.e(TAG, "onAuthFailed: " + code + " " + message);
                         ToastCompat.showToast(getContext(), "认证失败关闭后重试");
                     }
                 }};

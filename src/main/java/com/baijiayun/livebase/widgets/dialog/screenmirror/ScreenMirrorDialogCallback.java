@@ -15,37 +15,37 @@ public final class ScreenMirrorDialogCallback implements ScreenMirrorCodeDialog.
     public final int classId;
     public final ScreenMirrorDialog dialog;
 
-    public ScreenMirrorDialogCallback(ScreenMirrorDialog screenMirrorDialog, int i) {
-        this.classId = i;
+    public ScreenMirrorDialogCallback(ScreenMirrorDialog screenMirrorDialog, int classId) {
+        this.classId = classId;
         this.dialog = screenMirrorDialog;
     }
 
     @Override // callback.StateCallback
-    public final void onDeviceList(int i10, List list) {
-        ScreenMirrorDialog.onBrowseResult(this.dialog, i10, list);
+    public final void onDeviceList(int resultCode, List list) {
+        ScreenMirrorDialog.onBrowseResult(this.dialog, resultCode, list);
     }
 
     @Override // zenleren.DeviceInfoListener
-    public final void onDeviceInfo(int i10, LelinkServiceInfo zenlerenServiceInfo) {
+    public final void onDeviceInfo(int resultCode, LelinkServiceInfo zenlerenServiceInfo) {
         // classId 1 goes to postDeviceSelected, and any other value goes to onDeviceResultCode.
         // Both take the code before the dialog.
         switch (this.classId) {
             case 1:
-                ScreenMirrorDialog.postDeviceSelected(i10, this.dialog, zenlerenServiceInfo);
+                ScreenMirrorDialog.postDeviceSelected(resultCode, this.dialog, zenlerenServiceInfo);
                 return;
             default:
-                ScreenMirrorDialog.onDeviceResultCode(i10, this.dialog, zenlerenServiceInfo);
+                ScreenMirrorDialog.onDeviceResultCode(resultCode, this.dialog, zenlerenServiceInfo);
                 return;
         }
     }
 
     @Override // com.baijiayun.livebase.widgets.dialog.screenmirror.ScreenMirrorAdapter.ItemClickListener
-    public final void onItemClick(LelinkServiceInfo zenlerenServiceInfo, int i10) {
-        ScreenMirrorDialog.onScanDeviceSelected(i10, this.dialog, zenlerenServiceInfo);
+    public final void onItemClick(LelinkServiceInfo zenlerenServiceInfo, int position) {
+        ScreenMirrorDialog.onScanDeviceSelected(position, this.dialog, zenlerenServiceInfo);
     }
 
     @Override // com.baijiayun.livebase.widgets.dialog.screenmirror.ScreenMirrorCodeDialog.OnMirrorCodeClickListener
-    public final void onMirrorCodeClick(String str) {
-        ScreenMirrorDialog.onCodeReceived(this.dialog, str);
+    public final void onMirrorCodeClick(String code) {
+        ScreenMirrorDialog.onCodeReceived(this.dialog, code);
     }
 }

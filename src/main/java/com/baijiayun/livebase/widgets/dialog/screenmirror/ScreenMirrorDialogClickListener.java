@@ -6,8 +6,8 @@ public final class ScreenMirrorDialogClickListener implements View.OnClickListen
     public final int classId;
     public final ScreenMirrorDialog dialog;
 
-    public ScreenMirrorDialogClickListener(ScreenMirrorDialog screenMirrorDialog, int i) {
-        this.classId = i;
+    public ScreenMirrorDialogClickListener(ScreenMirrorDialog screenMirrorDialog, int classId) {
+        this.classId = classId;
         this.dialog = screenMirrorDialog;
     }
 
