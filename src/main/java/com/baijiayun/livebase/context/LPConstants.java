@@ -15,8 +15,8 @@ public class LPConstants {
     /**
      * Credentials of the screen-mirror (cast) service; the host app sets them before casting.
      */
-    public static String zenleRenAppId = "";
-    public static String zenleRenAppSecret = "";
+    public static String lelinkAppId = "";
+    public static String lelinkAppSecret = "";
 
     public enum LPUserType {
         Student(0), Teacher(1), Assistant(2), Visitor(3);

@@ -31,7 +31,7 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
     private int selectedPosition = -1;
 
     public interface ItemClickListener {
-        void onItemClick(LelinkServiceInfo zenlerenServiceInfo, int position);
+        void onItemClick(LelinkServiceInfo lelinkServiceInfo, int position);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -50,14 +50,14 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
     /**
      * Static entry point for the row's click listener. The view is not passed on.
      */
-    public static void onItemViewClick(ScreenMirrorAdapter screenMirrorAdapter, LelinkServiceInfo zenlerenServiceInfo, int position, View view) {
-        screenMirrorAdapter.dispatchItemClick(zenlerenServiceInfo, position, view);
+    public static void onItemViewClick(ScreenMirrorAdapter screenMirrorAdapter, LelinkServiceInfo lelinkServiceInfo, int position, View view) {
+        screenMirrorAdapter.dispatchItemClick(lelinkServiceInfo, position, view);
     }
 
-    private void dispatchItemClick(LelinkServiceInfo zenlerenServiceInfo, int position, View view) {
+    private void dispatchItemClick(LelinkServiceInfo lelinkServiceInfo, int position, View view) {
         ItemClickListener itemClickListener = this.listener;
         if (itemClickListener != null) {
-            itemClickListener.onItemClick(zenlerenServiceInfo, position);
+            itemClickListener.onItemClick(lelinkServiceInfo, position);
         }
     }
 
@@ -96,8 +96,8 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        final LelinkServiceInfo zenlerenServiceInfo = this.serviceInfoList.get(position);
-        viewHolder.textView.setText(zenlerenServiceInfo.a.a);
+        final LelinkServiceInfo lelinkServiceInfo = this.serviceInfoList.get(position);
+        viewHolder.textView.setText(lelinkServiceInfo.a.a);
         // The divider is hidden under the last row only.
         if (position == this.serviceInfoList.size() - 1) {
             viewHolder.view.setVisibility(8);
@@ -132,7 +132,7 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
             viewHolder.imageView.setVisibility(8);
         }
         // A new listener captures this bind's position, and the next bind replaces it.
-        viewHolder.itemView.setOnClickListener(view -> onItemViewClick(this, zenlerenServiceInfo, position, view));
+        viewHolder.itemView.setOnClickListener(view -> onItemViewClick(this, lelinkServiceInfo, position, view));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -142,11 +142,11 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
     }
 
     @SuppressLint({"NotifyDataSetChanged"})
-    public void setData(LelinkServiceInfo zenlerenServiceInfo) {
+    public void setData(LelinkServiceInfo lelinkServiceInfo) {
         // New devices go to the top. A device already listed (by equals) is not added again, but
         // the list is still refreshed.
-        if (!this.serviceInfoList.contains(zenlerenServiceInfo)) {
-            this.serviceInfoList.add(0, zenlerenServiceInfo);
+        if (!this.serviceInfoList.contains(lelinkServiceInfo)) {
+            this.serviceInfoList.add(0, lelinkServiceInfo);
             if (this.selectedPosition != -1) {
                 this.selectedPosition++;
             }
@@ -169,8 +169,8 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
      * When the selection moves, both the new row and the previous one are rebound so the old icon
      * gets hidden.
      */
-    public void setStatus(LelinkServiceInfo zenlerenServiceInfo, int status) {
-        int position = this.serviceInfoList.indexOf(zenlerenServiceInfo);
+    public void setStatus(LelinkServiceInfo lelinkServiceInfo, int status) {
+        int position = this.serviceInfoList.indexOf(lelinkServiceInfo);
         if (this.selectedPosition != position) {
             this.status = status;
             notifyItemChanged(position);

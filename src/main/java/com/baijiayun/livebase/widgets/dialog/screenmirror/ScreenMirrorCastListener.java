@@ -95,7 +95,7 @@ class ScreenMirrorCastListener implements DownloadErrorHandler {
     private void showStart(CastBean bean) {
         // Recorded so the dialog can restore this row after the list or view is rebuilt. Cleared
         // again in showStop.
-        dialog.zenlerenServiceInfo = bean.c;
+        dialog.lelinkServiceInfo = bean.c;
         // 0 and 8 are View.VISIBLE and View.GONE.
         dialog.binding.disconnectTv.setVisibility(0);
         dialog.screenMirrorAdapter.setStatus(bean.c, 2);
@@ -105,7 +105,7 @@ class ScreenMirrorCastListener implements DownloadErrorHandler {
     }
 
     private void showStop(CastBean bean) {
-        dialog.zenlerenServiceInfo = null;
+        dialog.lelinkServiceInfo = null;
         dialog.binding.disconnectTv.setVisibility(8);
         dialog.screenMirrorAdapter.setStatus(bean.c, 0);
         if (dialog.listener != null) {

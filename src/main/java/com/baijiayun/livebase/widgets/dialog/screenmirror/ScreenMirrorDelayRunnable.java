@@ -12,11 +12,11 @@ public final class ScreenMirrorDelayRunnable implements Runnable {
      * The argument order is dialog, code, info, then classId. classId 0 runs onScanResult, and any
      * other value runs onPinResult.
      */
-    public ScreenMirrorDelayRunnable(ScreenMirrorDialog screenMirrorDialog, int code, LelinkServiceInfo zenlerenServiceInfo, int classId) {
+    public ScreenMirrorDelayRunnable(ScreenMirrorDialog screenMirrorDialog, int code, LelinkServiceInfo lelinkServiceInfo, int classId) {
         this.classId = classId;
         this.dialog = screenMirrorDialog;
         this.code = code;
-        this.info = zenlerenServiceInfo;
+        this.info = lelinkServiceInfo;
     }
 
     @Override // java.lang.Runnable

@@ -79,7 +79,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
      * Device of the running cast: set on start and cleared on stop by ScreenMirrorCastListener.
      * Used to restore its row after the list is rebuilt.
      */
-    LelinkServiceInfo zenlerenServiceInfo;
+    LelinkServiceInfo lelinkServiceInfo;
     OnScreenMirrorStatusListener listener;
 
     /**
@@ -158,9 +158,9 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
             screenMirrorAdapter.setDatas(services);
             // A fresh browse list may not include the cast device, so its row is re-added and
             // given the started status.
-            if (zenlerenServiceInfo != null && SdkManager.getInstance().isEnabled()) {
-                screenMirrorAdapter.setData(zenlerenServiceInfo);
-                screenMirrorAdapter.setStatus(zenlerenServiceInfo, 2);
+            if (lelinkServiceInfo != null && SdkManager.getInstance().isEnabled()) {
+                screenMirrorAdapter.setData(lelinkServiceInfo);
+                screenMirrorAdapter.setStatus(lelinkServiceInfo, 2);
             }
         } else {
             binding.emptyDeviceIv.setVisibility(View.VISIBLE);
@@ -273,13 +273,13 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
         binding.recyclerView.post(new ScreenMirrorDelayRunnable(this, resultCode, item, 1));
     }
 
-    private void initZenleRen() {
+    private void initLelink() {
         SdkManager sdk = SdkManager.getInstance();
         Context activity = getActivity();
         Objects.requireNonNull(activity);
         Context applicationContext = activity.getApplicationContext();
-        String zenleRenAppId = LPConstants.zenleRenAppId;
-        String zenleRenAppSecret = LPConstants.zenleRenAppSecret;
+        String lelinkAppId = LPConstants.lelinkAppId;
+        String lelinkAppSecret = LPConstants.lelinkAppSecret;
         // The current listener is read and written back unchanged.
         MuteListener bindListener = sdk.muteListener;
         AppLogger.info("ZenlerenSourceSDK", "bindSdk,aID:null");
@@ -304,7 +304,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
                     AppLogger.error("ModuleLoader", e);
                 }
                 sdk.player = loadedPlayer;
-                loadedPlayer.connect(applicationContext, zenleRenAppId, zenleRenAppSecret, sdk.handler);
+                loadedPlayer.connect(applicationContext, lelinkAppId, lelinkAppSecret, sdk.handler);
                 // Listeners stored in c and b while no player existed are attached once the player
                 // is loaded.
                 StateCallback pendingBrowseListener = sdk.callback;
@@ -521,7 +521,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
         if (getDialog() != null && getView() != null) {
             getView().destroyDrawingCache();
             // Re-inflates the content for the new orientation. initWindow then runs again: it
-            // recreates the adapter and listeners and calls initZenleRen again.
+            // recreates the adapter and listeners and calls initLelink again.
             View v = onCreateView(getLayoutInflater(), (ViewGroup) getView().getParent(), getArguments());
             if (v != null) {
                 getDialog().setContentView(v);
@@ -607,7 +607,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
                         this,
                         4));
 
-        initZenleRen();
+        initLelink();
 
         // Auth already succeeded in an earlier pass, so browsing starts now instead of waiting for
         // another auth callback.
@@ -620,9 +620,9 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
         // Restores the cast device row, with its started status and the disconnect button, when
         // SdkManager.getInstance().isEnabled() holds and a device is recorded.
         if (SdkManager.getInstance().isEnabled()) {
-            if (zenlerenServiceInfo != null) {
-                screenMirrorAdapter.setData(zenlerenServiceInfo);
-                screenMirrorAdapter.setStatus(zenlerenServiceInfo, 2);
+            if (lelinkServiceInfo != null) {
+                screenMirrorAdapter.setData(lelinkServiceInfo);
+                screenMirrorAdapter.setStatus(lelinkServiceInfo, 2);
                 binding.disconnectTv.setVisibility(View.VISIBLE);
                 binding.emptyDeviceIv.setVisibility(View.GONE);
                 binding.emptyDeviceTv.setVisibility(View.GONE);
@@ -635,7 +635,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
     }
 
     /**
-     * Stored so initZenleRen can apply it after binding. It is forwarded now only if a player
+     * Stored so initLelink can apply it after binding. It is forwarded now only if a player
      * already exists.
      */
     public void setEnableExternalAudio(boolean enableExternalAudio) {

@@ -26,22 +26,22 @@ public final class ScreenMirrorDialogCallback implements ScreenMirrorCodeDialog.
     }
 
     @Override // zenleren.DeviceInfoListener
-    public final void onDeviceInfo(int resultCode, LelinkServiceInfo zenlerenServiceInfo) {
+    public final void onDeviceInfo(int resultCode, LelinkServiceInfo lelinkServiceInfo) {
         // classId 1 goes to postDeviceSelected, and any other value goes to onDeviceResultCode.
         // Both take the code before the dialog.
         switch (this.classId) {
             case 1:
-                ScreenMirrorDialog.postDeviceSelected(resultCode, this.dialog, zenlerenServiceInfo);
+                ScreenMirrorDialog.postDeviceSelected(resultCode, this.dialog, lelinkServiceInfo);
                 return;
             default:
-                ScreenMirrorDialog.onDeviceResultCode(resultCode, this.dialog, zenlerenServiceInfo);
+                ScreenMirrorDialog.onDeviceResultCode(resultCode, this.dialog, lelinkServiceInfo);
                 return;
         }
     }
 
     @Override // com.baijiayun.livebase.widgets.dialog.screenmirror.ScreenMirrorAdapter.ItemClickListener
-    public final void onItemClick(LelinkServiceInfo zenlerenServiceInfo, int position) {
-        ScreenMirrorDialog.onScanDeviceSelected(position, this.dialog, zenlerenServiceInfo);
+    public final void onItemClick(LelinkServiceInfo lelinkServiceInfo, int position) {
+        ScreenMirrorDialog.onScanDeviceSelected(position, this.dialog, lelinkServiceInfo);
     }
 
     @Override // com.baijiayun.livebase.widgets.dialog.screenmirror.ScreenMirrorCodeDialog.OnMirrorCodeClickListener
