@@ -41,8 +41,8 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
 
         public ViewHolder(View view) {
             super(view);
-            this.textView = (TextView) view.findViewById(R.id.tv);
-            this.imageView = (ImageView) view.findViewById(R.id.iv);
+            this.textView = view.findViewById(R.id.tv);
+            this.imageView = view.findViewById(R.id.iv);
             this.view = view.findViewById(R.id.div);
         }
     }

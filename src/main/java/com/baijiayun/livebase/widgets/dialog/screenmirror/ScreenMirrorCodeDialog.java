@@ -43,7 +43,7 @@ public class ScreenMirrorCodeDialog extends BaseDialogFragment2<BjyBaseDialogScr
     private void submitCode(View view) {
         OnMirrorCodeClickListener onMirrorCodeClickListener = this.listener;
         if (onMirrorCodeClickListener != null) {
-            onMirrorCodeClickListener.onMirrorCodeClick(((BjyBaseDialogScreenMirrorCodeBinding) this.binding).codeEt.getText().toString());
+            onMirrorCodeClickListener.onMirrorCodeClick(this.binding.codeEt.getText().toString());
         }
         dismissAllowingStateLoss();
     }
@@ -71,11 +71,11 @@ public class ScreenMirrorCodeDialog extends BaseDialogFragment2<BjyBaseDialogScr
         super.onViewCreated(view, bundle);
         // Only the two buttons close the dialog. A solid colour of -1 is opaque white.
         setCanceledOnTouchOutside(false);
-        ((BjyBaseDialogScreenMirrorCodeBinding) this.binding).container.setBackground(new DrawableBuilder().solidColor(-1).cornerRadius(UtilsKt.getDp(12)).build());
-        ((BjyBaseDialogScreenMirrorCodeBinding) this.binding).cancelBtn.setBackground(new DrawableBuilder().solidColor(Color.parseColor("#47B0BEC5")).cornerRadius(UtilsKt.getDp(8)).build());
-        ((BjyBaseDialogScreenMirrorCodeBinding) this.binding).confirmBtn.setBackground(new DrawableBuilder().solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(view.getContext(), R.attr.base_theme_live_product_color)).cornerRadius(UtilsKt.getDp(8)).build());
-        ((BjyBaseDialogScreenMirrorCodeBinding) this.binding).cancelBtn.setOnClickListener(new MirrorCodeClickListener(this, 0));
-        ((BjyBaseDialogScreenMirrorCodeBinding) this.binding).confirmBtn.setOnClickListener(new MirrorCodeClickListener(this, 1));
+        this.binding.container.setBackground(new DrawableBuilder().solidColor(-1).cornerRadius(UtilsKt.getDp(12)).build());
+        this.binding.cancelBtn.setBackground(new DrawableBuilder().solidColor(Color.parseColor("#47B0BEC5")).cornerRadius(UtilsKt.getDp(8)).build());
+        this.binding.confirmBtn.setBackground(new DrawableBuilder().solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(view.getContext(), R.attr.base_theme_live_product_color)).cornerRadius(UtilsKt.getDp(8)).build());
+        this.binding.cancelBtn.setOnClickListener(new MirrorCodeClickListener(this, 0));
+        this.binding.confirmBtn.setOnClickListener(new MirrorCodeClickListener(this, 1));
     }
 
     public void setListener(OnMirrorCodeClickListener onMirrorCodeClickListener) {

@@ -560,7 +560,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
         binding.refreshIv.setOnClickListener(new ScreenMirrorDialogClickListener(
                 this,
                 0));
-        ((BjyBaseDialogScreenMirrorBinding) binding).searchContainer.setBackground(
+        binding.searchContainer.setBackground(
                 new DrawableBuilder()
                         .solidColor(
                                 ThemeDataUtil.getColorFromThemeConfigByAttrId(
@@ -568,7 +568,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
                                         R.attr.base_theme_live_product_color))
                         .cornerRadius(UtilsKt.getDp(8))
                         .build());
-        ((BjyBaseDialogScreenMirrorBinding) binding).codeConnectBtn
+        binding.codeConnectBtn
                 .setBackground(new DrawableBuilder()
                         .solidColor(
                                 ThemeDataUtil.getColorFromThemeConfigByAttrId(
@@ -576,7 +576,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
                                         R.attr.base_theme_live_product_color))
                         .cornerRadius(UtilsKt.getDp(8))
                         .build());
-        ((BjyBaseDialogScreenMirrorBinding) binding).scanConnectBtn
+        binding.scanConnectBtn
                 .setBackground(new DrawableBuilder()
                         .solidColor(
                                 ThemeDataUtil.getColorFromThemeConfigByAttrId(
