@@ -52,9 +52,9 @@ public class CustomWebPageDialogFragment extends BaseWebViewDialogFragment {
 
     @Override
     public void setWindowParams(WindowManager.LayoutParams attributes) {
-        // -1 is MATCH_PARENT, used when a fraction is missing or not strictly between 0 and 1.
-        int width = -1;
-        int height = -1;
+        // MATCH_PARENT is used when a fraction is missing or not strictly between 0 and 1.
+        int width = WindowManager.LayoutParams.MATCH_PARENT;
+        int height = WindowManager.LayoutParams.MATCH_PARENT;
         int x = 0;
         int y = 0;
         if (getArguments() != null) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -63,14 +64,14 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
 
     private void startRotateTweenAnimation(ImageView imageView) {
         imageView.clearAnimation();
-        // Type 1 is relative to the view itself, so 0.5/0.5 spins the icon around its own centre.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        // Relative to the view itself, 0.5/0.5 spins the icon around its own centre.
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1000);
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        // -1 repeats forever in restart mode, one full turn per 1000 ms, until
+        // Repeats forever in restart mode, one full turn per 1000 ms, until
         // stopRotateTweenAnimation clears it.
-        rotateAnimation.setRepeatCount(-1);
-        rotateAnimation.setRepeatMode(1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
+        rotateAnimation.setRepeatMode(Animation.RESTART);
         rotateAnimation.setFillAfter(true);
         imageView.startAnimation(rotateAnimation);
     }
@@ -100,25 +101,25 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
         viewHolder.textView.setText(lelinkServiceInfo.a.a);
         // The divider is hidden under the last row only.
         if (position == this.serviceInfoList.size() - 1) {
-            viewHolder.view.setVisibility(8);
+            viewHolder.view.setVisibility(View.GONE);
         } else {
-            viewHolder.view.setVisibility(0);
+            viewHolder.view.setVisibility(View.VISIBLE);
         }
         if (this.selectedPosition == position) {
             // 1 is connecting (the icon spins), 2 is connected and 3 is error. Any other value
             // hides the icon.
             int i11 = this.status;
             if (i11 == 1) {
-                viewHolder.imageView.setVisibility(0);
+                viewHolder.imageView.setVisibility(View.VISIBLE);
                 viewHolder.imageView.setImageResource(R.drawable.bjy_base_ic_connecting);
             } else if (i11 == 2) {
-                viewHolder.imageView.setVisibility(0);
+                viewHolder.imageView.setVisibility(View.VISIBLE);
                 viewHolder.imageView.setImageResource(R.drawable.bjy_base_ic_screen_mirror_connect_ok);
             } else if (i11 == 3) {
-                viewHolder.imageView.setVisibility(0);
+                viewHolder.imageView.setVisibility(View.VISIBLE);
                 viewHolder.imageView.setImageResource(R.drawable.bjy_base_ic_screen_mirror_connect_error);
             } else {
-                viewHolder.imageView.setVisibility(8);
+                viewHolder.imageView.setVisibility(View.GONE);
             }
             if (this.status == 1) {
                 startRotateTweenAnimation(viewHolder.imageView);
@@ -129,7 +130,7 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
             // Rows are recycled, so an unselected row must stop a spin it may have inherited from
             // a previously selected row.
             stopRotateTweenAnimation(viewHolder.imageView);
-            viewHolder.imageView.setVisibility(8);
+            viewHolder.imageView.setVisibility(View.GONE);
         }
         // A new listener captures this bind's position, and the next bind replaces it.
         viewHolder.itemView.setOnClickListener(view -> onItemViewClick(this, lelinkServiceInfo, position, view));

@@ -2,6 +2,7 @@ package com.baijiayun.livebase.widgets.dialog.screenmirror;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.baijiayun.bjyutils.toast.ToastCompat;
 import com.hpplay.sdk.source.bean.CastBean;
@@ -96,8 +97,7 @@ class ScreenMirrorCastListener implements DownloadErrorHandler {
         // Recorded so the dialog can restore this row after the list or view is rebuilt. Cleared
         // again in showStop.
         dialog.lelinkServiceInfo = bean.c;
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        dialog.binding.disconnectTv.setVisibility(0);
+        dialog.binding.disconnectTv.setVisibility(View.VISIBLE);
         dialog.screenMirrorAdapter.setStatus(bean.c, 2);
         if (dialog.listener != null) {
             dialog.listener.onScreenMirrorStatus(true);
@@ -106,7 +106,7 @@ class ScreenMirrorCastListener implements DownloadErrorHandler {
 
     private void showStop(CastBean bean) {
         dialog.lelinkServiceInfo = null;
-        dialog.binding.disconnectTv.setVisibility(8);
+        dialog.binding.disconnectTv.setVisibility(View.GONE);
         dialog.screenMirrorAdapter.setStatus(bean.c, 0);
         if (dialog.listener != null) {
             dialog.listener.onScreenMirrorStatus(false);

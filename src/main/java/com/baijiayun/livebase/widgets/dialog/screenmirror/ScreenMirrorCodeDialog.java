@@ -2,6 +2,7 @@ package com.baijiayun.livebase.widgets.dialog.screenmirror;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,14 +51,14 @@ public class ScreenMirrorCodeDialog extends BaseDialogFragment2<BjyBaseDialogScr
 
     @Override // com.baijiayun.livebase.base.BaseDialogFragment2
     public WindowManager.LayoutParams generateWindowParams() {
-        // Flag 2 dims the content behind the dialog, at the half strength set below.
-        getDialog().getWindow().getAttributes().flags = 2 | getDialog().getWindow().getAttributes().flags;
+        // Dims the content behind the dialog, at the half strength set below.
+        getDialog().getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND | getDialog().getWindow().getAttributes().flags;
         getDialog().getWindow().getAttributes().dimAmount = 0.5f;
-        // The dialog is 340 dp wide, height -2 wraps the content and gravity 17 centres it. These
+        // The dialog is 340 dp wide, wraps its content in height and is centred. These
         // lines edit the window's own attributes and return that same object.
         getDialog().getWindow().getAttributes().width = UtilsKt.getDp(340);
-        getDialog().getWindow().getAttributes().height = -2;
-        getDialog().getWindow().getAttributes().gravity = 17;
+        getDialog().getWindow().getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        getDialog().getWindow().getAttributes().gravity = Gravity.CENTER;
         return getDialog().getWindow().getAttributes();
     }
 
@@ -69,9 +70,9 @@ public class ScreenMirrorCodeDialog extends BaseDialogFragment2<BjyBaseDialogScr
     @Override // com.baijiayun.livebase.base.BaseDialogFragment2, androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // Only the two buttons close the dialog. A solid colour of -1 is opaque white.
+        // Only the two buttons close the dialog.
         setCanceledOnTouchOutside(false);
-        this.binding.container.setBackground(new DrawableBuilder().solidColor(-1).cornerRadius(UtilsKt.getDp(12)).build());
+        this.binding.container.setBackground(new DrawableBuilder().solidColor(Color.WHITE).cornerRadius(UtilsKt.getDp(12)).build());
         this.binding.cancelBtn.setBackground(new DrawableBuilder().solidColor(Color.parseColor("#47B0BEC5")).cornerRadius(UtilsKt.getDp(8)).build());
         this.binding.confirmBtn.setBackground(new DrawableBuilder().solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(view.getContext(), R.attr.base_theme_live_product_color)).cornerRadius(UtilsKt.getDp(8)).build());
         this.binding.cancelBtn.setOnClickListener(new MirrorCodeClickListener(this, 0));

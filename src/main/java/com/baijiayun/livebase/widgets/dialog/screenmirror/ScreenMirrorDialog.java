@@ -464,7 +464,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
         super.onActivityResult(requestCode, resultCode, data);
         Log.d(TAG, "requestCode:" + requestCode + " resultCode:" + resultCode);
         IntentResult scanResult = null;
-        if (requestCode == 49374) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 Integer resultOrientation;
                 String contents = data.getStringExtra("SCAN_RESULT");
@@ -494,7 +494,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
                 && !TextUtils.isEmpty(scanResult.getContents())) {
             resultStr = scanResult.getContents();
             Log.d(TAG, "result:" + resultStr);
-        } else if (requestCode == 49374
+        } else if (requestCode == IntentIntegrator.REQUEST_CODE
                 && resultCode == Activity.RESULT_OK && data != null
                 && !TextUtils.isEmpty(data.getStringExtra("qrCode"))) {
             resultStr = data.getStringExtra("qrCode");
