@@ -108,14 +108,13 @@ public class ScreenMirrorAdapter extends RecyclerView.Adapter<ScreenMirrorAdapte
         if (this.selectedPosition == position) {
             // 1 is connecting (the icon spins), 2 is connected and 3 is error. Any other value
             // hides the icon.
-            int i11 = this.status;
-            if (i11 == 1) {
+            if (this.status == 1) {
                 viewHolder.imageView.setVisibility(View.VISIBLE);
                 viewHolder.imageView.setImageResource(R.drawable.bjy_base_ic_connecting);
-            } else if (i11 == 2) {
+            } else if (this.status == 2) {
                 viewHolder.imageView.setVisibility(View.VISIBLE);
                 viewHolder.imageView.setImageResource(R.drawable.bjy_base_ic_screen_mirror_connect_ok);
-            } else if (i11 == 3) {
+            } else if (this.status == 3) {
                 viewHolder.imageView.setVisibility(View.VISIBLE);
                 viewHolder.imageView.setImageResource(R.drawable.bjy_base_ic_screen_mirror_connect_error);
             } else {

@@ -180,7 +180,6 @@ class ScreenMirrorCastListener implements DownloadErrorHandler {
         if (TextUtils.isEmpty(errorInfo)) {
             errorInfo = "镜像 onError " + resultCode + "/" + errorCode;
         }
-        final String tip = errorInfo;
-        ToastCompat.showToast(dialog.getContext(), tip);
+        ToastCompat.showToast(dialog.getContext(), errorInfo);
     }
 }

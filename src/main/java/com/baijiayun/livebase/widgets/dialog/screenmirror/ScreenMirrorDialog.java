@@ -14,7 +14,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 
@@ -528,8 +527,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
                 initWindow(v);
             }
             if (getDialog().getWindow() != null) {
-                Window window = getDialog().getWindow();
-                window.setAttributes(generateWindowParams());
+                getDialog().getWindow().setAttributes(generateWindowParams());
             }
         }
     }
