@@ -304,8 +304,8 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
                 }
                 sdk.player = loadedPlayer;
                 loadedPlayer.connect(applicationContext, lelinkAppId, lelinkAppSecret, sdk.handler);
-                // Listeners stored in c and b while no player existed are attached once the player
-                // is loaded.
+                // Listeners stored in callback and castListener while no player existed are attached
+                // once the player is loaded.
                 StateCallback pendingBrowseListener = sdk.callback;
                 if (pendingBrowseListener != null) {
                     sdk.player.setCallback(pendingBrowseListener);
@@ -370,8 +370,8 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
         ScreenMirrorCastListener castListener = new ScreenMirrorCastListener(
                 this);
         PlayerApi castPlayer = castSdk.player;
-        // With no player yet, the listener is kept in b, and the bind step above attaches it
-        // later.
+        // With no player yet, the listener is kept in castListener, and the bind step above
+        // attaches it later.
         if (castPlayer != null) {
             castPlayer.setCastListener(castListener);
         } else {
