@@ -18,14 +18,12 @@ public final class DialogClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View view) {
-    int currentAction = this.action;
-    BaseDialogFragment baseDialogFragment = this.fragment;
-    switch (currentAction) {
+    switch (this.action) {
       case 0:
-        BaseDialogFragment.onPrimaryClick(baseDialogFragment, view);
+        BaseDialogFragment.onPrimaryClick(this.fragment, view);
         return;
       default:
-        BaseDialogFragment.onSecondaryClick(baseDialogFragment, view);
+        BaseDialogFragment.onSecondaryClick(this.fragment, view);
         return;
     }
   }

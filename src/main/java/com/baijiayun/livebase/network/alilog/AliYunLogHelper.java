@@ -279,9 +279,8 @@ public class AliYunLogHelper {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
 
-        OkHttpClient okHttpClient = this.okHttpClient;
         Request request = OkHttpHelper.newPostCall(host, OkHttpHelper.createWithJson(requestStr), headers);
-        okHttpClient.newCall(request).enqueue(new AliYunLogHelper$1(this));
+        this.okHttpClient.newCall(request).enqueue(new AliYunLogHelper$1(this));
     }
 
 
