@@ -1,6 +1,7 @@
 package app.ble;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.ImageView;
 
 public final class PlayerInfoListener implements MediaPlayer.OnInfoListener {
@@ -13,14 +14,14 @@ public final class PlayerInfoListener implements MediaPlayer.OnInfoListener {
     @Override
     public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         // Code 702 is consumed, so it returns true. Only code 3 hides the cover image.
-        if (what == 702) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             return true;
         }
-        if (what != 3) {
+        if (what != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             return false;
         }
         // Returns false so other handling of code 3 still takes place.
-        this.imageView.setVisibility(8);
+        this.imageView.setVisibility(View.GONE);
         return false;
     }
 }
