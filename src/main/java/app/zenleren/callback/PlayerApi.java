@@ -26,7 +26,7 @@ public interface PlayerApi {
 
   Object invoke(Object... objects);
 
-  void connect(Context ctx, String s, String sspEntry, RequestContext sspCallback);
+  void connect(Context context, String appId, String appSecret, RequestContext bindCallback);
 
   void disconnect();
 

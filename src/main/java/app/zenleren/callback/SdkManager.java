@@ -71,17 +71,17 @@ public final class SdkManager {
         return false;
     }
 
-    public final void startBrowse(BrowseConfig controller) {
+    public final void startBrowse(BrowseConfig config) {
         AppLogger.info(TAG, "startBrowse start");
         // Until ready, nothing is sent. State 2 and the saved config mark a browse that waits for
         // the callback to be bound.
         if (!ready) {
             AppLogger.warn(TAG, "startBrowse ignore,waiting bind callback");
             state = 2;
-            browseConfig = controller;
+            browseConfig = config;
             return;
         }
-        if (player == null || controller == null) {
+        if (player == null || config == null) {
             AppLogger.warn(TAG, "startBrowse ignore,waiting bind callback11");
             return;
         }
@@ -92,13 +92,13 @@ public final class SdkManager {
         String value = null;
         try {
             JSONObject object = new JSONObject();
-            object.put("useZenleren", controller.useZenleren);
-            object.put("useDlna", controller.useDlna);
-            object.put("useBLE", controller.useBLE);
-            object.put("useSonic", controller.useSonic);
-            object.put("useHistory", controller.useHistory);
-            object.put("encryptNumberId", controller.encryptNumberId);
-            object.put("numberId", controller.numberId);
+            object.put("useZenleren", config.useZenleren);
+            object.put("useDlna", config.useDlna);
+            object.put("useBLE", config.useBLE);
+            object.put("useSonic", config.useSonic);
+            object.put("useHistory", config.useHistory);
+            object.put("encryptNumberId", config.encryptNumberId);
+            object.put("numberId", config.numberId);
             value = object.toString();
         } catch (Exception e) {
             e.printStackTrace();
