@@ -20,9 +20,9 @@ public interface PlayerApi {
 
   void setCallback(StateCallback callback);
 
-  void registerListener(String s, ScreenMirrorDialogCallback listener);
+  void parseQrCode(String qrCode, ScreenMirrorDialogCallback listener);
 
-  void unregisterListener(String s, ScreenMirrorDialogCallback listener);
+  void parsePinCode(String pinCode, ScreenMirrorDialogCallback listener);
 
   Object invoke(Object... objects);
 

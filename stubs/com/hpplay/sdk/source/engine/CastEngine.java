@@ -125,14 +125,14 @@ public final class CastEngine implements PlayerApi {
 
     /** Looks up the receiver that shows this QR payload. */
     @Override
-    public void registerListener(String payload, ScreenMirrorDialogCallback listener) {
+    public void parseQrCode(String payload, ScreenMirrorDialogCallback listener) {
         Receiver receiver = Receivers.byQr(payload);
         main.post(() -> listener.onDeviceInfo(receiver == null ? 0 : 1, receiver == null ? null : receiver.info));
     }
 
     /** Looks up the receiver that shows this pin code. */
     @Override
-    public void unregisterListener(String pin, ScreenMirrorDialogCallback listener) {
+    public void parsePinCode(String pin, ScreenMirrorDialogCallback listener) {
         Receiver receiver = Receivers.byPin(pin);
         main.post(() -> listener.onDeviceInfo(receiver == null ? 0 : 1, receiver == null ? null : receiver.info));
     }

@@ -227,7 +227,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
         // When no player is bound, the code is dropped without a callback.
         PlayerApi player = sdk.player;
         if (player != null) {
-            player.unregisterListener(code, callback);
+            player.parsePinCode(code, callback);
         }
     }
 
@@ -506,7 +506,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
                     3);
             PlayerApi player = sdk.player;
             if (player != null) {
-                player.registerListener(resultStr, callback);
+                player.parseQrCode(resultStr, callback);
             }
         }
     }
