@@ -19,7 +19,7 @@ public final class SdkManager {
     private static final String TAG = "ZenlerenSourceSDK";
     public static SdkManager instance;
     public PlayerApi player;
-    public RequestContext handler;
+    public RequestContext bindCallback;
     public BoundedPool threadPool;
     public MuteListener muteListener;
     public StateCallback callback;
@@ -40,7 +40,7 @@ public final class SdkManager {
             if (instance == null) {
                 SdkManager manager = new SdkManager();
                 manager.ready = false;
-                manager.handler = new RequestContext(15, manager);
+                manager.bindCallback = new RequestContext(15, manager);
                 manager.state = -1;
                 manager.connected = true;
                 manager.browsing = true;

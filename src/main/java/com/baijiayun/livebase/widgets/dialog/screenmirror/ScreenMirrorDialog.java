@@ -303,7 +303,7 @@ public class ScreenMirrorDialog extends BaseDialogFragment2<BjyBaseDialogScreenM
                     AppLogger.error("ModuleLoader", e);
                 }
                 sdk.player = loadedPlayer;
-                loadedPlayer.connect(applicationContext, lelinkAppId, lelinkAppSecret, sdk.handler);
+                loadedPlayer.connect(applicationContext, lelinkAppId, lelinkAppSecret, sdk.bindCallback);
                 // Listeners stored in callback and castListener while no player existed are attached
                 // once the player is loaded.
                 StateCallback pendingBrowseListener = sdk.callback;
