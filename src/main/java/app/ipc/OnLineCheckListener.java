@@ -9,5 +9,5 @@ import java.util.List;
  * Receives an online check result: a state code and a list.
  */
 public interface OnLineCheckListener extends IInterface {
-    void onCheckResponse(int i, List list) throws RemoteException;
+    void onCheckResponse(int onLineState, List onLineDevices) throws RemoteException;
 }

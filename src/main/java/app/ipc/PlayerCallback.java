@@ -17,9 +17,9 @@ public interface PlayerCallback extends IInterface {
 
     public void onCompletion() throws RemoteException;
 
-    public void onError(int code, int income) throws RemoteException;
+    public void onError(int code, int extra) throws RemoteException;
 
-    public void onInfo(int code, int income) throws RemoteException;
+    public void onInfo(int code, int extra) throws RemoteException;
 
     public void onMessage(int code, String error) throws RemoteException;
 

@@ -11,7 +11,7 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 public interface ServiceInfoCallback extends IInterface {
     int getCount() throws RemoteException;
 
-    void onServiceInfo(int code, LelinkServiceInfo zenlerenServiceInfo) throws RemoteException;
+    void onServiceInfo(int code, LelinkServiceInfo serviceInfo) throws RemoteException;
 
-    void onServiceResult(LelinkServiceInfo zenlerenServiceInfo, int resultCode, int errorCode) throws RemoteException;
+    void onServiceResult(LelinkServiceInfo serviceInfo, int resultCode, int errorCode) throws RemoteException;
 }

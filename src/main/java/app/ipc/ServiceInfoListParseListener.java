@@ -9,5 +9,5 @@ import java.util.ArrayList;
  * Single callback carrying an untyped list.
  */
 public interface ServiceInfoListParseListener extends IInterface {
-    void onServiceInfosParsed(ArrayList arraylist) throws RemoteException;
+    void onServiceInfosParsed(ArrayList serviceInfos) throws RemoteException;
 }

@@ -10,5 +10,5 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
  */
 public interface ServiceInfoParseListener extends IInterface {
 
-    void onServiceInfoParsed(int i, LelinkServiceInfo zenlerenServiceInfo) throws RemoteException;
+    void onServiceInfoParsed(int code, LelinkServiceInfo serviceInfo) throws RemoteException;
 }

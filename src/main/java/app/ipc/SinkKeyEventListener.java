@@ -8,5 +8,5 @@ import android.view.KeyEvent;
  * Single callback carrying a nullable KeyEvent.
  */
 public interface SinkKeyEventListener extends IInterface {
-    void onKeyEvent(KeyEvent keyevent) throws RemoteException;
+    void onKeyEvent(KeyEvent event) throws RemoteException;
 }

@@ -9,5 +9,5 @@ import android.view.MotionEvent;
  */
 public interface SinkTouchEventListener extends IInterface {
 
-    void onTouchEvent(MotionEvent motionevent) throws RemoteException;
+    void onTouchEvent(MotionEvent event) throws RemoteException;
 }
