@@ -10,15 +10,15 @@ public abstract class CompressFormatMap {
     public static final int[] $SwitchMap$android$graphics$Bitmap$CompressFormat;
 
     static {
-        int[] is = new int[Bitmap.CompressFormat.values().length];
+        int[] map = new int[Bitmap.CompressFormat.values().length];
         // Each entry is guarded, so a missing constant leaves its entry 0 rather than failing
         // class setup.
         try {
-            is[Bitmap.CompressFormat.PNG.ordinal()] = 1;
+            map[Bitmap.CompressFormat.PNG.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[Bitmap.CompressFormat.WEBP.ordinal()] = 2;
+            map[Bitmap.CompressFormat.WEBP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$android$graphics$Bitmap$CompressFormat = is;
+        $SwitchMap$android$graphics$Bitmap$CompressFormat = map;
     }
 }

@@ -6,8 +6,8 @@ public final class Utf8Value extends EncodedValue {
 
     public final String text;
 
-    public Utf8Value(String t) {
-        text = t;
+    public Utf8Value(String text) {
+        this.text = text;
     }
 
     @Override
