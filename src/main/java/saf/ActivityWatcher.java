@@ -2,7 +2,6 @@ package saf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -27,8 +26,7 @@ public final class ActivityWatcher implements  Application.ActivityLifecycleCall
         // Compared by reference, so the destruction of other activities is ignored.
         if (this.activity == activity) {
             if (activity.getApplicationContext() != null) {
-                Context appContext = activity.getApplicationContext();
-                ((Application)appContext).unregisterActivityLifecycleCallbacks(this);
+                ((Application)activity.getApplicationContext()).unregisterActivityLifecycleCallbacks(this);
             }
         }
     }
