@@ -29,13 +29,19 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Process-wide log collector. Entries are built on the main thread, buffered as maps and posted in
@@ -280,7 +286,7 @@ public class AliYunLogHelper {
         headers.put("Content-Type", "application/json");
 
         Request request = OkHttpHelper.newPostCall(host, OkHttpHelper.createWithJson(requestStr), headers);
-        this.okHttpClient.newCall(request).enqueue(new AliYunLogHelper$1(this));
+        this.okHttpClient.newCall(request).enqueue(new UploadCallback(this));
     }
 
 
@@ -377,5 +383,54 @@ public class AliYunLogHelper {
             builder.append("\n");
         }
         return "code=" +code +", roomId=" +roomId + ", sign=" +sign +", "+"user=" +(userModel == null ? "null" : userModel.toString()) + "\n"+ builder.toString();
+    }
+
+    /**
+     * Upload callback. Any response, whatever its code, counts as sent and clears the batch.
+     */
+    static class UploadCallback implements Callback {
+
+        final AliYunLogHelper logHelper;
+
+        public UploadCallback(AliYunLogHelper aliYunLogHelper) {
+            logHelper = aliYunLogHelper;
+        }
+
+        public static void finishUpload(UploadCallback callback) {
+            callback.resetLogs();
+        }
+
+        private void resetLogs() {
+            logHelper.logListOfMap.clear();
+            logHelper.logListOfMap.addAll(logHelper.backupLogList);
+            logHelper.backupLogList.clear();
+            logHelper.isReporting = false;
+        }
+
+        @Override
+        public void onFailure(Call call, IOException throwable) {
+            LPLogger.e("upload fail");
+            logHelper.isReporting = false;
+        }
+
+        @Override
+        public void onResponse(Call call, final Response response) {
+            try {
+                final String string = response.body().string();
+                final JsonElement o = JsonParser.parseString(string);
+                if (o instanceof JsonObject) {
+                    JsonObject object = o.getAsJsonObject();
+                    if (object.has("code") && object.get("code").getAsInt() != 200) {
+                        LPLogger.e("upload fail" + string);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                // Runs even when the body can't be parsed, so the list reset always happens on the
+                // main thread.
+                logHelper.mainThreadHandler.post(new LogTaskRunnable(0, this));
+            }
+        }
     }
 }

@@ -17,7 +17,7 @@ public final class LogTaskRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                AliYunLogHelper$1.finishUpload((AliYunLogHelper$1) target);
+                AliYunLogHelper.UploadCallback.finishUpload((AliYunLogHelper.UploadCallback) target);
                 break;
             default:
                 AliYunLogHelper.flushLogs((AliYunLogHelper) target);
