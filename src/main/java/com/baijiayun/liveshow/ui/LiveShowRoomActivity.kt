@@ -122,7 +122,7 @@ class LiveShowRoomActivity : LiveRoomActivity() {
         }
     }
 
-    // region The class start, the speak request, the lotteries, the toolbox windows and the clear screen (issue 21)
+    // region The class start, the speak request, the lotteries, the toolbox windows and the clear screen
 
     /** The toolbox windows (web page, PK, Q&A, roll call) open on the room's toolbox layer. */
     override val toolboxWindowLayer: android.view.ViewGroup get() = binding.liveShowToolboxWindowLayer
