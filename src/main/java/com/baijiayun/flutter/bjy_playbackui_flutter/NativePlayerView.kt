@@ -11,6 +11,7 @@ import com.baijiayun.videoplayer.IBJYVideoPlayer
 import com.baijiayun.videoplayer.event.BundlePool
 import com.baijiayun.videoplayer.player.PlayerStatus
 import com.baijiayun.videoplayer.render.AspectRatio
+import com.baijiayun.videoplayer.ui.component.BaseComponent
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.platform.PlatformView
@@ -45,7 +46,7 @@ class NativePlayerView(context: Context,
         videoPlayerView.sendCustomEvent(-80037, BundlePool.obtain(false))
         // Sends the initial orientation. handleComponentEvent later flips the same flag on -80006,
         // so the two must start in step.
-        videoPlayerView.sendCustomEvent(-80006, BundlePool.obtain(isLandscape))
+        videoPlayerView.sendCustomEvent(BaseComponent.EVENT_TOGGLE_SCREEN, BundlePool.obtain(isLandscape))
         videoPlayerView.setComponentEventListener { eventCode, bundle ->
             handleComponentEvent(this, channel, eventCode, bundle)
         }
@@ -121,7 +122,7 @@ class NativePlayerView(context: Context,
 
         when(eventCode) {
             // 横竖屏切换
-            -80006 -> {
+            BaseComponent.EVENT_TOGGLE_SCREEN -> {
                     // Flips the flag instead of reading the bundle, so every -80006 event counts
                     // as one toggle. The new value is sent as onToggleScreen.
                     view.isLandscape = !view.isLandscape

@@ -71,7 +71,7 @@ class VideoListActivity : BaseActivity() {
             videoView.initPlayer(this)
             // hand the player config over to the video view's components
             val bundle = BundlePool.obtain().apply { putSerializable("videoConfig", videoPlayerConfig) }
-            videoView.sendCustomEvent(-80049, bundle)
+            videoView.sendCustomEvent(BJYVideoView.EVENT_VIDEO_CONFIG, bundle)
         }
 
         snapHelper.attachToRecyclerView(binding.recyclerView)

@@ -21,6 +21,7 @@ import com.baijiayun.videoplayer.event.BundlePool
 import com.baijiayun.videoplayer.player.PlayerStatus
 import com.baijiayun.videoplayer.render.AspectRatio
 import com.baijiayun.videoplayer.ui.bean.VisitorModel
+import com.baijiayun.videoplayer.ui.component.BaseComponent
 import com.baijiayun.videoplayer.ui.component.HorseLampComponent
 import com.baijiayun.videoplayer.ui.databinding.BjyPbAcitivityVideoPlayTripleBinding
 import com.baijiayun.videoplayer.ui.listener.CallbackManager
@@ -220,7 +221,7 @@ class VideoPlayTripleActivity : BaseActivity() {
             // Does not throw if the activity state was already saved.
             transaction.commitAllowingStateLoss()
 
-            binding.leftContainer.sendCustomEvent(-80006,
+            binding.leftContainer.sendCustomEvent(BaseComponent.EVENT_TOGGLE_SCREEN,
                 BundlePool.obtain(true)
             )
             setToggleScreenEnable(false)
@@ -231,7 +232,7 @@ class VideoPlayTripleActivity : BaseActivity() {
         binding.leftContainer.addComponent("horse_lamp_component", HorseLampComponent(this))
         val bundle = BundlePool.obtain()
         bundle.putSerializable("videoConfig", videoPlayerConfig)
-        binding.leftContainer.sendCustomEvent(-80049, bundle)
+        binding.leftContainer.sendCustomEvent(BJYVideoView.EVENT_VIDEO_CONFIG, bundle)
     }
 
     private fun initObserver() {

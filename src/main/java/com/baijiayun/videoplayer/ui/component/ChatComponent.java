@@ -54,7 +54,7 @@ public class ChatComponent extends BaseComponent {
                     setComponentVisibility(View.GONE);
                 }
             }
-        } else if (eventCode == -80006) {
+        } else if (eventCode == EVENT_TOGGLE_SCREEN) {
             // Re-evaluates visibility from the stored flag; any layout other than landscape with
             // right-floated chat hides the component.
             if (isLandscape && PBUIUtils.isChatFloatRight(pbRoom)) {

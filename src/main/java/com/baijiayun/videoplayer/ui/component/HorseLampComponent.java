@@ -7,6 +7,7 @@ import android.view.View;
 import com.baijiayun.livebase.widgets.HorseLampView;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
 import com.baijiayun.videoplayer.ui.utils.PBUIUtils;
+import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 
 /** The running text over the video (the config's horse lamp, filled with the viewer's name or id). */
 public class HorseLampComponent extends BaseComponent {
@@ -28,7 +29,7 @@ public class HorseLampComponent extends BaseComponent {
     @Override
     public void onCustomEvent(int eventCode, Bundle bundle) {
         super.onCustomEvent(eventCode, bundle);
-        if (eventCode == -80049 && bundle != null) {
+        if (eventCode == BJYVideoView.EVENT_VIDEO_CONFIG && bundle != null) {
             VideoPlayerConfig config = (VideoPlayerConfig) bundle.getSerializable("videoConfig");
             if (config != null) {
                 ((HorseLampView) getView()).startHorseLamp(PBUIUtils.checkHorseLampConfig(null, config));

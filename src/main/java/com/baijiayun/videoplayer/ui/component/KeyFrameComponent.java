@@ -28,6 +28,7 @@ import com.baijiayun.videoplayer.bean.keyframe.KeyFrameBean;
 import com.baijiayun.videoplayer.bean.keyframe.KeyFrameModel;
 import com.baijiayun.videoplayer.event.BundlePool;
 import com.baijiayun.videoplayer.ui.R;
+import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 import com.baijiayun.videoplayer.ui.widget.adapter.BaseAdapter;
 import com.baijiayun.videoplayer.ui.widget.adapter.KeyFrameAdapter;
 
@@ -272,7 +273,7 @@ public class KeyFrameComponent extends BaseComponent {
             } else {
                 adapter.setData(list);
             }
-        } else if (eventCode == -80006) {
+        } else if (eventCode == EVENT_TOGGLE_SCREEN) {
             updateShowState(true);
         }
     }
@@ -280,7 +281,7 @@ public class KeyFrameComponent extends BaseComponent {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         super.onPlayerEvent(eventCode, bundle);
-        if (eventCode == -99019) {
+        if (eventCode == BJYVideoView.EVENT_PLAYING_TIME) {
             if (adapter != null) {
                 // Only acts once -80040 has created an adapter; earlier events are ignored.
                 adapter.update(bundle.getInt("int_data"));

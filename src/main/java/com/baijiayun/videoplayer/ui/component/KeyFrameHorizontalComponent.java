@@ -18,6 +18,7 @@ import com.baijiayun.videoplayer.bean.keyframe.KeyFrameBean;
 import com.baijiayun.videoplayer.bean.keyframe.KeyFrameModel;
 import com.baijiayun.videoplayer.event.BundlePool;
 import com.baijiayun.videoplayer.ui.R;
+import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 import com.baijiayun.videoplayer.ui.widget.adapter.KeyFrameHorizontalAdapter;
 
 import java.util.List;
@@ -265,7 +266,7 @@ public class KeyFrameHorizontalComponent extends BaseComponent {
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         super.onPlayerEvent(eventCode, bundle);
         switch (eventCode) {
-            case -99019:
+            case BJYVideoView.EVENT_PLAYING_TIME:
                 int position = bundle.getInt("int_data");
                 if (adapter != null) {
                     adapter.update(position);

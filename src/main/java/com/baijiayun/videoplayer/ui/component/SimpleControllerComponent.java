@@ -17,6 +17,7 @@ import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.baijiayun.videoplayer.ui.R;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
 import com.baijiayun.videoplayer.ui.listener.OnTouchGestureListener;
+import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -142,7 +143,7 @@ public class SimpleControllerComponent extends BaseComponent implements OnTouchG
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         int progress;
         switch (eventCode) {
-            case -99031:
+            case BJYVideoView.EVENT_PLAYER_STATUS:
                 PlayerStatus playerStatus = (PlayerStatus) bundle.getSerializable("serializable_data");
                 if (playerStatus == null) {
                     break;
@@ -179,7 +180,7 @@ public class SimpleControllerComponent extends BaseComponent implements OnTouchG
                         break;
                 }
                 break;
-            case -99019:
+            case BJYVideoView.EVENT_PLAYING_TIME:
                 progress = bundle.getInt("int_data");
                 changeProgress(progress);
                 // A completed player whose position equals the duration is rewound to 0. The play
@@ -207,7 +208,7 @@ public class SimpleControllerComponent extends BaseComponent implements OnTouchG
     public void onCustomEvent(int eventCode, Bundle bundle) {
         super.onCustomEvent(eventCode, bundle);
         switch (eventCode) {
-            case -80049:
+            case BJYVideoView.EVENT_VIDEO_CONFIG:
                 videoPlayerConfig = (VideoPlayerConfig) bundle.getSerializable("videoConfig");
                 break;
             default:

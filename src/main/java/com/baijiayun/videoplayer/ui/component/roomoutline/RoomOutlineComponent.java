@@ -23,6 +23,7 @@ import com.baijiayun.videoplayer.event.BundlePool;
 import com.baijiayun.videoplayer.ui.R;
 import com.baijiayun.videoplayer.ui.component.BaseComponent;
 import com.baijiayun.videoplayer.ui.databinding.BjyPbLayoutRoomOutlineComponentBinding;
+import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 import com.baijiayun.videoplayer.util.VideoPlayerUtils;
 
 import java.io.Serializable;
@@ -281,7 +282,7 @@ public class RoomOutlineComponent extends BaseComponent {
     @Override
     public void onPlayerEvent(int i, Bundle bundle) {
         super.onPlayerEvent(i, bundle);
-        if (i == -99019) {
+        if (i == BJYVideoView.EVENT_PLAYING_TIME) {
             int progress = bundle.getInt("int_data");
             // Sorting on every event lets the backward scan stop at the latest frame at or before
             // progress. With offsets 0, 30 and 90 and progress 45, index 1 is selected. Progress
