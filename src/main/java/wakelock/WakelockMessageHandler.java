@@ -3,6 +3,7 @@ package wakelock;
 import android.app.Activity;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 
 import java.util.List;
 
@@ -53,11 +54,11 @@ public final class WakelockMessageHandler implements BasicMessageChannel.Message
                         Window window = activity.getWindow();
                         if (window != null) {
                             if (state.inUse) {
-                                // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display on while
-                                // this window is visible.
-                                window.addFlags(128);
+                                // FLAG_KEEP_SCREEN_ON keeps the display on while this window is
+                                // visible.
+                                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             } else {
-                                window.clearFlags(128);
+                                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             }
                         }
                     }

@@ -2,6 +2,7 @@ package wakelock;
 
 import android.app.Activity;
 import android.view.Window;
+import android.view.WindowManager;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
@@ -29,9 +30,9 @@ public final class WakelockPlugin implements FlutterPlugin, ApiHolder, ActivityA
                 Window window = activity.getWindow();
                 if (window != null) {
                     if (state.inUse) {
-                        window.addFlags(128);
+                        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     } else {
-                        window.clearFlags(128);
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                 }
             }

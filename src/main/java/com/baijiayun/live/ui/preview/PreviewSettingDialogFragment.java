@@ -2,6 +2,7 @@ package com.baijiayun.live.ui.preview;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -101,8 +102,7 @@ public abstract class PreviewSettingDialogFragment extends BaseDialogFragment {
     public void setWindowParams(WindowManager.LayoutParams params) {
         super.setWindowParams(params);
         params.width = com.baijiayun.bjyutils.kt.UtilsKt.getDp(realWindowWidth());
-        // -1 is MATCH_PARENT, so the panel spans the full height. 8388613 is Gravity.END.
-        params.height = -1;
-        params.gravity = 8388613;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        params.gravity = Gravity.END;
     }
 }

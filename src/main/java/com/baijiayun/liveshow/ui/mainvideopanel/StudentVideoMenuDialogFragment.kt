@@ -59,8 +59,8 @@ class StudentVideoMenuDialogFragment(private val routerViewModel: RouterViewMode
     }
 
     override fun setWindowParams(windowParams: WindowManager.LayoutParams) {
-        // -1 is MATCH_PARENT, so the bottom sheet spans the full window width.
-        windowParams.width = -1
+        // The bottom sheet spans the full window width.
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT
         windowParams.gravity = Gravity.BOTTOM
         windowParams.windowAnimations = R.style.BJYShowLiveBaseSendMsgDialogAnim
     }

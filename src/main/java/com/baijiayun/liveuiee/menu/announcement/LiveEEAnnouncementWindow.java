@@ -48,8 +48,7 @@ public class LiveEEAnnouncementWindow extends AnnouncementWindow {
                 if (f instanceof EditAnnFragment) {
                     layoutParams.height = (int) context.getResources().getDimension(R.dimen.live_ui_announce_dialog_height);
                 } else {
-                    // -1 is MATCH_PARENT.
-                    layoutParams.height = -1;
+                    layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
                 }
 
                 // Setting the params back triggers a new layout; changing the height field alone

@@ -1,5 +1,7 @@
 package com.baijiayun.liveuiee.menu.pptmanage;
 
+import android.widget.Toast;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.baijiayun.bjyutils.toast.ToastCompat;
@@ -58,8 +60,7 @@ public final class PPTManageCourseWareViewListener implements ICourseWareViewLis
 
     @Override
     public void onReminderMsg(String msg) {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        ToastCompat.showToast(fragment.getContext(), msg, 0);
+        ToastCompat.showToast(fragment.getContext(), msg, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -114,9 +114,8 @@ public class RoomOutlineComponent extends BaseComponent {
         if (listFragment != null) {
             listFragment.setOnItemClickListener(new SeekEventCallback(this, runnable, 1));
         }
-        // Unselected tabs use translucent white and the selected tab uses opaque white (-1 is
-        // 0xFFFFFFFF).
-        binding.tabLayout.setTabTextColors(Color.parseColor("#99FFFFFF"), -1);
+        // Unselected tabs use translucent white and the selected tab uses opaque white.
+        binding.tabLayout.setTabTextColors(Color.parseColor("#99FFFFFF"), Color.WHITE);
         // The context must be a FragmentActivity. Any other context throws ClassCastException
         // here.
         binding.viewPager.setAdapter(new FragmentPagerAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(), 0) {

@@ -43,15 +43,14 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onViewAttachedToWindow(VideoViewHolder videoViewHolder) {
         super.onViewAttachedToWindow(videoViewHolder);
-        // 0 is View.VISIBLE and 8 is View.GONE. The cover shows while the item is attached and is
-        // hidden once detached.
-        videoViewHolder.setCoverVisibility(0);
+        // The cover shows while the item is attached and is hidden once detached.
+        videoViewHolder.setCoverVisibility(View.VISIBLE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onViewDetachedFromWindow(VideoViewHolder videoViewHolder) {
         super.onViewDetachedFromWindow(videoViewHolder);
-        videoViewHolder.setCoverVisibility(8);
+        videoViewHolder.setCoverVisibility(View.GONE);
     }
 
     /**
