@@ -75,7 +75,7 @@ public class KeyFrameHorizontalComponent extends BaseComponent {
 
     private void initView(Context context) {
         space = findViewById(R.id.space_view);
-        keyframeRecycler = (RecyclerView) findViewById(R.id.keyframe_recycler);
+        keyframeRecycler = findViewById(R.id.keyframe_recycler);
         keyframeRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         contentContainer = findViewById(R.id.content_container);
         contentContainer.setBackground(new DrawableBuilder().gradientType(GradientDrawable.LINEAR_GRADIENT)
@@ -83,8 +83,8 @@ public class KeyFrameHorizontalComponent extends BaseComponent {
                 .gradientColors(0x4D000000, 0x0D000000, null)
                 .angle(90)
                 .build());
-        btnScrollLeft = (AppCompatImageView) findViewById(R.id.arrow_left_iv);
-        btnScrollRight = (AppCompatImageView) findViewById(R.id.arrow_right_iv);
+        btnScrollLeft = findViewById(R.id.arrow_left_iv);
+        btnScrollRight = findViewById(R.id.arrow_right_iv);
 
         btnScrollLeft.setOnClickListener(this::runScrollBackClick);
 

@@ -110,10 +110,10 @@ public class SimpleControllerComponent extends BaseComponent implements OnTouchG
     }
 
     private void initView() {
-        pauseIv = (ImageView) findViewById(R.id.pause_iv);
-        seekBar = (SeekBar) findViewById(R.id.seek_bar);
-        valueTv = (TextView) findViewById(R.id.value_tv);
-        totalTv = (TextView) findViewById(R.id.total_tv);
+        pauseIv = findViewById(R.id.pause_iv);
+        seekBar = findViewById(R.id.seek_bar);
+        valueTv = findViewById(R.id.value_tv);
+        totalTv = findViewById(R.id.total_tv);
 
     }
 

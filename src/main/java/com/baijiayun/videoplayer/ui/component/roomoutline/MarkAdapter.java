@@ -102,16 +102,11 @@ public final class MarkAdapter extends RecyclerView.Adapter<MarkAdapter.PPTListV
 
         public PPTListViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.bjplayer_tv_ppt_room_outline_name);
-            tvPageText = (TextView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.bjplayer_tv_ppt_room_outline_time);
-            tvPageTime = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.bjplayer_ppt_room_out_line_item_container);
-            container = (RelativeLayout) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.bjplayer_iv_ppt_room_outline_page);
-            ivPage = (ImageView) findViewById4;
-            View findViewById5 = itemView.findViewById(R.id.bjplayer_ppt_place_holder);
-            placeHolder = (LinearLayout) findViewById5;
+            tvPageText = itemView.findViewById(R.id.bjplayer_tv_ppt_room_outline_name);
+            tvPageTime = itemView.findViewById(R.id.bjplayer_tv_ppt_room_outline_time);
+            container = itemView.findViewById(R.id.bjplayer_ppt_room_out_line_item_container);
+            ivPage = itemView.findViewById(R.id.bjplayer_iv_ppt_room_outline_page);
+            placeHolder = itemView.findViewById(R.id.bjplayer_ppt_place_holder);
 
         }
 

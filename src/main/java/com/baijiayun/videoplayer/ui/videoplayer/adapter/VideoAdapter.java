@@ -36,8 +36,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bjy_pb_item_video, viewGroup, false);
-        return new VideoViewHolder(inflate);
+        return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bjy_pb_item_video, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -23,12 +23,9 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
      */
     public VideoViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(R.id.title_tv);
-        this.titleTv = (TextView) findViewById;
-        View findViewById2 = view.findViewById(R.id.preface_iv);
-        this.prefaceIv = (ImageView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.video_container);
-        this.videoContainer = (FrameLayout) findViewById3;
+        this.titleTv = view.findViewById(R.id.title_tv);
+        this.prefaceIv = view.findViewById(R.id.preface_iv);
+        this.videoContainer = view.findViewById(R.id.video_container);
     }
 
     public final ImageView getPrefaceIv() {
