@@ -17,8 +17,8 @@ public final class VideoPlayActivityObserver implements Observer {
     public final int index;
     public final VideoPlayActivity activity;
 
-    public VideoPlayActivityObserver(VideoPlayActivity activity, int i) {
-        this.index = i;
+    public VideoPlayActivityObserver(VideoPlayActivity activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

@@ -162,18 +162,18 @@ public final class MarkAdapter extends RecyclerView.Adapter<MarkAdapter.PPTListV
         }
     }
 
-    public final void setOnItemClickListener(Function2<? super View, ? super Integer, ?> function2) {
-        this.itemClickListener = function2;
+    public final void setOnItemClickListener(Function2<? super View, ? super Integer, ?> itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     @SuppressLint({"NotifyDataSetChanged"})
-    public final void updateSelectedItem(int i) {
-        if (lastIndex != i) {
-            keyFrameModelList.get(i).isSelected = true;
+    public final void updateSelectedItem(int position) {
+        if (lastIndex != position) {
+            keyFrameModelList.get(position).isSelected = true;
             if (lastIndex != -1) {
                 keyFrameModelList.get(lastIndex).isSelected = false;
             }
-            this.lastIndex = i;
+            this.lastIndex = position;
             notifyDataSetChanged();
         }
     }

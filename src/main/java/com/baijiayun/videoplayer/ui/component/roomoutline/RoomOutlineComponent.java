@@ -126,18 +126,18 @@ public class RoomOutlineComponent extends BaseComponent {
             }
 
             @Override
-            public long getItemId(int i) {
-                return generation * 2 + i;
+            public long getItemId(int position) {
+                return generation * 2 + position;
             }
 
             @Override
-            public Fragment getItem(int i) {
-                return (Fragment) fragments.get(i);
+            public Fragment getItem(int position) {
+                return (Fragment) fragments.get(position);
             }
 
             @Override
-            public CharSequence getPageTitle(int i) {
-                return (CharSequence) tabs.get(i);
+            public CharSequence getPageTitle(int position) {
+                return (CharSequence) tabs.get(position);
             }
         });
         binding.tabLayout.setupWithViewPager(binding.viewPager);
@@ -224,44 +224,44 @@ public class RoomOutlineComponent extends BaseComponent {
     }
 
     @Override
-    public void onComponentEvent(int i, Bundle bundle) {
-        super.onComponentEvent(i, bundle);
+    public void onComponentEvent(int eventCode, Bundle bundle) {
+        super.onComponentEvent(eventCode, bundle);
         // Only these two toggle codes change visibility. Any other value, including the -1 default
         // for a missing key, leaves it unchanged.
-        if (i == -80023) {
+        if (eventCode == -80023) {
             int code = bundle.getInt("req_toggle_menu", -1);
             if (code == -80030) {
                 binding.bjplayerRlRoomOutlineContainer.setVisibility(View.VISIBLE);
             } else if (code == -80027) {
                 binding.bjplayerRlRoomOutlineContainer.setVisibility(View.GONE);
             }
-        } else if (i == -80034) {
+        } else if (eventCode == -80034) {
             binding.bjplayerRlRoomOutlineContainer.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onCustomEvent(int i, Bundle bundle) {
-        super.onCustomEvent(i, bundle);
-        if (i != -80031) {
-            if (i == -80029) {
-                Serializable serializable = bundle.getSerializable("room_outline_data");
-                Serializable serializable2 = bundle.getSerializable("mark_data");
+    public void onCustomEvent(int eventCode, Bundle bundle) {
+        super.onCustomEvent(eventCode, bundle);
+        if (eventCode != -80031) {
+            if (eventCode == -80029) {
+                Serializable roomOutlineData = bundle.getSerializable("room_outline_data");
+                Serializable markData = bundle.getSerializable("mark_data");
                 // A missing list keeps the one received earlier.
-                if (serializable != null) {
-                    this.roomOutlineBeanList = (List) serializable;
+                if (roomOutlineData != null) {
+                    this.roomOutlineBeanList = (List) roomOutlineData;
                 }
-                if (serializable2 != null) {
-                    this.keyFrameModelList = (List) serializable2;
+                if (markData != null) {
+                    this.keyFrameModelList = (List) markData;
                 }
                 this.summary = bundle.getString("summary", "");
                 isAiOutlineMode = bundle.getBoolean("is_ai_outline_mode");
                 initViewPager();
                 // This runs after initViewPager because the selection goes to the
                 // pptPointsFragment created there.
-                Serializable serializable3 = bundle.getSerializable("page_change_cache");
-                if (serializable3 != null) {
-                    onPageChange(((LPAnimChangeModel) serializable3).docId, ((LPAnimChangeModel) serializable3).offsetTimeStampMs);
+                Serializable pageChangeCache = bundle.getSerializable("page_change_cache");
+                if (pageChangeCache != null) {
+                    onPageChange(((LPAnimChangeModel) pageChangeCache).docId, ((LPAnimChangeModel) pageChangeCache).offsetTimeStampMs);
                     return;
                 }
                 return;
@@ -279,9 +279,9 @@ public class RoomOutlineComponent extends BaseComponent {
     }
 
     @Override
-    public void onPlayerEvent(int i, Bundle bundle) {
-        super.onPlayerEvent(i, bundle);
-        if (i == BJYVideoView.EVENT_PLAYING_TIME) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
+        super.onPlayerEvent(eventCode, bundle);
+        if (eventCode == BJYVideoView.EVENT_PLAYING_TIME) {
             int progress = bundle.getInt("int_data");
             // Sorting on every event lets the backward scan stop at the latest frame at or before
             // progress. With offsets 0, 30 and 90 and progress 45, index 1 is selected. Progress
@@ -320,8 +320,8 @@ public class RoomOutlineComponent extends BaseComponent {
     public class SeekEventRunnable implements Runnable {
         private int seekProgress;
 
-        public SeekEventRunnable(int i) {
-            this.seekProgress = i;
+        public SeekEventRunnable(int seekProgress) {
+            this.seekProgress = seekProgress;
         }
 
         @Override
@@ -331,13 +331,13 @@ public class RoomOutlineComponent extends BaseComponent {
             if (this.seekProgress < 0) {
                 return;
             }
-            Bundle obtain = BundlePool.obtain();
-            obtain.putInt("int_data", this.seekProgress);
-            RoomOutlineComponent.this.requestSeek(obtain);
+            Bundle bundle = BundlePool.obtain();
+            bundle.putInt("int_data", this.seekProgress);
+            RoomOutlineComponent.this.requestSeek(bundle);
         }
 
-        public void setSeekProgress(int i) {
-            this.seekProgress = i;
+        public void setSeekProgress(int seekProgress) {
+            this.seekProgress = seekProgress;
         }
 
         public SeekEventRunnable() {

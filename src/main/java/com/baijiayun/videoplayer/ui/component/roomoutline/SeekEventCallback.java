@@ -5,29 +5,29 @@ import android.view.View;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Listener given to both fragments. $kind 0 seeks through the mark path and any other value
+ * Listener given to both fragments. kind 0 seeks through the mark path and any other value
  * through the PPT path, both with the same shared runnable.
  */
 public final class SeekEventCallback implements Function2 {
-    public final int $kind;
-    public final RoomOutlineComponent receiver$0;
-    public final RoomOutlineComponent.SeekEventRunnable $runnable;
+    public final int kind;
+    public final RoomOutlineComponent component;
+    public final RoomOutlineComponent.SeekEventRunnable runnable;
 
-    public SeekEventCallback(RoomOutlineComponent roomOutlineComponent, RoomOutlineComponent.SeekEventRunnable seekEventRunnable, int i) {
-        this.$kind = i;
-        this.receiver$0 = roomOutlineComponent;
-        this.$runnable = seekEventRunnable;
+    public SeekEventCallback(RoomOutlineComponent component, RoomOutlineComponent.SeekEventRunnable runnable, int kind) {
+        this.kind = kind;
+        this.component = component;
+        this.runnable = runnable;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         View view = (View) obj;
         Integer num = (Integer) obj2;
-        switch ($kind) {
+        switch (kind) {
             case 0:
-                return RoomOutlineComponent.dispatchMarkItemSeek(this.receiver$0,this.$runnable, view, num);
+                return RoomOutlineComponent.dispatchMarkItemSeek(this.component,this.runnable, view, num);
             default:
-                return RoomOutlineComponent.dispatchPptItemSeek(this.receiver$0,this.$runnable, view, num);
+                return RoomOutlineComponent.dispatchPptItemSeek(this.component,this.runnable, view, num);
         }
     }
 }
