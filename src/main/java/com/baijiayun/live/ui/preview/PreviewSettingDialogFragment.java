@@ -36,15 +36,15 @@ public abstract class PreviewSettingDialogFragment extends BaseDialogFragment {
     }
 
     public static void onCloseClick(PreviewSettingDialogFragment fragment, View view) {
-        onViewCreated$lambda$0(fragment, view);
+        dismissOnClose(fragment, view);
     }
 
     /**
      * Dismissing with state loss allowed avoids an IllegalStateException when the close click
      * lands after the host has saved its state.
      */
-    private static final void onViewCreated$lambda$0(PreviewSettingDialogFragment this$0, View view) {
-        this$0.dismissAllowingStateLoss();
+    private static final void dismissOnClose(PreviewSettingDialogFragment fragment, View view) {
+        fragment.dismissAllowingStateLoss();
     }
 
     @Override
