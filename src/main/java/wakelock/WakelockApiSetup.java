@@ -16,17 +16,17 @@ public final class WakelockApiSetup {
     /**
      * The codec is created on the first getValue and then shared by both channels.
      */
-    public static final Lazy codec$delegate;
+    public static final Lazy codec;
 
     static {
-        codec$delegate = LazyKt.lazy(WakelockCodec::new);
+        codec = LazyKt.lazy(WakelockCodec::new);
     }
 
     /**
      * Both channel names must match the ones used on the Dart side of the channel.
      */
-    public static void setUp(WakelockApiSetup $this, BinaryMessenger binaryMessenger, WakelockPlugin apiHolder) {
-        $this.getClass();
+    public static void setUp(WakelockApiSetup api, BinaryMessenger binaryMessenger, WakelockPlugin apiHolder) {
+        api.getClass();
         binaryMessenger.getClass();
 
         String separatedMessageChannelSuffix = "";
@@ -38,7 +38,7 @@ public final class WakelockApiSetup {
         channel = new BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.toggle" + messageChannelSuffix,
-                (MessageCodec) codec$delegate.getValue(),
+                (MessageCodec) codec.getValue(),
                 null
         );
 
@@ -52,7 +52,7 @@ public final class WakelockApiSetup {
         channel = new BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.isEnabled" + messageChannelSuffix,
-                (MessageCodec) codec$delegate.getValue(),
+                (MessageCodec) codec.getValue(),
                 null
         );
 

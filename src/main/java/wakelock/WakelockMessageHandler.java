@@ -25,7 +25,7 @@ public final class WakelockMessageHandler implements BasicMessageChannel.Message
     }
 
     @Override
-    public final void onMessage(final Object message, BasicMessageChannel.Reply objectHolder) {
+    public final void onMessage(final Object message, BasicMessageChannel.Reply reply) {
         List wrapped;
 
         switch (kind) {
@@ -49,7 +49,7 @@ public final class WakelockMessageHandler implements BasicMessageChannel.Message
 
                     // With no activity attached, only the stored flag changes, and
                     // onAttachedToActivity reapplies it later.
-                    Activity activity = (Activity) state.holder;
+                    Activity activity = state.activity;
                     if (activity != null) {
                         Window window = activity.getWindow();
                         if (window != null) {
@@ -73,7 +73,7 @@ public final class WakelockMessageHandler implements BasicMessageChannel.Message
                             "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)
                     });
                 }
-                objectHolder.reply(wrapped);
+                reply.reply(wrapped);
                 break;
 
             default:
@@ -81,9 +81,9 @@ public final class WakelockMessageHandler implements BasicMessageChannel.Message
                 try {
                     // Once state has been cleared on engine detach, the null check below throws
                     // and the caller gets an error reply.
-                    WakelockState connectHelper = ((WakelockPlugin) host).state;
-                    connectHelper.getClass();
-                    Boolean result = connectHelper.inUse;
+                    WakelockState state = ((WakelockPlugin) host).state;
+                    state.getClass();
+                    Boolean result = state.inUse;
                     IsEnabledMessage isEnabledMessage = new IsEnabledMessage(result);
                     wrapped = CollectionsKt.listOf(isEnabledMessage);
                 } catch (Throwable throwable) {
@@ -93,7 +93,7 @@ public final class WakelockMessageHandler implements BasicMessageChannel.Message
                             "Cause: " + throwable.getCause() + ", Stacktrace: " + Log.getStackTraceString(throwable)
                     });
                 }
-                objectHolder.reply(wrapped);
+                reply.reply(wrapped);
                 break;
         }
     }

@@ -24,7 +24,7 @@ public final class WakelockPlugin implements FlutterPlugin, ApiHolder, ActivityA
         // When state is null, before engine attach or after detach, the activity is not recorded.
         if (state != null) {
             Activity activity = binding.getActivity();
-            state.holder = activity;
+            state.activity = activity;
             // Only an enabled flag is applied to the newly attached activity's window.
             if (state.inUse && activity != null) {
                 Window window = activity.getWindow();
@@ -55,7 +55,7 @@ public final class WakelockPlugin implements FlutterPlugin, ApiHolder, ActivityA
     public final void onDetachedFromActivity() {
         if (state != null) {
             // The flag is kept so that a later reattach can reapply it to the new window.
-            state.holder = null;
+            state.activity = null;
         }
     }
 
