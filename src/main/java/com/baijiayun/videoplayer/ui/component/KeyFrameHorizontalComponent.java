@@ -295,10 +295,10 @@ public class KeyFrameHorizontalComponent extends BaseComponent {
 
     // Parses a "HH:mm:ss" offset into milliseconds.
     public long timeToMillis(String time) {
-        String[] arrayRect = time.split(":");
-        int hours = Integer.parseInt(arrayRect[0]);
-        int minutes = Integer.parseInt(arrayRect[1]);
-        int seconds = Integer.parseInt(arrayRect[2]);
+        String[] parts = time.split(":");
+        int hours = Integer.parseInt(parts[0]);
+        int minutes = Integer.parseInt(parts[1]);
+        int seconds = Integer.parseInt(parts[2]);
         // Long arithmetic keeps large hour values from overflowing int. For example, "01:02:03"
         // gives 3600000 + 120000 + 3000 = 3723000. Input with fewer than three fields throws.
         return hours * 60 * 60 * 1000L + minutes * 60 * 1000L + seconds * 1000L;

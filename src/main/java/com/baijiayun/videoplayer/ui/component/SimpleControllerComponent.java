@@ -68,14 +68,14 @@ public class SimpleControllerComponent extends BaseComponent implements OnTouchG
     private void initListener() {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek. The setProgress call in changeProgress does not trigger
                 // another seek.
-                if (b) {
+                if (fromUser) {
                     Bundle bundle = BundlePool.obtain();
-                    bundle.putInt("int_data", i);
+                    bundle.putInt("int_data", progress);
                     requestSeek(bundle);
-                    changeProgress(i);
+                    changeProgress(progress);
                     noTouchTime = 0;
                     valueTv.setVisibility(View.VISIBLE);
                     totalTv.setVisibility(View.VISIBLE);

@@ -333,16 +333,16 @@ public final class BjyPbLayoutControllerComponentBinding implements ViewBinding 
     }
 
     /**
-     * When z is true the parent must be non-null, since addView is called on it. The view is
-     * attached before bind runs, so if bind returns null the inflated view stays in the parent
-     * with no binding for it.
+     * When attachToParent is true the parent must be non-null, since addView is called on it. The
+     * view is attached before bind runs, so if bind returns null the inflated view stays in the
+     * parent with no binding for it.
      */
-    public static BjyPbLayoutControllerComponentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BjyPbLayoutControllerComponentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Passing the parent with attachToRoot false lets LayoutInflater build layout params for
         // the root from the parent's type without attaching it. With true, inflate would return
         // the parent instead, and bind would search the wrong view.
         View viewInflate = layoutInflater.inflate(R.layout.bjy_pb_layout_controller_component, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         // Throws, exactly as bind does, when a view is missing.

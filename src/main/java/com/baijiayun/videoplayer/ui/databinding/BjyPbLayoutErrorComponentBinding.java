@@ -56,12 +56,12 @@ public final class BjyPbLayoutErrorComponentBinding implements ViewBinding {
     }
 
     /**
-     * With z true the parent must be non-null, and the view stays added even if bind then returns
-     * null.
+     * With attachToParent true the parent must be non-null, and the view stays added even if bind
+     * then returns null.
      */
-    public static BjyPbLayoutErrorComponentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BjyPbLayoutErrorComponentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View viewInflate = layoutInflater.inflate(R.layout.bjy_pb_layout_error_component, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);

@@ -56,11 +56,11 @@ public final class BjyPbLayoutGiftHeaderBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    public static BjyPbLayoutGiftHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // With z true the parent must be non-null. The view is added before bind, so it remains
-        // attached even when bind returns null.
+    public static BjyPbLayoutGiftHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // With attachToParent true the parent must be non-null. The view is added before bind, so it
+        // remains attached even when bind returns null.
         View viewInflate = layoutInflater.inflate(R.layout.bjy_pb_layout_gift_header, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);
