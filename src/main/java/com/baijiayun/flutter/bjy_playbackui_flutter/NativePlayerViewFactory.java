@@ -69,8 +69,7 @@ public final class NativePlayerViewFactory extends PlatformViewFactory {
         nativePlayerView.setPiPCallback(new NativePlayerView.PiPCallback() {
             @Override
             public void onPiPStateChanged(BJYVideoView videoView, boolean isPip) {
-                BJYPlaybackUIFlutterPlugin plugin = NativePlayerViewFactory.this.plugin;
-                plugin.onPiPStateChanged(videoView, player, isPip);
+                NativePlayerViewFactory.this.plugin.onPiPStateChanged(videoView, player, isPip);
             }
         });
         return nativePlayerView;

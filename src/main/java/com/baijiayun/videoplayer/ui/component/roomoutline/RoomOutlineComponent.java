@@ -91,15 +91,13 @@ public class RoomOutlineComponent extends BaseComponent {
             MarkFragment markFragment = MarkFragment.Companion.newInstance(keyFrameModelList, summary);
             this.markFragment = markFragment;
             fragments.add(markFragment);
-            String string = getContext().getString(R.string.bjy_pb_playback_points_mark);
-            tabs.add(string);
+            tabs.add(getContext().getString(R.string.bjy_pb_playback_points_mark));
         }
         if (needPPT) {
             PPTPointsFragment pPTPointsFragment = PPTPointsFragment.Companion.newInstance(roomOutlineBeanList);
             this.pptPointsFragment = pPTPointsFragment;
             fragments.add(pPTPointsFragment);
-            String string2 = getContext().getString(R.string.bjy_pb_playback_ppt_points);
-            tabs.add(string2);
+            tabs.add(getContext().getString(R.string.bjy_pb_playback_ppt_points));
         }
         // Both lists share one runnable, so a tap in either list cancels a seek still pending from
         // the other.
