@@ -3,7 +3,7 @@ package com.baijiayun.liveshow.ui.ppt
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 
-import androidx.core.content.ContextCompat as d_2
+import androidx.core.content.ContextCompat
 
 import com.baijiayun.livecore.ppt.whiteboard.OnDoubleTapListener2
 import com.baijiayun.livecore.ppt.whiteboard.shape.Shape
@@ -35,7 +35,7 @@ class LiveShowPPTFragment : BasePPTFragment() {
     
     override fun initView() {
         pptView = binding.bjyShowPptView;
-        pptView.setPPTBackground(ColorDrawable(d_2.getColor(contextReference, R.color.base_theme_room_bg_color_light)));
+        pptView.setPPTBackground(ColorDrawable(ContextCompat.getColor(contextReference, R.color.base_theme_room_bg_color_light)));
         
         pptView.setOnDoubleTapListener(object : OnDoubleTapListener2 {
             override fun onDoubleTapConfirmed() {}
