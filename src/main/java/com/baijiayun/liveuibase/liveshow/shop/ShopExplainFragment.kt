@@ -251,24 +251,24 @@ class ShopExplainFragment : BasePadFragment() {
         // before the cleaning branch is reached.
         if (!model.isStopTask && model.duration > 0 && model.reducePercent > 0) {
             val end: Long = model.duration + model.beginTime
-            val second: Long = end - System.currentTimeMillis() / 1000
-            val s1 = model.virtualInventory.toFloat()
+            val leftSeconds: Long = end - System.currentTimeMillis() / 1000
+            val virtualInventory = model.virtualInventory.toFloat()
             val reducePercent = model.reducePercent
-            if (second < 0) {
+            if (leftSeconds < 0) {
                 // Past the end the count stays at the floor, with no timer. Example: 200 units at
                 // 30% shows x140.
-                number = (((100 - reducePercent) * s1) / 100).toLong()
+                number = (((100 - reducePercent) * virtualInventory) / 100).toLong()
                 binding.liveShowSoldStockTv.text = "x$number"
                 return
             }
             // Linear drop from virtualInventory at beginTime to (100 - reducePercent)% of it at
             // beginTime + duration, all in seconds. Example: 200 units, 30%, duration 600, 300 s
             // elapsed gives 200 - 30 * 200 / 100 / 600 * 300 = 170, passed through Math.round.
-            number = Math.round(0.0 + s1 - reducePercent * s1 / 100 / model.duration * (System.currentTimeMillis() / 1000 - model.beginTime))
+            number = Math.round(0.0 + virtualInventory - reducePercent * virtualInventory / 100 / model.duration * (System.currentTimeMillis() / 1000 - model.beginTime))
             binding.liveShowSoldStockTv.text = "x$number"
             disposableOfInventory?.dispose()
             disposableOfInventory = Observable.interval(1, TimeUnit.SECONDS)
-                    .take(second)
+                    .take(leftSeconds)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe {
                         val old = number
@@ -294,10 +294,10 @@ class ShopExplainFragment : BasePadFragment() {
         }
         if (!model.isStopTask && model.cleaningSeconds > 0) {
             val end: Long = model.cleaningSeconds + model.beginTime
-            val second: Long = end - System.currentTimeMillis() / 1000
+            val leftSeconds: Long = end - System.currentTimeMillis() / 1000
             // Past beginTime + cleaningSeconds the stock is fully cleared, so it shows x0 with no
             // timer.
-            if (second < 0) {
+            if (leftSeconds < 0) {
                 binding.liveShowSoldStockTv.text = "x0"
                 return
             }
@@ -308,7 +308,7 @@ class ShopExplainFragment : BasePadFragment() {
             binding.liveShowSoldStockTv.text = "x$number"
             disposableOfInventory?.dispose()
             disposableOfInventory = Observable.interval(1, TimeUnit.SECONDS)
-                    .take(second)
+                    .take(leftSeconds)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe {
                         val old = number
@@ -347,10 +347,10 @@ class ShopExplainFragment : BasePadFragment() {
             binding.liveShowFlashSaleStockContainer.visibility = View.GONE
             return
         }
-        val second = getSecondsBetweenCurrent(model.flashSaleInfo.expireTime)
-        // Anything other than status 1, or second <= 0, is treated as no active sale and falls
+        val leftSeconds = getSecondsBetweenCurrent(model.flashSaleInfo.expireTime)
+        // Anything other than status 1, or leftSeconds <= 0, is treated as no active sale and falls
         // back to the normal label.
-        if (model.flashSaleInfo.status != 1 || second <= 0) {
+        if (model.flashSaleInfo.status != 1 || leftSeconds <= 0) {
             RxUtils.dispose(disposableOfFlashSale)
             binding.shopExplainFlashSaleTv.visibility = View.GONE
             binding.shopExplainingTv.visibility = View.VISIBLE
@@ -365,7 +365,7 @@ class ShopExplainFragment : BasePadFragment() {
         binding.shopExplainProductPrice.text = String.format(getString(R.string.bjy_base_sell_price_prefix), DecimalFormat("0.00").format(model.discountPrice))
         binding.shopExplainProductPrice.visibility = View.VISIBLE
         binding.shopExplainProductRealPrice.visibility = View.VISIBLE
-        binding.shopExplainFlashSaleTv.text = getDateFromSecond("HH:mm:ss", second)
+        binding.shopExplainFlashSaleTv.text = getDateFromSecond("HH:mm:ss", leftSeconds)
         if (model.flashSaleInfo.stockCount > 0) {
             binding.liveShowFlashSaleStockContainer.visibility = View.VISIBLE
             binding.shopExplainFlashSaleTv.visibility = View.VISIBLE
@@ -378,14 +378,14 @@ class ShopExplainFragment : BasePadFragment() {
         }
         RxUtils.dispose(disposableOfFlashSale)
         disposableOfFlashSale = Observable.interval(1, TimeUnit.SECONDS)
-            .take(second)
+            .take(leftSeconds)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 // 获取秒，转为时分秒
-                binding.shopExplainFlashSaleTv.text = getDateFromSecond("HH:mm:ss", second - 1 - it)
+                binding.shopExplainFlashSaleTv.text = getDateFromSecond("HH:mm:ss", leftSeconds - 1 - it)
                 // On the last value the flash-sale UI is removed and the regular price is
                 // restored.
-                if (it == second - 1) {
+                if (it == leftSeconds - 1) {
                     RxUtils.dispose(disposableOfFlashSale)
                     binding.shopExplainFlashSaleTv.visibility = View.GONE
                     binding.shopExplainingTv.visibility = View.VISIBLE
