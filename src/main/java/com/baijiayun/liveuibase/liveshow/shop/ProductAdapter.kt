@@ -268,9 +268,9 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
         // be stopped. beginTime and duration are in seconds, matched against currentTimeMillis /
         // 1000.
         if (!product.isStopTask && product.duration > 0 && product.reducePercent > 0) {
-            val time = product.beginTime + product.duration
-            val endTime = (System.currentTimeMillis() / 1000L)
-            val leftTime = time - endTime
+            val endTime = product.beginTime + product.duration
+            val now = (System.currentTimeMillis() / 1000L)
+            val leftTime = endTime - now
             if (leftTime < 0) {
                 val vInventory = product.virtualInventory
                 val reducePercent = product.reducePercent
@@ -298,11 +298,11 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
                     disposeMap[product.id]?.dispose()
                     return@subscribe
                 }
-                val temp = stock
+                val previousStock = stock
                 stock = Math.round(0.0 + product.virtualInventory - (product.reducePercent * product.virtualInventory / 100) / product.duration * ((System.currentTimeMillis() / 1000L) - product.beginTime))
                 // Text and the pulse animation change only when the whole-unit value moves, not on
                 // every tick.
-                if (stock != temp) {
+                if (stock != previousStock) {
                     holder.stockTv.text = "x$stock"
                     holder.stockTv.animate().scaleX(1.2f).scaleY(1.2f).setDuration(300).withEndAction {
                         holder.stockTv.animate().scaleX(1f).scaleY(1f).setDuration(200)
@@ -314,9 +314,9 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
             return
         }
         if (!product.isStopTask && product.cleaningSeconds > 0) {
-            val time = product.beginTime + product.cleaningSeconds
-            val endTime = (System.currentTimeMillis() / 1000L)
-            val leftTime = time - endTime
+            val endTime = product.beginTime + product.cleaningSeconds
+            val now = (System.currentTimeMillis() / 1000L)
+            val leftTime = endTime - now
             // After the cleaning window has ended, the stock is fully gone.
             if (leftTime < 0) {
                 stock = 0
@@ -336,9 +336,9 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
                     disposeMap[product.id]?.dispose()
                     return@subscribe
                 }
-                val temp = stock
+                val previousStock = stock
                 stock = product.virtualInventory - ((System.currentTimeMillis() / 1000L) - product.beginTime) * product.virtualInventory / product.cleaningSeconds
-                if (stock != temp) {
+                if (stock != previousStock) {
                     holder.stockTv.text = "x$stock"
                     holder.stockTv.animate().scaleX(1.2f).scaleY(1.2f).setDuration(300).withEndAction {
                         holder.stockTv.animate().scaleX(1f).scaleY(1f).setDuration(200)
