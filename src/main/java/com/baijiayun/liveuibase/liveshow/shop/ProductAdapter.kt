@@ -647,10 +647,10 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
         notifyDataSetChanged()
     }
 
-    fun updateFlashSaleCountChange(saleInvetoryModel: LPLiveProductModel.FlashSaleInfo) {
+    fun updateFlashSaleCountChange(flashSaleInfo: LPLiveProductModel.FlashSaleInfo) {
         productList?.forEachIndexed { index, product ->
-            if (product.flashSaleInfo != null && product.flashSaleInfo.goodsId.equals(saleInvetoryModel.goodsId)){
-                product.flashSaleInfo.stockCount= saleInvetoryModel.stockCount
+            if (product.flashSaleInfo != null && product.flashSaleInfo.goodsId.equals(flashSaleInfo.goodsId)){
+                product.flashSaleInfo.stockCount= flashSaleInfo.stockCount
                 notifyItemChanged(index)
             }
         }
@@ -658,11 +658,11 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
 
     fun updateSoldCountChange(product: LPLiveProductModel, needRefresh: Boolean = true) {
         productModel = product
-        productList?.forEachIndexed { index, temp ->
-            if (temp.id == product.id) {
-                temp.totalSaleCount = product.totalSaleCount
-                temp.virtualSaleCount = product.virtualSaleCount
-                temp.roomSaleCount = product.roomSaleCount
+        productList?.forEachIndexed { index, listedProduct ->
+            if (listedProduct.id == product.id) {
+                listedProduct.totalSaleCount = product.totalSaleCount
+                listedProduct.virtualSaleCount = product.virtualSaleCount
+                listedProduct.roomSaleCount = product.roomSaleCount
                 if (needRefresh) {
                     notifyItemChanged(index)
                 }
@@ -675,15 +675,15 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
 
     fun updateSoldInventoryChange(model: LPLiveProductInventoryModel, needRefresh: Boolean = true) {
         productInventoryModel = model
-        productList?.forEachIndexed { index, temp ->
-            if (temp.id == model.id.toString()) {
-                temp.beginTime = model.beginTime
-                temp.isStopTask = model.isStopTask
-                temp.cleaningSeconds = model.cleaningSeconds
-                temp.duration = model.duration
-                temp.reducePercent = model.reducePercent
-                temp.virtualInventory = model.virtualInventory
-                temp.isVirtualInventoryIsOpen = model.virtualInventoryIsOpen()
+        productList?.forEachIndexed { index, listedProduct ->
+            if (listedProduct.id == model.id.toString()) {
+                listedProduct.beginTime = model.beginTime
+                listedProduct.isStopTask = model.isStopTask
+                listedProduct.cleaningSeconds = model.cleaningSeconds
+                listedProduct.duration = model.duration
+                listedProduct.reducePercent = model.reducePercent
+                listedProduct.virtualInventory = model.virtualInventory
+                listedProduct.isVirtualInventoryIsOpen = model.virtualInventoryIsOpen()
                 if (needRefresh) {
                     notifyItemChanged(index)
                 }
@@ -742,7 +742,7 @@ class ProductAdapter(val context: Context, val liveRoom: LiveRoom, private val i
 
         fun onExplainProduct(product: LPLiveProductModel)
 
-        fun onBackToShop(fragmentActivity: Fragment)
+        fun onBackToShop(fragment: Fragment)
     }
 
     companion object {
