@@ -407,10 +407,10 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                     .subscribe {
                         // Captured before notifyFollowReadStart is cleared on the next line, so
                         // the clearing cannot change the value tested below.
-                        val attachLocalAVideo = routerViewModel.isFollowReading
+                        val wasFollowReading = routerViewModel.isFollowReading
                         routerViewModel.notifyFollowReadStart.value = arrayListOf<String>()
                         //正在加入领读，那么就要关闭麦克风和摄像头
-                        if (attachLocalAVideo) {
+                        if (wasFollowReading) {
                             if (routerViewModel.speakApplyStatus.value == 2) {
                                 //关闭连麦
                                 routerViewModel.speakApplyStatus.value = 0
@@ -739,10 +739,10 @@ class PPTViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
         routerViewModel.actionAttachLocalAVideo.value = false
     }
 
-    private fun navigateToPPTDrawing(angryMode: Boolean) {
+    private fun navigateToPPTDrawing(shapeMode: Boolean) {
         routerViewModel.actionNavigateToPPTDrawing.value = (ShapeChangeData(
                 SelectSrc.Brush,
-                if (angryMode) PPTEditMode.ShapeMode else PPTEditMode.Normal, LPConstants.ShapeType.Doodle)
+                if (shapeMode) PPTEditMode.ShapeMode else PPTEditMode.Normal, LPConstants.ShapeType.Doodle)
                 )
     }
 }
