@@ -6,10 +6,10 @@ import com.baijiayun.livebase.context.LPConstants
 class DismissRollCallObserverProvider constructor(private val owner: LiveRoomActivity): () -> Observer<Boolean?> {
     override fun invoke() = Observer<Boolean?> { onDismissRollCall(it) }
 
-    private fun onDismissRollCall(b: Boolean?) {
+    private fun onDismissRollCall(isAdmin: Boolean?) {
             // Null is ignored. True dismisses the admin roll-call dialog for any role. False
             // dismisses the student dialog only for students.
-            b?.let {
+            isAdmin?.let {
                 if (it) {
                     owner.dismissAdminRollCallDlg()
                 } else if (owner.routerViewModel.liveRoom.currentUser.type == LPConstants.LPUserType.Student) {

@@ -316,8 +316,8 @@ abstract class LiveRoomActivity : LiveRoomBaseActivity(), AsCameraListener {
         removeWindow(window)
     }
 
-    override fun onDismissRollCall(b: Boolean) {
-        routerViewModel.dismissRollCall.value = b
+    override fun onDismissRollCall(isAdmin: Boolean) {
+        routerViewModel.dismissRollCall.value = isAdmin
     }
 
     /** Opens the shared web page window (the toolbox's web page entry, or a published page), or closes it (false). */

@@ -14,7 +14,7 @@ interface RouterListener : LifecycleOwner {
     val liveRoom: LiveRoom
 
     /** A roll-call window asks to be closed: the teacher's (true) or the student's (false). */
-    fun onDismissRollCall(b: Boolean)
+    fun onDismissRollCall(isAdmin: Boolean)
 
     /** The Q&A window asks to be closed. */
     fun onDismissQAInteractive()
