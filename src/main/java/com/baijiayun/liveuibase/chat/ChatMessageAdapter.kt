@@ -485,8 +485,7 @@ class ChatMessageAdapter(
                 // The text or image body is inflated straight into chatContainer, which becomes
                 // its parent.
                 LayoutInflater.from(context).inflate(R.layout.item_pad_chat_text, flRoot)
-                val viewHolder = TextViewHolder(binding, binding.root)
-                return viewHolder
+                return TextViewHolder(binding, binding.root)
             }
 
             MESSAGE_TYPE_IMAGE -> {
