@@ -25,6 +25,7 @@ import com.baijiayun.liveuibase.base.BasePadFragment
 import com.baijiayun.liveuibase.databinding.BjyBaseFragmentGraphicLiveBinding
 import com.baijiayun.liveuibase.databinding.BjyBaseItemGridGraphicContentBinding
 import com.baijiayun.liveuibase.databinding.BjyBaseItemLinearGraphicContentBinding
+import com.google.android.flexbox.AlignSelf
 import com.google.android.flexbox.FlexboxLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -421,7 +422,7 @@ class GraphicLiveFragment : BasePadFragment() {
                 val itemParam = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams(side, side))
                 itemParam.flexGrow = 0F
                 itemParam.flexShrink = 1F
-                itemParam.alignSelf = -1
+                itemParam.alignSelf = AlignSelf.AUTO
                 itemParam.flexBasisPercent = -1F
                 itemParam.minWidth = -1
                 itemParam.minHeight = -1

@@ -3,6 +3,7 @@ package com.baijiayun.liveuibase.panel
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -273,8 +274,8 @@ open class BaseMainVideoFragment : BasePadFragment() {
         } else if (routerViewModel.isLiveEETemplate2NotLiveWall()) {
             routerViewModel.switch2SpeakList.value = switchable
         } else {
-            // -1 is MATCH_PARENT, so the view fills the container in both directions.
-            videoContainer.addView(switchable.view, -1, -1)
+            // The view fills the container in both directions.
+            videoContainer.addView(switchable.view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
         // A PPT always hides the placeholder. A MainItem shows it only when hidePlaceholder() is

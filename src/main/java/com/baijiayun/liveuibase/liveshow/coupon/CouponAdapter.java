@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,9 +89,9 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.View
          holder.getCouponTimeLimitTv().setText(holder.itemView.getContext().getString(R.string.bjy_base_coupon_time_limit, couponInfoModel.drawValidityDay));
       }
 
-      // Holders are recycled, so the button is made visible (0) first. Expired coupons and
+      // Holders are recycled, so the button is made visible first. Expired coupons and
       // non-gain redeem-layout coupons may hide it again further down.
-      holder.getCouponBtn().setVisibility(0);
+      holder.getCouponBtn().setVisibility(View.VISIBLE);
       // In gain mode the button depends on remaining stock (unusedTotal). In owned mode it depends
       // on useState, where 0 means still usable.
       if (this.isWaitGainCoupon) {
@@ -119,17 +120,17 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.View
       if (type == LPConstants.CouponType.FULFIL_REDUCE) {
          holder.getCouponTypeTv().setText(holder.getCouponTypeTv().getContext().getText(R.string.bjy_base_coupon_full_reduction));
          holder.getCouponTypeTv().setBackground(new DrawableBuilder().solidColor(Color.parseColor("#FFFF2424")).cornerRadii(UtilsKt.getDp(8), 0, UtilsKt.getDp(8), 0).build());
-         holder.getCouponTypePreTv().setVisibility(0);
+         holder.getCouponTypePreTv().setVisibility(View.VISIBLE);
          holder.getCouponTypePreTv().setText("减");
          holder.getCouponTypePreTv().setBackground(new DrawableBuilder().solidColor(Color.parseColor("#FFFF2424")).oval().build());
          // money is in hundredths, e.g. 1999 gives "￥19.99元". The float product can round at the
          // last cent for large amounts.
          String moneyText = "￥" + new DecimalFormat("0.00").format(0.01F * couponInfoModel.money) + "元";
          SpannableString moneySpan = new SpannableString(moneyText);
-         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The leading "￥" is drawn at 0.6 of the text size
-         // and the trailing "元" at 0.5, so the number stays dominant.
-         moneySpan.setSpan(new RelativeSizeSpan(0.6F), 0, 1, 33);
-         moneySpan.setSpan(new RelativeSizeSpan(0.5F), moneyText.length() - 1, moneyText.length(), 33);
+         // The leading "￥" is drawn at 0.6 of the text size and the trailing "元" at 0.5, so the
+         // number stays dominant.
+         moneySpan.setSpan(new RelativeSizeSpan(0.6F), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+         moneySpan.setSpan(new RelativeSizeSpan(0.5F), moneyText.length() - 1, moneyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          holder.getCouponContentTv().setText(moneySpan);
          holder.getCouponContentTv().setTextColor(Color.parseColor("#FFFF2424"));
          String conditionText;
@@ -152,13 +153,13 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.View
       } else if (type == LPConstants.CouponType.DISCOUNT) {
          holder.getCouponTypeTv().setText(holder.getCouponTypeTv().getContext().getText(R.string.bjy_base_coupon_product_discount));
          holder.getCouponTypeTv().setBackground(new DrawableBuilder().solidColor(Color.parseColor("#FFFF2424")).cornerRadii(UtilsKt.getDp(8), 0, UtilsKt.getDp(8), 0).build());
-         holder.getCouponTypePreTv().setVisibility(0);
+         holder.getCouponTypePreTv().setVisibility(View.VISIBLE);
          holder.getCouponTypePreTv().setText("折");
          holder.getCouponTypePreTv().setBackground(new DrawableBuilder().solidColor(Color.parseColor("#FFFF2424")).oval().build());
          // getDiscount() must be a numeric string. Otherwise parseFloat throws and the bind fails.
          // "8.5" shows as "8.5折" and "8" as "8.0折".
          SpannableString discountSpan = new SpannableString(new DecimalFormat("0.0").format(Float.parseFloat(couponInfoModel.getDiscount())) + "折");
-         discountSpan.setSpan(new RelativeSizeSpan(0.5F), discountSpan.length() - 1, discountSpan.length(), 33);
+         discountSpan.setSpan(new RelativeSizeSpan(0.5F), discountSpan.length() - 1, discountSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          holder.getCouponContentTv().setText(discountSpan);
          holder.getCouponContentTv().setTextColor(Color.parseColor("#FFFF2424"));
          holder.getCouponConditionTv().setText(holder.itemView.getContext().getString(R.string.bjy_base_coupon_use_limit));
@@ -171,13 +172,13 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.View
       } else if (type == LPConstants.CouponType.IMMEDIATELY_REDUCE) {
          holder.getCouponTypeTv().setText(holder.getCouponTypeTv().getContext().getText(R.string.bjy_base_coupon_direct_reduction));
          holder.getCouponTypeTv().setBackground(new DrawableBuilder().solidColor(Color.parseColor("#FFF96901")).cornerRadii(UtilsKt.getDp(8), 0, UtilsKt.getDp(8), 0).build());
-         holder.getCouponTypePreTv().setVisibility(0);
+         holder.getCouponTypePreTv().setVisibility(View.VISIBLE);
          holder.getCouponTypePreTv().setText("减");
          holder.getCouponTypePreTv().setBackground(new DrawableBuilder().solidColor(Color.parseColor("#FFF96901")).oval().build());
          String moneyText = "￥" + new DecimalFormat("0.00").format(0.01F * couponInfoModel.money) + "元";
          SpannableString moneySpan = new SpannableString(moneyText);
-         moneySpan.setSpan(new RelativeSizeSpan(0.6F), 0, 1, 33);
-         moneySpan.setSpan(new RelativeSizeSpan(0.5F), moneyText.length() - 1, moneyText.length(), 33);
+         moneySpan.setSpan(new RelativeSizeSpan(0.6F), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+         moneySpan.setSpan(new RelativeSizeSpan(0.5F), moneyText.length() - 1, moneyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          holder.getCouponContentTv().setText(moneySpan);
          holder.getCouponContentTv().setTextColor(Color.parseColor("#FFF96901"));
          holder.getCouponConditionTv().setText(holder.itemView.getContext().getString(R.string.bjy_base_coupon_use_limit));
@@ -190,9 +191,9 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.View
       } else if (type == LPConstants.CouponType.VERIFICATION) {
          holder.getCouponTypeTv().setText(holder.getCouponTypeTv().getContext().getText(R.string.bjy_base_coupon_verification));
          holder.getCouponTypeTv().setBackground(new DrawableBuilder().solidColor(Color.parseColor("#FFCD8B02")).cornerRadii(UtilsKt.getDp(8), 0, UtilsKt.getDp(8), 0).build());
-         // 8 is GONE. Title-based coupons have no prefix badge, and their content line shows
-         // couponTitle instead of an amount.
-         holder.getCouponTypePreTv().setVisibility(8);
+         // Title-based coupons have no prefix badge, and their content line shows couponTitle
+         // instead of an amount.
+         holder.getCouponTypePreTv().setVisibility(View.GONE);
          holder.getCouponContentTv().setText(couponInfoModel.couponTitle);
          holder.getCouponContentTv().setTextColor(Color.parseColor("#FFAB4F00"));
          holder.getCouponConditionTv().setText(holder.itemView.getContext().getString(R.string.bjy_base_coupon_use_desc, holder.itemView.getContext().getString(R.string.bjy_base_coupon_use_limit_2)));
@@ -206,7 +207,7 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.View
          // Any other type, including a missing one, is shown as a redemption coupon
          holder.getCouponTypeTv().setText(holder.getCouponTypeTv().getContext().getText(R.string.bjy_base_coupon_redemption));
          holder.getCouponTypeTv().setBackground(new DrawableBuilder().solidColor(Color.parseColor("#FFCD8B02")).cornerRadii(UtilsKt.getDp(8), 0, UtilsKt.getDp(8), 0).build());
-         holder.getCouponTypePreTv().setVisibility(8);
+         holder.getCouponTypePreTv().setVisibility(View.GONE);
          holder.getCouponContentTv().setText(couponInfoModel.couponTitle);
          holder.getCouponContentTv().setTextColor(Color.parseColor("#FFAB4F00"));
          holder.getCouponConditionTv().setText(holder.itemView.getContext().getString(R.string.bjy_base_coupon_use_desc, holder.itemView.getContext().getString(R.string.bjy_base_coupon_use_limit_3)));
@@ -221,8 +222,8 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.View
       // This must run after the type branch, because it overrides that branch's colours and
       // backgrounds with grey for expired coupons.
       if (couponInfoModel.isExpired) {
-         holder.getCouponBtn().setVisibility(8);
-         holder.getCouponExpireIv().setVisibility(0);
+         holder.getCouponBtn().setVisibility(View.GONE);
+         holder.getCouponExpireIv().setVisibility(View.VISIBLE);
          holder.getContainer().setBackground(new DrawableBuilder().solidColor(Color.parseColor("#339FA8B5")).cornerRadius(UtilsKt.getDp(8)).build());
          holder.getCouponTypeTv().setBackground(new DrawableBuilder().solidColor(Color.parseColor("#339FA8B5")).cornerRadii(UtilsKt.getDp(8), 0, UtilsKt.getDp(8), 0).build());
          holder.getCouponTypeTv().setTextColor(Color.parseColor("#FF9FA8B5"));
@@ -232,14 +233,14 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.View
          holder.getViewDiv().setBackground(new DrawableBuilder().line().strokeColor(Color.parseColor("#FF9FA8B5")).dashWidth(UtilsKt.getDp(4)).dashGap(UtilsKt.getDp(4)).strokeWidth(UtilsKt.getDp(1)).build());
          holder.getCouponTypePreTv().setBackground(new DrawableBuilder().solidColor(Color.parseColor("#FF9FA8B5")).oval().build());
       } else {
-         holder.getCouponBtn().setVisibility(0);
-         holder.getCouponExpireIv().setVisibility(8);
-         // -1 is opaque white (0xFFFFFFFF). It is set here because a recycled holder may still
-         // carry the grey from an expired coupon.
-         holder.getCouponTypeTv().setTextColor(-1);
+         holder.getCouponBtn().setVisibility(View.VISIBLE);
+         holder.getCouponExpireIv().setVisibility(View.GONE);
+         // Opaque white is set here because a recycled holder may still carry the grey from an
+         // expired coupon.
+         holder.getCouponTypeTv().setTextColor(Color.WHITE);
          // Redeem-layout coupons only show the button while they can still be gained
          if (couponInfoModel.type.ordinal() > 2 && !this.isWaitGainCoupon) {
-            holder.getCouponBtn().setVisibility(8);
+            holder.getCouponBtn().setVisibility(View.GONE);
          }
       }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -197,7 +198,7 @@ public class BrowserWindow extends BaseTitleWindow2 {
         webView.clearCache(true);
         webView.clearHistory();
         webView.enableJavaScript(this, "bridge");
-        webView.getSettings().setMixedContentMode(0);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         String userAgentString = webView.getSettings().getUserAgentString();
         if (!userAgentString.contains("Mobile")) {
