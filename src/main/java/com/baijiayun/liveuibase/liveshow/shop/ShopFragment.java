@@ -373,30 +373,30 @@ public class ShopFragment extends BasePadFragment {
                 params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
                 params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                 shopContainer.setLayoutParams(params);
-                ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) flContainer.getLayoutParams();
-                params1.width = UtilsKt.getDp(400);
-                params1.height = DisplayUtils.getScreenHeightPixels(getContext()) - DisplayUtils.getStatusBarHeight((Activity) getContext());
-                params1.verticalBias = 1;
-                params1.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-                params1.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-                params1.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-                flContainer.setLayoutParams(params1);
+                ConstraintLayout.LayoutParams flContainerParams = (ConstraintLayout.LayoutParams) flContainer.getLayoutParams();
+                flContainerParams.width = UtilsKt.getDp(400);
+                flContainerParams.height = DisplayUtils.getScreenHeightPixels(getContext()) - DisplayUtils.getStatusBarHeight((Activity) getContext());
+                flContainerParams.verticalBias = 1;
+                flContainerParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                flContainerParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                flContainerParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+                flContainer.setLayoutParams(flContainerParams);
             }
-            View siv_close = view.findViewById(R.id.iv_close);
+            View ivClose = view.findViewById(R.id.iv_close);
             // For non-admins, the search text is hidden, the close icon is shown, and the search
             // icon's constraint fields are pointed at iv_close with an 8 dp end margin.
             if (!BaseUtilsKt.isAdmin(routerViewModel.liveRoom)) {
                 tvSearch.setVisibility(View.GONE);
-                siv_close.setVisibility(View.VISIBLE);
-                ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) ivSearch.getLayoutParams();
-                params2.setMarginEnd(UtilsKt.getDp(8));
-                params2.topMargin = 0;
-                params2.bottomMargin = 0;
-                params2.endToStart = R.id.iv_close;
-                params2.topToTop = R.id.iv_close;
-                params2.bottomToBottom = R.id.iv_close;
+                ivClose.setVisibility(View.VISIBLE);
+                ConstraintLayout.LayoutParams searchIconParams = (ConstraintLayout.LayoutParams) ivSearch.getLayoutParams();
+                searchIconParams.setMarginEnd(UtilsKt.getDp(8));
+                searchIconParams.topMargin = 0;
+                searchIconParams.bottomMargin = 0;
+                searchIconParams.endToStart = R.id.iv_close;
+                searchIconParams.topToTop = R.id.iv_close;
+                searchIconParams.bottomToBottom = R.id.iv_close;
             }
-            siv_close.setOnClickListener(this::onSearchCloseClick);
+            ivClose.setOnClickListener(this::onSearchCloseClick);
         }
     }
 
@@ -529,11 +529,11 @@ public class ShopFragment extends BasePadFragment {
     }
 
 
-    private void onProductCountChanged(Integer integer) throws Exception {
+    private void onProductCountChanged(Integer count) throws Exception {
         if (liveRoom.isTeacherOrAssistant()) {
             setTvTeaCount();
         } else {
-            setTvStuCount(integer);
+            setTvStuCount(count);
         }
     }
 
@@ -541,11 +541,11 @@ public class ShopFragment extends BasePadFragment {
      * Teachers and assistants mirror the visibility in the switch. For others, hiding the shop
      * closes this fragment, and showing it does nothing here.
      */
-    private void handleShowShopState(Boolean aBoolean) throws Exception {
+    private void handleShowShopState(Boolean visible) throws Exception {
         if (liveRoom.isTeacherOrAssistant()) {
-            swShowShop.setChecked(aBoolean);
+            swShowShop.setChecked(visible);
         } else {
-            if (!aBoolean) {
+            if (!visible) {
                 routerViewModel.getActionCloseShopFragment().setValue(ShopFragment.this);
             }
         }
@@ -593,9 +593,9 @@ public class ShopFragment extends BasePadFragment {
         return liveRoom.getPartnerConfig().enableControlCouponEntry;
     }
 
-    private void onCouponIconVisibleChanged(Boolean aBoolean) throws Exception {
-        binding.iconCouponTv.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
-        binding.viewDiv.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
+    private void onCouponIconVisibleChanged(Boolean visible) throws Exception {
+        binding.iconCouponTv.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.viewDiv.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void requestNextPageIfAtBottom() {
@@ -607,9 +607,9 @@ public class ShopFragment extends BasePadFragment {
     /**
      * Default when no host callback is set: load the URL and show the web view over the list.
      */
-    private void openProductDetail(String md_url) {
+    private void openProductDetail(String url) {
         //如果没有回调，使用默认行为
-        mWebView.resetUrl(md_url);
+        mWebView.resetUrl(url);
         mWebView.setVisibility(View.VISIBLE);
     }
 
@@ -617,12 +617,12 @@ public class ShopFragment extends BasePadFragment {
      * Skips the update if the count view isn't bound yet. With a custom product name, that name
      * replaces "商品" in the text.
      */
-    private void setTvStuCount(int lpLiveProductModels) {
+    private void setTvStuCount(int productCount) {
         if (tvStuCount != null) {
             if (TextUtils.isEmpty(liveRoom.getPartnerConfig().productCustomRename)) {
-                tvStuCount.setText("共" + lpLiveProductModels + "件商品");
+                tvStuCount.setText("共" + productCount + "件商品");
             } else {
-                tvStuCount.setText("共" + lpLiveProductModels + "件" + liveRoom.getPartnerConfig().productCustomRename);
+                tvStuCount.setText("共" + productCount + "件" + liveRoom.getPartnerConfig().productCustomRename);
             }
         }
     }
