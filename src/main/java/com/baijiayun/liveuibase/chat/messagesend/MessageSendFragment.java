@@ -79,21 +79,21 @@ public class MessageSendFragment extends BaseMessageSendFragment implements Mess
         if (context == null) {
             return background;
         }
-        Drawable drawableFalse = new DrawableBuilder()
+        Drawable enabledDrawable = new DrawableBuilder()
                 .solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_window_bg_color))
                 .cornerRadius(context.getResources().getDimensionPixelSize(R.dimen.bjy_base_common_bg_radius))
                 .strokeColor(context.getColor(R.color.base_bg_stroke))
                 .strokeWidth(1).build();
 
-        Drawable drawableTrue = new DrawableBuilder()
+        Drawable disabledDrawable = new DrawableBuilder()
                 .solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_window_bg_color))
                 .cornerRadius(context.getResources().getDimensionPixelSize(R.dimen.bjy_base_common_bg_radius))
                 .strokeColor(context.getColor(R.color.base_bg_stroke))
                 .strokeWidth(1).build();
         // Both states use identically built drawables, so the box looks the same whether enabled
         // or not.
-        background.addState(new int[]{android.R.attr.state_enabled}, drawableFalse);
-        background.addState(new int[]{-android.R.attr.state_enabled}, drawableTrue);
+        background.addState(new int[]{android.R.attr.state_enabled}, enabledDrawable);
+        background.addState(new int[]{-android.R.attr.state_enabled}, disabledDrawable);
         return background;
     }
 
