@@ -237,12 +237,12 @@ class GraphicLiveFragment : BasePadFragment() {
                 }
 
                 override fun onResourceReady(
-                    drawable: Bitmap,
+                    resource: Bitmap,
                     transition: Transition<in Bitmap>?,
                 ) {
                     // Replaces defaultDrawable so adapters built or updated later show the host
                     // avatar; rows already bound keep the old one until setContentModels runs.
-                    defaultDrawable = BitmapDrawable(contextReference.resources, drawable)
+                    defaultDrawable = BitmapDrawable(contextReference.resources, resource)
                     updateDataWhetherLoadSuccessful()
                 }
 
