@@ -341,8 +341,8 @@ open class BaseMainVideoFragment : BasePadFragment() {
                 removeSwitchable(it)
                 // This return leaves resetViews entirely. That is harmless only because it is the
                 // final step.
-                val some = (it as? LifecycleObserver) ?: return
-                lifecycle.removeObserver(some)
+                val observer = (it as? LifecycleObserver) ?: return
+                lifecycle.removeObserver(observer)
             }
         }
     }

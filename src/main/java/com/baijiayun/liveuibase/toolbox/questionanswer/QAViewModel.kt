@@ -250,14 +250,14 @@ class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
         }.observeOn(AndroidSchedulers.mainThread()).subscribe {
             // The cached copy with this id is replaced. When the update carries no content, its
             // previous replies are kept.
-            val hasExportDataItem = allQuestions.find { data -> data.id == it.id }
-            allQuestions.remove(hasExportDataItem)
+            val cachedItem = allQuestions.find { data -> data.id == it.id }
+            allQuestions.remove(cachedItem)
             LPQuestionPullResItem().apply {
                 lastTime = it.lastTime
                 id = it.id
                 status = it.status
                 if (it.content.isNullOrEmpty()) {
-                    this@apply.itemList = hasExportDataItem?.itemList ?: ArrayList<LPQuestionPullListItem>()
+                    this@apply.itemList = cachedItem?.itemList ?: ArrayList<LPQuestionPullListItem>()
                 } else it.content?.also {
                     itemList = it
                 }
