@@ -396,14 +396,14 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.View
       public ViewHolder(View itemView) {
          super(itemView);
          this.container = itemView.findViewById(R.id.container);
-         this.couponTypeTv = (TextView) itemView.findViewById(R.id.coupon_type_tv);
-         this.couponTypePreTv = (TextView) itemView.findViewById(R.id.coupon_type_pre_tv);
-         this.couponContentTv = (TextView) itemView.findViewById(R.id.coupon_content_tv);
-         this.couponConditionTv = (TextView) itemView.findViewById(R.id.coupon_condition_tv);
-         this.couponTimeLimitTv = (TextView) itemView.findViewById(R.id.coupon_time_limit_tv);
-         this.couponBtn = (TextView) itemView.findViewById(R.id.coupon_btn);
+         this.couponTypeTv = itemView.findViewById(R.id.coupon_type_tv);
+         this.couponTypePreTv = itemView.findViewById(R.id.coupon_type_pre_tv);
+         this.couponContentTv = itemView.findViewById(R.id.coupon_content_tv);
+         this.couponConditionTv = itemView.findViewById(R.id.coupon_condition_tv);
+         this.couponTimeLimitTv = itemView.findViewById(R.id.coupon_time_limit_tv);
+         this.couponBtn = itemView.findViewById(R.id.coupon_btn);
          this.viewDiv = itemView.findViewById(R.id.view_div);
-         this.couponExpireIv = (ImageView) itemView.findViewById(R.id.coupon_expire_iv);
+         this.couponExpireIv = itemView.findViewById(R.id.coupon_expire_iv);
       }
    }
 }
