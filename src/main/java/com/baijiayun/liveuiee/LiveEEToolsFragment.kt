@@ -149,9 +149,9 @@ class LiveEEToolsFragment : BasePadFragment() {
 
     override fun observeActions() {
         super.observeActions()
-        // These observers are lazy singletons, so the same instances passed to f here are the ones
-        // passed to g in onDestroyView; creating a new Observer at either call would leave the
-        // registration in place.
+        // These observers are lazy singletons, so the same instances passed to observeForever here
+        // are the ones passed to removeObserver in onDestroyView; creating a new Observer at either
+        // call would leave the registration in place.
         routerViewModel.actionNavigateToMain.observeForever(navigateToMainObserver)
         routerViewModel.switch2FullScreen.observeForever(switch2FullScreenObserver)
         routerViewModel.switch2MaxScreen.observeForever(switch2MaxScreenObserver)
