@@ -23,7 +23,8 @@ import com.baijiayun.livebase.widgets.emoji.IExpressionModel
 @Suppress("LeakingThis")
 abstract class BaseMessageSendFragment : BaseDialogFragment() {
     var emojiContainer: FrameLayout? = null
-    private var emojiFragment: EmojiFragment? = null
+    protected var emojiFragment: EmojiFragment? = null
+        private set
     private var callback: Callback? = null
     private var isShowEmojiPanel = false
     private var textWatcher: SimpleTextWatcher? = null

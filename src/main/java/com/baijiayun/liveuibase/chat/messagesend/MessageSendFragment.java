@@ -300,6 +300,7 @@ public class MessageSendFragment extends BaseMessageSendFragment implements Mess
             chatUsersDialogFragment = null;
         } else if (emojiFragment != null) {
             hideEmojiFragment();
+            emojiFragment = null;
         }
         InputMethodManager imm = null;
         if (getActivity() != null) {
@@ -381,7 +382,10 @@ public class MessageSendFragment extends BaseMessageSendFragment implements Mess
             if (imm != null && imm.isActive()) {   //如果是切换键盘和表情栏命令，隐藏键盘
                 imm.hideSoftInputFromWindow($.id(R.id.dialog_message_send_et).view().getWindowToken(), 0);
             }
-            contentView.postDelayed(() -> showEmojiFragment(), 100);
+            contentView.postDelayed(() -> {
+                showEmojiFragment();
+                emojiFragment = getEmojiFragment();
+            }, 100);
         } else {
             if (chatUsersDialogFragment != null) {
                 InputMethodManager imm = null;
@@ -398,6 +402,7 @@ public class MessageSendFragment extends BaseMessageSendFragment implements Mess
                 // Fields go back to null so the next toggle sees the panel as closed.
                 chatUsersDialogFragment = null;
                 showEmojiFragment();
+                emojiFragment = getEmojiFragment();
             } else {
                 $.id(R.id.dialog_message_send_emoji).gone();
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
@@ -590,6 +595,7 @@ public class MessageSendFragment extends BaseMessageSendFragment implements Mess
                     imm.hideSoftInputFromWindow($.id(R.id.dialog_message_send_et).view().getWindowToken(), 0);
                 }
                 hideEmojiFragment();
+                emojiFragment = null;
                 $.id(R.id.dialog_private_chat_users).visible();
                 chatUsersDialogFragment = new ChatUsersDialogFragment();
                 if (presenter.isPrivateChat()) {
