@@ -384,8 +384,10 @@ class ChatMessageAdapter(
                     holder.dataBinding.chatGroupName.visibility = View.GONE
                 }
 
-                // Clears a retry listener left by an earlier bind of this recycled holder.
+                // Clears the retry listener and the touch listener left by an earlier bind of this
+                // recycled holder.
                 holder.ivImg.setOnClickListener(null)
+                holder.ivImg.setOnTouchListener(null)
 
                 if (model is UploadingImageModel) {
                     val imageSize = IntArray(2)

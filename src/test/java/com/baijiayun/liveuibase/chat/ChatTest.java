@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.liveuibase.R;
+import com.baijiayun.liveuibase.widgets.courseware.models.UploadingImageModel;
 import com.baijiayun.liveuiee.LiveEERoomActivity;
 import com.google.gson.JsonObject;
 import com.zenvitec.MainActivity;
@@ -206,6 +207,20 @@ public class ChatTest {
     }
 
     @Test
+    public void theEmojiButtonOpensTheEmojiPanelAndASecondTapClosesIt() throws Exception {
+        View input = openInput();
+        View panel = input.findViewById(R.id.dialog_message_send_emoji);
+        input.findViewById(R.id.dialog_message_emoji).performClick();
+        // the panel opens once the keyboard had 100 ms to go
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        input.findViewById(R.id.dialog_message_emoji).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
     public void atPicksAUserWhomTheMessageMentions() throws Exception {
         server.join(ROOM, teacher());
         await(() -> ((com.baijiayun.liveuibase.base.LiveRoomBaseActivity) room()).getRouterListener().getLiveRoom()
@@ -251,5 +266,27 @@ public class ChatTest {
         String twoContent = java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(new File(two).toPath()));
         await(() -> Chat.messages(server, ROOM).stream().anyMatch(message -> message.get("content").getAsString().contains(twoContent)));
         assertEquals(2, Chat.messages(server, ROOM).size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTapOnAFailedPictureInARowThatShowedAPictureTriesItAgain() throws Exception {
+        ChatViewModel chat = ChatViewModel.Companion.of((FragmentActivity) room(), ((LiveEERoomActivity) room()).getRouterListener());
+        chat.sendImageMessage(picture("one.png", 4));
+        await(() -> Chat.messages(server, ROOM).size() == 1 && list().getAdapter().getItemCount() == 1);
+        chat.sendImageMessage(new File(room().getCacheDir(), "gone.png").getPath());
+        await(() -> list().getAdapter().getItemCount() == 2
+                && ((UploadingImageModel) chat.getMessage(1)).status == UploadingImageModel.STATUS_UPLOAD_FAILED);
+
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list().getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list(), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        ((android.view.ViewGroup) room().getWindow().getDecorView()).addView(holder.itemView);
+        opened.follow();
+        tap(((ChatMessageAdapter.ImageViewHolder) holder).getIvImg());
+        // the click, and not yet the answer of the new try
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        assertEquals(UploadingImageModel.STATUS_UPLOADING, ((UploadingImageModel) chat.getMessage(1)).status);
     }
 }
