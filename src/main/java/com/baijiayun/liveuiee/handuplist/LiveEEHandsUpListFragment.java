@@ -11,19 +11,26 @@ import com.baijiayun.bjyutils.screen.DisplayUtils;
 import com.baijiayun.liveuibase.handsuplist.HandsUpListFragment;
 
 /**
- * Hands-up list sized by orientation. pptHeight is fixed at construction and only used in
- * portrait.
+ * Hands-up list sized by orientation. pptHeight is given at construction, kept in the arguments
+ * so that a fragment the system recreates has it too, and only used in portrait.
  */
 public final class LiveEEHandsUpListFragment extends HandsUpListFragment {
-    private final int pptHeight;
+    private static final String PPT_HEIGHT = "pptHeight";
+    private int pptHeight;
+
+    public LiveEEHandsUpListFragment() {
+    }
 
     public LiveEEHandsUpListFragment(int pptHeight) {
-        this.pptHeight = pptHeight;
+        Bundle arguments = new Bundle();
+        arguments.putInt(PPT_HEIGHT, pptHeight);
+        setArguments(arguments);
     }
 
     @Override
     public void init(Bundle savedInstanceState, Bundle bundle) {
         super.init(savedInstanceState, bundle);
+        pptHeight = bundle.getInt(PPT_HEIGHT);
         showCloseImageView(true);
     }
 
