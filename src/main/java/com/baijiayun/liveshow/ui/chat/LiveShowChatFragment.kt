@@ -620,6 +620,8 @@ class LiveShowChatFragment : BasePadFragment() {
     }
 
     private fun loadBitmap(view: ImageView, imageUrl: String) {
+        // No position matches this tag, so a GIF still loading for an earlier bind is ignored.
+        view.setTag(tagKey, RecyclerView.NO_POSITION)
         val err = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.live_half_transparent))
         val options = RequestOptions()
             .placeholder(err)
