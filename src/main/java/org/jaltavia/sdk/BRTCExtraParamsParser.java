@@ -104,7 +104,7 @@ public class BRTCExtraParamsParser {
     /*---视频配置 start -----*/
     private int localMirrorMode;
     private int encodeMirrorMode;
-    private Size videoHardwareDecoderSizeLimit;
+    private Size videoHardwareDecoderSizeLimit = new Size(0, 0);
 
     private boolean cameraToTexture;
 
