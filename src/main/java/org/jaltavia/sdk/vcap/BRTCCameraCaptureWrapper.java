@@ -293,6 +293,6 @@ public class BRTCCameraCaptureWrapper extends BRTCVideoCapturerWrapper {
         return 4.0f;
     }
 
-    public void setZoom(int zoom) {
+    public void setZoom(float zoomRatio) {
     }
 }

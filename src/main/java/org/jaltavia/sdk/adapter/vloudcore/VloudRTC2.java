@@ -2146,7 +2146,8 @@ public class VloudRTC2 extends BRTCAdapter implements InnerStateProvider {
     @Override
     public int setCameraZoomRatio(float zoomRatio) {
         if (cameraCapturerWrapper != null) {
-            cameraCapturerWrapper.setZoom((int) zoomRatio);
+            cameraCapturerWrapper.setZoom(zoomRatio);
+            return 0;
         }
         return -1;
     }

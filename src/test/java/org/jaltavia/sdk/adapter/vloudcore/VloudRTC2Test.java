@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.baijiayun.Camera2Capturer;
 import com.baijiayun.ScreenCapturerAndroid;
+import com.baijiayun.Size;
 import com.baijiayun.SurfaceViewRenderer;
 
 import java.nio.charset.StandardCharsets;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jaltavia.sdk.BRTCDef;
+import org.jaltavia.sdk.BRTCExtraParamsParser;
 import org.jaltavia.sdk.BRTCListener;
 import org.jaltavia.sdk.adapter.BRTCRoomConfig;
 import org.jaltavia.sdk.adapter.BRTCVideoCanvas;
@@ -134,6 +136,8 @@ public class VloudRTC2Test {
         waitForColor(preview, Camera2Capturer.FRONT_COLOR);
         assertTrue(alice.lines.contains("enter"));
         assertTrue(alice.lines.contains("first frame alice BRTCVideoStreamTypeBig 640x360"));
+        // with the camera open, a zoom of one and a half is taken
+        assertEquals(0, aliceEngine.setCameraZoomRatio(1.5f));
 
         Events bob = new Events();
         VloudRTC2 bobEngine = join("bob", bob);
@@ -150,6 +154,13 @@ public class VloudRTC2Test {
         idle();
         assertTrue(alice.lines.contains("exit 0"));
         assertTrue(bob.lines.contains("left alice 0"));
+    }
+
+    @Test
+    public void aDecoderSizeLimitInTheExtraParamsIsTaken() {
+        assertTrue(BRTCExtraParamsParser.getInstance().parseExtraParams(
+                "{\"brtc.video.params\": {\"video_hw_decoder_limit\": {\"width\": 1280, \"height\": 720}}}"));
+        assertEquals(new Size(1280, 720), BRTCExtraParamsParser.getInstance().getVideoHardwareDecoderSizeLimit());
     }
 
     @Test
