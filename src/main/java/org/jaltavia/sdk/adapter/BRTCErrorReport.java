@@ -219,10 +219,11 @@ public class BRTCErrorReport {
             Request request = new Request.Builder().url(reportURL).get().build();
             Call call = httpClient.newCall(request);
             try {
-                // An unsuccessful response or any non-IO exception re-queues the task. An
-                // IOException is only logged.
+                // A server error (5xx) or any non-IO exception re-queues the task. A refused
+                // report (4xx, such as a rejected signature) is dropped, as sending it again is
+                // refused again. An IOException is only logged.
                 try (Response response = call.execute()) {
-                    if (!response.isSuccessful()) {
+                    if (response.code() >= 500) {
                         addToQueueAfterFailed();
                     }
                 }

@@ -24,6 +24,7 @@ public class BRTCErrorReportTest {
 
     private final LinkedBlockingQueue<Map<String, String>> received = new LinkedBlockingQueue<>();
     private final AtomicInteger failuresLeft = new AtomicInteger();
+    private final AtomicInteger refusalsLeft = new AtomicInteger();
     private NanoHTTPD server;
     private BRTCErrorReport report;
 
@@ -33,6 +34,9 @@ public class BRTCErrorReportTest {
             @Override
             public Response serve(IHTTPSession session) {
                 received.add(session.getParms());
+                if (refusalsLeft.getAndDecrement() > 0) {
+                    return newFixedLengthResponse(Response.Status.FORBIDDEN, "text/plain", "bad sig");
+                }
                 if (failuresLeft.getAndDecrement() > 0) {
                     return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/plain", "busy");
                 }
@@ -74,6 +78,19 @@ public class BRTCErrorReportTest {
         // the server failed it: the same report comes again
         Map<String, String> retried = received.poll(10, TimeUnit.SECONDS);
         assertEquals(first, retried);
+        assertNull(received.poll(500, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void aRefusedReportIsNotSentAgainAndTheNextOneGoesOut() throws InterruptedException {
+        report.setReportBaseParams(new BRTCRoomConfig(
+                new BRTCDef.BRTCParams("app1", "room1", "user1", "stale")));
+        refusalsLeft.set(1);
+        report.addReportTask(-1303, "[ERROR]camera failed");
+        report.addReportTask(-1304, "[ERROR]microphone failed");
+
+        assertEquals("-1303", received.poll(10, TimeUnit.SECONDS).get("err_code"));
+        assertEquals("-1304", received.poll(10, TimeUnit.SECONDS).get("err_code"));
         assertNull(received.poll(500, TimeUnit.MILLISECONDS));
     }
 
