@@ -253,11 +253,12 @@ public class BRTCVloudCanvas extends BRTCVideoView implements BRTCRenderConfig {
                         + ") from FrameLayout(" + parent.hashCode() + ") for " + attachedName);
                     parent.removeView(overrideView);
                 }
-                viewContainer.addView(overrideView, contentLayoutParams);
-                // Re-applies the last requested z-order to the surface now in its new container.
+                // Re-applies the last requested z-order to the surface before it joins its new
+                // container, as a SurfaceView takes it only when attached.
                 if (overrideView instanceof BRTCSurfaceViewRenderer) {
                     ((BRTCSurfaceViewRenderer)overrideView).setZOrderMediaOverlay(isZorderOnTop);
                 }
+                viewContainer.addView(overrideView, contentLayoutParams);
                 LogUtil.i(TAG, "setViewContainer(FrameLayout: "
                     + viewContainer.hashCode() + ") for BRTCViewRenderer("
                     + overrideView.hashCode() + ") of " + attachedName);
