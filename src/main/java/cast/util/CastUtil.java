@@ -294,18 +294,18 @@ public abstract class CastUtil {
                                 stateMap.put(tvKey, String.valueOf(online) + "@" + stateCode + "@" + stateExtra);
                             }
 
-                            String name = "";
                             StringBuilder stringBuilder = new StringBuilder();
                             stringBuilder.append("doCheck httpCheck:");
                             stringBuilder.append("\r\n");
-                            Boolean checkState = null;
-                            String stateCode = "0";
                             for (Object item : browserList) {
                                 BrowserInfo browserInfo = (BrowserInfo) item;
+                                String name = "";
+                                Boolean checkState = null;
+                                String stateCode = "0";
 
                                 String stateEntry = (String) stateMap.get(browserInfo.a);
                                 if (!TextUtils.isEmpty(stateEntry)) {
-                                    String[] parts = stateEntry.split("@");
+                                    String[] parts = stateEntry.split("@", -1);
                                     checkState = Boolean.valueOf(parts[0]);
                                     stateCode = parts[1];
                                     name = parts[2];
