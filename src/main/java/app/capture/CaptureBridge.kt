@@ -665,13 +665,13 @@ class CaptureBridge() : CueParser, OperationResult, DownloadCallback, ModeCallba
 
     @Throws(KeyUnwrapException::class)
     fun unwrapKey(descriptor: KeyDescriptor, wrappedKey: ByteArray): UnwrappedKey {
-        val privateKey = displayRecord as PrivateKey
-        val keySpec = mResult as KeyDescriptor
+        val privateKey = mResult as PrivateKey
+        val keySpec = descriptor
         val factory = cache as CipherFactory
         // Because GeneralSecurityException is caught on the unwrap attempt, the handlers below
         // only ever see exceptions from the decrypt fallback.
         try {
-            val cipher = factory.createCipher(keySpec.algorithm, mHandler as HashMap<Any?, Any?>)
+            val cipher = factory.createCipher(keySpec.algorithm, displayRecord as HashMap<Any?, Any?>)
             val parameters = factory.parametersFor(keySpec)
             var key: Key? = null
             var unwrapped: Any? = null
