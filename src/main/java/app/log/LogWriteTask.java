@@ -31,6 +31,11 @@ public final class LogWriteTask extends Thread {
     public final AtomicBoolean flushRequested = new AtomicBoolean(false);
     public final ReentrantLock writeLock = new ReentrantLock();
     /**
+     * Set under writeLock by signalWrite and cleared by run once it wakes, so a signal sent while
+     * the writer is busy is not lost.
+     */
+    public boolean writeSignalled = false;
+    /**
      * completeLock and completeCondition wake waiters once a flush has written both queues.
      */
     public final ReentrantLock completeLock = new ReentrantLock();
@@ -138,13 +143,12 @@ public final class LogWriteTask extends Thread {
 
     public final void signalWrite() {
         ReentrantLock writeLock = this.writeLock;
-        // Signals sent while the writer thread holds the lock mid-write are dropped; queued
-        // entries wait for a later signal.
-        if (!writeLock.isLocked()) {
-            writeLock.lock();
-            writeCondition.signal();
-            writeLock.unlock();
-        }
+        // Waits while the writer thread holds the lock mid-write; the flag keeps the signal for
+        // its next wait.
+        writeLock.lock();
+        writeSignalled = true;
+        writeCondition.signal();
+        writeLock.unlock();
     }
 
     @Override
@@ -156,7 +160,10 @@ public final class LogWriteTask extends Thread {
                 writeLock.lock();
                 Log.i("LogWriteTask", "++++start waite wake++++++");
                 // await releases writeLock while waiting and takes it back before returning.
-                writeCondition.await();
+                while (!writeSignalled) {
+                    writeCondition.await();
+                }
+                writeSignalled = false;
                 // App logs are written only past the byte threshold or on a flush; system logs
                 // only on a flush. Other wake-ups write nothing.
                 if (bytesWritten >= 512000L || flushRequested.get()) {
