@@ -331,10 +331,9 @@ public final class PenDataTask
                 if (observers1 != null && !observers1.isEmpty()) {
                     synchronized (((InvalidationTracker) payload).mObserverMap) {
                         Iterator iterator = ((InvalidationTracker) payload).mObserverMap.iterator();
-                        if (iterator.hasNext()) {
+                        while (iterator.hasNext()) {
                             j_2 observerWrapper = (j_2) ((Map.Entry) iterator.next()).getValue();
-                            // A registered observer is not handled and fails with a NullPointerException
-                            throw null;
+                            observerWrapper.notifyByTableInvalidStatus(observers1);
                         }
                     }
                 }
