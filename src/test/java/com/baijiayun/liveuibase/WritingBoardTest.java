@@ -25,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
 /**
- * The settings window's other page in the triple room (the enterprise room has no board): the music mode switch and the handwriting board,
- * found by a scan of the board stand-in, connected from the picker and shown as connected.
+ * The settings window's other page in the triple room (the enterprise room has no board): the music mode switch (the microphone
+ * then starts at music quality) and the handwriting board, found by a scan of the board stand-in, connected from the picker and
+ * shown as connected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WritingBoardTest {
@@ -68,6 +70,9 @@ public class WritingBoardTest {
         ((SettingSwitch) view("bjy_base_setting_music_mode_switch")).getChildAt(0).performClick();
         rig.settle();
         assertTrue("the recorder takes music mode", room.getRecorder().isMusicModeOn());
+        room.getRecorder().attachAudio();
+        assertTrue("the microphone starts at music quality", ShadowLog.getLogsForTag("BRTC-Impl").stream()
+                .anyMatch(line -> line.msg.equals("startLocalAudio with quality :BRTCAudioQualityMusic")));
 
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         click("bjy_base_setting_connect_tv");

@@ -54,7 +54,7 @@ public class LPRecorder {
     /** Starts publishing: the room learns what is attached now. */
     public void publish() {
         if (!publishing && isAudioAttached()) {
-            rtc.startLocalAudio(BRTCDef.BRTCAudioQuality.BRTCAudioQualitySpeech);
+            rtc.startLocalAudio(audioQuality());
             rtc.muteLocalAudio(false);
         }
         if (!publishing && isVideoAttached() && preview != null) {
@@ -101,7 +101,7 @@ public class LPRecorder {
     public void attachAudio() {
         micOn.onNext(true);
         if (publishing) {
-            rtc.startLocalAudio(BRTCDef.BRTCAudioQuality.BRTCAudioQualitySpeech);
+            rtc.startLocalAudio(audioQuality());
             rtc.muteLocalAudio(false);
         }
         changed();
@@ -239,6 +239,13 @@ public class LPRecorder {
 
     public void changeMusicMode(boolean on) {
         musicModeOn = on;
+        if (publishing && isAudioAttached()) {
+            rtc.startLocalAudio(audioQuality());
+        }
+    }
+
+    private BRTCDef.BRTCAudioQuality audioQuality() {
+        return musicModeOn ? BRTCDef.BRTCAudioQuality.BRTCAudioQualityMusic : BRTCDef.BRTCAudioQuality.BRTCAudioQualitySpeech;
     }
 
     private boolean musicModeOn;
