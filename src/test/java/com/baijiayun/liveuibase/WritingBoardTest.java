@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The settings window's other page in the triple room (the enterprise room has no board): the music mode switch (the microphone
  * then starts at music quality) and the handwriting board, found by a scan of the board stand-in, connected from the picker and
@@ -75,7 +78,11 @@ public class WritingBoardTest {
                 .anyMatch(line -> line.msg.equals("startLocalAudio with quality :BRTCAudioQualityMusic")));
 
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        click("bjy_base_setting_connect_tv");
+        List<Boolean> scanning = new ArrayList<>();
+        room.getZxybvm().getObservableOfScanStatus().subscribe(scanning::add);
+        view("bjy_base_setting_connect_tv").performClick();
+        assertEquals("the scan's start is told while it runs", List.of(true), scanning);
+        rig.settle();
         SettingOtherFragment page = null;
         for (Fragment each : host.getSupportFragmentManager().getFragments()) {
             if (each instanceof SettingOtherFragment) {

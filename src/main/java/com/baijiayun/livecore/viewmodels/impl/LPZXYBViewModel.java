@@ -29,16 +29,16 @@ public class LPZXYBViewModel {
     private boolean workState = true;
 
     /**
-     * Starts a Bluetooth scan, which runs apart from the caller: each board found is told on the
-     * main thread, between the scan's start and its end.
+     * Starts a Bluetooth scan, which runs apart from the caller: its start is told at once, each
+     * board found and then its end on the main thread.
      */
     public void initZXYB(Context context) {
         connectType = LPConstants.ZXYBConnectType.TYPE_BLE;
+        scanStatus.onNext(true);
         Observable.fromCallable(ScanDevice::scan)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(found -> {
-                    scanStatus.onNext(true);
                     for (ScanDevice each : found) {
                         scanDevice.onNext(each);
                     }
