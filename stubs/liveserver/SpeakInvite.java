@@ -10,8 +10,9 @@ import java.util.Set;
 /**
  * Stand-in server part for invitations to speak: a teacher's or assistant's speak_invite_req {to,
  * invite: 1 or 0} invites the user (or takes it back), keeps who is invited in each room and sends
- * the user speak_invite {to, invite}; others' requests are refused with code 10101. A user who
- * leaves is no longer invited.
+ * the user speak_invite {to, invite}; others' requests are refused with code 10101. The user's
+ * answer speak_invite_res {invite} goes to the others in the room as {user_id, invite}; one who
+ * declines (invite 0) or leaves is no longer invited.
  */
 public final class SpeakInvite {
     private final Map<Long, Set<String>> invited = new HashMap<>();
@@ -46,6 +47,18 @@ public final class SpeakInvite {
             JsonObject notice = LiveServer.frame("speak_invite", "to", new com.google.gson.JsonPrimitive(to));
             notice.addProperty("invite", on ? 1 : 0);
             s.sendTo(roomId, to, notice);
+        });
+        server.on("speak_invite_res", (s, roomId, user, frame, from) -> {
+            String id = user.get("id").getAsString();
+            int answer = frame.get("invite").getAsInt();
+            if (answer != 1) {
+                synchronized (invite) {
+                    invite.room(roomId).remove(id);
+                }
+            }
+            JsonObject notice = LiveServer.frame("speak_invite_res", "user_id", new com.google.gson.JsonPrimitive(id));
+            notice.addProperty("invite", answer);
+            s.send(roomId, notice, from);
         });
         return invite;
     }

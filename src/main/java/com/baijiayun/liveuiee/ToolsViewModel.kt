@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The enterprise toolbar's state: the menu by role, the camera and microphone toggles, a student's
- * raised hand with its countdown and the teacher's answer, and the teacher's list of raised hands
- * with its unread badge.
+ * raised hand with its countdown and the teacher's answer, a teacher's invitation to speak and the
+ * student's answer, and the teacher's list of raised hands with its unread badge.
  */
 class ToolsViewModel(val routerViewModel: RouterViewModel) : ViewModel() {
     val showToastMessage = MutableLiveData<Int>()
@@ -79,6 +79,12 @@ class ToolsViewModel(val routerViewModel: RouterViewModel) : ViewModel() {
                 showSpeakApplyDisagreed.value = Unit
             }
         })
+        disposables.add(liveRoom.speakQueueVM.observableOfSpeakInvite.observeOn(AndroidSchedulers.mainThread()).subscribe { invite ->
+            // A teacher invites this student to speak (1) or takes the invitation back (0).
+            if (invite.to == liveRoom.currentUser.userId) {
+                showSpeakInviteDlg.value = invite.invite
+            }
+        })
         disposables.add(liveRoom.speakQueueVM.observableOfMediaPublish.observeOn(AndroidSchedulers.mainThread()).subscribe { media ->
             // A teacher closed this student's speaking: the hand is down and the buttons go.
             if (media.user.userId == liveRoom.currentUser.userId && !media.isAudioOn && !media.isVideoOn &&
@@ -136,8 +142,9 @@ class ToolsViewModel(val routerViewModel: RouterViewModel) : ViewModel() {
         }
     }
 
-    /** The answer to a teacher's invitation to speak: 1 agrees. */
+    /** The answer to a teacher's invitation to speak, which goes back to the room: 1 agrees. */
     fun onSpeakInvite(agree: Int) {
+        liveRoom.speakQueueVM.sendSpeakInvite(agree)
         if (agree == 1) {
             routerViewModel.speakApplyStatus.value = 2
             enableSpeakerMode.value = true

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.baijiayun.liveuiee.LiveEERoomActivity;
 import com.baijiayun.liveuiee.R;
 import com.baijiayun.liveuiee.ToolsViewModel;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -35,9 +38,9 @@ import io.reactivex.schedulers.TestScheduler;
  * The enterprise room as the app joins it: the teacher starts the class and lets a student with a
  * raised hand speak; a student raises a hand and speaks (their item joins the speaker strip); a
  * speaker shows in the strip; full screen and back; and the rules: the toolbar's buttons by role
- * and class state, the raised hand's countdown; the teacher draws on the courseware and the room
- * gets the line; a student may not draw; a card of the branch hall enters that hall, the card of
- * the hall the user is in does nothing.
+ * and class state, the raised hand's countdown, a student's answers to the teacher's invitation to
+ * speak; the teacher draws on the courseware and the room gets the line; a student may not draw;
+ * a card of the branch hall enters that hall, the card of the hall the user is in does nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseRoomTest {
@@ -200,6 +203,31 @@ public class EnterpriseRoomTest {
         rig.settle();
         assertEquals(View.INVISIBLE, view(room, R.id.tv_count_down).getVisibility());
         assertFalse(((CheckedTextView) view(room, R.id.tv_speak_apply)).isChecked());
+    }
+
+    /** The teacher invites a student to speak: the student declines, then agrees and speaks; the teacher learns each answer. */
+    @Test
+    public void aStudentAnswersTheTeachersInvitationToSpeak() throws Exception {
+        Activity room = rig.enterByCode("ee6001", "Enterprise");
+        RoomRig.Participant lee = rig.participant(ROOM, "Lee", "t1", 1);
+        lee.send("class_start_req", new JsonObject());
+        rig.settle();
+        String ann = ((LiveEERoomActivity) room).getRouterViewModel().getLiveRoom().getCurrentUser().getUserId();
+        JsonObject invite = new JsonObject();
+        invite.addProperty("to", ann);
+        invite.addProperty("invite", 1);
+        lee.send("speak_invite_req", invite.deepCopy());
+        rig.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertEquals(0, lee.awaitFrame("speak_invite_res").get("invite").getAsInt());
+        rig.await(() -> rig.server.speakInvite.invited(ROOM).isEmpty());
+
+        lee.frames.clear();
+        lee.send("speak_invite_req", invite);
+        rig.await(() -> ShadowDialog.getLatestDialog().isShowing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(1, lee.awaitFrame("speak_invite_res").get("invite").getAsInt());
+        rig.await(() -> !rig.server.media.activeUsers(ROOM).isEmpty());
     }
 
     private static void drawLine(com.baijiayun.livecore.ppt.PPTView ppt) {
