@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import videoserver.VideoServer;
 
@@ -39,6 +40,7 @@ import videoserver.VideoServer;
 public class VideoPlayTripleTest {
     private VideoServer server;
     private VideoPlayTripleActivity activity;
+    private ActivityController<VideoPlayTripleActivity> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -73,7 +75,8 @@ public class VideoPlayTripleTest {
         config.supportBreakPointPlay = breakPoints;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayTripleActivity.class)
                 .putExtra("videoId", 201L).putExtra("token", "tk-201").putExtra("videoPlayerConfig", config);
-        activity = Robolectric.buildActivity(VideoPlayTripleActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoPlayTripleActivity.class, intent).setup();
+        activity = controller.get();
         return ((BJYPlaybackContainer) activity.findViewById(R.id.left_container)).getPlayer();
     }
 
@@ -105,6 +108,22 @@ public class VideoPlayTripleTest {
         assertEquals("[What is an angle, *Right angles, Page 3]", rows(outline).toString());
         activity.findViewById(R.id.switch_iv).performClick();
         assertTrue(((ViewGroup) activity.findViewById(R.id.right_top_container)).getChildAt(0) instanceof BJYVideoView);
+    }
+
+    /** Turned while the quiz shows, the screen comes back, plays from the start and asks the quiz again at its second. */
+    @Test
+    public void turnedWhileTheQuizShowsTheScreenAsksItAgain() throws Exception {
+        open("ann", false);
+        await(() -> quiz() != null && quiz().isAdded());
+        activity = controller.recreate().get();
+        IBJYVideoPlayer player = ((BJYPlaybackContainer) activity.findViewById(R.id.left_container)).getPlayer();
+        await(() -> quiz() != null && quiz().isAdded() && player.getCurrentPosition() == 3);
+        // One quiz dialog, the new screen's: the old one is not left behind, empty and in the way.
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof DialogFragment).count());
+        ((ViewGroup) quiz().requireView().findViewById(R.id.quiz_options_ll)).getChildAt(1).performClick();
+        quiz().requireView().findViewById(R.id.quiz_submit_tv).performClick();
+        await(() -> server.quizAnswers().contains("201 q1 ann B 1"));
     }
 
     /** A viewer without a user id: her skip is kept under the same (empty) number the quiz list asks with. */

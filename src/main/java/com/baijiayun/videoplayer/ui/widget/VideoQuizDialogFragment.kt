@@ -16,7 +16,7 @@ import com.baijiayun.videoplayer.ui.R
  * viewer picks an option and submits (the right answer shows, then "Continue" plays on) or skips.
  * Quizzes answered before (the server's solution) are not asked again.
  */
-class VideoQuizDialogFragment(private val listener: SubmitClickListener) : DialogFragment() {
+class VideoQuizDialogFragment(private val listener: SubmitClickListener? = null) : DialogFragment() {
 
     interface SubmitClickListener {
         /** Closes the dialog and plays on, from currentTime when it is not -1. */
@@ -54,6 +54,13 @@ class VideoQuizDialogFragment(private val listener: SubmitClickListener) : Dialo
         view?.let { bind(it) }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Brought back by the framework on a new screen (no listener): its quiz was the old screen's, so
+        // it closes, and the new screen asks the quiz again at its second.
+        if (listener == null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.bjy_pb_dialog_video_quiz, container, false)
 
@@ -87,7 +94,7 @@ class VideoQuizDialogFragment(private val listener: SubmitClickListener) : Dialo
         }
         submitTv.setOnClickListener {
             val solution = selected ?: return@setOnClickListener
-            listener.commit(answer(quiz, solution))
+            listener?.commit(answer(quiz, solution))
             for (i in 0 until optionsLl.childCount) optionsLl.getChildAt(i).isEnabled = false
             resultTv.text = getString(
                 if (solution == quiz.answer) R.string.bjy_pb_quiz_right else R.string.bjy_pb_quiz_wrong, quiz.answer)
@@ -96,8 +103,8 @@ class VideoQuizDialogFragment(private val listener: SubmitClickListener) : Dialo
             skipTv.visibility = View.GONE
             continueTv.visibility = View.VISIBLE
         }
-        skipTv.setOnClickListener { listener.skip(answer(quiz, "")) }
-        continueTv.setOnClickListener { listener.finish(-1) }
+        skipTv.setOnClickListener { listener?.skip(answer(quiz, "")) }
+        continueTv.setOnClickListener { listener?.finish(-1) }
     }
 
     private fun answer(quiz: VideoQuizModel, solution: String) = VideoQuizAnswerModel().apply {
