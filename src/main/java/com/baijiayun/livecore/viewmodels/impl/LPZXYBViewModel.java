@@ -63,13 +63,16 @@ public class LPZXYBViewModel {
         setStatus(LPConstants.ZXYBConnectStatus.CONNECT_STATUS_SUCCESS);
     }
 
-    /** Connects the wired board (USB or serial port). */
+    /**
+     * Connects again the Bluetooth board connected last. A wired board (USB or serial port) has no
+     * link here, so its connect fails, as one with no board connected before does.
+     */
     public void connectZXYB() {
         if (connectType == LPConstants.ZXYBConnectType.TYPE_BLE && !recentBleDevices.isEmpty()) {
             connectBle(recentBleDevices.get(0));
             return;
         }
-        setStatus(LPConstants.ZXYBConnectStatus.CONNECT_STATUS_SUCCESS);
+        setStatus(LPConstants.ZXYBConnectStatus.CONNECT_STATUS_FAIL);
     }
 
     public void closeZXYB() {
