@@ -331,6 +331,16 @@ final class BJYVideoPlayerImpl implements IBJYVideoPlayer {
     }
 
     @Override
+    public int getVideoWidth() {
+        return prepared ? mediaPlayer.getVideoWidth() : 0;
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return prepared ? mediaPlayer.getVideoHeight() : 0;
+    }
+
+    @Override
     public PlayerStatus getPlayerStatus() {
         return status;
     }

@@ -54,6 +54,11 @@ public interface IBJYVideoPlayer {
 
     int getCurrentPosition();
 
+    /** The picture's width and height in pixels, 0 until the video is prepared. */
+    int getVideoWidth();
+
+    int getVideoHeight();
+
     PlayerStatus getPlayerStatus();
 
     boolean isPlaying();

@@ -305,6 +305,11 @@ public class PlaybackPluginTest {
 
     @Test
     public void aPlayerViewPlaysOnItsOwnChannel() throws Exception {
+        // The decoder finds a 640x360 picture.
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> {
+            org.robolectric.util.ReflectionHelpers.setField(shadow, "videoWidth", 640);
+            org.robolectric.util.ReflectionHelpers.setField(shadow, "videoHeight", 360);
+        });
         PlatformViewFactory factory = engine.viewFactories.get("flutter_bjy_player_view");
         Object args = factory.getCreateArgsCodec().decodeMessage(factory.getCreateArgsCodec().encodeMessage(
                 map("vid", "102", "token", "tk-102", "isOffline", false, "customDomain", server.getDomain(),
@@ -315,6 +320,12 @@ public class PlaybackPluginTest {
                 call -> call.method.equals("onPlayingTime") && call.<Integer>argument("currentTime") >= 1);
         assertEquals(90, view.getView() instanceof com.baijiayun.videoplayer.ui.widget.BJYVideoView
                 ? ((com.baijiayun.videoplayer.ui.widget.BJYVideoView) view.getView()).getPlayer().getDuration() : -1);
+        // Fit (no aspectRatio given): in a square view the picture keeps its ratio, centred.
+        view.getView().measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        view.getView().layout(0, 0, 400, 400);
+        View picture = ((ViewGroup) view.getView()).getChildAt(0);
+        assertEquals("0 87 400 312", picture.getLeft() + " " + picture.getTop() + " " + picture.getRight() + " " + picture.getBottom());
         view.dispose();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -60,7 +61,7 @@ public class BJYVideoView extends FrameLayout implements ComponentHost {
         super(context, attrs);
         setBackgroundColor(0xff000000);
         surfaceView = new SurfaceView(context);
-        addView(surfaceView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(surfaceView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         componentContainer = new FrameLayout(context);
         addView(componentContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
@@ -131,6 +132,9 @@ public class BJYVideoView extends FrameLayout implements ComponentHost {
             bundle.putSerializable("serializable_data", status);
             dispatchPlayerEvent(EVENT_PLAYER_STATUS, bundle);
             videoStatus.onNext(status);
+            if (status == PlayerStatus.STATE_PREPARED) {
+                requestLayout();
+            }
         });
         player.addOnPlayingTimeChangeListener((current, duration) -> {
             dispatchPlayerEvent(EVENT_PLAYING_TIME, BundlePool.obtain(current));
@@ -222,6 +226,19 @@ public class BJYVideoView extends FrameLayout implements ComponentHost {
     public void setAspectRatio(AspectRatio aspectRatio) {
         this.aspectRatio = aspectRatio;
         requestLayout();
+    }
+
+    /** Fit: the picture keeps its ratio inside the view, centred; fill: it covers the whole view. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int videoWidth = player == null ? 0 : player.getVideoWidth();
+        int videoHeight = player == null ? 0 : player.getVideoHeight();
+        if (aspectRatio == AspectRatio.AspectRatio_FIT_PARENT && videoWidth > 0 && videoHeight > 0) {
+            float scale = Math.min((float) getMeasuredWidth() / videoWidth, (float) getMeasuredHeight() / videoHeight);
+            surfaceView.measure(MeasureSpec.makeMeasureSpec(Math.round(videoWidth * scale), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(Math.round(videoHeight * scale), MeasureSpec.EXACTLY));
+        }
     }
 
     public AspectRatio getAspectRatio() {
